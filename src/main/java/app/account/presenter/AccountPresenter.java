@@ -1,0 +1,58 @@
+package app.account.presenter;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import app.account.response.AccountResponseHandler;
+import app.user.auth.UserApi;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.bean.must.AuthFlags;
+import com.welvaza.baselib.bean.must.UserInfo;
+
+/**
+ * Every request here goes through the AccountResponseHandler singleton. Each method only chooses
+ * the UserApi action and the payload to send.
+ */
+public class AccountPresenter extends RequestManager {
+    public void requestAccount(TypedResponseCallback callback) {
+        // Sends IMG_CODE with a null payload. loadVerifyCodeInfo and loadProfile send the same
+        // action.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.IMG_CODE, null, callback);
+    }
+
+    public void submitAccount(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.SEND_SMS_BY_IMG, json, callback);
+    }
+
+    public void updateAccount(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.VALID_SMS, json, callback);
+    }
+
+    public void deleteAccount(JSONObject json, TypedResponseCallback callback) {
+        // Sends the JSON body with the UserApi.WX_BIND action.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.WX_BIND, json, callback);
+    }
+
+    public void queryAccounts(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
+        // The callback is typed to AuthFlags, so the QUERY_AUTH_INFO result is delivered as that
+        // type.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.QUERY_AUTH_INFO, params, callback);
+    }
+
+    public void fetchAccountSummary(TypedResponseCallback<UserInfo> callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.PROFILE, null, callback);
+    }
+
+    public void verifyAccount(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.AUTO_AUTH, json, callback);
+    }
+}

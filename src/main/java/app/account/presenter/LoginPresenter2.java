@@ -1,0 +1,52 @@
+package app.account.presenter;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import app.account.response.AccountResponseHandler;
+import app.account.response.PasswordRuleHandler;
+import app.user.auth.PasswordApi;
+import app.user.auth.UserApi;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
+
+public class LoginPresenter2 extends RequestManager {
+    public void requestLogin(TypedResponseCallback callback) {
+        // COMMON_CONFIG goes through PasswordRuleHandler.redirectToLogin() rather than the
+        // AccountResponseHandler singleton.
+        processNetAction(PasswordRuleHandler.redirectToLogin(),
+                PasswordApi.COMMON_CONFIG, null, callback);
+    }
+
+    public void loadLoginCodeInfo(TypedResponseCallback<VerifyCodeInfo> callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.IMG_CODE, null, callback);
+    }
+
+    public void submitLogin(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.VALIDATE_CAPTCHA, params, callback);
+    }
+
+    /**
+     * The payload is json.toString(), so VALID_PWD receives a String rather than a JSONObject. A
+     * null json throws NullPointerException before any request is made.
+     */
+    public void loginWithJson(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(PasswordRuleHandler.redirectToLogin(),
+                PasswordApi.VALID_PWD, json.toString(), callback);
+    }
+
+    public void refreshLogin(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.VOICE_SMS, params, callback);
+    }
+
+    public void loginWithParams(HashMap<String, String> params, TypedResponseCallback callback) {
+        // Params go out under REGISTER_CODE, the same action PhonePresenter.bindPhone uses.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.REGISTER_CODE, params, callback);
+    }
+}

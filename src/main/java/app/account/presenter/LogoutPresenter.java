@@ -1,0 +1,24 @@
+package app.account.presenter;
+
+import org.json.JSONObject;
+
+import app.account.response.PasswordRuleHandler;
+import app.user.auth.PasswordApi;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+
+/**
+ * Both calls use PasswordRuleHandler.redirectToLogin() with PasswordApi actions.
+ */
+public class LogoutPresenter extends RequestManager {
+    public void requestLogout(TypedResponseCallback callback) {
+        processNetAction(PasswordRuleHandler.redirectToLogin(),
+                PasswordApi.COMMON_CONFIG, null, callback);
+    }
+
+    public void logoutWithJson(JSONObject json, TypedResponseCallback callback) {
+        // The JSON text is sent, not the object, so json must be non-null.
+        processNetAction(PasswordRuleHandler.redirectToLogin(),
+                PasswordApi.VALID_PWD, json.toString(), callback);
+    }
+}

@@ -1,0 +1,61 @@
+package app.account.presenter;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import app.account.response.AccountResponseHandler;
+import app.user.auth.UserApi;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.bean.must.AuthFlags;
+import com.welvaza.baselib.bean.must.UserInfo;
+
+/**
+ * Every call uses AccountResponseHandler. Several actions also appear in AccountPresenter, so
+ * editing one class leaves the other unchanged.
+ */
+public class ProfilePresenter extends RequestManager {
+    public void loadProfile(TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.IMG_CODE, null, callback);
+    }
+
+    public void loadProfileDetail(HashMap<String, String> params, TypedResponseCallback callback) {
+        // Sends params under UserApi.LOGIN, the same action DevicePresenter.fetchDevices uses.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.LOGIN, params, callback);
+    }
+
+    public void saveProfile(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.VALID_SMS, json, callback);
+    }
+
+    public void removeProfile(JSONObject json, TypedResponseCallback callback) {
+        // The JSON body goes out with UserApi.WX_LOGIN.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.WX_LOGIN, json, callback);
+    }
+
+    public void uploadProfile(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.AUTO_AUTH, json, callback);
+    }
+
+    public void fetchProfileSummary(TypedResponseCallback<UserInfo> callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.PROFILE, null, callback);
+    }
+
+    public void queryProfiles(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.QUERY_AUTH_INFO, params, callback);
+    }
+
+    public void updateProfile(JSONObject json, TypedResponseCallback callback) {
+        // Sends SEND_SMS_BY_IMG, the action AccountPresenter.submitAccount also uses.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.SEND_SMS_BY_IMG, json, callback);
+    }
+}

@@ -1,0 +1,32 @@
+package app.alrenix.api;
+
+import java.util.HashMap;
+
+import app.alrenix.request.RentalRequest;
+import app.alrenix.response.RentalResponseParser;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+
+/**
+ * Each method sends its parameter map under the RentalRequest constant shown, with a null extra
+ * argument. The constant, not the method name, decides what is requested.
+ */
+public class FormApi extends RequestManager {
+    public void queryForm(HashMap<String, String> params, TypedResponseCallback callback) {
+        // DICT_LIST is also sent by MixedApi.queryMap, DictApi.queryDicts and
+        // RecordApi.queryTotals.
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+    }
+
+    public void submitForm(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_LEASE, params, null, callback);
+    }
+
+    public void updateForm(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_SELL, params, null, callback);
+    }
+
+    public void deleteForm(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SIMILAR_RENTAL, params, null, callback);
+    }
+}

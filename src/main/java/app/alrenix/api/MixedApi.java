@@ -1,0 +1,52 @@
+package app.alrenix.api;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.advert.data.ListResultHandler;
+import app.common.request.UploadRequest;
+import app.core.http.ResponseCallback;
+import app.alrenix.request.RentalRequest;
+import app.alrenix.response.RentalResponseParser;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+
+/**
+ * Mixes map, JSON and list payloads. The map methods use the same request constants as FormApi's
+ * query, submit and update methods.
+ */
+public class MixedApi extends RequestManager {
+    public void queryMap(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+    }
+
+    public void submitMap(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_LEASE, params, null, callback);
+    }
+
+    public void updateMap(HashMap<String, String> params, TypedResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_SELL, params, null, callback);
+    }
+
+    /**
+     * The JSON methods take an untyped ResponseCallback, unlike the map methods.
+     */
+    public void queryJson(JSONObject body, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_LEASE, body, null, callback);
+    }
+
+    public void submitJson(JSONObject body, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_SELL, body, null, callback);
+    }
+
+    /**
+     * Unlike the rest, this uses ListResultHandler's handler and
+     * UploadRequest.multipartFileUpload, passing the id list itself as the payload.
+     * DictApi.queryDictsByIds makes the same call.
+     */
+    public void queryByIds(List<String> ids, TypedResponseCallback callback) {
+        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, ids, null, callback);
+    }
+}

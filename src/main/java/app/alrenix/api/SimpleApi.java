@@ -1,0 +1,54 @@
+package app.alrenix.api;
+
+import java.util.HashMap;
+
+import app.core.http.ResponseCallback;
+import app.alrenix.request.RentalRequest;
+import app.alrenix.response.RentalResponseParser;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+
+/**
+ * Only this class forwards a caller-supplied extra object as the fourth argument to
+ * processNetAction; the other APIs pass null there.
+ */
+public class SimpleApi extends RequestManager {
+    /**
+     * The load methods send no payload at all (null parameters).
+     */
+    public void loadDefault(TypedResponseCallback typedListener) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.MY_RENTAL, null, null, typedListener);
+    }
+
+    public void loadOptions(TypedResponseCallback typedListener) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.MY_PARKING, null, null, typedListener);
+    }
+
+    /**
+     * The item methods below differ only in the RentalRequest constant. Each passes params and
+     * extra through unchanged to an untyped ResponseCallback.
+     */
+    public void createItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_SHINE, params, extra, callback);
+    }
+
+    public void removeItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_SHINE, params, extra, callback);
+    }
+
+    public void editItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_OFFLINE, params, extra, callback);
+    }
+
+    public void cancelItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_OFFLINE, params, extra, callback);
+    }
+
+    public void listItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_DELETE, params, extra, callback);
+    }
+
+    public void fetchItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_DELETE, params, extra, callback);
+    }
+}

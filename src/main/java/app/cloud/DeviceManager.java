@@ -1,0 +1,105 @@
+package app.cloud;
+
+import android.net.NetworkInfo;
+import android.util.SparseArray;
+
+import com.branoro.msmartsdk.b2blibs.common.network.NetworkMonitor;
+import com.branoro.msmartsdk.b2blibs.common.network.b_2;
+import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
+import com.branoro.msmartsdk.b2blibs.gateway.c_2;
+import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
+
+import java.util.List;
+
+/**
+ * Provides B2B devices and notifies listeners when the network changes.
+ */
+public class DeviceManager implements b_2 {
+
+    // Public Interfaces
+
+    /**
+     * Signals that the device list may have changed.
+     * This can be called multiple times.
+     */
+    public interface DeviceChangeListener {
+
+        public void onDevicesChanged(List<SLKDeviceBean> devices);
+
+    }
+
+    // Private Fields
+
+    private c_2 deviceClient;
+    private volatile SparseArray<DeviceChangeListener> listeners;
+
+    // Construction
+
+    private static DeviceManager INSTANCE = new DeviceManager();
+
+    private DeviceManager() {
+        new SparseArray<>();
+        new SparseArray<>();
+        new SparseArray<>();
+        this.listeners = new SparseArray<>();
+        this.initNetworkMonitor();
+    }
+
+    /**
+     * Returns a reference to this singleton.
+     * @return The {@link DeviceManager}.
+     */
+    public static DeviceManager getInstance() {
+        return INSTANCE;
+    }
+
+    private void initNetworkMonitor() {
+        deviceClient = new c_2();
+        NetworkMonitor.a().a(this);
+    }
+
+    // Public Methods
+
+    /**
+     * Returns the known B2B devices.
+     */
+    public List<SLKDeviceBean> getDevices() {
+        return deviceClient.b();
+    }
+
+    /**
+     * Sends raw data directly to a B2B device.
+     */
+    public void sendData(String deviceId,
+                         byte[] data,
+                         final MSmartDataCallback<byte[]> callback) {
+        deviceClient.a(deviceId,data,callback);
+    }
+
+    @Override
+    public void b(NetworkInfo networkInfo) {
+        this.notifyListeners(this.getDevices());
+    }
+
+    /**
+     * Returns the status of the device with the given address.
+     */
+    public int getDeviceStatus(String addr) {
+        return deviceClient.a(addr);
+    }
+
+    private void notifyListeners(List<SLKDeviceBean> devices) {
+        final int size = this.listeners.size();
+        for (int i = 0; i < size; i++) {
+            this.listeners.valueAt(i).onDevicesChanged(devices);
+        }
+    }
+
+    @Override
+    public void a(NetworkInfo networkInfo) {
+        this.notifyListeners(this.getDevices());
+    }
+
+    @Override
+    public void a(NetworkInfo olderInfo, NetworkInfo networkInfo) { }
+}

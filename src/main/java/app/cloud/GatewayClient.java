@@ -1,0 +1,342 @@
+package app.cloud;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.branoro.msmartsdk.b2blibs.common.a_2;
+import com.branoro.msmartsdk.b2blibs.common.c_2;
+import com.branoro.msmartsdk.b2blibs.common.network.NetworkUtil;
+import com.branoro.msmartsdk.b2blibs.gateway.GWBean;
+import com.branoro.msmartsdk.b2blibs.gateway.GWFamilyBean;
+import com.branoro.msmartsdk.b2blibs.gateway.http.GateWayStatusBean;
+import com.branoro.msmartsdk.b2blibs.gateway.http.GatewayBean;
+import com.branoro.msmartsdk.b2blibs.gateway.http.HomeList;
+import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
+import com.branoro.msmartsdk.b2blibs.gateway.d_2;
+import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
+import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
+
+import app.storage2.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Downloads gateway IDs as well as children devices for a remote account.
+ */
+public class GatewayClient {
+
+    // Public Interfaces
+
+    /**
+     * Signal that a list of cloud gateways has been downloaded.
+     */
+    public interface GatewayListCallback {
+
+        void onGatewaysLoaded(List<GWFamilyBean> gateways);
+
+        void onError3(a_2 error);
+    }
+
+    public interface TokenCallback {
+
+        void onComplete(Object jsonData);
+
+        void onError4(a_2 error);
+    }
+
+    /**
+     * Signal that a list of cloud devices has been downloaded for a single gateway.
+     */
+    public interface DeviceListCallback {
+
+        void onDevicesLoaded(List<SLKDeviceBean> devices);
+
+        void onError2(a_2 error);
+    }
+
+    // Private Constants
+
+    private static final String TAG = "";
+    private static final GatewayClient INSTANCE = new GatewayClient();
+
+    private enum SessionState {
+        LOGGED_OUT,
+        LOGGING,
+        LOGGED_IN
+    }
+
+    // Private Fields
+
+    private String macAddress;
+    private d_2 apiClient;
+    private com.branoro.msmartsdk.b2blibs.slk.c_2 slkClient;
+    private final List<GWFamilyBean> gatewayFamilies;
+    private String otherId;
+    private Handler sessionHandler;
+
+
+    public GatewayClient() {
+        this.gatewayFamilies = new ArrayList<>();
+        SessionState state = SessionState.LOGGED_OUT;
+        new SparseArray<>();
+        new SparseArray<>();
+    }
+
+    /**
+     * Returns the singleton.
+     * @return One {@link GatewayClient} instance.
+     */
+    public static GatewayClient getInstance() {
+        return INSTANCE;
+    }
+
+    private String getAccessToken() {
+        return (String) PrefsStore.getInstance().getValue("login_info", "accessToken");
+    }
+
+    private String getSessionId() {
+        return (String) PrefsStore.getInstance().getValue("login_info", "sessionId");
+    }
+
+    private String getSyncId() {
+        return (String) PrefsStore.getInstance().getValue("login_info", "syncid");
+    }
+
+    private String getUserId() {
+        return (String) PrefsStore.getInstance().getValue("login_info", "userid");
+    }
+
+    // Public Methods
+
+    /**
+     * 初始化
+     */
+    public void init(Context context) {
+        this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.c_2();
+        this.apiClient = new d_2();
+        this.macAddress = NetworkUtil.b();
+        this.otherId = (String)PrefsStore.getInstance().getValue("login_info","otherid");
+        if (TextUtils.isEmpty(this.otherId)) {
+            this.otherId = UUID.randomUUID().toString();
+            PrefsStore.getInstance().putValue("login_info","otherid",this.otherId);
+            c_2.d(TAG,String.format("otherId is null,create :%s",this.otherId));
+        }
+        c_2.c(TAG, String.format("init gateway vm success : mac = %s | otherId = %s",this.macAddress,this.otherId));
+
+        this.sessionHandler = new Handler(context.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                c_2.c(TAG, "start update session by timer");
+                updateSession();
+                sessionHandler.sendEmptyMessageDelayed(0, 600000);
+            }
+        };
+
+    }
+
+    public String getBaseUrl() {
+        return this.apiClient.c();
+    }
+
+    public boolean updateSession() {
+        c_2.a(TAG, "update session");
+
+        String syncId = this.getSyncId();
+        String sessionId = this.getSessionId();
+        String accessToken = this.getAccessToken();
+        String userid = this.getUserId();
+        if (TextUtils.isEmpty(syncId) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(userid)) {
+            c_2.b(TAG, "update session failed : syncId,userId , sessionId or accessToken is null");
+            return false;
+        }
+        this.apiClient.a(syncId, sessionId, userid, accessToken);
+        return true;
+    }
+
+    /**
+     * 检查第三方插件
+     */
+    public void checkThirdPlugin(final Context context, final TokenCallback callback) {
+        new AsyncTask<Void, Void, a_2>() {
+
+            @Override
+            protected void onPostExecute(a_2 error) {
+                super.onPostExecute(error);
+                if (callback != null && error != null) {
+                    callback.onError4(error);
+                }
+            }
+
+            @Override
+            protected a_2 doInBackground(Void... params) {
+                try {
+
+                    final d_2.b_2 result = apiClient.a(context);
+
+                    if (!result.c()) {
+                        c_2.b(TAG, String.format("checkThirdPlugin failed:%s", result.a()));
+                        return new a_2(-1, result.a().toString());
+
+                    }
+                    c_2.c(TAG, String.format("checkThirdPlugin success:%s",
+                            result.b()));
+
+                    callback.onComplete(result.b());
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                return null;
+            }
+        }.execute();
+    }
+
+    public void getDeviceList(String gatewayId, final DeviceListCallback callback) {
+        c_2.a(TAG,String.format("get device list from server. callBack =%s",callback));
+
+        this.slkClient.a(
+                gatewayId,
+                new MSmartDataCallback<List<Bundle>>() {
+                    @Override
+                    public void onComplete(List<Bundle> data) {
+                        c_2.c(TAG, String.format("getDeviceListB2B  success! data = %s", data.toString()));
+                        List<SLKDeviceBean> deviceBeans = new ArrayList<>();
+                        for (Bundle bundle : data){
+                            deviceBeans.add(new SLKDeviceBean(bundle));
+                        }
+                        callback.onDevicesLoaded(deviceBeans);
+                    }
+
+                    @Override
+                    public void onError(MSmartErrorMessage errorMessage) {
+                        c_2.c(TAG, String.format("getDeviceListB2B  failed = %s", errorMessage));
+                        callback.onError2(new a_2(errorMessage.getErrorCode(), errorMessage.getErrorMessage()));
+                    }
+                }
+        );
+    }
+
+    /**
+     * Downloads the account's houses with their gateways and gateway status.
+     * @param callback Pass an implementation of {@link GatewayListCallback} to be notified when the gateways have been loaded.
+     */
+    public void loadGatewayList(final GatewayListCallback callback) {
+
+        new AsyncTask<Void, Void, a_2>() {
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                gatewayFamilies.clear();
+            }
+
+            @Override
+            protected void onPostExecute(a_2 error) {
+                super.onPostExecute(error);
+                if (callback != null) {
+                    if (error == null) {
+                        callback.onGatewaysLoaded(gatewayFamilies);
+                    } else {
+                        callback.onError3(error);
+                    }
+                }
+            }
+
+            @Override
+            protected a_2 doInBackground(Void... params) {
+                try {
+
+                    final d_2.b_2 result = apiClient.b();
+
+                    if (!result.c()) {
+                        c_2.b(TAG, String.format("get gateway list failed:%s", result.a()));
+                        return result.a();
+
+                    }
+                    c_2.c(TAG, String.format("get gateway list success:%s",
+                            result.b()));
+                    com.branoro.msmartsdk.b2blibs.common.e.c_2 parser = new com.branoro.msmartsdk.b2blibs.common.e.c_2(HomeList.class);
+                    final HomeList homeList = (HomeList) parser.a(result.b());
+                    if (parser.b()) {
+                        if (homeList.getHouseinfos() == null || homeList.getHouseinfos().size() == 0) {
+                            return null;
+                        }
+                        for (HomeList.Container container : homeList.getHouseinfos()) {
+                            final GWFamilyBean gwFamilyBean = new GWFamilyBean();
+                            gwFamilyBean.a(container.getHouseid());
+                            gwFamilyBean.b(container.getHousename());
+                            gwFamilyBean.c(container.getUserid());
+
+
+                            final d_2.b_2 result2 = apiClient.a(gwFamilyBean.a());
+
+                            if (!result2.c()) {
+                                c_2.b(TAG, String.format("get gateway failed:%s", result2.a()));
+                                return result2.a();
+
+
+                            }
+                            c_2.c(TAG, String.format("get gateway info success:%s",
+                                    result2.b()));
+                            final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser2 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GatewayBean.class);
+                            final GatewayBean gateway = (GatewayBean) parser2.a(result2.b());
+
+                            if (parser2.b()) {
+                                GWBean gwBean = new GWBean();
+                                gwBean.b(gateway.getGatewayid());
+                                gwBean.c(gateway.getGatewayname());
+                                gwBean.a(gwFamilyBean.a());
+                                //更新网关状态
+                                final d_2.b_2 result3 = apiClient.a(
+                                        gwBean.a(), "/gateway/get_status");
+                                if (!result3.c()) {
+                                    c_2.b(TAG, String.format("get gateway status failed:%s", result3.a()));
+                                    gwBean.a(false);
+                                    gwBean.a(0);
+                                    gwBean.b(false);
+                                } else {
+                                    c_2.c(TAG, String.format("get gateway status success:%s",
+                                            result3.b()));
+                                    final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser3 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GateWayStatusBean.class);
+                                    final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.a(result3.b());
+                                    gwBean.a(parser3.b() && gateWayStatusBean.getGuard() == 1);
+                                    gwBean.a(parser3.b() ? gateWayStatusBean.getDevnum() : 0);
+                                    gwBean.b(parser3.b());
+                                }
+                                gwFamilyBean.a(gwBean);
+
+                                gatewayFamilies.add(gwFamilyBean);
+                            } else {
+                                return com.branoro.msmartsdk.b2blibs.common.b_2.a(parser2.a());
+
+                            }
+                        }
+                    } else {
+                        return com.branoro.msmartsdk.b2blibs.common.b_2.a(parser.a());
+
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    c_2.b(TAG, ex.getMessage());
+                    return new a_2(-1, ex.getMessage());
+                }
+                return null;
+            }
+        }.execute();
+    }
+
+    /** Returns the gateway families loaded last. */
+    public List<GWFamilyBean> getGatewayFamilies() {
+        return this.gatewayFamilies;
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.cms.request;
+
+import app.cms.endpoints.CmsApiRequest;
+import app.core.http.ResponseCallback;
+import app.social.PraiseResponseHandler;
+import app.social.QuizResponseHandler;
+import app.ugc.response.UgcResponseParser;
+
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.integralchange.CmsRequestTask;
+
+import comment.api.CommentApi;
+import comment.service.CommentIdService;
+import comment.service.CommentService;
+import idle.goods.model.IdleGoodsModel;
+import idle.market.api.IdleApiActions;
+
+import java.util.Map;
+
+/**
+ * The action passed, not the method name, decides which request goes out; these methods send
+ * comment, idle-goods, quiz, praise and forward actions.
+ */
+public class IntegralChangeRequest extends RequestManager {
+
+    /**
+     * Sends the comment query action with CommentService's handler.
+     */
+    public void loadProfile(Map<String, String> params, TypedResponseCallback callback) {
+        processNetAction(CommentService.redirectToLogin(), CommentApi.queryCommentsAction, params, callback);
+    }
+
+    /**
+     * Sends the idle goods action with IdleGoodsModel's handler.
+     */
+    public void loadIntegralRule(Map<String, String> params, TypedResponseCallback callback) {
+        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.idleGoodsAction, params, callback);
+    }
+
+    /**
+     * Sends the forward action, which maps to cms-api/bbs/forward.
+     */
+    public void loadForward(Map<String, String> params, TypedResponseCallback callback) {
+        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.forward, params, callback);
+    }
+
+    public void loadIntegralRecord(Map<String, String> params, TypedResponseCallback callback) {
+        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.QUIZ_DETAIL, params, callback);
+    }
+
+    /**
+     * Sends DELETE_BBS_COMMENT; NeighborhoodRequest.loadPointsRules sends the same task.
+     */
+    public void loadIntegralTask(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
+    }
+
+    public void loadIntegralHistory(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
+    }
+
+    /**
+     * Sends COMMENT_SAVE with CommentIdService's handler.
+     */
+    public void loadIntegralGoods(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(CommentIdService.redirectToLogin(), CmsRequestTask.COMMENT_SAVE, params, callback);
+    }
+
+    public void loadIntegralDetail(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
+    }
+
+    /**
+     * This and the next method use the praise handler; NeighborhoodRequest sends the same two
+     * tasks.
+     */
+    public void loadIntegralBalance(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
+    }
+
+    public void loadIntegralCoupon(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
+    }
+
+    /**
+     * The only method here that passes an extra besides params; it sends UPDATE_GOODS_IDLE_STATUS.
+     */
+    public void loadIntegralWithExtra(Map<String, String> params, Object extra, ResponseCallback callback) {
+        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extra, callback);
+    }
+}

@@ -1,0 +1,37 @@
+package app.contact.presenter;
+
+import app.message.ChatProcessor;
+import app.message.api.MessageApi;
+
+import com.framework.lib.net.model.IResponse;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.message.action.GetMessageRequest;
+import com.welvaza.baselib.mp.message.handler.MessageHandler;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ContactSyncPresenter extends RequestManager {
+    /**
+     * 发送消息
+     *
+     * @param dataMap  消息参数
+     * @param callback 回调
+     */
+    public void sendMessage(Map<String, String> dataMap,
+                            TypedResponseCallback<IResponse> callback) {
+        // Uses MessageHandler with TYPE_GET_MSG, and the callback receives the raw IResponse.
+        processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
+    }
+
+    public void loadLocalContact(String schoolId, TypedResponseCallback<String> callback) {
+        // Local action: ChatProcessor handles it with schoolId as the params.
+        processLocalAction(ChatProcessor.redirectToLogin(), MessageApi.messageSyncCode, schoolId, callback);
+    }
+    public void saveContact(JSONObject data,TypedResponseCallback<String> callback){
+        // The JSON object is passed on as its string form.
+        processNetAction(ChatProcessor.redirectToLogin(),MessageApi.privateChatCode,data.toString(),callback);
+    }
+}

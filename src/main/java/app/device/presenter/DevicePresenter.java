@@ -1,0 +1,94 @@
+package app.device.presenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.account.response.AccountResponseHandler;
+import app.core.http.ResponseCallback;
+import app.suggest.action.SuggestRequestActions;
+import app.suggest.request.SuggestRequestManager;
+import app.user.auth.UserApi;
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.dynamicui.menu.MenuRequestHandler;
+import com.welvaza.baselib.mp.dynamicui.menuapi.MenuListUrlRequest;
+
+/**
+ * Callbacks here are untyped ResponseCallback, except in submitDevice and saveDevice, which take
+ * TypedResponseCallback.
+ */
+public class DevicePresenter extends RequestManager {
+
+    public void loadDeviceById(int deviceId, ResponseCallback callback) {
+        // The int deviceId is autoboxed and passed as the request payload, so 42 is sent as
+        // Integer 42.
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_K, deviceId, callback);
+    }
+
+    public void loadDeviceStatus(int deviceId, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_L, deviceId, callback);
+    }
+
+    public void loadDeviceList(ResponseCallback callback) {
+        // Sends PROFILE with a null payload, the same action AccountPresenter.fetchAccountSummary
+        // uses.
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
+    }
+
+    public void loadDeviceDetail(int deviceId, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_M, deviceId, callback);
+    }
+
+    public void listDevices(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_COMMUNITY_PLACEHOLDER, params, callback);
+    }
+
+    public void fetchDevices(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.LOGIN, params, callback);
+    }
+
+    public void listDynamicDevices(Map<String, String> params, ResponseCallback callback) {
+        // Routed through SuggestRequestManager.redirectToLogin() with saveSuggestAction, not
+        // through the account handler.
+        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.saveSuggestAction, params, callback);
+    }
+
+    public void fetchDynamicDevices(Map<String, String> params, ResponseCallback callback) {
+        // Routed through MenuRequestHandler.redirectToLogin() with
+        // MenuListUrlRequest.OP_MENU_LIST, not through the account handler.
+        processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
+    }
+
+    public void submitDevice(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.AUTO_AUTH, json, callback);
+    }
+
+    public void saveDevice(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.FAST_REGISTER_PLACEHOLDER, json, callback);
+    }
+
+    public void loadDeviceCount(ResponseCallback callback) {
+        // Sends CITY_LIST with a null payload.
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST, null, callback);
+    }
+
+    public void loadDeviceInfo(ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.COMMUNITY_INFO, null, callback);
+    }
+
+    public void loadDeviceStatuses(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_COMMUNITY_LIST, params, callback);
+    }
+
+    public void queryDevices(HashMap<String, String> params, ResponseCallback callback) {
+        // This takes a HashMap, unlike the Map parameters elsewhere in this class, so callers
+        // holding a plain Map need a HashMap to call it.
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.QUERY_AUTH_INFO, params, callback);
+    }
+
+    public void searchDevices(Map<String, String> params, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.REGISTER, params, callback);
+    }
+}

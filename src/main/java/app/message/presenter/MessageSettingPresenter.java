@@ -1,0 +1,18 @@
+package app.message.presenter;
+
+import com.welvaza.baselib.base.mvp.RequestManager;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.message.action.GetMessageRequest;
+import com.welvaza.baselib.mp.message.handler.MessageHandler;
+
+import java.util.Map;
+
+public class MessageSettingPresenter extends RequestManager {
+
+    /**
+     * Runs locally through MessageHandler as TYPE_2. The parameters are passed on unchanged.
+     */
+    public void loadMessageBadge(Map<String, String> requestParams, TypedResponseCallback callback) {
+        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_2, requestParams, callback);
+    }
+}

@@ -1,0 +1,2027 @@
+package app.res.anim;
+
+// 字符串id类
+public final class StringIds {
+
+	/**
+	 * Each field here is a public static final int with its value on the declaration. That makes
+	 * it a compile-time constant: javac copies the number into every class that uses it. For
+	 * example, a reference to about_us compiles to the literal 0x7f0f001c. So after any value
+	 * changes here, every caller must be recompiled, or it keeps the old number. Reading such a
+	 * field also does not initialize StringIds. All values share the upper half 0x7f0f and differ
+	 * only in the low 16 bits. They run from 0x7f0f0001 (2131689473 in decimal) up to 0x7f0f08b1
+	 * (2131691697) on yesterday_count. The top byte 0x7f is below 0x80, so every value is a
+	 * positive int and prints as a large positive number in logs.
+	 */
+	public static final int abc_action_bar_home_description=0x7f0f0001;
+	public static final int abc_action_bar_up_description=0x7f0f0002;
+	public static final int abc_action_menu_overflow_description=0x7f0f0003;
+	public static final int abc_action_mode_done=0x7f0f0004;
+	public static final int abc_activity_chooser_view_see_all=0x7f0f0005;
+	public static final int abc_activitychooserview_choose_application=0x7f0f0006;
+	public static final int abc_capital_off=0x7f0f0007;
+	public static final int abc_capital_on=0x7f0f0008;
+	public static final int abc_menu_alt_shortcut_label=0x7f0f0009;
+	public static final int abc_menu_ctrl_shortcut_label=0x7f0f000a;
+	public static final int abc_menu_delete_shortcut_label=0x7f0f000b;
+	public static final int abc_menu_enter_shortcut_label=0x7f0f000c;
+	public static final int abc_menu_function_shortcut_label=0x7f0f000d;
+	public static final int abc_menu_meta_shortcut_label=0x7f0f000e;
+	public static final int abc_menu_shift_shortcut_label=0x7f0f000f;
+	public static final int abc_menu_space_shortcut_label=0x7f0f0010;
+	public static final int abc_menu_sym_shortcut_label=0x7f0f0011;
+	public static final int abc_prepend_shortcut_label=0x7f0f0012;
+	public static final int abc_search_hint=0x7f0f0013;
+	public static final int abc_searchview_description_clear=0x7f0f0014;
+	public static final int abc_searchview_description_query=0x7f0f0015;
+	public static final int abc_searchview_description_search=0x7f0f0016;
+	public static final int abc_searchview_description_submit=0x7f0f0017;
+	public static final int abc_searchview_description_voice=0x7f0f0018;
+	public static final int abc_shareactionprovider_share_with=0x7f0f0019;
+	public static final int abc_shareactionprovider_share_with_application=0x7f0f001a;
+	public static final int abc_toolbar_collapse_description=0x7f0f001b;
+	public static final int about_us=0x7f0f001c;
+	public static final int about_us_business_cooperation=0x7f0f001d;
+	public static final int about_us_property_cooperation=0x7f0f001e;
+	public static final int about_us_title=0x7f0f001f;
+	public static final int about_us_title2=0x7f0f0020;
+	public static final int access_title=0x7f0f0021;
+	public static final int account_sure_psw=0x7f0f0022;
+	public static final int act_all_title=0x7f0f0023;
+	public static final int act_apply_people_num=0x7f0f0024;
+	public static final int act_betime=0x7f0f0025;
+	public static final int act_bstime=0x7f0f0026;
+	public static final int act_comment_detail_title=0x7f0f0027;
+	public static final int act_comment_hint=0x7f0f0028;
+	public static final int act_create_img=0x7f0f0029;
+	public static final int act_create_img_tip=0x7f0f002a;
+	public static final int act_create_questiontip=0x7f0f002b;
+	public static final int act_create_time=0x7f0f002c;
+	public static final int act_create_toptitle=0x7f0f002d;
+	public static final int act_defect_btn=0x7f0f002e;
+	public static final int act_defect_text=0x7f0f002f;
+	public static final int act_detail=0x7f0f0030;
+	public static final int act_detail_userlist=0x7f0f0031;
+	public static final int act_edit_title=0x7f0f0032;
+	public static final int act_end=0x7f0f0033;
+	public static final int act_ending=0x7f0f0034;
+	public static final int act_etime_hint=0x7f0f0035;
+	public static final int act_hot_title=0x7f0f0036;
+	public static final int act_info_hint=0x7f0f0037;
+	public static final int act_ing=0x7f0f0038;
+	public static final int act_invitation_num_tips=0x7f0f0039;
+	public static final int act_is_end=0x7f0f003a;
+	public static final int act_join=0x7f0f003b;
+	public static final int act_join_null=0x7f0f003c;
+	public static final int act_join_num=0x7f0f003d;
+	public static final int act_join_surplus_num=0x7f0f003e;
+	public static final int act_join_total=0x7f0f003f;
+	public static final int act_line_end=0x7f0f0040;
+	public static final int act_line_join=0x7f0f0041;
+	public static final int act_line_join_edit=0x7f0f0042;
+	public static final int act_line_join_num=0x7f0f0043;
+	public static final int act_line_join_num_v2=0x7f0f0044;
+	public static final int act_line_name=0x7f0f0045;
+	public static final int act_line_name_hint=0x7f0f0046;
+	public static final int act_line_num=0x7f0f0047;
+	public static final int act_line_num_hint=0x7f0f0048;
+	public static final int act_line_num_hint_0=0x7f0f0049;
+	public static final int act_line_num_hint_02=0x7f0f004a;
+	public static final int act_line_num_tips=0x7f0f004b;
+	public static final int act_line_phone=0x7f0f004c;
+	public static final int act_line_phone_tip=0x7f0f004d;
+	public static final int act_line_remarks=0x7f0f004e;
+	public static final int act_line_remarks_hint=0x7f0f004f;
+	public static final int act_line_review=0x7f0f0050;
+	public static final int act_line_sex=0x7f0f0051;
+	public static final int act_line_sign=0x7f0f0052;
+	public static final int act_line_success=0x7f0f0053;
+	public static final int act_list=0x7f0f0054;
+	public static final int act_list_title01=0x7f0f0055;
+	public static final int act_list_title02=0x7f0f0056;
+	public static final int act_max_140=0x7f0f0057;
+	public static final int act_name=0x7f0f0058;
+	public static final int act_name_hint=0x7f0f0059;
+	public static final int act_no_begin=0x7f0f005a;
+	public static final int act_not=0x7f0f005b;
+	/**
+	 * act_not_begin is 0x7f0f005c, act_no_begin is 0x7f0f005a, and act_not (0x7f0f005b) sits
+	 * between them. All three are distinct ids.
+	 */
+	public static final int act_not_begin=0x7f0f005c;
+	public static final int act_notice=0x7f0f005d;
+	public static final int act_notice_join=0x7f0f005e;
+	public static final int act_ptime=0x7f0f005f;
+	public static final int act_ptime_hint=0x7f0f0060;
+	public static final int act_read_people_num=0x7f0f0061;
+	public static final int act_recommended_title=0x7f0f0062;
+	public static final int act_record_null=0x7f0f0063;
+	public static final int act_rule=0x7f0f0064;
+	public static final int act_sign=0x7f0f0065;
+	public static final int act_sign_success=0x7f0f0066;
+	public static final int act_signed=0x7f0f0067;
+	public static final int act_startact_msg=0x7f0f0068;
+	public static final int act_stime_hint=0x7f0f0069;
+	public static final int act_stop_apply=0x7f0f006a;
+	public static final int act_tip=0x7f0f006b;
+	public static final int act_total_count=0x7f0f006c;
+	public static final int act_total_count_hint=0x7f0f006d;
+	public static final int actdetail_delete=0x7f0f006e;
+	public static final int actdetail_delete_tip=0x7f0f006f;
+	public static final int actdetail_founder=0x7f0f0070;
+	public static final int actdetail_join_num=0x7f0f0071;
+	public static final int actdetail_num2=0x7f0f0072;
+	public static final int actdetail_questiontip=0x7f0f0073;
+	public static final int actdetail_resulttip_fail=0x7f0f0074;
+	public static final int actdetail_time=0x7f0f0075;
+	public static final int actdetail_total_num=0x7f0f0076;
+	public static final int action_result_code_not_found=0x7f0f0077;
+	/**
+	 * No field here holds 0x7f0f0078; the values skip from action_result_code_not_found
+	 * (0x7f0f0077) straight to 0x7f0f0079.
+	 */
+	public static final int active_tip=0x7f0f0079;
+	public static final int active_turn=0x7f0f007a;
+	public static final int activity_title=0x7f0f007b;
+	public static final int actlist_apply=0x7f0f007c;
+	public static final int actlist_title1=0x7f0f007d;
+	public static final int actlist_title2=0x7f0f007e;
+	public static final int actmanager_no_act=0x7f0f007f;
+	public static final int add_account=0x7f0f0080;
+	public static final int add_address=0x7f0f0081;
+	public static final int add_community=0x7f0f0082;
+	public static final int add_emp_account=0x7f0f0083;
+	public static final int add_emp_input_phone_tip=0x7f0f0084;
+	public static final int add_fail=0x7f0f0085;
+	public static final int add_house=0x7f0f0086;
+	public static final int add_house_fail_tips=0x7f0f0087;
+	public static final int add_house_tips=0x7f0f0088;
+	public static final int add_idle_price_tip=0x7f0f0089;
+	public static final int add_idle_title_tips_long=0x7f0f008a;
+	public static final int add_idle_title_tips_short=0x7f0f008b;
+	public static final int add_new_address=0x7f0f008c;
+	/**
+	 * add_newaddress (0x7f0f008d) and add_new_address (0x7f0f008c) differ only by an underscore
+	 * but are separate ids.
+	 */
+	public static final int add_newaddress=0x7f0f008d;
+	public static final int add_tips_short=0x7f0f008e;
+	public static final int add_to_common_app=0x7f0f008f;
+	public static final int add_topic_hint=0x7f0f0090;
+	public static final int add_ugc=0x7f0f0091;
+	public static final int add_ugc_null_tips=0x7f0f0092;
+	public static final int address_default=0x7f0f0093;
+	public static final int address_detail=0x7f0f0094;
+	public static final int address_tip=0x7f0f0095;
+	public static final int address_you_selected=0x7f0f0096;
+	public static final int address_you_selected_tips_1=0x7f0f0097;
+	public static final int address_you_selected_tips_2=0x7f0f0098;
+	public static final int advert=0x7f0f0099;
+	public static final int agree=0x7f0f009a;
+	public static final int agree_approve=0x7f0f009b;
+	public static final int all_dis_act=0x7f0f009d;
+	public static final int all_door_title=0x7f0f009e;
+	public static final int all_member=0x7f0f009f;
+	public static final int all_order=0x7f0f00a0;
+	public static final int all_orders=0x7f0f00a1;
+	public static final int already_complete=0x7f0f00a2;
+	/**
+	 * Blank final, set to 0x7f0f00a3 in the static block at the end of the class. That value sits
+	 * between already_complete (0x7f0f00a2) and appbar_scrolling_view_behavior (0x7f0f00a4).
+	 * Because it is not a constant expression, it cannot be a switch case label or an annotation
+	 * value. Callers read the field at run time, and the first such read runs this class's static
+	 * initializer.
+	 */
+	public static final int app_name;
+	public static final int appbar_scrolling_view_behavior=0x7f0f00a4;
+	public static final int apply_check_fail=0x7f0f00a5;
+	public static final int apply_check_success=0x7f0f00a6;
+	public static final int apply_community=0x7f0f00a7;
+	public static final int apply_fail=0x7f0f00a8;
+	public static final int apply_house=0x7f0f00a9;
+	public static final int apply_house_info_note=0x7f0f00aa;
+	public static final int apply_house_member_info=0x7f0f00ab;
+	public static final int apply_house_owner_info=0x7f0f00ac;
+	public static final int apply_household_info=0x7f0f00ad;
+	public static final int apply_household_name=0x7f0f00ae;
+	public static final int apply_household_phone_number=0x7f0f00af;
+	public static final int apply_refund=0x7f0f00b0;
+	public static final int apply_success=0x7f0f00b1;
+	public static final int apply_user_name_limit_5=0x7f0f00b2;
+	public static final int applying=0x7f0f00b3;
+	public static final int telsara_activity=0x7f0f00b4;
+	public static final int approve_apply_owner_name_use_hint=0x7f0f00b5;
+	public static final int approve_name_hint=0x7f0f00b6;
+	public static final int approve_phone_hint=0x7f0f00b7;
+	public static final int approve_success_lessee=0x7f0f00b8;
+	public static final int approve_success_owner=0x7f0f00b9;
+	public static final int approve_success_tips_lessee=0x7f0f00ba;
+	public static final int approve_success_tips_owner=0x7f0f00bb;
+	public static final int approve_time_limit=0x7f0f00bc;
+	public static final int approve_tips=0x7f0f00bd;
+	public static final int approve_type=0x7f0f00be;
+	public static final int arrear_fee=0x7f0f00bf;
+	public static final int attestation=0x7f0f00c0;
+	public static final int auth_add_tips=0x7f0f00c1;
+	public static final int auth_fail=0x7f0f00c2;
+	public static final int auth_fail_tips=0x7f0f00c3;
+	public static final int auth_input_name=0x7f0f00c4;
+	public static final int auth_input_phone=0x7f0f00c5;
+	public static final int auth_manage_title=0x7f0f00c6;
+	public static final int auth_no_house_tips=0x7f0f00c7;
+	public static final int auth_success=0x7f0f00c8;
+	public static final int auth_success_tips=0x7f0f00c9;
+	public static final int auth_tips=0x7f0f00ca;
+	public static final int authed=0x7f0f00cb;
+	public static final int authed_emp_role_edit=0x7f0f00cc;
+	public static final int authing=0x7f0f00cd;
+	public static final int auto_cancel_order_time_title=0x7f0f00ce;
+	public static final int auto_firm_receive_time_title=0x7f0f00cf;
+	public static final int back_bill_first_page=0x7f0f00d0;
+	/**
+	 * The three values 0x7f0f00d1 to 0x7f0f00d3 fall between back_bill_first_page (0x7f0f00d0) and
+	 * this field, and none of them has a field here.
+	 */
+	public static final int bd_map=0x7f0f00d4;
+	public static final int bill_accitem_detail=0x7f0f00d5;
+	public static final int bill_arrears_fee_all=0x7f0f00d6;
+	public static final int bill_arrears_fee_name=0x7f0f00d7;
+	public static final int bill_debt=0x7f0f00d8;
+	public static final int bill_detail=0x7f0f00d9;
+	public static final int bill_dis_fee_none_tips=0x7f0f00da;
+	public static final int bill_fee=0x7f0f00db;
+	public static final int bill_has_dis_bill_fee=0x7f0f00dc;
+	public static final int bill_has_dis_bill_fee02=0x7f0f00dd;
+	public static final int bill_month_count=0x7f0f00de;
+	public static final int bill_month_name=0x7f0f00df;
+	public static final int bill_no_house=0x7f0f00e0;
+	public static final int bill_no_house_tips=0x7f0f00e1;
+	public static final int bill_notice_tip=0x7f0f00e2;
+	public static final int bill_pay_record_empty=0x7f0f00e3;
+	public static final int bill_pay_success=0x7f0f00e4;
+	public static final int bill_pay_success_record=0x7f0f00e5;
+	public static final int bill_prepay=0x7f0f00e6;
+	public static final int bill_prepay_fee_input_tips=0x7f0f00e7;
+	public static final int bill_prepay_fee_item_title=0x7f0f00e8;
+	public static final int bill_prepay_fee_month_input_tips01=0x7f0f00e9;
+	public static final int bill_prepay_fee_month_input_tips02=0x7f0f00ea;
+	public static final int bill_prepay_fee_month_input_tips03=0x7f0f00eb;
+	public static final int bill_prepay_fee_month_tips=0x7f0f00ec;
+	public static final int bill_prepay_fee_tips=0x7f0f00ed;
+	public static final int bill_prepay_payment_tips=0x7f0f00ee;
+	public static final int bill_prepay_rule_join=0x7f0f00ef;
+	public static final int bill_prepay_rule_title=0x7f0f00f0;
+	public static final int bill_prepay_title=0x7f0f00f1;
+	public static final int bill_project=0x7f0f00f2;
+	public static final int bill_protocol_title=0x7f0f00f3;
+	public static final int bill_search_pay_tips01=0x7f0f00f4;
+	public static final int bill_search_time01=0x7f0f00f5;
+	public static final int bill_search_time02=0x7f0f00f6;
+	public static final int bill_search_time03=0x7f0f00f7;
+	public static final int bill_search_time04=0x7f0f00f8;
+	public static final int bill_search_title=0x7f0f00f9;
+	public static final int bill_search_year_dialog_title=0x7f0f00fa;
+	public static final int bill_total_fee_tips=0x7f0f00fb;
+	public static final int bill_year_name=0x7f0f00fc;
+	public static final int bind=0x7f0f00fd;
+	public static final int bind_fail=0x7f0f00fe;
+	public static final int bind_new_num=0x7f0f00ff;
+	public static final int bind_phone=0x7f0f0100;
+	public static final int bind_phone_is_null=0x7f0f0101;
+	public static final int bind_wechat_fail=0x7f0f0102;
+	/**
+	 * Blank final, set to 0x7f0f0103 in the static block. This field and the next three form a
+	 * run, 0x7f0f0103 to 0x7f0f0106, just below bluetooth_is_close (0x7f0f0107). None of the four
+	 * can be a case label.
+	 */
+	public static final int blue_error_dialog_tips;
+	/**
+	 * Blank final, set to 0x7f0f0104 in the static block, so it is read at run time.
+	 */
+	public static final int blue_is_close_tips_content;
+	/**
+	 * Blank final, set to 0x7f0f0105 in the static block, so it is read at run time.
+	 */
+	public static final int blue_is_close_tips_title;
+	/**
+	 * Blank final, set to 0x7f0f0106 in the static block, so it is read at run time.
+	 */
+	public static final int bluetooth_error_dialog_title;
+	public static final int bluetooth_is_close=0x7f0f0107;
+	public static final int bottom_sheet_behavior=0x7f0f0108;
+	/**
+	 * 0x7f0f0109 to 0x7f0f010b are skipped after bottom_sheet_behavior (0x7f0f0108).
+	 */
+	public static final int busi_approve_cancle=0x7f0f010c;
+	public static final int busi_approve_fail_tip=0x7f0f010d;
+	public static final int busi_approve_submit_input_company_tip=0x7f0f010e;
+	public static final int busi_approve_submit_input_name_tip=0x7f0f010f;
+	public static final int busi_aprove_status=0x7f0f0110;
+	public static final int busi_auth_fail=0x7f0f0111;
+	public static final int busi_auth_success=0x7f0f0112;
+	public static final int busi_emp=0x7f0f0113;
+	public static final int busi_manager=0x7f0f0114;
+	public static final int busi_reapprove=0x7f0f0115;
+	public static final int busi_submit_info=0x7f0f0116;
+	public static final int business_discount_detail=0x7f0f0117;
+	public static final int business_discount_yxq=0x7f0f0118;
+	public static final int business_seller_detail=0x7f0f0119;
+	public static final int business_seller_foods=0x7f0f011a;
+	public static final int business_tab_discount=0x7f0f011b;
+	public static final int business_tab_seller=0x7f0f011c;
+	public static final int business_tel_null=0x7f0f011d;
+	public static final int business_title=0x7f0f011e;
+	public static final int business_type=0x7f0f011f;
+	public static final int call=0x7f0f0120;
+	public static final int call_elevator_fail=0x7f0f0121;
+	public static final int call_elevator_success=0x7f0f0122;
+	/**
+	 * Blank final, set to 0x7f0f0123 in the static block, one above call_elevator_success
+	 * (0x7f0f0122). It cannot be a case label.
+	 */
+	public static final int call_manager;
+	/**
+	 * Blank final, set to 0x7f0f0125 in the static block. No field holds 0x7f0f0124 between this
+	 * and call_manager.
+	 */
+	public static final int calling_elevator;
+	/**
+	 * Blank final, set to 0x7f0f0126 in the static block. The next constant, cancel_desc, is
+	 * 0x7f0f0128, so 0x7f0f0127 is skipped.
+	 */
+	public static final int cancel;
+	public static final int cancel_desc=0x7f0f0128;
+	public static final int cancel_desc_max=0x7f0f0129;
+	public static final int cancel_desc_tips=0x7f0f012a;
+	public static final int cancel_fail=0x7f0f012b;
+	public static final int cancel_order=0x7f0f012c;
+	public static final int cancel_order_fail=0x7f0f012d;
+	public static final int cancel_order_ok=0x7f0f012e;
+	public static final int cancel_order_time_title=0x7f0f012f;
+	public static final int cancel_order_tip=0x7f0f0130;
+	public static final int cancel_reason_less_one=0x7f0f0131;
+	public static final int cancel_success=0x7f0f0132;
+	public static final int cannot_del_this_community=0x7f0f0133;
+	public static final int cannot_use_function=0x7f0f0134;
+	public static final int cart_delete_acount=0x7f0f0136;
+	public static final int cart_delete_tips=0x7f0f0137;
+	public static final int cart_pay_acounts=0x7f0f0138;
+	public static final int cart_title=0x7f0f0139;
+	public static final int cart_update_buy_number=0x7f0f013a;
+	public static final int certification=0x7f0f013b;
+	public static final int change_comm_fail_tip=0x7f0f013c;
+	public static final int change_community=0x7f0f013d;
+	public static final int change_emp_manager_tip=0x7f0f013e;
+	public static final int change_house=0x7f0f013f;
+	public static final int change_num=0x7f0f0140;
+	public static final int change_one_pic=0x7f0f0141;
+	public static final int change_phone_equals_old_phone=0x7f0f0142;
+	public static final int change_phone_number=0x7f0f0143;
+	public static final int changing_comm=0x7f0f0144;
+	public static final int character_counter_content_description=0x7f0f0145;
+	public static final int character_counter_overflowed_content_description=0x7f0f0146;
+	public static final int character_counter_pattern=0x7f0f0147;
+	public static final int check=0x7f0f0148;
+	public static final int check_all=0x7f0f0149;
+	public static final int check_photo=0x7f0f014a;
+	public static final int check_policy=0x7f0f014b;
+	public static final int checking=0x7f0f014d;
+	public static final int chip_text=0x7f0f014e;
+	public static final int choose_address=0x7f0f014f;
+	public static final int choose_cancel_reason_tip=0x7f0f0150;
+	public static final int choose_checkin_time=0x7f0f0151;
+	public static final int choose_community=0x7f0f0152;
+	public static final int choose_company=0x7f0f0153;
+	public static final int choose_decorationlevel=0x7f0f0154;
+	public static final int choose_depositmode=0x7f0f0155;
+	public static final int choose_emp_first=0x7f0f0156;
+	public static final int choose_emp_num_out_of_limit=0x7f0f0157;
+	public static final int choose_house=0x7f0f0158;
+	public static final int choose_house_building=0x7f0f0159;
+	public static final int choose_house_building1=0x7f0f015a;
+	public static final int choose_house_unit=0x7f0f015b;
+	public static final int choose_house_unit_new=0x7f0f015c;
+	public static final int choose_housetype=0x7f0f015d;
+	public static final int choose_iselevator=0x7f0f015e;
+	public static final int choose_profession=0x7f0f015f;
+	public static final int choose_rentaltype=0x7f0f0160;
+	public static final int choose_return_reason_tip=0x7f0f0161;
+	public static final int choose_room_number=0x7f0f0162;
+	public static final int choose_room_number_new=0x7f0f0163;
+	public static final int city_cd=0x7f0f0164;
+	public static final int city_cs=0x7f0f0165;
+	public static final int city_fs=0x7f0f0166;
+	public static final int city_gz=0x7f0f0167;
+	public static final int city_sz=0x7f0f0168;
+	public static final int city_wh=0x7f0f0169;
+	public static final int clear=0x7f0f016a;
+	public static final int clear_cache=0x7f0f016b;
+	public static final int clear_text_end_icon_content_description=0x7f0f016c;
+	public static final int click_common_door=0x7f0f016d;
+	public static final int click_detail=0x7f0f016e;
+	public static final int click_get_prize=0x7f0f016f;
+	public static final int click_get_prize_coupon=0x7f0f0170;
+	public static final int click_look_gift=0x7f0f0171;
+	public static final int click_to_eva=0x7f0f0172;
+	public static final int collect_fail=0x7f0f0176;
+	public static final int collect_for_pictorial=0x7f0f0177;
+	public static final int comm_select=0x7f0f0178;
+	public static final int comm_select_his=0x7f0f0179;
+	public static final int comment_for_pictorial=0x7f0f017a;
+	public static final int comment_null=0x7f0f017b;
+	public static final int comment_result_tip_no=0x7f0f017c;
+	public static final int comment_result_tip_ok=0x7f0f017d;
+	public static final int comment_tip=0x7f0f017e;
+	public static final int common_door=0x7f0f017f;
+	public static final int common_door_list_title=0x7f0f0180;
+	public static final int common_menu_app=0x7f0f0181;
+	public static final int common_menu_setting_note=0x7f0f0182;
+	public static final int common_share_content=0x7f0f0183;
+	public static final int common_use=0x7f0f0184;
+	public static final int community_activity=0x7f0f0185;
+	public static final int community_activity_title=0x7f0f0186;
+	public static final int community_desc=0x7f0f0187;
+	/**
+	 * Blank final, set to 0x7f0f0188 in the static block, between community_desc (0x7f0f0187) and
+	 * comp_have_not_generate (0x7f0f0189).
+	 */
+	public static final int community_not_sign_tips;
+	public static final int comp_have_not_generate=0x7f0f0189;
+	public static final int company_enter=0x7f0f018a;
+	public static final int company_enter_input_company=0x7f0f018b;
+	public static final int company_enter_input_job_type=0x7f0f018c;
+	public static final int company_enter_input_phone=0x7f0f018d;
+	public static final int company_name=0x7f0f018e;
+	public static final int complete_form_info_tip=0x7f0f018f;
+	public static final int complete_time=0x7f0f0190;
+	public static final int confirm_cancle_submit=0x7f0f0194;
+	public static final int confirm_delete_emp=0x7f0f0195;
+	public static final int confirm_edit=0x7f0f0196;
+	public static final int confirm_to_pass=0x7f0f0199;
+	public static final int confirm_to_refuse=0x7f0f019b;
+	public static final int confirmation_code=0x7f0f019c;
+	public static final int confirmation_code_tips=0x7f0f019d;
+	public static final int confirmation_code_v2=0x7f0f019e;
+	public static final int connet_bluetooth_fail=0x7f0f01a3;
+	public static final int connetting_bluetooth=0x7f0f01a4;
+	public static final int consignee=0x7f0f01a5;
+	public static final int contact_property=0x7f0f01a6;
+	public static final int contacts=0x7f0f01a7;
+	public static final int convenience_title=0x7f0f01a8;
+	public static final int copy=0x7f0f01a9;
+	public static final int copy_success=0x7f0f01aa;
+	public static final int count_pay_time=0x7f0f01ab;
+	public static final int create_order_time_title=0x7f0f01b0;
+	public static final int creating=0x7f0f01b1;
+	public static final int criticism_per_num=0x7f0f01b2;
+	public static final int crop_error_input_data_is_absent=0x7f0f01b3;
+	public static final int crop_img_cropping_tips=0x7f0f01b4;
+	public static final int crop_label_edit_photo=0x7f0f01b5;
+	public static final int crop_show_img_loading_tips=0x7f0f01b6;
+	public static final int cu_xiao=0x7f0f01b7;
+	public static final int cur_city_citylist=0x7f0f01b8;
+	public static final int cur_city_citylist_fragment=0x7f0f01b9;
+	public static final int cur_city_comm_activity=0x7f0f01ba;
+	public static final int cur_comm=0x7f0f01bb;
+	public static final int cur_comm2=0x7f0f01bc;
+	public static final int cur_hot_comm=0x7f0f01bd;
+	public static final int cur_month_count=0x7f0f01be;
+	public static final int cur_month_free=0x7f0f01bf;
+	public static final int cur_week=0x7f0f01c0;
+	public static final int cur_week_eva=0x7f0f01c1;
+	public static final int cur_week_sati=0x7f0f01c2;
+	public static final int data_error=0x7f0f01c3;
+	public static final int data_null=0x7f0f01c4;
+	public static final int day_value=0x7f0f01c5;
+	public static final int default_address=0x7f0f01c6;
+	public static final int default_no_menu=0x7f0f01c7;
+	public static final int delete=0x7f0f01c9;
+	public static final int delete_account=0x7f0f01ca;
+	public static final int delete_arrow=0x7f0f01cb;
+	public static final int delete_member_tips=0x7f0f01cc;
+	public static final int delete_member_title=0x7f0f01cd;
+	public static final int delete_order=0x7f0f01ce;
+	public static final int delete_order_tip=0x7f0f01cf;
+	public static final int deliver_address=0x7f0f01d0;
+	/**
+	 * delivery_address (0x7f0f01d1) and deliver_address (0x7f0f01d0) are separate ids one apart.
+	 */
+	public static final int delivery_address=0x7f0f01d1;
+	public static final int deny_phone_state_permission_tip=0x7f0f01d2;
+	public static final int depict=0x7f0f01d3;
+	public static final int detail=0x7f0f01d4;
+	public static final int device_info_error=0x7f0f01d6;
+	public static final int dialog_title=0x7f0f01da;
+	public static final int dis_coupn=0x7f0f01db;
+	public static final int dis_pay=0x7f0f01dc;
+	public static final int disclaimer_str=0x7f0f01dd;
+	public static final int disclaimer_title=0x7f0f01de;
+	public static final int disclaimer_title01=0x7f0f01df;
+	public static final int discount_coupon=0x7f0f01e0;
+	public static final int door_close=0x7f0f01e1;
+	public static final int door_list=0x7f0f01e2;
+	public static final int door_list_tip=0x7f0f01e3;
+	/**
+	 * Blank final, set to 0x7f0f01e4 in the static block, between door_list_tip (0x7f0f01e3) and
+	 * door_stop (0x7f0f01e5).
+	 */
+	public static final int door_permission_denied;
+	public static final int door_stop=0x7f0f01e5;
+	public static final int doorlist_guide=0x7f0f01e6;
+	public static final int doorlist_guide_new=0x7f0f01e7;
+	public static final int doorlist_title_tip=0x7f0f01e8;
+	public static final int download_app_2code=0x7f0f01e9;
+	public static final int download_app_2code_02=0x7f0f01ea;
+	public static final int download_fail=0x7f0f01eb;
+	public static final int edit=0x7f0f01ed;
+	public static final int edit_add_account=0x7f0f01ee;
+	public static final int edit_address=0x7f0f01ef;
+	public static final int edit_change_account=0x7f0f01f0;
+	public static final int edit_head_img=0x7f0f01f1;
+	public static final int edit_head_img_v2=0x7f0f01f2;
+	public static final int effective_date=0x7f0f01f3;
+	public static final int elevator_control=0x7f0f01f4;
+	public static final int embarrassed_noting=0x7f0f01f5;
+	public static final int emp_edit_name=0x7f0f01f6;
+	public static final int emp_manager=0x7f0f01f7;
+	public static final int emp_tip=0x7f0f01f8;
+	public static final int empty_cart_choose_buy=0x7f0f01f9;
+	public static final int empty_cart_choose_delete=0x7f0f01fa;
+	public static final int empty_paymethod_msg=0x7f0f01fb;
+	public static final int end_time=0x7f0f01fd;
+	public static final int ensure_received=0x7f0f01fe;
+	public static final int enter_company_company_length_tip=0x7f0f01ff;
+	public static final int enter_company_input_company_tip=0x7f0f0200;
+	public static final int enter_company_input_job_tip=0x7f0f0201;
+	public static final int enter_company_input_name_tip=0x7f0f0202;
+	public static final int enter_company_input_phone_tip=0x7f0f0203;
+	public static final int enter_company_job_length_tip=0x7f0f0204;
+	public static final int enter_company_name_length_tip=0x7f0f0205;
+	public static final int enter_company_phone_length_tip=0x7f0f0206;
+	/**
+	 * Fourteen values, 0x7f0f0207 to 0x7f0f0214, lie between enter_company_phone_length_tip and
+	 * this field with no field of their own.
+	 */
+	public static final int errcode_cancel=0x7f0f0215;
+	public static final int errcode_deny=0x7f0f0216;
+	public static final int errcode_success=0x7f0f0217;
+	public static final int errcode_unknown=0x7f0f0218;
+	public static final int error_icon_content_description=0x7f0f0219;
+	public static final int eva_ed=0x7f0f021a;
+	public static final int eva_operation=0x7f0f021b;
+	public static final int eva_order_fail=0x7f0f021c;
+	public static final int eva_order_ok=0x7f0f021d;
+	public static final int eva_submit_failed=0x7f0f021e;
+	public static final int eva_submit_success=0x7f0f021f;
+	public static final int eva_submit_tips=0x7f0f0220;
+	public static final int evaluation=0x7f0f0221;
+	public static final int exchange_detail_btn=0x7f0f0222;
+	public static final int exchange_firm_title=0x7f0f0223;
+	public static final int exchange_irelease=0x7f0f0224;
+	public static final int exchange_num=0x7f0f0225;
+	public static final int exchange_price1=0x7f0f0226;
+	public static final int exchange_price_old=0x7f0f0227;
+	public static final int exchange_record=0x7f0f0228;
+	public static final int exchange_success=0x7f0f0229;
+	public static final int exchange_success_title=0x7f0f022a;
+	public static final int exchangeable=0x7f0f022b;
+	public static final int exit=0x7f0f022c;
+	public static final int exit_system=0x7f0f022d;
+	public static final int expand_back=0x7f0f022e;
+	public static final int expand_his=0x7f0f022f;
+	public static final int expand_history=0x7f0f0230;
+	public static final int exposed_dropdown_menu_content_description=0x7f0f0231;
+	public static final int express_address=0x7f0f0232;
+	public static final int express_box_num=0x7f0f0233;
+	public static final int express_btn=0x7f0f0234;
+	public static final int express_company=0x7f0f0235;
+	public static final int express_imei=0x7f0f0236;
+	public static final int express_number=0x7f0f0237;
+	public static final int express_qr_tip=0x7f0f0238;
+	public static final int express_qr_title=0x7f0f0239;
+	public static final int express_receivce_title=0x7f0f023a;
+	public static final int express_recipient=0x7f0f023b;
+	public static final int express_rtime=0x7f0f023c;
+	public static final int express_send_title=0x7f0f023d;
+	public static final int express_send_title2=0x7f0f023e;
+	public static final int express_sender=0x7f0f023f;
+	public static final int express_status=0x7f0f0240;
+	public static final int express_stime=0x7f0f0241;
+	public static final int express_tel=0x7f0f0242;
+	public static final int express_title=0x7f0f0243;
+	public static final int fab_transformation_scrim_behavior=0x7f0f0244;
+	public static final int fab_transformation_sheet_behavior=0x7f0f0245;
+	/**
+	 * Blank final, set to 0x7f0f0246 in the static block, just below face_recognition_tips01
+	 * (0x7f0f0247).
+	 */
+	public static final int face_door_tips;
+	public static final int face_recognition_tips01=0x7f0f0247;
+	public static final int face_recognition_tips02=0x7f0f0248;
+	public static final int face_recognition_tips03=0x7f0f0249;
+	public static final int face_recognition_title=0x7f0f024a;
+	public static final int fee_cycle=0x7f0f024b;
+	public static final int file_open=0x7f0f024c;
+	public static final int file_open_q_tips=0x7f0f024d;
+	public static final int fill_community_name=0x7f0f024e;
+	/**
+	 * Blank final, set to 0x7f0f0251 in the static block. fill_community_name above is 0x7f0f024e,
+	 * so two values are skipped before it.
+	 */
+	public static final int fine;
+	public static final int finish=0x7f0f0252;
+	public static final int finish_num=0x7f0f0253;
+	public static final int finish_order_tip=0x7f0f0254;
+	public static final int finished=0x7f0f0255;
+	public static final int firm_order=0x7f0f0256;
+	public static final int firm_order_time_title=0x7f0f0257;
+	public static final int firm_order_title=0x7f0f0258;
+	public static final int first_pay_fee=0x7f0f0259;
+	public static final int first_use_act=0x7f0f025a;
+	public static final int first_use_express=0x7f0f025b;
+	public static final int first_use_express2=0x7f0f025c;
+	public static final int first_use_ride=0x7f0f025d;
+	public static final int flash_box_chose_time=0x7f0f025e;
+	public static final int flash_box_chose_time_2=0x7f0f025f;
+	public static final int flash_box_comment=0x7f0f0260;
+	public static final int flash_box_community_name=0x7f0f0261;
+	public static final int flash_box_machine=0x7f0f0262;
+	public static final int flash_box_machine_noworking=0x7f0f0263;
+	public static final int flash_box_machine_offline=0x7f0f0264;
+	public static final int flash_box_machine_working=0x7f0f0265;
+	public static final int flash_box_main_rbtn=0x7f0f0266;
+	public static final int flash_box_main_title=0x7f0f0267;
+	public static final int flash_box_pay_success=0x7f0f0268;
+	public static final int flash_box_pay_success_check_oder=0x7f0f0269;
+	public static final int flash_box_pay_success_comment=0x7f0f026a;
+	public static final int flash_box_pay_success_redpackage=0x7f0f026b;
+	public static final int flash_box_refresh=0x7f0f026c;
+	public static final int flash_box_scan_tip_content=0x7f0f026d;
+	public static final int flash_box_scan_tip_ok=0x7f0f026e;
+	public static final int flash_box_scan_title=0x7f0f026f;
+	public static final int flash_box_service_start=0x7f0f0270;
+	public static final int flash_box_service_tip=0x7f0f0271;
+	public static final int flash_box_start=0x7f0f0272;
+	public static final int flash_box_submit_comment=0x7f0f0273;
+	public static final int flash_box_submit_comment_finish=0x7f0f0274;
+	public static final int flash_box_submit_nothing=0x7f0f0275;
+	public static final int flash_box_used=0x7f0f0276;
+	public static final int footer_hint_load_loading=0x7f0f0277;
+	public static final int footer_hint_load_normal=0x7f0f0278;
+	public static final int footer_hint_load_ready=0x7f0f0279;
+	public static final int forget_pass_login=0x7f0f027a;
+	public static final int forget_password=0x7f0f027b;
+	/**
+	 * forgot_pssword (0x7f0f027d) is a different id from forget_password (0x7f0f027b).
+	 */
+	public static final int forgot_pssword=0x7f0f027d;
+	public static final int free_deposit=0x7f0f0282;
+	public static final int gd_map=0x7f0f0283;
+	public static final int get_bill_config_fail=0x7f0f0284;
+	public static final int get_confirmation_code=0x7f0f0285;
+	public static final int get_confirmation_code_again=0x7f0f0286;
+	public static final int get_confirmation_code_try=0x7f0f0287;
+	public static final int get_confirmation_voice_code=0x7f0f0288;
+	public static final int get_some_comments_about_theme=0x7f0f0289;
+	public static final int go_approve=0x7f0f028d;
+	public static final int go_finish_task=0x7f0f028e;
+	public static final int go_login_register=0x7f0f028f;
+	public static final int go_on=0x7f0f0290;
+	public static final int go_paymet=0x7f0f0291;
+	/**
+	 * Blank final, set to 0x7f0f0292 in the static block, between go_paymet (0x7f0f0291) and
+	 * go_to_complete (0x7f0f0293).
+	 */
+	public static final int go_setting;
+	public static final int go_to_complete=0x7f0f0293;
+	public static final int go_to_complete1=0x7f0f0294;
+	public static final int goin_uhome=0x7f0f0295;
+	public static final int goods_price=0x7f0f0296;
+	public static final int groupbuy_detail_add_to_cart=0x7f0f0297;
+	public static final int groupbuy_detail_buy_now=0x7f0f0298;
+	public static final int groupbuy_detail_quantity=0x7f0f0299;
+	public static final int groupbuy_detail_size=0x7f0f029a;
+	public static final int groupbuy_order=0x7f0f029b;
+	public static final int groupbuy_purchase_notes=0x7f0f029c;
+	public static final int groupbuy_title=0x7f0f029d;
+	public static final int groupbuy_title2=0x7f0f029e;
+	public static final int hardware_all_door=0x7f0f029f;
+	public static final int hardware_is_max_six_common_door=0x7f0f02a0;
+	public static final int has_balance_price=0x7f0f02a1;
+	public static final int has_dis_bill_fee=0x7f0f02a2;
+	public static final int has_fee_nopayment=0x7f0f02a3;
+	public static final int has_paymet_value=0x7f0f02a4;
+	public static final int have_account_register=0x7f0f02a5;
+	public static final int have_sensitive_words=0x7f0f02a6;
+	public static final int header_hint_refresh_loading=0x7f0f02a7;
+	public static final int header_hint_refresh_normal=0x7f0f02a8;
+	public static final int header_hint_refresh_ready=0x7f0f02a9;
+	public static final int header_hint_refresh_time=0x7f0f02aa;
+	public static final int help=0x7f0f02ac;
+	public static final int help_add_tip=0x7f0f02ad;
+	public static final int help_card_contact=0x7f0f02ae;
+	public static final int help_card_name=0x7f0f02af;
+	public static final int help_center=0x7f0f02b0;
+	public static final int help_contact=0x7f0f02b1;
+	public static final int help_contact_name_tip=0x7f0f02b2;
+	public static final int help_contact_tip=0x7f0f02b3;
+	public static final int help_decs=0x7f0f02b4;
+	public static final int help_he=0x7f0f02b5;
+	public static final int help_hint=0x7f0f02b6;
+	public static final int help_name=0x7f0f02b7;
+	public static final int help_select_type=0x7f0f02b8;
+	public static final int help_share_channel_title=0x7f0f02b9;
+	public static final int help_title=0x7f0f02ba;
+	public static final int help_type_tip01=0x7f0f02bb;
+	public static final int help_type_tip02=0x7f0f02bc;
+	public static final int help_type_title=0x7f0f02bd;
+	public static final int helper=0x7f0f02be;
+	public static final int hidden_detail=0x7f0f02bf;
+	public static final int hide_bottom_view_on_scroll_behavior=0x7f0f02c0;
+	public static final int hik_vedio=0x7f0f02c1;
+	public static final int his_tv=0x7f0f02c2;
+	public static final int history_list_null=0x7f0f02c3;
+	public static final int hk_request_permission=0x7f0f02c4;
+	public static final int home_lottery_tip=0x7f0f02c5;
+	public static final int home_service=0x7f0f02c9;
+	public static final int hot_city_citylist=0x7f0f02ca;
+	public static final int hot_comment_list=0x7f0f02cb;
+	public static final int hot_list_title=0x7f0f02cc;
+	public static final int hotline_empty_saying=0x7f0f02cd;
+	public static final int hotline_guide_title=0x7f0f02ce;
+	public static final int hour_value=0x7f0f02cf;
+	public static final int house_building=0x7f0f02d0;
+	public static final int house_building_new=0x7f0f02d1;
+	public static final int house_create_img=0x7f0f02d2;
+	public static final int house_create_img_tip=0x7f0f02d3;
+	public static final int house_description_content_number=0x7f0f02d4;
+	public static final int house_detail_area_housetype=0x7f0f02d5;
+	public static final int house_detail_area_replace=0x7f0f02d6;
+	public static final int house_detail_housetype=0x7f0f02d7;
+	public static final int house_detail_region_area_housetype=0x7f0f02d8;
+	public static final int house_hold_apply_check_activity_empty_text=0x7f0f02d9;
+	public static final int house_hold_type_no_data_tips=0x7f0f02da;
+	public static final int house_info=0x7f0f02db;
+	public static final int house_keeper_vp_item_iden=0x7f0f02dc;
+	public static final int house_list_empty_text=0x7f0f02dd;
+	public static final int house_list_null=0x7f0f02de;
+	public static final int house_listings=0x7f0f02df;
+	public static final int house_my_appoint=0x7f0f02e0;
+	public static final int house_my_rentout=0x7f0f02e1;
+	public static final int house_release_area=0x7f0f02e2;
+	public static final int house_release_bias=0x7f0f02e3;
+	public static final int house_release_checkin_time=0x7f0f02e4;
+	public static final int house_release_choose_checkin_time=0x7f0f02e5;
+	public static final int house_release_choose_deposit_mode=0x7f0f02e6;
+	public static final int house_release_choose_fit_level=0x7f0f02e7;
+	public static final int house_release_cur_floor=0x7f0f02e8;
+	public static final int house_release_deposit_mode=0x7f0f02e9;
+	public static final int house_release_desc=0x7f0f02ea;
+	public static final int house_release_elevator=0x7f0f02eb;
+	public static final int house_release_elevator_hint=0x7f0f02ec;
+	public static final int house_release_fit_level=0x7f0f02ed;
+	public static final int house_release_floor=0x7f0f02ee;
+	public static final int house_release_hint_area=0x7f0f02ef;
+	public static final int house_release_hint_housetype=0x7f0f02f0;
+	public static final int house_release_hosue=0x7f0f02f1;
+	public static final int house_release_house_config=0x7f0f02f2;
+	public static final int house_release_house_pic=0x7f0f02f3;
+	public static final int house_release_house_pic_hint=0x7f0f02f4;
+	public static final int house_release_rent=0x7f0f02f5;
+	public static final int house_release_rent_hint_rent=0x7f0f02f6;
+	public static final int house_release_rent_hint_sale=0x7f0f02f7;
+	public static final int house_release_space=0x7f0f02f8;
+	public static final int house_release_title_demo=0x7f0f02f9;
+	public static final int house_release_total_floor=0x7f0f02fa;
+	public static final int house_rent_title=0x7f0f02fb;
+	public static final int house_rentout=0x7f0f02fc;
+	public static final int house_unit=0x7f0f02fd;
+	public static final int house_unit_fail_tips=0x7f0f02fe;
+	public static final int house_unit_fail_tips1=0x7f0f02ff;
+	public static final int household_apply_check=0x7f0f0300;
+	public static final int housekeeper_no_num=0x7f0f0301;
+	public static final int hs_address=0x7f0f0302;
+	public static final int hs_address_hint=0x7f0f0303;
+	public static final int hs_amounts_payable=0x7f0f0304;
+	public static final int hs_bargin_price=0x7f0f0305;
+	public static final int hs_cash_price=0x7f0f0306;
+	public static final int hs_contact_customer_service=0x7f0f0307;
+	public static final int hs_coupon_price=0x7f0f0308;
+	public static final int hs_female=0x7f0f0309;
+	public static final int hs_firm_pay=0x7f0f030a;
+	public static final int hs_full=0x7f0f030b;
+	public static final int hs_goto_shopping=0x7f0f030c;
+	public static final int hs_guarantee=0x7f0f030d;
+	public static final int hs_immediately_pay=0x7f0f030e;
+	public static final int hs_look_order=0x7f0f030f;
+	public static final int hs_male=0x7f0f0310;
+	public static final int hs_name=0x7f0f0311;
+	public static final int hs_name_hint=0x7f0f0312;
+	public static final int hs_order_price=0x7f0f0313;
+	public static final int hs_pay_fail=0x7f0f0314;
+	public static final int hs_pay_order=0x7f0f0315;
+	public static final int hs_pay_result=0x7f0f0316;
+	public static final int hs_pay_success=0x7f0f0317;
+	public static final int hs_pay_success_desc=0x7f0f0318;
+	public static final int hs_payable=0x7f0f0319;
+	public static final int hs_remark=0x7f0f031a;
+	public static final int hs_remark_hint=0x7f0f031b;
+	public static final int hs_select_time=0x7f0f031c;
+	public static final int hs_service_address=0x7f0f031d;
+	public static final int hs_service_time=0x7f0f031e;
+	public static final int hs_service_time_hint=0x7f0f031f;
+	public static final int hs_tel=0x7f0f0320;
+	public static final int hs_tel_hint=0x7f0f0321;
+	public static final int hs_use_coupon=0x7f0f0322;
+	public static final int hs_use_coupon_count=0x7f0f0323;
+	public static final int hs_use_coupon_not_need=0x7f0f0324;
+	public static final int icon_content_description=0x7f0f0325;
+	public static final int identy_tips=0x7f0f0326;
+	public static final int idle_deposit=0x7f0f0327;
+	public static final int idle_deposit2=0x7f0f0328;
+	public static final int idle_deposit_1=0x7f0f0329;
+	public static final int idle_detail=0x7f0f032a;
+	public static final int idle_goods_desc=0x7f0f032b;
+	public static final int idle_goods_desc_new=0x7f0f032c;
+	public static final int idle_goods_type_isnull=0x7f0f032d;
+	public static final int idle_goods_type_title=0x7f0f032e;
+	public static final int idle_has_ready_rent=0x7f0f032f;
+	public static final int idle_has_ready_return=0x7f0f0330;
+	public static final int idle_i_know=0x7f0f0331;
+	public static final int idle_id_isnull=0x7f0f0332;
+	public static final int idle_isauth_free=0x7f0f0333;
+	public static final int idle_list_empty=0x7f0f0334;
+	public static final int idle_list_title=0x7f0f0335;
+	public static final int idle_not_ready_rent=0x7f0f0336;
+	public static final int idle_not_ready_sure_rent=0x7f0f0337;
+	public static final int idle_not_ready_sure_return=0x7f0f0338;
+	public static final int idle_open_rent_credential=0x7f0f0339;
+	public static final int idle_rent=0x7f0f033a;
+	public static final int idle_rent2=0x7f0f033b;
+	public static final int idle_rent_1=0x7f0f033c;
+	public static final int idle_rent_explanation=0x7f0f033d;
+	public static final int idle_rent_history=0x7f0f033e;
+	public static final int idle_rent_out_time=0x7f0f033f;
+	public static final int idle_rent_return_time=0x7f0f0340;
+	public static final int idle_tag=0x7f0f0341;
+	public static final int idle_type_isnull=0x7f0f0342;
+	public static final int if_need_invoice=0x7f0f0343;
+	public static final int im_contact_deatil=0x7f0f0344;
+	public static final int im_no_more=0x7f0f0345;
+	public static final int im_send=0x7f0f0346;
+	public static final int img_saved=0x7f0f0347;
+	public static final int img_send=0x7f0f0348;
+	public static final int info_perfect=0x7f0f0349;
+	public static final int input_address_phone_tip=0x7f0f034b;
+	public static final int input_address_tip=0x7f0f034c;
+	public static final int input_address_user_tip=0x7f0f034d;
+	public static final int input_address_user_tip_new=0x7f0f034e;
+	public static final int input_approve_name=0x7f0f034f;
+	public static final int input_approve_photo=0x7f0f0350;
+	public static final int input_cancel_desc=0x7f0f0351;
+	public static final int input_community_name=0x7f0f0352;
+	public static final int input_company=0x7f0f0353;
+	public static final int input_emp_name=0x7f0f0354;
+	public static final int input_emp_name_tip=0x7f0f0355;
+	public static final int input_emp_phone_tip=0x7f0f0356;
+	public static final int input_emp_role_tip=0x7f0f0357;
+	public static final int input_house_info=0x7f0f0358;
+	public static final int input_identity_tips=0x7f0f0359;
+	public static final int input_img_verify=0x7f0f035a;
+	public static final int input_info=0x7f0f035b;
+	public static final int input_last_identity_num_show=0x7f0f035c;
+	public static final int input_master_info=0x7f0f035d;
+	public static final int input_name_hint=0x7f0f035e;
+	public static final int input_new_num=0x7f0f035f;
+	public static final int input_new_password=0x7f0f0360;
+	public static final int input_new_password_again=0x7f0f0361;
+	public static final int input_num_tip=0x7f0f0362;
+	public static final int input_old_password=0x7f0f0363;
+	public static final int input_owner_bind_phone=0x7f0f0364;
+	public static final int input_owner_bind_phone_02=0x7f0f0365;
+	public static final int input_owner_desc=0x7f0f0366;
+	public static final int input_owner_desc_tip=0x7f0f0367;
+	public static final int input_owner_name=0x7f0f0368;
+	public static final int input_owner_name_show=0x7f0f0369;
+	public static final int input_owner_nikename_tip=0x7f0f036a;
+	public static final int input_owner_phone_tips=0x7f0f036b;
+	public static final int input_pass_login=0x7f0f036c;
+	public static final int input_pass_register=0x7f0f036d;
+	public static final int input_phonenum=0x7f0f036f;
+	public static final int input_right_emp_name=0x7f0f0370;
+	public static final int input_tip=0x7f0f0371;
+	public static final int integral=0x7f0f0374;
+	public static final int integral_record=0x7f0f0375;
+	public static final int integral_sum=0x7f0f0376;
+	public static final int introduce=0x7f0f0377;
+	public static final int invalid_time=0x7f0f0378;
+	public static final int invitation_count=0x7f0f0379;
+	public static final int invitation_detail=0x7f0f037a;
+	public static final int invite_detail=0x7f0f037b;
+	public static final int invite_owner=0x7f0f037c;
+	public static final int invite_rule=0x7f0f037d;
+	public static final int invite_rule_02=0x7f0f037e;
+	public static final int invite_share=0x7f0f037f;
+	public static final int invite_sum_01=0x7f0f0380;
+	public static final int invite_sum_02=0x7f0f0381;
+	public static final int invite_sum_detail=0x7f0f0382;
+	public static final int is_cancel=0x7f0f0383;
+	public static final int is_invalid=0x7f0f0384;
+	public static final int is_show_neighbor=0x7f0f0385;
+	public static final int is_the_last_one=0x7f0f0386;
+	public static final int isauth_free=0x7f0f0387;
+	public static final int jiayuan=0x7f0f038d;
+	public static final int join_act=0x7f0f038e;
+	public static final int join_dis_act=0x7f0f038f;
+	public static final int join_topic=0x7f0f0390;
+	public static final int keyboard_done_key=0x7f0f0391;
+	public static final int keyboard_letter_key=0x7f0f0392;
+	public static final int keyboard_num_key=0x7f0f0393;
+	/**
+	 * keyboard_special_key1 to key5 hold 0x7f0f0394 to 0x7f0f0398 in a row, but only because their
+	 * names sort next to each other. Nothing in the class ties key2 to key1 + 1, so each one
+	 * should be looked up by name.
+	 */
+	public static final int keyboard_special_key1=0x7f0f0394;
+	public static final int keyboard_special_key2=0x7f0f0395;
+	public static final int keyboard_special_key3=0x7f0f0396;
+	public static final int keyboard_special_key4=0x7f0f0397;
+	public static final int keyboard_special_key5=0x7f0f0398;
+	public static final int keyboard_symbol_key=0x7f0f0399;
+	public static final int last_month=0x7f0f039b;
+	public static final int last_week=0x7f0f039c;
+	public static final int launch_help=0x7f0f039d;
+	public static final int leave_a_message=0x7f0f039e;
+	public static final int lessee_approve=0x7f0f039f;
+	public static final int lessee_approve_info=0x7f0f03a0;
+	public static final int lessee_type=0x7f0f03a1;
+	public static final int leve=0x7f0f03a2;
+	/**
+	 * The lib_permission_name_* entries are a set apart from the permission_name_* entries further
+	 * down. For example, lib_permission_name_camera is 0x7f0f03a8, while permission_name_camera is
+	 * 0x7f0f0534.
+	 */
+	public static final int lib_permission_dialog_cancel=0x7f0f03a3;
+	public static final int lib_permission_dialog_ok=0x7f0f03a4;
+	public static final int lib_permission_error_low_sdk_tips=0x7f0f03a5;
+	public static final int lib_permission_error_tips=0x7f0f03a6;
+	public static final int lib_permission_name_calendar=0x7f0f03a7;
+	public static final int lib_permission_name_camera=0x7f0f03a8;
+	public static final int lib_permission_name_contacts=0x7f0f03a9;
+	public static final int lib_permission_name_location=0x7f0f03aa;
+	public static final int lib_permission_name_microphone=0x7f0f03ab;
+	public static final int lib_permission_name_phone=0x7f0f03ac;
+	public static final int lib_permission_name_sensors=0x7f0f03ad;
+	public static final int lib_permission_name_sms=0x7f0f03ae;
+	public static final int lib_permission_name_storage=0x7f0f03af;
+	public static final int lightning_send=0x7f0f03b0;
+	public static final int line_invitation_site=0x7f0f03b1;
+	public static final int line_invitation_time=0x7f0f03b2;
+	public static final int line_invitation_title=0x7f0f03b3;
+	public static final int load_fail=0x7f0f03b4;
+	public static final int load_idle_rent_fail=0x7f0f03b5;
+	public static final int load_img_ing=0x7f0f03b6;
+	public static final int load_impress_fail=0x7f0f03b7;
+	public static final int load_more=0x7f0f03b8;
+	/**
+	 * Blank final, set to 0x7f0f03b9 in the static block. The next constant, login, is 0x7f0f03c1,
+	 * so seven values lie unnamed after this one.
+	 */
+	public static final int loading;
+	public static final int login=0x7f0f03c1;
+	public static final int login_by_phone=0x7f0f03c3;
+	public static final int login_by_psw=0x7f0f03c4;
+	public static final int login_by_psw_fail=0x7f0f03c5;
+	public static final int login_by_sms=0x7f0f03c6;
+	public static final int login_fail=0x7f0f03c7;
+	public static final int login_fail_tip=0x7f0f03c8;
+	public static final int login_password_6_tip=0x7f0f03ca;
+	public static final int login_password_tip=0x7f0f03cc;
+	public static final int login_phonenumber_tip=0x7f0f03cd;
+	public static final int login_success=0x7f0f03cf;
+	public static final int look_around=0x7f0f03d1;
+	public static final int look_pay_recoed=0x7f0f03d2;
+	public static final int lottery_all_num=0x7f0f03d3;
+	public static final int lottery_dialog_jump=0x7f0f03d4;
+	public static final int lottery_dialog_record=0x7f0f03d5;
+	public static final int lottery_dialog_winning_content=0x7f0f03d6;
+	public static final int lottery_egg_title=0x7f0f03d7;
+	public static final int lottery_free_num=0x7f0f03d8;
+	public static final int lottery_info_title=0x7f0f03d9;
+	public static final int lottery_join_num=0x7f0f03da;
+	public static final int lottery_join_num_none=0x7f0f03db;
+	public static final int lottery_none_tip=0x7f0f03dc;
+	public static final int lottery_num_over=0x7f0f03dd;
+	public static final int lottery_num_over_tip=0x7f0f03de;
+	public static final int lottery_pan_title=0x7f0f03df;
+	public static final int lottery_pan_user_none=0x7f0f03e0;
+	public static final int lottery_ranking_list=0x7f0f03e1;
+	public static final int lottery_red_title=0x7f0f03e2;
+	public static final int lottery_tips=0x7f0f03e3;
+	public static final int lottery_to_record=0x7f0f03e4;
+	public static final int lottery_value=0x7f0f03e5;
+	public static final int manager_my_application=0x7f0f03e6;
+	public static final int manager_tip=0x7f0f03e7;
+	public static final int manual_review=0x7f0f03e8;
+	public static final int manual_review_success=0x7f0f03e9;
+	public static final int map_title=0x7f0f03ea;
+	public static final int materiel_brand_title=0x7f0f03ed;
+	public static final int materiel_count=0x7f0f03ee;
+	public static final int materiel_has_choosed=0x7f0f03ef;
+	public static final int materiel_has_used_title=0x7f0f03f0;
+	public static final int materiel_verification_type1=0x7f0f03f1;
+	public static final int materiel_verification_type2=0x7f0f03f2;
+	public static final int materiel_verification_type3=0x7f0f03f3;
+	public static final int materiels_fee=0x7f0f03f4;
+	public static final int member_delete_success=0x7f0f03f5;
+	public static final int member_manage=0x7f0f03f6;
+	public static final int message_setting_tip1=0x7f0f03f9;
+	public static final int message_setting_tip2=0x7f0f03fa;
+	public static final int message_setting_tip3=0x7f0f03fb;
+	public static final int message_setting_tip4=0x7f0f03fc;
+	public static final int message_setting_tip5=0x7f0f03fd;
+	public static final int message_setting_tip6=0x7f0f03fe;
+	public static final int message_setting_title=0x7f0f03ff;
+	public static final int message_to_detail=0x7f0f0400;
+	public static final int message_to_seller=0x7f0f0401;
+	public static final int mine_upload=0x7f0f0402;
+	public static final int mine_upload_null=0x7f0f0403;
+	public static final int mine_upload_time=0x7f0f0404;
+	public static final int minute_value=0x7f0f0405;
+	public static final int money_pack=0x7f0f040a;
+	public static final int month_value=0x7f0f040b;
+	public static final int mooncard=0x7f0f040c;
+	public static final int mooncard_history=0x7f0f040d;
+	public static final int mooncard_number=0x7f0f040e;
+	public static final int mooncard_number_choose=0x7f0f040f;
+	public static final int mooncard_pay=0x7f0f0410;
+	public static final int mooncard_place=0x7f0f0411;
+	public static final int mooncard_place_choose=0x7f0f0412;
+	public static final int mooncard_price=0x7f0f0413;
+	public static final int mooncard_search=0x7f0f0414;
+	public static final int mooncard_type=0x7f0f0415;
+	public static final int mooncard_validity=0x7f0f0416;
+	public static final int more=0x7f0f0417;
+	public static final int more_app=0x7f0f0418;
+	public static final int more_buy=0x7f0f0419;
+	public static final int mrjx=0x7f0f041a;
+	public static final int mtrl_badge_numberless_content_description=0x7f0f041b;
+	public static final int mtrl_chip_close_icon_content_description=0x7f0f041c;
+	public static final int mtrl_exceed_max_badge_number_suffix=0x7f0f041e;
+	public static final int mtrl_picker_a11y_next_month=0x7f0f041f;
+	public static final int mtrl_picker_a11y_prev_month=0x7f0f0420;
+	public static final int mtrl_picker_announce_current_selection=0x7f0f0421;
+	public static final int mtrl_picker_cancel=0x7f0f0422;
+	public static final int mtrl_picker_confirm=0x7f0f0423;
+	public static final int mtrl_picker_date_header_selected=0x7f0f0424;
+	public static final int mtrl_picker_date_header_title=0x7f0f0425;
+	public static final int mtrl_picker_date_header_unselected=0x7f0f0426;
+	public static final int mtrl_picker_day_of_week_column_header=0x7f0f0427;
+	public static final int mtrl_picker_invalid_format=0x7f0f0428;
+	public static final int mtrl_picker_invalid_format_example=0x7f0f0429;
+	public static final int mtrl_picker_invalid_format_use=0x7f0f042a;
+	public static final int mtrl_picker_invalid_range=0x7f0f042b;
+	public static final int mtrl_picker_navigate_to_year_description=0x7f0f042c;
+	public static final int mtrl_picker_out_of_range=0x7f0f042d;
+	public static final int mtrl_picker_range_header_only_end_selected=0x7f0f042e;
+	public static final int mtrl_picker_range_header_only_start_selected=0x7f0f042f;
+	public static final int mtrl_picker_range_header_selected=0x7f0f0430;
+	public static final int mtrl_picker_range_header_title=0x7f0f0431;
+	public static final int mtrl_picker_range_header_unselected=0x7f0f0432;
+	public static final int mtrl_picker_save=0x7f0f0433;
+	public static final int mtrl_picker_text_input_date_hint=0x7f0f0434;
+	public static final int mtrl_picker_text_input_date_range_end_hint=0x7f0f0435;
+	public static final int mtrl_picker_text_input_date_range_start_hint=0x7f0f0436;
+	public static final int mtrl_picker_text_input_day_abbr=0x7f0f0437;
+	public static final int mtrl_picker_text_input_month_abbr=0x7f0f0438;
+	public static final int mtrl_picker_text_input_year_abbr=0x7f0f0439;
+	public static final int mtrl_picker_toggle_to_calendar_input_mode=0x7f0f043a;
+	public static final int mtrl_picker_toggle_to_day_selection=0x7f0f043b;
+	public static final int mtrl_picker_toggle_to_text_input_mode=0x7f0f043c;
+	public static final int mtrl_picker_toggle_to_year_selection=0x7f0f043d;
+	public static final int multiple_choice=0x7f0f043e;
+	public static final int my_activity=0x7f0f043f;
+	public static final int my_application=0x7f0f0440;
+	public static final int my_application_v1=0x7f0f0441;
+	public static final int my_collect=0x7f0f0442;
+	public static final int my_community=0x7f0f0443;
+	public static final int my_female=0x7f0f0444;
+	public static final int my_gift_pack=0x7f0f0445;
+	public static final int my_house=0x7f0f0446;
+	public static final int my_info=0x7f0f0447;
+	public static final int my_integral_title=0x7f0f0448;
+	public static final int my_integral_total=0x7f0f0449;
+	public static final int my_invite=0x7f0f044a;
+	public static final int my_jiayuan=0x7f0f044b;
+	public static final int my_male=0x7f0f044c;
+	public static final int my_orders=0x7f0f044d;
+	public static final int my_phone_edit_inavailable=0x7f0f044e;
+	public static final int my_service_null=0x7f0f044f;
+	public static final int my_setting=0x7f0f0450;
+	public static final int my_suggest=0x7f0f0451;
+	public static final int my_winning=0x7f0f0452;
+	public static final int myappointment=0x7f0f0453;
+	public static final int name_form_tip=0x7f0f0454;
+	public static final int need_owner_auth_tip=0x7f0f0455;
+	public static final int neigh_power=0x7f0f0456;
+	public static final int neighbor_comment=0x7f0f0457;
+	public static final int net_error_str=0x7f0f0458;
+	public static final int net_error_tip=0x7f0f0459;
+	/**
+	 * Blank final, set to 0x7f0f045b in the static block. It cannot be a case label.
+	 * net_is_error_new on the next line is a separate constant, 0x7f0f045c, not an alias of this
+	 * one.
+	 */
+	public static final int net_is_error;
+	/**
+	 * A constant, unlike net_is_error above. It holds its own id, 0x7f0f045c, so swapping the two
+	 * names changes which string is meant.
+	 */
+	public static final int net_is_error_new=0x7f0f045c;
+	public static final int new_bill=0x7f0f045e;
+	public static final int new_password=0x7f0f045f;
+	public static final int new_phone_num=0x7f0f0460;
+	public static final int new_suggest=0x7f0f0461;
+	public static final int news_detial_title=0x7f0f0462;
+	public static final int news_title=0x7f0f0463;
+	public static final int next=0x7f0f0464;
+	public static final int nick_name=0x7f0f0465;
+	public static final int nick_name2=0x7f0f0466;
+	public static final int no_activity=0x7f0f0467;
+	public static final int no_bill_data=0x7f0f0468;
+	public static final int no_body_comment=0x7f0f0469;
+	public static final int no_body_join=0x7f0f046a;
+	public static final int no_comment=0x7f0f046b;
+	public static final int no_dynamic=0x7f0f046c;
+	public static final int no_has_arr_bill=0x7f0f046d;
+	public static final int no_house=0x7f0f046e;
+	public static final int no_household_type=0x7f0f046f;
+	public static final int no_housekeeper=0x7f0f0470;
+	public static final int no_manager_tip=0x7f0f0471;
+	public static final int no_more_data=0x7f0f0472;
+	public static final int no_notice=0x7f0f0473;
+	public static final int no_pay_fee=0x7f0f0474;
+	public static final int no_sdcard=0x7f0f0476;
+	public static final int no_store=0x7f0f0477;
+	public static final int no_topic=0x7f0f0478;
+	public static final int no_visit_access=0x7f0f0479;
+	public static final int none_community=0x7f0f047a;
+	public static final int normal_add_idle_content_tips=0x7f0f047b;
+	public static final int normal_add_idle_title_tips=0x7f0f047c;
+	public static final int normal_ugc_comment_tip_short=0x7f0f047d;
+	/**
+	 * Fields are listed in ASCII order of their names, and the values climb in the same order.
+	 * notAgree (0x7f0f047e) comes before not_login_tip (0x7f0f047f) because 'A' sorts before '_'.
+	 * A new entry needs a value no other field holds. Keeping the order makes a clash show up as a
+	 * value out of sequence.
+	 */
+	public static final int notAgree=0x7f0f047e;
+	public static final int not_login_tip=0x7f0f047f;
+	public static final int not_net_please_setting=0x7f0f0480;
+	/**
+	 * Blank final, set to 0x7f0f0481 in the static block, between not_net_please_setting
+	 * (0x7f0f0480) and not_using (0x7f0f0482).
+	 */
+	public static final int not_now;
+	public static final int not_using=0x7f0f0482;
+	public static final int notice=0x7f0f0483;
+	public static final int notice_tv=0x7f0f0484;
+	public static final int number=0x7f0f0485;
+	public static final int numeric_community=0x7f0f0486;
+	/**
+	 * Blank final, set to 0x7f0f0489 in the static block. Unlike ok_btn just below, it cannot be a
+	 * case label.
+	 */
+	public static final int ok;
+	/**
+	 * ok_btn (0x7f0f048a) is a constant, while ok (0x7f0f0489) just above is a blank final. ok_btn
+	 * can be a case label, but ok cannot. The two are separate ids, so one cannot stand in for the
+	 * other.
+	 */
+	public static final int ok_btn=0x7f0f048a;
+	public static final int old_password=0x7f0f048b;
+	public static final int online_service=0x7f0f048c;
+	public static final int open_blue_fail=0x7f0f048d;
+	public static final int open_blue_success=0x7f0f048e;
+	public static final int open_blue_tooth_content=0x7f0f048f;
+	public static final int open_broadcast=0x7f0f0490;
+	public static final int open_comment_card_view=0x7f0f0491;
+	public static final int open_detail=0x7f0f0492;
+	public static final int open_door=0x7f0f0493;
+	public static final int open_door_control_title=0x7f0f0494;
+	/**
+	 * Blank final, set to 0x7f0f0495 in the static block. This field and the next two take the run
+	 * 0x7f0f0495 to 0x7f0f0497, all read at run time.
+	 */
+	public static final int open_door_error_dialog_tips;
+	/**
+	 * Blank final, set to 0x7f0f0496 in the static block. It is a separate id from
+	 * open_door_error_dialog_tips above.
+	 */
+	public static final int open_door_error_dialog_tips2;
+	/**
+	 * Blank final, set to 0x7f0f0497 in the static block, one below open_door_fail (0x7f0f0498).
+	 */
+	public static final int open_door_error_dialog_title;
+	public static final int open_door_fail=0x7f0f0498;
+	public static final int open_door_guide_auth=0x7f0f0499;
+	public static final int open_door_guide_tips01=0x7f0f049a;
+	public static final int open_door_guide_tips02=0x7f0f049b;
+	public static final int open_door_guide_tips02_new=0x7f0f049c;
+	public static final int open_door_guide_tips_new=0x7f0f049d;
+	public static final int open_door_in_service=0x7f0f049e;
+	public static final int open_door_list_empty_tips=0x7f0f049f;
+	public static final int open_door_sound=0x7f0f04a0;
+	public static final int open_door_sound1=0x7f0f04a1;
+	public static final int open_door_strategy=0x7f0f04a2;
+	/**
+	 * Blank final, set to 0x7f0f04a3 in the static block. This field and the next two take
+	 * 0x7f0f04a3 to 0x7f0f04a5, and none can be a case label.
+	 */
+	public static final int open_door_success;
+	/**
+	 * Blank final, set to 0x7f0f04a4 in the static block, so it is read at run time.
+	 */
+	public static final int open_door_tips;
+	/**
+	 * Blank final, set to 0x7f0f04a5 in the static block, one below open_more_comment
+	 * (0x7f0f04a6).
+	 */
+	public static final int open_error_click_again;
+	public static final int open_more_comment=0x7f0f04a6;
+	public static final int open_more_comment_count=0x7f0f04a7;
+	public static final int open_notice_group_name=0x7f0f04a9;
+	public static final int opening_bluetooth=0x7f0f04aa;
+	public static final int order=0x7f0f04ab;
+	public static final int order_base_info=0x7f0f04ae;
+	public static final int order_bespeak_period_null_tip=0x7f0f04af;
+	public static final int order_bespeak_period_tip=0x7f0f04b0;
+	public static final int order_cancle=0x7f0f04b1;
+	public static final int order_category_hint=0x7f0f04b2;
+	public static final int order_category_title=0x7f0f04b3;
+	public static final int order_choose_date_hint=0x7f0f04b4;
+	public static final int order_choose_date_title=0x7f0f04b5;
+	public static final int order_code=0x7f0f04b6;
+	public static final int order_create_time=0x7f0f04b7;
+	public static final int order_creator_addr=0x7f0f04b8;
+	public static final int order_creator_name=0x7f0f04b9;
+	public static final int order_deal=0x7f0f04ba;
+	public static final int order_detail=0x7f0f04bb;
+	public static final int order_detail_title=0x7f0f04bc;
+	public static final int order_id_title=0x7f0f04bd;
+	public static final int order_more=0x7f0f04be;
+	public static final int order_organ_name=0x7f0f04c0;
+	public static final int order_other_name=0x7f0f04c1;
+	public static final int order_pay=0x7f0f04c2;
+	public static final int order_pay_detail_tips=0x7f0f04c3;
+	public static final int order_pay_method_title=0x7f0f04c4;
+	public static final int order_payment_detail_tip=0x7f0f04c5;
+	public static final int order_price_subtotal=0x7f0f04c6;
+	public static final int order_price_total=0x7f0f04c7;
+	public static final int order_price_unit=0x7f0f04c8;
+	public static final int order_refund=0x7f0f04c9;
+	public static final int order_reservate_times_hint=0x7f0f04ca;
+	public static final int order_reservate_times_title=0x7f0f04cb;
+	public static final int order_return_base=0x7f0f04cc;
+	public static final int order_return_detail=0x7f0f04cd;
+	public static final int order_select_materiel_title=0x7f0f04ce;
+	public static final int order_select_service_title=0x7f0f04cf;
+	public static final int order_service_pay_title=0x7f0f04d0;
+	public static final int order_sign_clear=0x7f0f04d1;
+	public static final int order_sign_revoke=0x7f0f04d2;
+	public static final int order_sign_success=0x7f0f04d3;
+	public static final int order_sign_tip=0x7f0f04d4;
+	public static final int order_signature_tip=0x7f0f04d5;
+	public static final int order_time_picker_null_tip=0x7f0f04d6;
+	public static final int order_time_picker_tip=0x7f0f04d7;
+	public static final int order_title=0x7f0f04d8;
+	public static final int order_total_price=0x7f0f04d9;
+	public static final int order_track_info=0x7f0f04da;
+	public static final int order_type=0x7f0f04db;
+	public static final int order_wx_pay_success=0x7f0f04dc;
+	public static final int orders_closed=0x7f0f04dd;
+	public static final int orders_return_fail=0x7f0f04de;
+	public static final int orders_return_reply=0x7f0f04df;
+	public static final int orders_return_success=0x7f0f04e0;
+	public static final int orders_returning=0x7f0f04e1;
+	public static final int orders_sucess=0x7f0f04e2;
+	public static final int orders_to_deliver=0x7f0f04e3;
+	public static final int orders_to_pay=0x7f0f04e4;
+	public static final int orders_to_receive=0x7f0f04e5;
+	public static final int other_login_type=0x7f0f04e7;
+	public static final int other_member=0x7f0f04e8;
+	public static final int other_reason=0x7f0f04e9;
+	public static final int owner_approve=0x7f0f04ea;
+	public static final int owner_approve_info=0x7f0f04eb;
+	public static final int owner_approve_lessee_success=0x7f0f04ec;
+	public static final int owner_had_authed=0x7f0f04ed;
+	public static final int owner_identity_card_last_six_num=0x7f0f04ee;
+	public static final int owner_introduce_str=0x7f0f04ef;
+	public static final int owner_name=0x7f0f04f0;
+	public static final int owner_phone_last_four_num=0x7f0f04f1;
+	public static final int owner_reset_password=0x7f0f04f2;
+	public static final int password=0x7f0f04fb;
+	public static final int password_diff_error=0x7f0f04fc;
+	public static final int password_init_tips01=0x7f0f04fd;
+	public static final int password_init_tips02=0x7f0f04fe;
+	public static final int password_length_tips=0x7f0f0500;
+	public static final int password_short_length_tips=0x7f0f0501;
+	public static final int password_toggle_content_description=0x7f0f0502;
+	public static final int path_password_eye=0x7f0f0503;
+	public static final int path_password_eye_mask_strike_through=0x7f0f0504;
+	public static final int path_password_eye_mask_visible=0x7f0f0505;
+	public static final int path_password_strike_through=0x7f0f0506;
+	public static final int pay=0x7f0f0507;
+	/**
+	 * pay2 (0x7f0f0508) is a different id from pay (0x7f0f0507). After it, eight values up to
+	 * 0x7f0f0510 are skipped before pay_method (0x7f0f0511).
+	 */
+	public static final int pay2=0x7f0f0508;
+	public static final int pay_method=0x7f0f0511;
+	public static final int pay_ok=0x7f0f0512;
+	public static final int pay_order_tip=0x7f0f0513;
+	public static final int pay_price=0x7f0f0514;
+	public static final int pay_success=0x7f0f0517;
+	public static final int pay_success_btn1=0x7f0f0518;
+	public static final int pay_success_btn2=0x7f0f0519;
+	public static final int pay_success_tips=0x7f0f0520;
+	public static final int payment=0x7f0f0522;
+	public static final int payment_finish=0x7f0f0523;
+	public static final int payment_record_count=0x7f0f0524;
+	public static final int payment_record_detail=0x7f0f0525;
+	public static final int payment_record_detail_room=0x7f0f0526;
+	public static final int payment_record_detail_sum=0x7f0f0527;
+	public static final int payment_record_detail_time=0x7f0f0528;
+	public static final int payment_refresh=0x7f0f0529;
+	public static final int paymet_sta=0x7f0f052a;
+	public static final int perfect_information_now=0x7f0f052c;
+	public static final int permission_block=0x7f0f052d;
+	public static final int permission_cancel=0x7f0f052e;
+	public static final int permission_go=0x7f0f052f;
+	public static final int permission_name_activity_recognition=0x7f0f0530;
+	public static final int permission_name_background_location=0x7f0f0531;
+	public static final int permission_name_calendar=0x7f0f0532;
+	public static final int permission_name_call_log=0x7f0f0533;
+	public static final int permission_name_camera=0x7f0f0534;
+	public static final int permission_name_contacts=0x7f0f0535;
+	public static final int permission_name_gps=0x7f0f0536;
+	public static final int permission_name_install=0x7f0f0537;
+	public static final int permission_name_location=0x7f0f0538;
+	public static final int permission_name_media=0x7f0f0539;
+	public static final int permission_name_microphone=0x7f0f053a;
+	public static final int permission_name_notification=0x7f0f053b;
+	public static final int permission_name_phone=0x7f0f053c;
+	public static final int permission_name_sensors=0x7f0f053d;
+	public static final int permission_name_sms=0x7f0f053e;
+	public static final int permission_name_storage=0x7f0f053f;
+	public static final int permission_name_system_alter_window=0x7f0f0540;
+	public static final int permission_name_write_settings=0x7f0f0541;
+	public static final int permission_rationale_tips=0x7f0f0542;
+	public static final int permission_shedule=0x7f0f0543;
+	public static final int personal_page_month=0x7f0f0544;
+	public static final int personal_page_title=0x7f0f0545;
+	public static final int personal_page_today=0x7f0f0546;
+	public static final int personal_ugc_type_collection=0x7f0f0547;
+	public static final int personal_ugc_type_help=0x7f0f0548;
+	public static final int personal_ugc_type_idle=0x7f0f0549;
+	public static final int personal_ugc_type_share=0x7f0f054a;
+	public static final int personal_ugc_type_topic=0x7f0f054b;
+	public static final int pgc_browse_time_count=0x7f0f054c;
+	public static final int pgc_card_comment_view_title=0x7f0f054d;
+	public static final int pgc_channel_name=0x7f0f054e;
+	public static final int pgc_comment_tip=0x7f0f054f;
+	public static final int pgc_delete_tip=0x7f0f0550;
+	public static final int pgc_like_tip=0x7f0f0551;
+	public static final int pgc_list_refresh_tip01=0x7f0f0552;
+	public static final int pgc_list_refresh_tip02=0x7f0f0553;
+	public static final int pgc_recommend_title=0x7f0f0554;
+	public static final int pgc_share_hint=0x7f0f0555;
+	public static final int pgc_title=0x7f0f0556;
+	public static final int pgc_topic_comment_tip=0x7f0f0557;
+	public static final int pgc_topic_like_tip=0x7f0f0558;
+	public static final int phone=0x7f0f0559;
+	public static final int phone_num=0x7f0f055a;
+	public static final int phone_number_length_tip=0x7f0f055c;
+	public static final int phone_verify_fail=0x7f0f055d;
+	public static final int phone_verify_fail_tips=0x7f0f055e;
+	public static final int phonenumber=0x7f0f055f;
+	public static final int phonenumber2=0x7f0f0560;
+	public static final int photo_more=0x7f0f0561;
+	public static final int pic_default_error_tv=0x7f0f0562;
+	public static final int pic_txt_detail=0x7f0f0563;
+	public static final int pic_verify_code_hint=0x7f0f0564;
+	public static final int pictorial=0x7f0f0565;
+	public static final int pictorial_comment_input_hint=0x7f0f0566;
+	public static final int pictorial_id_isnull=0x7f0f0567;
+	public static final int pictorial_recommend=0x7f0f0568;
+	public static final int pictorial_share_pop_title=0x7f0f0569;
+	public static final int picture_image_loading=0x7f0f056a;
+	public static final int picture_load_image_failed=0x7f0f056b;
+	public static final int picture_next_album=0x7f0f056c;
+	public static final int picture_previous_album=0x7f0f056d;
+	public static final int picture_save_fail=0x7f0f056e;
+	public static final int picture_save_succeed=0x7f0f056f;
+	public static final int platform_all=0x7f0f0570;
+	public static final int please_bluetooth=0x7f0f0571;
+	public static final int please_choose_topic=0x7f0f0572;
+	public static final int please_complete_info=0x7f0f0573;
+	public static final int please_input=0x7f0f0574;
+	public static final int please_input_comment_content=0x7f0f0575;
+	public static final int please_input_content=0x7f0f0576;
+	public static final int please_input_desc=0x7f0f0577;
+	public static final int please_input_img_code=0x7f0f0578;
+	public static final int please_input_mooncard_carnum=0x7f0f0579;
+	public static final int please_input_nickname=0x7f0f057a;
+	public static final int please_input_phone_num=0x7f0f057b;
+	public static final int please_input_quiz_content=0x7f0f057c;
+	public static final int please_input_quiz_desc=0x7f0f057d;
+	public static final int please_input_right_num=0x7f0f057e;
+	public static final int please_input_sms_code=0x7f0f057f;
+	public static final int please_input_title=0x7f0f0580;
+	public static final int please_input_verification_code=0x7f0f0581;
+	public static final int please_install_bd_map=0x7f0f0582;
+	public static final int please_install_gd_map=0x7f0f0583;
+	public static final int please_install_map=0x7f0f0584;
+	public static final int please_install_tx_map=0x7f0f0585;
+	public static final int please_regi=0x7f0f0586;
+	public static final int please_select=0x7f0f0587;
+	public static final int please_select_bill_accitem=0x7f0f0588;
+	public static final int please_select_mooncard_parking=0x7f0f0589;
+	public static final int please_select_rent_time=0x7f0f058a;
+	public static final int please_select_rent_type=0x7f0f058b;
+	public static final int please_ta_help=0x7f0f058c;
+	public static final int please_update_img=0x7f0f058d;
+	public static final int please_wait=0x7f0f058e;
+	public static final int please_wait_broadcast_audit=0x7f0f058f;
+	public static final int plz_choose_gender=0x7f0f0590;
+	public static final int points_pay=0x7f0f0591;
+	public static final int points_share_content=0x7f0f0592;
+	/**
+	 * The values jump from 0x7f0f0592 on points_share_content to 0x7f0f0672 here. No field names
+	 * any of the 223 values in between. Ids are not dense, so adding one to an id, or treating id
+	 * minus 0x7f0f0001 as a position in this list, does not give a field of this class.
+	 */
+	public static final int praise=0x7f0f0672;
+	public static final int praise_all_count=0x7f0f0673;
+	public static final int praise_fail=0x7f0f0674;
+	public static final int praise_num=0x7f0f0675;
+	public static final int praise_ok=0x7f0f0676;
+	public static final int praise_only=0x7f0f0677;
+	public static final int praise_per_num=0x7f0f0678;
+	public static final int praize_rule=0x7f0f0679;
+	public static final int prepare_open_door=0x7f0f067b;
+	public static final int prepay_payment=0x7f0f067c;
+	public static final int price_tips=0x7f0f067d;
+	public static final int privacy_dialog_content01=0x7f0f067e;
+	public static final int privacy_dialog_content01_1=0x7f0f067f;
+	public static final int privacy_dialog_content02=0x7f0f0680;
+	public static final int privacy_dialog_content03=0x7f0f0681;
+	public static final int privacy_dialog_content04=0x7f0f0682;
+	public static final int privacy_dialog_title=0x7f0f0683;
+	public static final int privacy_disagree_tips=0x7f0f0684;
+	public static final int privacy_tips=0x7f0f0685;
+	public static final int privacy_title=0x7f0f0686;
+	public static final int privacy_title_01=0x7f0f0687;
+	public static final int private_letters2=0x7f0f0688;
+	public static final int prize_fai=0x7f0f0689;
+	public static final int prize_suc=0x7f0f068a;
+	public static final int product_detail=0x7f0f068b;
+	public static final int profession=0x7f0f068c;
+	public static final int progress_tip=0x7f0f068d;
+	public static final int property_news=0x7f0f068e;
+	public static final int property_notice=0x7f0f068f;
+	public static final int property_notice_null=0x7f0f0690;
+	public static final int property_notice_str=0x7f0f0691;
+	public static final int property_notice_str_v2=0x7f0f0692;
+	public static final int property_service=0x7f0f0693;
+	public static final int property_service_center_hotline=0x7f0f0694;
+	public static final int property_service_null=0x7f0f0695;
+	public static final int property_star_title=0x7f0f0696;
+	public static final int prostar_completed=0x7f0f0697;
+	public static final int prostar_satis=0x7f0f0698;
+	public static final int ps_detail_region_community_area=0x7f0f0699;
+	public static final int pull_to_refresh_footer_hint_normal=0x7f0f069a;
+	public static final int pull_to_refresh_footer_hint_ready=0x7f0f069b;
+	public static final int pull_to_refresh_header_hint_loading=0x7f0f069c;
+	public static final int pull_to_refresh_header_hint_normal=0x7f0f069d;
+	public static final int pull_to_refresh_header_hint_normal2=0x7f0f069e;
+	public static final int pull_to_refresh_header_hint_ready=0x7f0f069f;
+	public static final int pull_to_refresh_header_last_time=0x7f0f06a0;
+	public static final int pull_to_refresh_network_error=0x7f0f06a1;
+	public static final int pull_to_refresh_no_more_data=0x7f0f06a2;
+	/**
+	 * Blank final, set to 0x7f0f06a3 in the static block, between pull_to_refresh_no_more_data
+	 * (0x7f0f06a2) and pushmsg_center_load_more_ongoing_text (0x7f0f06a4).
+	 */
+	public static final int purview_tips;
+	public static final int pushmsg_center_load_more_ongoing_text=0x7f0f06a4;
+	public static final int pushmsg_center_no_more_msg=0x7f0f06a5;
+	public static final int pushmsg_center_pull_down_text=0x7f0f06a6;
+	public static final int pushmsg_center_pull_down_update_time=0x7f0f06a7;
+	public static final int pushmsg_center_pull_release_text=0x7f0f06a8;
+	public static final int pushmsg_center_pull_up_text=0x7f0f06a9;
+	public static final int qr_code_fail_tips=0x7f0f06aa;
+	public static final int qr_code_tips=0x7f0f06ab;
+	public static final int qr_code_title=0x7f0f06ac;
+	public static final int qr_request_permission=0x7f0f06ad;
+	public static final int qrcode=0x7f0f06ae;
+	public static final int quit_approve=0x7f0f06b5;
+	public static final int quit_login=0x7f0f06b6;
+	public static final int quiz_answ=0x7f0f06b7;
+	public static final int quiz_type_is_null=0x7f0f06b8;
+	public static final int re_locate=0x7f0f06ba;
+	public static final int re_login=0x7f0f06bb;
+	public static final int read_all_topic=0x7f0f06bc;
+	public static final int read_more=0x7f0f06bd;
+	public static final int ready_to_start=0x7f0f06be;
+	public static final int reapply=0x7f0f06bf;
+	public static final int recharge_feedback=0x7f0f06c0;
+	public static final int recharge_feedback_tip=0x7f0f06c1;
+	public static final int recharge_title=0x7f0f06c2;
+	public static final int recommend=0x7f0f06c3;
+	public static final int red_packet_bottom_tips=0x7f0f06c4;
+	public static final int refund_order_fail=0x7f0f06c5;
+	public static final int refund_order_ok=0x7f0f06c6;
+	public static final int refund_reason_less_one=0x7f0f06c7;
+	public static final int refuse_approve=0x7f0f06c8;
+	public static final int refuse_emp_confirm_tip=0x7f0f06c9;
+	public static final int register=0x7f0f06ca;
+	public static final int register_goto_login=0x7f0f06cb;
+	public static final int register_password_tips=0x7f0f06cc;
+	public static final int register_phone_tips=0x7f0f06cd;
+	public static final int register_privacy_tips=0x7f0f06ce;
+	public static final int register_verify_img_tips=0x7f0f06cf;
+	public static final int register_verify_msg_tips=0x7f0f06d0;
+	public static final int reinput_phone=0x7f0f06d1;
+	public static final int release=0x7f0f06d2;
+	public static final int release_area_unit=0x7f0f06d3;
+	public static final int release_gift=0x7f0f06d4;
+	public static final int release_rent=0x7f0f06d5;
+	public static final int release_samll_bus=0x7f0f06d6;
+	public static final int release_second_hand=0x7f0f06d7;
+	public static final int rent_credential=0x7f0f06d8;
+	public static final int rent_type=0x7f0f06d9;
+	public static final int rent_user_type=0x7f0f06da;
+	public static final int reply=0x7f0f06db;
+	public static final int req_fail=0x7f0f06dc;
+	public static final int req_help=0x7f0f06dd;
+	public static final int req_help_detail=0x7f0f06de;
+	public static final int request_fail=0x7f0f06df;
+	/**
+	 * Blank final, set to 0x7f0f06e0 in the static block. It and the title below are the only two
+	 * values between request_fail (0x7f0f06df) and resend (0x7f0f06e2).
+	 */
+	public static final int request_locat_service_content;
+	/**
+	 * Blank final, set to 0x7f0f06e1 in the static block, so it is read at run time.
+	 */
+	public static final int request_locat_service_title;
+	public static final int resend=0x7f0f06e2;
+	public static final int resident_approve=0x7f0f06e3;
+	public static final int return_order=0x7f0f06e5;
+	public static final int return_order_time_title=0x7f0f06e6;
+	public static final int return_order_tip=0x7f0f06e7;
+	public static final int review_content=0x7f0f06e9;
+	public static final int reward=0x7f0f06ea;
+	public static final int ride_apply_btn1=0x7f0f06eb;
+	public static final int ride_apply_btn2=0x7f0f06ec;
+	public static final int ride_car_owner=0x7f0f06ed;
+	public static final int ride_create=0x7f0f06ee;
+	public static final int ride_create_detail_hint=0x7f0f06ef;
+	public static final int ride_create_route_hint=0x7f0f06f0;
+	public static final int ride_create_time=0x7f0f06f1;
+	public static final int ride_create_time_hint=0x7f0f06f2;
+	public static final int ride_create_title_hint=0x7f0f06f3;
+	public static final int ride_create_type=0x7f0f06f4;
+	public static final int ride_create_type_havecar=0x7f0f06f5;
+	public static final int ride_create_type_shared=0x7f0f06f6;
+	public static final int ride_delete=0x7f0f06f7;
+	public static final int ride_detail_userlist=0x7f0f06f8;
+	public static final int ride_edit=0x7f0f06f9;
+	public static final int ride_img_tip=0x7f0f06fa;
+	public static final int ride_img_title=0x7f0f06fb;
+	public static final int ride_other_title=0x7f0f06fc;
+	public static final int ride_passenger=0x7f0f06fd;
+	public static final int ride_route=0x7f0f06fe;
+	public static final int room_number=0x7f0f0700;
+	public static final int room_number_fail_tips=0x7f0f0701;
+	public static final int rule_tip=0x7f0f0702;
+	public static final int satisfaction=0x7f0f0703;
+	public static final int save=0x7f0f0704;
+	public static final int save_and_use=0x7f0f0705;
+	public static final int save_common_menu_data=0x7f0f0706;
+	public static final int save_fail=0x7f0f0707;
+	public static final int save_success=0x7f0f0708;
+	public static final int save_success_tips=0x7f0f0709;
+	public static final int scan=0x7f0f070a;
+	public static final int scene_service=0x7f0f070e;
+	public static final int scened_hands_market=0x7f0f070f;
+	public static final int sdcard_no_exit=0x7f0f0710;
+	public static final int seach_cancle=0x7f0f0711;
+	public static final int seaching_bluetooth=0x7f0f0712;
+	public static final int search=0x7f0f0713;
+	public static final int search_bluetooth_fail=0x7f0f0714;
+	public static final int search_com_result_header=0x7f0f0715;
+	public static final int search_contact_hint=0x7f0f0716;
+	public static final int search_input_tips=0x7f0f0717;
+	public static final int search_menu_title=0x7f0f0718;
+	public static final int search_no_company=0x7f0f0719;
+	public static final int search_no_emp=0x7f0f071a;
+	public static final int search_noresult_tv=0x7f0f071b;
+	public static final int select_comm=0x7f0f071e;
+	public static final int select_correct_elevator=0x7f0f071f;
+	public static final int select_elevator_floor=0x7f0f0720;
+	public static final int select_emp_role=0x7f0f0721;
+	public static final int select_emp_role_item_num=0x7f0f0722;
+	public static final int select_house_hold_type=0x7f0f0723;
+	public static final int select_household_type_hint=0x7f0f0724;
+	public static final int select_impress=0x7f0f0725;
+	public static final int select_max_size=0x7f0f0726;
+	public static final int select_parking=0x7f0f0727;
+	public static final int select_photo=0x7f0f072c;
+	public static final int select_photo_album=0x7f0f072d;
+	public static final int select_photo_take_photo=0x7f0f072e;
+	public static final int select_photo_tips=0x7f0f072f;
+	public static final int select_type=0x7f0f0730;
+	public static final int send_act_req_help_hint=0x7f0f0731;
+	public static final int send_code_phone=0x7f0f0732;
+	public static final int send_comment=0x7f0f0733;
+	public static final int send_fail=0x7f0f0734;
+	public static final int send_msg=0x7f0f0735;
+	public static final int send_rent_credential=0x7f0f0736;
+	public static final int send_req_help=0x7f0f0737;
+	public static final int sended_code=0x7f0f0738;
+	public static final int sended_code_new=0x7f0f0739;
+	public static final int sended_code_new_02=0x7f0f073a;
+	public static final int service_cancel_order=0x7f0f073c;
+	public static final int service_detail_report_tv=0x7f0f073d;
+	public static final int service_fee=0x7f0f073e;
+	public static final int service_file=0x7f0f073f;
+	public static final int service_file_submit_fail=0x7f0f0740;
+	public static final int service_form_report_success=0x7f0f0741;
+	public static final int service_hot_line_null=0x7f0f0742;
+	public static final int service_hotline=0x7f0f0743;
+	public static final int service_hotline_title=0x7f0f0744;
+	public static final int service_hotline_title_v2=0x7f0f0745;
+	public static final int service_list_null=0x7f0f0746;
+	public static final int service_menu_title=0x7f0f0747;
+	public static final int service_report_submit=0x7f0f0749;
+	public static final int service_saying_title=0x7f0f074a;
+	public static final int service_type=0x7f0f074b;
+	public static final int services=0x7f0f074c;
+	public static final int set_common_door=0x7f0f074e;
+	public static final int set_default=0x7f0f074f;
+	public static final int set_default_house=0x7f0f0750;
+	public static final int set_gender=0x7f0f0751;
+	public static final int set_open_door_alarm=0x7f0f0752;
+	public static final int set_psw_tip=0x7f0f0754;
+	public static final int set_psw_title=0x7f0f0755;
+	public static final int setting=0x7f0f0756;
+	public static final int share_btn=0x7f0f0757;
+	public static final int share_btn_02=0x7f0f0758;
+	public static final int share_des=0x7f0f0759;
+	public static final int share_for_pictorial=0x7f0f075a;
+	public static final int share_help=0x7f0f075b;
+	public static final int share_rent_house=0x7f0f075c;
+	public static final int share_to=0x7f0f075d;
+	public static final int share_to_pyq=0x7f0f075e;
+	public static final int share_to_qq=0x7f0f075f;
+	public static final int share_to_sellout=0x7f0f0760;
+	public static final int share_to_shelves=0x7f0f0761;
+	public static final int share_to_sms=0x7f0f0762;
+	public static final int share_to_wx=0x7f0f0763;
+	public static final int share_window_content=0x7f0f0764;
+	public static final int should_pay=0x7f0f0765;
+	public static final int should_pay_fee=0x7f0f0766;
+	public static final int show_all_comment=0x7f0f0767;
+	public static final int show_close=0x7f0f0768;
+	public static final int show_open=0x7f0f0769;
+	public static final int sign=0x7f0f076a;
+	public static final int sign_end=0x7f0f076c;
+	public static final int sign_in_lottery=0x7f0f076d;
+	public static final int sign_rule=0x7f0f076e;
+	public static final int sign_rule_new=0x7f0f076f;
+	public static final int sign_succ_text=0x7f0f0770;
+	public static final int sign_succ_tip=0x7f0f0771;
+	public static final int sign_title=0x7f0f0772;
+	public static final int sign_up=0x7f0f0773;
+	public static final int skip=0x7f0f0774;
+	public static final int slide_more=0x7f0f0775;
+	public static final int slide_see_more=0x7f0f0776;
+	public static final int small_change=0x7f0f0777;
+	public static final int sms_code_remaining_time=0x7f0f0778;
+	public static final int space_1=0x7f0f0779;
+	public static final int start_time=0x7f0f077a;
+	public static final int starting=0x7f0f077b;
+	public static final int status_bar_notification_info_overflow=0x7f0f077e;
+	public static final int str_header_desc_contents=0x7f0f0780;
+	public static final int str_header_desc_loading=0x7f0f0781;
+	public static final int str_header_desc_recom=0x7f0f0782;
+	public static final int submit=0x7f0f0783;
+	/**
+	 * submit2 (0x7f0f0784) is its own id, one above submit (0x7f0f0783).
+	 */
+	public static final int submit2=0x7f0f0784;
+	public static final int submit_dialog01=0x7f0f0785;
+	public static final int submit_dialog02=0x7f0f0786;
+	public static final int submit_dialog03=0x7f0f0787;
+	public static final int submit_dialog_back=0x7f0f0788;
+	public static final int submit_emp=0x7f0f0789;
+	public static final int submit_fail=0x7f0f078a;
+	public static final int submit_image_fail=0x7f0f078b;
+	public static final int submit_manager=0x7f0f078c;
+	public static final int submit_num_state=0x7f0f078d;
+	public static final int submit_num_time=0x7f0f078e;
+	public static final int submit_phonenum=0x7f0f078f;
+	public static final int submit_success=0x7f0f0790;
+	public static final int submit_tip=0x7f0f0791;
+	public static final int suggest_hint=0x7f0f0792;
+	public static final int suggest_hint1=0x7f0f0793;
+	public static final int suggest_hint2=0x7f0f0794;
+	public static final int suggest_hint3=0x7f0f0795;
+	public static final int suggest_input_hint=0x7f0f0796;
+	public static final int suggest_input_tips=0x7f0f0797;
+	public static final int suggest_reply_tip=0x7f0f0798;
+	public static final int suggest_select_tip=0x7f0f0799;
+	public static final int suggest_title=0x7f0f079a;
+	public static final int suggest_type1=0x7f0f079b;
+	public static final int suggest_type2=0x7f0f079c;
+	public static final int suggest_type3=0x7f0f079d;
+	public static final int suggest_type4=0x7f0f079e;
+	public static final int sum=0x7f0f079f;
+	public static final int sum_detail=0x7f0f07a0;
+	public static final int supervise_hotline=0x7f0f07a1;
+	public static final int supervise_hotline_num=0x7f0f07a2;
+	public static final int survey=0x7f0f07a3;
+	public static final int survey_tips=0x7f0f07a4;
+	public static final int survey_vote=0x7f0f07a5;
+	public static final int sutvey_over=0x7f0f07a6;
+	public static final int system_message=0x7f0f07a9;
+	public static final int tab_home_pre_name=0x7f0f07aa;
+	public static final int talk_about=0x7f0f07ab;
+	public static final int talk_square_hot_title=0x7f0f07ac;
+	public static final int talk_square_top_title=0x7f0f07ad;
+	public static final int task=0x7f0f07ae;
+	public static final int task_end_time=0x7f0f07af;
+	public static final int task_end_time_tips=0x7f0f07b0;
+	public static final int task_lottery_tag=0x7f0f07b1;
+	public static final int tel_verify_code_hint=0x7f0f07b3;
+	public static final int template_busy=0x7f0f07b4;
+	public static final int template_busy_remark=0x7f0f07b5;
+	public static final int template_data_null=0x7f0f07b6;
+	public static final int template_detail=0x7f0f07b7;
+	public static final int template_device_code=0x7f0f07b8;
+	public static final int template_device_name=0x7f0f07b9;
+	public static final int template_device_type=0x7f0f07ba;
+	public static final int template_idle=0x7f0f07bb;
+	public static final int template_idle_remark=0x7f0f07bc;
+	public static final int template_is_paid=0x7f0f07bd;
+	public static final int template_loading=0x7f0f07be;
+	public static final int template_look_user=0x7f0f07bf;
+	public static final int template_need_paid=0x7f0f07c0;
+	public static final int template_not_paid=0x7f0f07c1;
+	public static final int template_rest=0x7f0f07c2;
+	public static final int template_scan_device_hint=0x7f0f07c3;
+	public static final int template_select_all=0x7f0f07c4;
+	public static final int template_select_device_name_hint=0x7f0f07c5;
+	public static final int template_selected=0x7f0f07c6;
+	public static final int template_selected_score=0x7f0f07c7;
+	public static final int template_spot_check_hint=0x7f0f07c8;
+	/**
+	 * template_sub_desc2 (0x7f0f07ca) is followed by template_sub_title1 (0x7f0f07cb). A numbered
+	 * series does not continue by adding one to its last member.
+	 */
+	public static final int template_sub_desc1=0x7f0f07c9;
+	public static final int template_sub_desc2=0x7f0f07ca;
+	public static final int template_sub_title1=0x7f0f07cb;
+	public static final int template_sub_title2=0x7f0f07cc;
+	public static final int thanks=0x7f0f07d8;
+	public static final int thanks_word=0x7f0f07d9;
+	public static final int thirteen_space=0x7f0f07da;
+	public static final int this_month=0x7f0f07db;
+	public static final int this_week=0x7f0f07dc;
+	public static final int time=0x7f0f07dd;
+	public static final int tips=0x7f0f07df;
+	public static final int title=0x7f0f07e7;
+	public static final int title_message=0x7f0f07ed;
+	public static final int title_mine=0x7f0f07ee;
+	public static final int title_service=0x7f0f07f2;
+	public static final int title_share=0x7f0f07f3;
+	public static final int to_approve_call=0x7f0f07f4;
+	public static final int to_approve_tips=0x7f0f07f5;
+	public static final int to_register=0x7f0f07f6;
+	public static final int today_count=0x7f0f07fa;
+	public static final int topic_img_tip=0x7f0f07fc;
+	public static final int topic_list_title=0x7f0f07fd;
+	public static final int topic_list_title02=0x7f0f07fe;
+	public static final int topic_share_code_tv=0x7f0f07ff;
+	public static final int topic_share_img_title=0x7f0f0800;
+	public static final int topic_share_title=0x7f0f0801;
+	public static final int total=0x7f0f0802;
+	public static final int total_bill_fee=0x7f0f0803;
+	public static final int total_price2=0x7f0f0804;
+	public static final int turn_to=0x7f0f0806;
+	public static final int tv_service=0x7f0f0807;
+	public static final int two_code_door_open_success=0x7f0f0808;
+	public static final int tx_map=0x7f0f0809;
+	public static final int type=0x7f0f080a;
+	public static final int ugc_add_agree=0x7f0f080b;
+	public static final int ugc_agree=0x7f0f080c;
+	public static final int ugc_chat=0x7f0f080d;
+	public static final int ugc_chat_title=0x7f0f080e;
+	public static final int ugc_desc_not_comment=0x7f0f080f;
+	public static final int ugc_desc_not_data=0x7f0f0810;
+	public static final int ugc_desc_title=0x7f0f0811;
+	public static final int ugc_detail_child_comment_review=0x7f0f0812;
+	public static final int ugc_detail_title=0x7f0f0813;
+	public static final int ugc_help_title=0x7f0f0814;
+	public static final int ugc_list_comment=0x7f0f0815;
+	public static final int ugc_list_empty=0x7f0f0816;
+	public static final int ugc_list_title=0x7f0f0817;
+	public static final int ugc_list_uninterested=0x7f0f0818;
+	public static final int ugc_local=0x7f0f0819;
+	public static final int ugc_market=0x7f0f081a;
+	public static final int ugc_pass=0x7f0f081b;
+	public static final int ugc_pass_tips_all=0x7f0f081c;
+	public static final int ugc_pass_tips_all_pull=0x7f0f081d;
+	public static final int ugc_pass_tips_city=0x7f0f081e;
+	public static final int ugc_pass_tips_city_pull=0x7f0f081f;
+	public static final int ugc_pass_tips_this=0x7f0f0820;
+	public static final int ugc_pass_tips_this_pull=0x7f0f0821;
+	public static final int ugc_regulations=0x7f0f0822;
+	public static final int ugc_release=0x7f0f0823;
+	public static final int ugc_report=0x7f0f0824;
+	public static final int ugc_report_success=0x7f0f0825;
+	public static final int ugc_report_title=0x7f0f0826;
+	public static final int ugc_share_title=0x7f0f0827;
+	public static final int ugc_strategy=0x7f0f0828;
+	public static final int ugc_synchronization=0x7f0f0829;
+	public static final int ugc_tab_title=0x7f0f082a;
+	public static final int ugc_tips_short=0x7f0f082b;
+	public static final int ugc_top_title=0x7f0f082c;
+	public static final int un_support_bluetooth=0x7f0f082d;
+	/**
+	 * Blank final, set to 0x7f0f082e in the static block, between un_support_bluetooth
+	 * (0x7f0f082d) and understand_open_door (0x7f0f082f).
+	 */
+	public static final int un_support_door_type;
+	public static final int understand_open_door=0x7f0f082f;
+	public static final int unit_name=0x7f0f0830;
+	public static final int unregister=0x7f0f0831;
+	public static final int unregister_account=0x7f0f0832;
+	public static final int unregister_phone=0x7f0f0833;
+	public static final int unregister_phone_tips=0x7f0f0834;
+	public static final int update=0x7f0f0836;
+	public static final int update_password_short_length_tips=0x7f0f0838;
+	public static final int update_phone_number=0x7f0f0839;
+	public static final int update_user_decs_tip=0x7f0f083a;
+	public static final int upload_hint=0x7f0f083b;
+	public static final int upload_title=0x7f0f083c;
+	public static final int upload_works=0x7f0f083d;
+	public static final int user_criticism=0x7f0f083e;
+	public static final int user_praise=0x7f0f083f;
+	public static final int userinfo_improve_tips=0x7f0f0840;
+	public static final int userlist_title=0x7f0f0841;
+	public static final int verify_call=0x7f0f0842;
+	public static final int verify_fail_no_custinfo=0x7f0f0843;
+	public static final int verify_img_title=0x7f0f0844;
+	public static final int verify_sms_title=0x7f0f0845;
+	public static final int verify_success=0x7f0f0846;
+	public static final int verifying=0x7f0f0847;
+	public static final int version_code=0x7f0f0848;
+	public static final int version_lastest=0x7f0f0849;
+	public static final int version_title=0x7f0f084a;
+	public static final int version_title2=0x7f0f084b;
+	public static final int version_update=0x7f0f084c;
+	public static final int version_update_title=0x7f0f084d;
+	public static final int virtual_num=0x7f0f084e;
+	public static final int virtual_num_tip=0x7f0f084f;
+	public static final int visitor_car_number=0x7f0f0850;
+	public static final int visitor_car_number_02=0x7f0f0851;
+	public static final int visitor_car_number_input=0x7f0f0852;
+	public static final int visitor_code=0x7f0f0853;
+	public static final int visitor_code_tip=0x7f0f0854;
+	public static final int visitor_code_tip_02=0x7f0f0855;
+	public static final int visitor_code_title=0x7f0f0856;
+	public static final int visitor_code_title_02=0x7f0f0857;
+	public static final int visitor_date=0x7f0f0858;
+	public static final int visitor_detail=0x7f0f0859;
+	public static final int visitor_detail_02=0x7f0f085a;
+	public static final int visitor_door=0x7f0f085b;
+	public static final int visitor_door_empty=0x7f0f085c;
+	public static final int visitor_door_input=0x7f0f085d;
+	public static final int visitor_door_title=0x7f0f085e;
+	public static final int visitor_history=0x7f0f085f;
+	public static final int visitor_history_name=0x7f0f0860;
+	public static final int visitor_history_time=0x7f0f0861;
+	public static final int visitor_name=0x7f0f0862;
+	public static final int visitor_name_input=0x7f0f0863;
+	public static final int visitor_name_input_02=0x7f0f0864;
+	public static final int visitor_no_id=0x7f0f0865;
+	public static final int visitor_num=0x7f0f0866;
+	public static final int visitor_num_input=0x7f0f0867;
+	public static final int visitor_num_title=0x7f0f0868;
+	public static final int visitor_please_login=0x7f0f0869;
+	public static final int visitor_result_share=0x7f0f086a;
+	public static final int visitor_result_title=0x7f0f086b;
+	public static final int visitor_room_number=0x7f0f086c;
+	public static final int visitor_room_number_input=0x7f0f086d;
+	public static final int visitor_share_btn=0x7f0f086e;
+	public static final int visitor_share_tip=0x7f0f086f;
+	public static final int visitor_tel=0x7f0f0870;
+	public static final int visitor_tel_input=0x7f0f0871;
+	public static final int visitor_tel_input_02=0x7f0f0872;
+	public static final int visitor_title=0x7f0f0873;
+	public static final int visitor_use_num=0x7f0f0874;
+	public static final int visitor_use_num_1=0x7f0f0875;
+	public static final int visitor_use_num_2=0x7f0f0876;
+	public static final int wait=0x7f0f0877;
+	public static final int wait_auth=0x7f0f0878;
+	public static final int wallet_cash_nums=0x7f0f0879;
+	public static final int wallet_use_coupon_tip=0x7f0f087a;
+	public static final int web_scan=0x7f0f087b;
+	public static final int welcom_hint_login=0x7f0f087c;
+	public static final int welcom_login=0x7f0f087d;
+	public static final int welfare_pag=0x7f0f087e;
+	public static final int what_broadcast_tip=0x7f0f087f;
+	public static final int wifidoor_connect_fail=0x7f0f0880;
+	public static final int win_prize=0x7f0f0881;
+	public static final int winning_cost_input_phone_number=0x7f0f0882;
+	public static final int winning_cost_submit_details=0x7f0f0883;
+	public static final int winning_cost_success_details=0x7f0f0884;
+	public static final int winning_detail_info=0x7f0f0885;
+	public static final int winning_detail_title=0x7f0f0886;
+	public static final int winning_get_details_failed=0x7f0f0887;
+	public static final int winning_have_no_enough_record=0x7f0f0888;
+	public static final int winning_invalid_time=0x7f0f0889;
+	public static final int winning_notice_tip=0x7f0f088a;
+	public static final int winning_recharge_has_already_delivered=0x7f0f088b;
+	public static final int winning_recharge_remind_receive=0x7f0f088c;
+	public static final int winning_recharge_will_be_delivered=0x7f0f088d;
+	public static final int winning_recharge_you_acquired=0x7f0f088e;
+	public static final int winning_record_details_actName=0x7f0f088f;
+	public static final int winning_record_details_cardNumber=0x7f0f0890;
+	public static final int winning_record_details_cardPassword=0x7f0f0891;
+	public static final int winning_record_details_compDetails=0x7f0f0892;
+	public static final int winning_record_details_prizeName=0x7f0f0893;
+	public static final int winning_record_details_sendStatus=0x7f0f0894;
+	public static final int winning_record_details_winnerTime=0x7f0f0895;
+	public static final int winning_share_desc=0x7f0f0896;
+	public static final int winning_status=0x7f0f0897;
+	public static final int winning_status_0=0x7f0f0898;
+	public static final int winning_status_1=0x7f0f0899;
+	public static final int winning_status_delivered=0x7f0f089a;
+	public static final int winning_status_not_deliver=0x7f0f089b;
+	public static final int winning_title=0x7f0f089c;
+	public static final int winning_title_task=0x7f0f089d;
+	public static final int winning_xc_coin_delivered=0x7f0f089e;
+	public static final int write_again=0x7f0f089f;
+	public static final int write_comment=0x7f0f08a0;
+	public static final int write_evaluate_for_service=0x7f0f08a1;
+	public static final int wx_id_null=0x7f0f08a2;
+	public static final int wxapp_not_installed=0x7f0f08a7;
+	public static final int xc_money=0x7f0f08aa;
+	public static final int xc_money_total=0x7f0f08ab;
+	public static final int xc_super_mall=0x7f0f08ac;
+	public static final int xsearch_loading=0x7f0f08ad;
+	public static final int yawp_reason_less_one=0x7f0f08ae;
+	public static final int year_value=0x7f0f08af;
+	public static final int yellow_page_title=0x7f0f08b0;
+	public static final int yesterday_count=0x7f0f08b1;
+
+	// These ids are set at class init, so they are not compile-time constants
+	static {
+		// Each of these 27 lines is the one and only write to a blank final declared above.
+		// Dropping one, or assigning the same field twice, is a compile error. No line reads
+		// another field, so reordering the lines inside the block changes no value. Each value
+		// fills the slot its name holds in the sorted list. For example, cancel gets 0x7f0f0126,
+		// right after calling_elevator (0x7f0f0125) and before cancel_desc (0x7f0f0128).
+		app_name=0x7f0f00a3;
+		blue_error_dialog_tips=0x7f0f0103;
+		blue_is_close_tips_content=0x7f0f0104;
+		blue_is_close_tips_title=0x7f0f0105;
+		bluetooth_error_dialog_title=0x7f0f0106;
+		call_manager=0x7f0f0123;
+		calling_elevator=0x7f0f0125;
+		cancel=0x7f0f0126;
+		community_not_sign_tips=0x7f0f0188;
+		door_permission_denied=0x7f0f01e4;
+		face_door_tips=0x7f0f0246;
+		fine=0x7f0f0251;
+		go_setting=0x7f0f0292;
+		loading=0x7f0f03b9;
+		net_is_error=0x7f0f045b;
+		not_now=0x7f0f0481;
+		ok=0x7f0f0489;
+		open_door_error_dialog_tips=0x7f0f0495;
+		open_door_error_dialog_tips2=0x7f0f0496;
+		open_door_error_dialog_title=0x7f0f0497;
+		open_door_success=0x7f0f04a3;
+		open_door_tips=0x7f0f04a4;
+		open_error_click_again=0x7f0f04a5;
+		purview_tips=0x7f0f06a3;
+		request_locat_service_content=0x7f0f06e0;
+		request_locat_service_title=0x7f0f06e1;
+		un_support_door_type=0x7f0f082e;
+	}
+}

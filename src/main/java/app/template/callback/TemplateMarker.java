@@ -1,0 +1,7 @@
+package app.template.callback;
+
+/**
+ * Empty marker type; TemplateDataCallback extends it to share the type.
+ */
+public interface TemplateMarker {
+}

@@ -1,0 +1,7 @@
+package app.template.callback.registry;
+
+/**
+ * Adds no methods; it marks a host kind by type alone.
+ */
+public interface ListTemplateHost extends TemplateHost {
+}

@@ -1,0 +1,129 @@
+package app.template.view;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+
+import app.template.DimenRes2;
+
+import com.framework.template.model.page.GoPageInterface;
+
+/**
+ * Supplies layout, text and color values to template views. Subclasses give the abstract values,
+ * and defaults cover the placeholder and error colors.
+ */
+public abstract class TemplateTheme {
+    private Context context;
+    // 页面跳转通用接口
+    private GoPageInterface pageInterface;
+
+    public TemplateTheme(Context context, GoPageInterface pageInterface) {
+        this.context = context;
+        this.pageInterface = pageInterface;
+    }
+
+    public abstract int getViewId();
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    public abstract int getPaddingLeft();
+
+    public abstract int getPaddingTop();
+
+    public abstract int getMarginTop();
+
+    public abstract int getMarginBottom();
+
+    public abstract int getTextColor();
+
+    public abstract int getStyle();
+
+    public abstract float getTextSize();
+
+    public abstract String getTitle();
+
+    public abstract float getLineSpacing();
+
+    public abstract float getLetterSpacing();
+
+    /**
+     * 行高
+     */
+    public abstract int getRowHeight();
+
+    public abstract int getGravity();
+
+    public abstract String getHint();
+
+    public abstract int getMaxLines();
+
+    public abstract int getInputType();
+
+    /**
+     * 默认占位颜色
+     */
+    public int getPlaceholderColor() {
+        return Color.parseColor("#999999");
+    }
+
+    public float getPlaceholderTextSize() {
+        // Falls back to 0 when no context was given, through getDimensionById.
+        return getDimensionById(DimenRes2.x26);
+    }
+
+    public abstract int getDrawableRes();
+
+    public abstract float getSpacing();
+
+    // 错误状态文字高亮
+    public int getErrorColor() {
+        return Color.RED;
+    }
+
+    public abstract int getLineColor();
+
+    public abstract int getBackgroundColor();
+
+    public abstract String getSuffix();
+
+    public abstract float getLeftPadding();
+
+    /**
+     * 获取图片边长
+     */
+    public abstract float getIconSize();
+
+    /**
+     * 圆角半径
+     */
+    public abstract float getCornerRadius();
+
+    /**
+     * 最小高度
+     */
+    public abstract int getMinHeight();
+
+    public int getColorById(@ColorRes int id) {
+        // Returns 0 when the context is null, so callers get a zero color instead of an exception.
+        if (context == null) return 0;
+        return context.getResources().getColor(id);
+    }
+
+    public int getDimensionById(@DimenRes int id) {
+        if (context == null) return 0;
+        // Whole pixels: getDimensionPixelSize rounds the size and keeps any nonzero size at least
+        // one pixel.
+        return context.getResources().getDimensionPixelSize(id);
+    }
+
+    /**
+     * May be null, so callers check it before any page navigation.
+     */
+    public GoPageInterface getPageInterface() {
+        return pageInterface;
+    }
+}

@@ -1,0 +1,12 @@
+package com.branoro.msmartsdk.access.local.packet;
+
+public class BytePayload {
+
+    private byte value;
+
+    public byte[] toBytes() {
+        // The value alone, with no type or length prefix.
+        byte[] data = new byte[]{value};
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.framework.download.task;
+
+/**
+ * Marker interface with no members; DownloadTaskBuilder implements it.
+ */
+public interface TaskOptions {
+}

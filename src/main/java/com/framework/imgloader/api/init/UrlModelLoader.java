@@ -1,0 +1,88 @@
+package com.framework.imgloader.api.init;
+
+import androidx.annotation.NonNull;
+
+import com.framework.imgloader.load.f;
+import com.framework.imgloader.load.model.GlideUrl;
+import com.framework.imgloader.load.model.ModelLoader;
+import com.framework.imgloader.load.model.ModelLoaderFactory;
+import com.framework.imgloader.load.model.MultiModelLoaderFactory;
+import com.framework.net.e;
+import com.framework.net.y;
+
+import app.base.core.init.AppInitializer;
+
+import java.io.InputStream;
+
+/**
+ * Model loader that hands every GlideUrl to a UrlFetcher using the given client. handles() accepts
+ * all models.
+ */
+public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
+
+
+	private final e.a_2 client;
+
+	public UrlModelLoader(@NonNull e.a_2 client) {
+
+		this.client = client;
+	}
+
+
+	@Override
+	public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull f options) {
+		// Width, height and options are not used. The model itself is passed as the first argument
+		// of LoadData.
+		return new LoadData<>(model, new UrlFetcher(client, model));
+	}
+
+	@Override
+	public boolean handles(@NonNull GlideUrl model) {
+		return true;
+	}
+
+	public static class UrlModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+
+		private static volatile e.a_2 sharedClient;
+		private final e.a_2 client;
+
+		/**
+		 * Default constructor, uses a shared client with {@link ProgressInterceptor} installed.
+		 */
+		public UrlModelLoaderFactory() {
+			this(getInternalClient());
+		}
+
+		/**
+		 * This is double-checked lazy init. The volatile field means an unsynchronized read sees
+		 * only a fully built client. ProgressInterceptor is added to the builder once, and every
+		 * factory made with the no-arg constructor shares that one client.
+		 */
+		private static e.a_2 getInternalClient() {
+			if (sharedClient == null) {
+				synchronized (UrlModelLoaderFactory.class) {
+					if (sharedClient == null) {
+						y.b_2 builder = AppInitializer.getInstance().getNetConfig();
+						builder.a(new ProgressInterceptor());
+						sharedClient = builder.a();
+					}
+				}
+			}
+			return sharedClient;
+		}
+
+		@NonNull
+		@Override
+		public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+			return new UrlModelLoader(client);
+		}
+
+		@Override
+		public void teardown() {
+		}
+
+		public UrlModelLoaderFactory(@NonNull e.a_2 client) {
+			this.client = client;
+		}
+	}
+}

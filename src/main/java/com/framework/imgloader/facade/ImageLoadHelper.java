@@ -1,0 +1,211 @@
+package com.framework.imgloader.facade;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.framework.imgloader.i;
+import com.framework.imgloader.api.init.ImageManager;
+import com.framework.imgloader.api.init.ProgressInterceptor;
+import com.framework.imgloader.facade.support.DrawableTypeRequest;
+import com.framework.imgloader.load.DataSource;
+import com.framework.imgloader.load.engine.GlideException;
+import com.framework.imgloader.load.engine.j;
+import com.framework.imgloader.load.model.GlideUrl;
+import com.framework.imgloader.request.f;
+
+public final class ImageLoadHelper {
+
+
+	/**
+	 * A null builder is replaced by a default one for the view's context. The progress listener is
+	 * registered before the request is handed the view, so the interceptor finds it when the
+	 * response comes back.
+	 */
+	public static void load(ImageView view, Object url, RequestBuilder2 builder) {
+
+		if (builder == null) {
+			builder = RequestBuilder2.with(view.getContext());
+		}
+
+		i requestBuilder = ImageManager.get(builder.getContext()).a_6(resolveModel(url, builder));
+		applyOptions(requestBuilder, builder);
+
+		registerProgressListener(url, builder.getLoadListener());
+		requestBuilder.a(view);
+	}
+
+
+	/**
+	 * This returns silently when there is no builder or no target. enableTransition lets
+	 * getTransition swap the default transition for the bitmap cross-fade.
+	 */
+	public static void loadTarget(Object url, RequestBuilder2 builder) {
+		if (builder == null || builder.getTarget() == null) {
+			return;
+		}
+
+		builder.enableTransition();
+
+		i requestBuilder = ImageManager.get(builder.getContext()).
+				b().
+				a(resolveModel(url, builder));
+		applyOptions(requestBuilder, builder);
+
+		registerProgressListener(url, builder.getLoadListener());
+		requestBuilder.a(builder.getTarget());
+	}
+
+
+	/**
+	 * 兼容自定义 LazyHeaders  Request
+	 */
+	private static Object resolveModel(Object url, RequestBuilder2 builder) {
+
+		Object model = url;
+
+		// Headers are attached only to String URLs. Other models pass through unchanged.
+		if (url instanceof String && builder.getHeaders() != null) {
+			model = new GlideUrl(((String) url), builder.getHeaders());
+		}
+
+		return model;
+	}
+
+
+	@SuppressLint("CheckResult")
+	private static void applyOptions(i requestBuilder, RequestBuilder2 build) {
+		// placeholder
+		if (build.getPlaceholderId() != 0) {
+			requestBuilder.c(build.getPlaceholderId());
+		}
+		if (build.getPlaceholderDrawable() != null) {
+			requestBuilder.c(build.getPlaceholderDrawable());
+		}
+
+		// error
+		if (build.getErrorId() != 0) {
+			requestBuilder.a(build.getErrorId());
+		}
+
+		if (build.getErrorDrawable() != null) {
+			requestBuilder.a(build.getErrorDrawable());
+		}
+
+		// fallback
+		if (build.getFallbackId() != 0) {
+			requestBuilder.b(build.getFallbackId());
+		}
+
+		if (build.getFallbackDrawable() != null) {
+			requestBuilder.b(build.getFallbackDrawable());
+		}
+
+		//==========  transition animation ===========
+		if (build.isSkipTransition()) {
+			requestBuilder.f();
+		} else if (build.getTransition() != null) {
+			requestBuilder = requestBuilder.a(build.getTransition());
+		}
+
+		// Only the first matching branch applies. reset() turns fitCenter on, so with no other
+		// setting the fitCenter branch runs.
+		if (build.isDontAnimate()) {
+			requestBuilder.g();
+		} else if (build.getTransformation() != null) {
+			requestBuilder.a(build.getTransformation());
+		} else if (build.isCenterCrop()) {
+			requestBuilder.h();
+		} else if (build.isFitCenter()) {
+			requestBuilder.b();
+		} else if (build.isCircleCrop()) {
+			requestBuilder.c();
+		} else if (build.isCenterInside()) {
+			requestBuilder.d();
+		}
+
+		// fallback options
+		RequestBuilder2.Fallback fallbackOption = build.getFallbackOption();
+		if (fallbackOption != null) {
+			fallbackOption.getValue();
+			throw null;
+		}
+
+		// retrieveOnly
+		requestBuilder.a(build.isRetrieveOnly());
+
+		// dontTransform also forces disk cache strategy j.a, and it blocks the custom strategy
+		// further down.
+		if (build.isDontTransform()) {
+			requestBuilder.a(j.a);
+		}
+
+		if (build.getTranscoder() != null) {
+			requestBuilder.a(build.getTranscoder());
+		}
+
+		// 热加载缩略图
+		if (build.getThumbnailMultiplier() > 0) {
+			requestBuilder.b(build.getThumbnailMultiplier());
+		} else if (build.getErrorOption() != null) {
+			RequestBuilder2.Fallback fallbackOption1 = build.getErrorOption();
+			new DrawableTypeRequest(Drawable.class, requestBuilder);
+			fallbackOption1.getValue();
+			throw null;
+		}
+
+		if (build.getDiskCacheStrategy() != null && !build.isDontTransform()) {
+			requestBuilder.a(build.getDiskCacheStrategy());
+		}
+
+		// listener
+		attachListener(requestBuilder, build.getLoadListener());
+
+	}
+
+
+	@SuppressLint("CheckResult")
+	private static void attachListener(i requestBuilder, final LoadListener listener) {
+		if (listener != null) {
+			requestBuilder.b(new f() {
+				@Override
+				public boolean a(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.i target, boolean isFirstResource) {
+
+					// On both failure and success, the progress entry is removed for String models
+					// only, matching how registerProgressListener adds it.
+					if (listener instanceof ProgressListener && model != null && model instanceof String) {
+						ProgressInterceptor.unregister((String) model);
+					}
+
+					listener.onLoadFailed(model);
+
+					return false;
+				}
+
+				@Override
+				public boolean a(Object resource, Object model, com.framework.imgloader.request.k.i target, DataSource dataSource, boolean isFirstResource) {
+
+					if (listener instanceof ProgressListener && model != null && model instanceof String) {
+						ProgressInterceptor.unregister((String) model);
+					}
+
+					listener.onResourceReady(model);
+					return false;
+				}
+			});
+		}
+	}
+
+
+	private static void registerProgressListener(Object url, LoadListener listener) {
+		// Only a ProgressListener with a String URL is registered. The URL string is the key the
+		// interceptor looks up.
+		if (listener != null && listener instanceof ProgressListener && url != null && url instanceof String) {
+			ProgressInterceptor.register(((String) url), (ProgressListener) listener);
+		}
+	}
+
+
+}

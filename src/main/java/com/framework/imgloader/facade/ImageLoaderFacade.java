@@ -1,0 +1,205 @@
+package com.framework.imgloader.facade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.fragment.app.FragmentActivity;
+
+import com.framework.imgloader.c_2;
+import com.framework.imgloader.api.init.ImageManager;
+import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.resource.bitmap.j;
+import com.framework.imgloader.load.resource.bitmap.z;
+import com.framework.imgloader.request.g;
+
+import java.util.concurrent.Future;
+
+/**
+ * 图片加载的静态方法集合
+ */
+@Deprecated
+public class ImageLoaderFacade {
+
+
+	/**
+	 * These are built the same way as the RequestBuilder2 default transition and shared by all the
+	 * static loaders below.
+	 */
+	public static final com.framework.imgloader.load.j.e.c_2 CROSS_FADE_OPTIONS;
+
+	static {
+		com.framework.imgloader.request.l.c_2.a_2 builder = new com.framework.imgloader.request.l.c_2.a_2();
+		builder.a(true);
+		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.a());
+	}
+
+	/**
+	 * Each loader returns without loading when the context is null or destroyed.
+	 */
+	public static void loadWithPlaceholder(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId, @DrawableRes int errorId) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		ImageManager.get(context).a_6(url)
+				.b()
+				.c(placeholderId)
+				.a(errorId)
+				.a(CROSS_FADE_OPTIONS)
+				.a(imageView);
+	}
+
+	public static void loadWithCrossFade(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId, @DrawableRes int errorId) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		ImageManager.get(context).a_6(url)
+				.b()
+				.c(placeholderId)
+				.a(errorId)
+				.f()
+				.a(imageView);
+	}
+
+
+	public static void loadThumbnail(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId, @DrawableRes int errorId) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		ImageManager.get(context).a_6(url)
+				.h()
+				.c(placeholderId)
+				.a(errorId)
+				.a(CROSS_FADE_OPTIONS)
+				.a(imageView);
+
+	}
+
+
+	/**
+	 * The single value is passed as both the placeholder and the error resource id.
+	 */
+	public static void loadWithPlaceholderSized(Context context, ImageView imageView, Object url, int size) {
+		loadWithPlaceholder(context, imageView, url, size, size);
+	}
+
+
+	public static void loadWithCrossFadeSized(Context context, ImageView imageView, Object url, int size) {
+		loadWithCrossFade(context, imageView, url, size, size);
+	}
+
+	public static void loadThumbnailSized(Context context, ImageView imageView, Object url, int size) {
+		loadThumbnail(context, imageView, url, size, size);
+	}
+
+
+	public static void loadUrlIntoTarget(Context context, com.framework.imgloader.request.k.b_2 target, String url, int placeholderId) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		ImageManager.get(context).b().a(url).b().c(placeholderId).a(target);
+	}
+
+
+	@Deprecated
+	public static void loadUrlDefault(Context context, ImageView imageView, String url, int placeholderId) {
+		// A corner value of 4 is passed to loadUrlRounded.
+		loadUrlRounded(context, imageView, url, placeholderId, 4);
+	}
+
+	/**
+	 * Null counts as destroyed. isDestroyed() exists only from API 17, hence the version checks.
+	 */
+	public static boolean isContextDestroyed(Context context) {
+		if (context == null) {
+			return true;
+		}
+
+		if (Build.VERSION.SDK_INT >= 17 && context instanceof FragmentActivity
+				&& ((FragmentActivity) context).isDestroyed()) {
+			return true;
+		}
+
+		if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity
+				&& ((Activity) context).isDestroyed()) {
+			return true;
+		}
+
+		return false;
+	}
+
+
+	public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url, @DrawableRes int placeholderId) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		ImageManager.get(context).a(url).
+				c(placeholderId).a(CROSS_FADE_OPTIONS)
+				.a(g.O())
+				.a(imageView);
+	}
+
+
+	public static void loadUrlRounded(Context context, ImageView imageView, String url,
+	                                  @DrawableRes int placeholderId, int roundCorner) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		z roundedCorners = new z(roundCorner);
+
+		// j is listed before the rounded-corner transform in the array passed to a().
+		g options = new g().a(new i[]{new j(), roundedCorners});
+
+		ImageManager.get(context).a(url)
+				.c(placeholderId)
+				.a(CROSS_FADE_OPTIONS)
+				.a(options).a(imageView);
+	}
+
+
+	/**
+	 * This blocks the calling thread until the bitmap is ready. Any exception, including
+	 * interruption, yields null.
+	 */
+	public static Bitmap fetchBitmap(Context context, String url) {
+		Future<Bitmap> future = c_2.d(context).b()
+				.a(url)
+				.O();
+
+		try {
+			return future.get();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Unlike the other loaders, this does not check whether the context is destroyed.
+	 */
+	public static void preload(Context context, String url, com.framework.imgloader.request.k.g callback) {
+		ImageManager.get(context).b().a(url)
+				.a(callback);
+	}
+
+	public static void clearMemory(Context context) {
+		if (isContextDestroyed(context)) {
+			return;
+		}
+
+		// The application-level manager is used. The passed context only decides whether the call
+		// runs.
+		ImageManager.getApplicationManager(context).a();
+	}
+
+
+}

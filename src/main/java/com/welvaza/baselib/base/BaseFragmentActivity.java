@@ -1,0 +1,161 @@
+package com.welvaza.baselib.base;
+
+import android.os.Bundle;
+
+import app.res3.ColorRes2;
+import app.localstore.RedPointCache;
+
+import com.framework.badger.BadgeUtils;
+import com.framework.imgloader.facade.ImageLoaderFacade;
+import com.framework.immersionbar.ImmersionBar;
+import com.framework.initializer.AppInitializer;
+import com.framework.lib.activity.BaseFrameworkFragmentActivity;
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
+import com.framework.view.dialog.MessageProgressDialog;
+
+import io.reactivex.g;
+import io.reactivex.q.f;
+
+@Deprecated
+public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity {
+
+	/**支持rx方式的请求*/
+	private io.reactivex.o.a_2 disposables;
+
+
+	/**
+	 * 支持rx方式的请求
+	 * @param disposable
+	 */
+	protected void addDisposable(io.reactivex.o.b_2 disposable){
+		// Disposables offered after the activity is destroyed, or null ones, are dropped and never
+		// reach the container.
+		if (isDestroyed() ||disposable == null) {
+			return;
+		}
+
+		// The container is created lazily, on the first disposable added.
+		if(disposables == null){
+			disposables = new io.reactivex.o.a_2();
+		}
+		disposables.b(disposable);
+	}
+
+	@Override
+	protected void initView() {
+
+	}
+
+	@Override
+	protected void initData(Bundle bundle) {
+
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+	}
+
+
+	/**
+	 * Any loading dialog is dismissed and image memory cleared before super.onDestroy().
+	 */
+	@Override protected void onDestroy() {
+		dismissDialog();
+		ImageLoaderFacade.clearMemory(this);
+		super.onDestroy();
+	}
+
+	@Override protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Runs on every resume, so the red point cache and launcher badge are refreshed each time
+		// the screen comes back; the work goes through addDisposable so it is tracked with the
+		// others.
+		addDisposable(g.a(0).b(io.reactivex.u.b_2.b()).a(io.reactivex.u.b_2.b()).b(new f<Object>() {
+			@Override public void accept(Object o) throws Exception {
+				//刷新红点缓存，并更新桌面角标
+				RedPointCache.getInstance().refresh();
+				BadgeUtils.resetBadge(AppInitializer.getContext());
+			}
+		}));
+	}
+
+	@Override
+	public void onSuccess2(IRequest request, IResponse response) {
+		super.onSuccess2(request, response);
+	}
+
+	@Override
+	public void onFailure(IRequest request, IResponse response) {
+
+	}
+
+	@Override
+	protected boolean isDialogShowing() {
+		return dialog != null ? dialog.isShowing() : false;
+	}
+
+	/**
+	 * The dialog is built only on the first call; later calls reuse it and only update message and
+	 * cancelable flag. Neither path shows it here.
+	 */
+	@Override
+	protected void showLoading(boolean cancelable, CharSequence msg) {
+		dismissDialog();
+		if(dialog == null){
+			dialog = new MessageProgressDialog(this,cancelable,msg);
+		} else {
+			showMessage(msg);
+			setDialogCancelable(cancelable);
+		}
+	}
+
+	@Override
+	protected void showMessage(CharSequence message) {
+		if (dialog == null) {
+			return;
+		}
+		((MessageProgressDialog) dialog).setMessage(message);
+	}
+
+	@Override
+	protected void setDialogCancelable(boolean flag) {
+		if (dialog == null) {
+			return;
+		}
+		dialog.setCancelable(flag);
+	}
+
+	/** 设置沉浸式效果 */
+	@Override
+	protected void setupImmersionBar() {
+		// A subclass returning 0 turns immersion off; any other value only enables it, since the
+		// bar colour applied is always ColorRes2.bar_color.
+		if (getStatusBarColorRes() == 0) {
+			return;
+		}
+		ImmersionBar immersionBar = ImmersionBar.b(this);
+		immersionBar.c(ColorRes2.bar_color);
+		immersionBar.b(true);
+		immersionBar.a(ColorRes2.black_tip);
+		immersionBar.e(false);
+		immersionBar.c(true);
+		immersionBar.l();
+	}
+
+	@Override
+	protected int getStatusBarColorRes() {
+		return ColorRes2.bar_color;
+	}
+}

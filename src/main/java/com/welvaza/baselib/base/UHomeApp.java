@@ -1,0 +1,56 @@
+package com.welvaza.baselib.base;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.framework.initializer.BaseApplication;
+import com.welvaza.baselib.mp.dynamicui.UiConfigLoader;
+
+import java.util.List;
+
+/**
+ * Describe: base module  Application
+ */
+public class UHomeApp extends BaseApplication {
+
+	/**
+	 * Returns null when there is no ActivityManager, no running process list, or no entry with
+	 * this pid.
+	 */
+	@Nullable
+	public String getProcessName(Context context, int pid) {
+		ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+		if (am == null) return null;
+		List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
+		if (runningProcesses != null && !runningProcesses.isEmpty()) {
+			for (ActivityManager.RunningAppProcessInfo procInfo : runningProcesses) {
+				if (procInfo.pid == pid) {
+					return procInfo.processName;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		AppLifecycleManager.getInstance2().addBackgroundListener(this);
+		// Every process registers the background listener, but a process whose name is unknown
+		// (null) is never treated as the main one.
+		String processHere = getProcessName(this, android.os.Process.myPid());
+		//主进程才需要预载入配置数据
+		if (processHere != null && processHere.equals(getPackageName())) {
+			UiConfigLoader.getInstance().loadConfig(this);
+		}
+	}
+
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		AppLifecycleManager.getInstance2().onRelease();
+	}
+}

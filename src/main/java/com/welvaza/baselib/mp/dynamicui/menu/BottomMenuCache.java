@@ -1,0 +1,133 @@
+package com.welvaza.baselib.mp.dynamicui.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.core.crash.Logger;
+import app.userdata.UserDataStore;
+
+import com.framework.initializer.AppInitializer;
+import com.welvaza.baselib.bean.menu.NewMenuInfo;
+import com.welvaza.baselib.bean.must.UserInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 底部导航栏缓存
+ */
+
+public class BottomMenuCache {
+
+    /**
+     * Every key starts with the user id, so each user gets separate entries in the bottom_menu
+     * file. The user is read once, when the instance is built.
+     */
+    private static BottomMenuCache instance;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+    private UserInfo appConfig = UserDataStore.getInstance().getUser();
+
+    private BottomMenuCache(Context context) {
+        this.prefs = context.getSharedPreferences("bottom_menu", Context.MODE_PRIVATE);
+        this.editor = prefs.edit();
+    }
+
+    public static BottomMenuCache getInstance() {
+        if (instance == null) {
+            instance = new BottomMenuCache(AppInitializer.getContext());
+        }
+        return instance;
+    }
+
+    public void saveMenuList(String menuList, ArrayList<NewMenuInfo> infoList) {
+        // commit() writes synchronously before the per-item keys are saved.
+        editor.putString(appConfig.userId + "bottom_menu", menuList).commit();
+        for (int i = 0; i < infoList.size(); i++) {
+            saveMenuItem(infoList.get(i));
+        }
+    }
+
+    /**
+     * This reads the same userId + menuSid key that getTabMenu reads. savePageOrigin and
+     * saveTabMenu also write that one key, so the last write wins.
+     */
+    public String getPageOrigin(String menuSid) {
+        return prefs.getString(appConfig.userId + menuSid, "");
+    }
+
+    public String getSettingsId(String action) {
+        if (!TextUtils.isEmpty(action)) {
+            if (NewMenuInfo.isHasTab(action)) {
+                return prefs.getString(appConfig.userId + action + "_settingsId", "");
+            }
+        }
+        return "";
+    }
+
+
+    /**
+     * A missing or empty entry makes new JSONArray("") throw. The exception is caught, and the
+     * result is an empty list.
+     */
+    public ArrayList<NewMenuInfo> loadMenuList() {
+        ArrayList<NewMenuInfo> menuList = new ArrayList<>();
+        try {
+            String jsonString = prefs.getString(appConfig.userId + "bottom_menu", "");
+            JSONArray menuListJson = new JSONArray(jsonString);
+            if (menuListJson.length() > 0) {
+                for (int i = 0; i < menuListJson.length(); i++) {
+                    JSONObject menuJson = menuListJson.optJSONObject(i);
+                    NewMenuInfo menuInfo = NewMenuInfo.fromJson(menuJson);
+                    // Loading also rewrites the per-action menuSid and settingsId keys for each
+                    // item.
+                    saveMenuItem(menuInfo);
+                    menuList.add(menuInfo);
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return menuList;
+    }
+
+    public String getMenuSid(String action) {
+        if (!TextUtils.isEmpty(action)) {
+            if (NewMenuInfo.isHasTab(action)) {
+                return prefs.getString(appConfig.userId + action + "_menuSid", "");
+            }
+        }
+        return "";
+    }
+
+    public void saveMenuItem(NewMenuInfo info) {
+        // Per-action keys exist only for actions with a tab. For other actions the getters return
+        // "".
+        if (info != null && !TextUtils.isEmpty(info.action) && NewMenuInfo.isHasTab(info.action)) {
+            editor.putString(appConfig.userId + info.action + "_menuSid", info.menuSid).commit();
+            editor.putString(appConfig.userId + info.action + "_settingsId", info.settingsId).commit();
+        }
+    }
+
+    public void saveTabMenu(String menuSid, JSONArray menuTabList) {
+        Logger.debug("saveTabMenu menuSid = " + menuSid);
+        if (menuTabList != null && !TextUtils.isEmpty(menuSid)) {
+            editor.putString(appConfig.userId + menuSid, menuTabList.toString()).commit();
+        }
+    }
+
+    public String getTabMenu(String menuSid) {
+        return prefs.getString(appConfig.userId + menuSid, "");
+    }
+
+    public void savePageOrigin(String menuSid, String pageOrigin) {
+        if (pageOrigin != null && !TextUtils.isEmpty(menuSid) && !TextUtils.isEmpty(pageOrigin)) {
+            editor.putString(appConfig.userId + menuSid, pageOrigin).commit();
+        }
+    }
+}

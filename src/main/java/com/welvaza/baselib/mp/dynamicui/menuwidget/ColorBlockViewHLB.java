@@ -1,0 +1,157 @@
+package com.welvaza.baselib.mp.dynamicui.menuwidget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.res3.DrawableIds;
+import app.res3.LayoutRes;
+import app.res3.ViewIds;
+
+import com.framework.imgloader.facade.ImageLoaderFacade;
+import com.welvaza.baselib.bean.menu.MenuSection;
+import com.welvaza.baselib.bean.menu.NewMenuInfo;
+import com.welvaza.baselib.mp.dynamicui.WidgetViewPadding;
+import com.welvaza.baselib.mp.dynamicui.base.MenuWidget;
+
+import java.util.List;
+
+/**
+ * 首页的单图+4图布局
+ */
+
+public class ColorBlockViewHLB  extends MenuWidget {
+    /**
+     * These are assigned only by the four-argument constructor. replaceItems dereferences them, so
+     * it expects the widget to have been built through that constructor.
+     */
+    private View blockOne;
+    private View blockTwo;
+    private View blockThree;
+    private View blockFour;
+    private View blockFive;
+
+    public ColorBlockViewHLB(Context context) {
+        super(context);
+    }
+
+    public ColorBlockViewHLB(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected View createContentView(Context context, Bundle mPageParam) {
+        // Unlike ColorBlockView, no block references are taken here. They are found later with
+        // findViewById on this widget.
+        View rootView = LayoutInflater.from(context).inflate(LayoutRes.color_block_menu_view_hlb, null);
+
+        return rootView;
+    }
+
+    @Override
+    public void updateItems(List<NewMenuInfo> items) {
+        replaceItems(items);
+    }
+
+    @Override
+    public void replaceItems(List<NewMenuInfo> menuItems) {
+        items.clear();
+        if (null != menuItems && menuItems.size() > 0) {
+            items.addAll(menuItems);
+        }
+
+        if (menuItems.size() > 0) {
+            for (int i = 0; i < menuItems.size(); i++) {
+                NewMenuInfo menuInfo = menuItems.get(i);
+                // The first slot loads its picture with a cross-fade and the 260x390 placeholder.
+                // Slots two to five use the plain placeholder loader with the default service
+                // icon.
+                if (i == 0) {
+                    blockOne.setVisibility(VISIBLE);
+                    TextView blockOneName = (TextView) findViewById(ViewIds.color_menu_one_name);
+                    blockOneName.setText(menuInfo.serviceName);
+                    TextView blockOneDesc = (TextView) findViewById(ViewIds.color_menu_one_desc);
+                    blockOneDesc.setText(menuInfo.serviceDesc);
+                    ImageView blockOneIcon = (ImageView) findViewById(ViewIds.color_menu_one_image);
+                    // The prefix is joined to androidIcon with no separator, so androidIcon has to
+                    // carry its own leading path part.
+                    final String imgPrfix = "https://pic.estate.example";
+                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.pic_default_260x390);
+                    setItemClickListener(blockOne, menuInfo);
+                } else if (i == 1) {
+                    blockTwo.setVisibility(VISIBLE);
+                    TextView blockTwoName = (TextView) findViewById(ViewIds.color_menu_two_name);
+                    blockTwoName.setText(menuInfo.serviceName);
+                    TextView blockTwoDesc = (TextView) findViewById(ViewIds.color_menu_two_desc);
+                    blockTwoDesc.setText(menuInfo.serviceDesc);
+                    ImageView blockTwoIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
+                    final String imgPrfix = "https://pic.estate.example";
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    setItemClickListener(blockTwo, menuInfo);
+                } else if (i == 2) {
+                    blockThree.setVisibility(VISIBLE);
+                    TextView blockThreeName = (TextView) findViewById(ViewIds.color_menu_three_name);
+                    blockThreeName.setText(menuInfo.serviceName);
+                    TextView blockThreeDesc = (TextView) findViewById(ViewIds.color_menu_three_desc);
+                    blockThreeDesc.setText(menuInfo.serviceDesc);
+                    ImageView blockThreeIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
+                    final String imgPrfix = "https://pic.estate.example";
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    setItemClickListener(blockThree, menuInfo);
+                } else if (i == 3) {
+                    blockFour.setVisibility(VISIBLE);
+                    TextView blockFourName = (TextView) findViewById(ViewIds.color_menu_four_name);
+                    blockFourName.setText(menuInfo.serviceName);
+                    TextView blockFourDesc = (TextView) findViewById(ViewIds.color_menu_four_desc);
+                    blockFourDesc.setText(menuInfo.serviceDesc);
+                    ImageView blockFourIcon = (ImageView)findViewById(ViewIds.color_menu_four_image);
+                    final String imgPrfix = "https://pic.estate.example";
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFourIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    setItemClickListener(blockFour, menuInfo);
+                } else if (i == 4) {
+                    blockFive.setVisibility(VISIBLE);
+                    TextView blockFiveName = (TextView) findViewById(ViewIds.color_menu_five_name);
+                    blockFiveName.setText(menuInfo.serviceName);
+                    TextView blockFiveDesc = (TextView) findViewById(ViewIds.color_menu_five_desc);
+                    blockFiveDesc.setText(menuInfo.serviceDesc);
+                    ImageView blockFiveIcon = (ImageView)findViewById(ViewIds.color_menu_five_image);
+                    final String imgPrfix = "https://pic.estate.example";
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFiveIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    setItemClickListener(blockFive, menuInfo);
+                }
+            }
+        }
+
+    }
+
+    public ColorBlockViewHLB(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ColorBlockViewHLB(Context context, MenuSection menuSection, WidgetViewPadding viewPadding, Bundle mPageParam) {
+        super(context, menuSection, viewPadding, mPageParam);
+        // Fixed tag string set on the widget.
+        setTag("100001");
+        // These lookups run after super(...) has returned. They rely on the content view already
+        // being part of this widget by then.
+        blockOne = findViewById(ViewIds.color_menu_one);
+        blockTwo = findViewById(ViewIds.color_menu_two);
+        blockThree = findViewById(ViewIds.color_menu_three);
+        blockFour = findViewById(ViewIds.color_menu_four);
+        blockFive = findViewById(ViewIds.color_menu_five);
+    }
+
+    /**
+     * This replaces any earlier listener on the block, so only the latest entry for this slot
+     * responds to a click.
+     */
+    private void setItemClickListener(View blockView, NewMenuInfo menuInfo) {
+        blockView.setOnClickListener(new MenuItemClickHandler(getContext(), menuInfo));
+    }
+}

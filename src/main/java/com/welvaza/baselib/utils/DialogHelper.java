@@ -1,0 +1,54 @@
+package com.welvaza.baselib.utils;
+
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+
+import com.framework.view.dialog.callback.DialogCallback;
+import com.welvaza.baselib.view.dialog.message.MessageDialogBuilder;
+
+/**
+ * 基础对话框弹框
+ *
+ */
+public class DialogHelper {
+
+    public static void showConfirmDialog(Context context, final @StringRes int contentLeftRes, final @StringRes int contentRightRes, final @StringRes int contentRes) {
+        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        builder.setTitle(null).setLeftText(context.getResources().getString(contentLeftRes))
+                .setRightText(context.getResources().getString(contentRightRes))
+                .setMessage(context.getResources().getString(contentRes))
+                .setCancelable(false)
+                .setListener(new DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        ApprovalNavigator.openApprovalPage(context);
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                }).build().show();
+    }
+
+    public static void showConfirmDialog(Context context, final @StringRes int contentLeftRes, final @StringRes int contentRightRes, final @StringRes int contentRes, DialogCallback listener) {
+        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        builder.setTitle(null).setLeftText(context.getResources().getString(contentLeftRes))
+                .setRightText(context.getResources().getString(contentRightRes))
+                .setMessage(context.getResources().getString(contentRes))
+                .setCancelable(false)
+                .setListener(listener)
+                .build().show();
+    }
+
+    public static void showConfirmDialog(Context context, String contentLeftStr, String contentRightStr, String contentStr, DialogCallback listener) {
+        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        builder.setTitle(null).setLeftText(contentLeftStr)
+                .setRightText(contentRightStr)
+                .setMessage(contentStr)
+                .setCancelable(false)
+                .setListener(listener)
+                .build().show();
+    }
+}

@@ -1,0 +1,83 @@
+package com.welvaza.baselib.view.navigation;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import app.res3.DrawableIds;
+import app.res3.ViewIds;
+import app.res3.StyleableRes;
+
+/**
+ * Navigation bar whose back button, title and right-side container are created in code rather than
+ * inflated.
+ */
+public class TopNavigationView extends ConstraintLayout {
+    private ImageView backButton; // 返回按钮
+    private TextView titleText; // 中间文字
+    private FrameLayout rightContainer; // 容器
+
+    private ImageView addButton;
+    private TextView addText;
+
+    /**
+     * Only constructors taking attributes exist. Both run initViews, so setTitle always finds
+     * titleText set.
+     */
+    public TopNavigationView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopNavigationView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews(context, attrs);
+    }
+
+
+    private void initViews(Context context, AttributeSet attrs) {
+        backButton = new ImageView(context);
+        backButton.setImageResource(DrawableIds.btn_back);
+        backButton.setId(ViewIds.back_btn);
+
+        ConstraintSet set = new ConstraintSet();
+        addView(backButton);
+
+        titleText = new TextView(context);
+        addView(titleText);
+
+        rightContainer = new FrameLayout(context);
+        ConstraintLayout.LayoutParams rightContainerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+        addButton = new ImageView(getContext());
+        addButton.setImageResource(DrawableIds.btn_add);
+        addButton.setId(ViewIds.back_btn);
+
+        addText = new TextView(getContext());
+        // The add icon and add text share one FrameLayout, so they overlap unless positioned
+        // elsewhere.
+        rightContainer.addView(addButton);
+        rightContainer.addView(addText);
+
+        addView(rightContainer);
+
+        TypedArray attr = getContext().obtainStyledAttributes(attrs, StyleableRes.TopNavigationView);
+        if (attr.hasValue(StyleableRes.TopNavigationView_navigationStyle)) {
+
+        }
+
+        ConstraintLayout.LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+
+}

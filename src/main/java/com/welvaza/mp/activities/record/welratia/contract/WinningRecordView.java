@@ -1,0 +1,35 @@
+package com.welvaza.mp.activities.record.welratia.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+import com.welvaza.baselib.mp.account.model.WinningRecordInfo;
+
+import java.util.ArrayList;
+
+public class WinningRecordView extends BaseViewWrapper {
+
+    public WinningRecordView(@NonNull BaseView view) {
+        super(view);
+    }
+
+
+    /**
+     * Called first on every reply, before any result callback.
+     */
+    public void showRequestDone() {
+
+    }
+
+    /**
+     * Receives one page of records from a successful reply.
+     */
+    public void showRecords(ArrayList<WinningRecordInfo> list) {
+
+    }
+
+    public void showLoadError() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvaza.mp.activities.welratia.presenter;
+
+import app.request.api.BaseApiRequest;
+
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailTempContract;
+
+/**
+ * Presenter without a view: null goes to the superclass, so no code here may call into a view.
+ */
+public class WelraTiaDetailTempPresenter extends BasePresenter<BaseApiRequest, Object> implements WelraTiaDetailTempContract.WelraTiaDetailTempIPresenter {
+
+    protected WelraTiaDetailTempPresenter() {
+        super(null);
+    }
+
+    @Override
+    protected BaseApiRequest createModel() {
+        return new BaseApiRequest();
+    }
+}

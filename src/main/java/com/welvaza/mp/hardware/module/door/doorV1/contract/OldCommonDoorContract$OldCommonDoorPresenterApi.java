@@ -1,0 +1,29 @@
+package com.welvaza.mp.hardware.module.door.doorV1.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+import com.welvaza.mp.hardware.module.door.model.AccessInfo;
+
+import java.util.ArrayList;
+
+/**
+ * In OldCommonDoorPresenter, openDoor has no effect until startStatusListener has run.
+ */
+public interface OldCommonDoorContract$OldCommonDoorPresenterApi extends IBasePresenter{
+    /**
+     * 从本地缓存加载常用门列表
+     */
+    void loadCachedDoors();
+
+    /**
+     * 开始门状态监听
+     */
+    void startStatusListener();
+
+    /**
+     * 执行开门操作
+     * @param doorInfo 开门
+     */
+    void openDoor(AccessInfo doorInfo);
+
+    ArrayList<AccessInfo> getDoorList();
+}

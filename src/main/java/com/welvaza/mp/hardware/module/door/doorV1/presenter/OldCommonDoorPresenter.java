@@ -1,0 +1,100 @@
+package com.welvaza.mp.hardware.module.door.doorV1.presenter;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import door.access.DoorOpenPresenter;
+import app.door.access.cache.CommonDoorStore;
+import app.door.db.AccessInfoDao;
+import door.status.DoorStatusListener;
+
+import com.raltero.door.status.OpenStatus;
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorContract$OldCommonDoorPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorView;
+import com.welvaza.mp.hardware.module.door.model.AccessInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDoorView> implements OldCommonDoorContract$OldCommonDoorPresenterApi {
+    public OldCommonDoorPresenter(OldCommonDoorView view) {
+        super(view);
+    }
+
+    /**
+     * One list instance lasts for the presenter's life. Reloads clear and refill it, so a
+     * reference from getDoorList stays current.
+     */
+    private ArrayList<AccessInfo> doorList = new ArrayList<>();
+    private DoorOpenPresenter statusListener;
+
+    @Override
+    public void loadCachedDoors() {
+        AccessInfoDao dao = AccessInfoDao.getInstance();
+        // Door ids come from CommonDoorStore, and the matching DAO rows replace the whole list.
+        ArrayList<String> deviceIds = CommonDoorStore.getInstance().getDoorIdStrings();
+        List<AccessInfo> infos = dao.queryByDoorIds(deviceIds);
+        doorList.clear();
+        doorList.addAll(infos);
+    }
+
+    @Override
+    public void startStatusListener() {
+        // The view's activity and the view itself both go to the new DoorOpenPresenter.
+        statusListener = new DoorOpenPresenter(mView.getActivity(), true, new DoorStatusListener() {
+            @Override
+            public void onOpenStatusChanged(OpenStatus openStatus) {
+                //监听开门方式变化。用于页面显示等。
+                if (null != mView){
+                    mView.onOpenStatus(openStatus);
+                }
+            }
+        }, mView);
+        statusListener.initService();
+    }
+
+    @Override
+    public ArrayList<AccessInfo> getDoorList() {
+        return doorList;
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        // Lifecycle calls reach the listener only after startStatusListener has created it.
+        super.onDestroy(owner);
+        if (null != statusListener) {
+            statusListener.onDestroy();
+        }
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        super.onPause(owner);
+        if (null != statusListener) {
+            statusListener.onPause();
+        }
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        super.onResume(owner);
+        if (null != statusListener) {
+            statusListener.onResume();
+        }
+    }
+
+    @Override
+    protected DoorModel createModel() {
+        return new DoorModel();
+    }
+
+    @Override
+    public void openDoor(AccessInfo doorInfo) {
+        // Before startStatusListener runs, the open request is dropped without notice.
+        if (null != statusListener) {
+            statusListener.openBleDoor(doorInfo);
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.welvaza.mp.hardware.module.door.doorV3.presenter;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.result.UpdateForbiddenResult;
+import app.userdata.UserDataStore;
+import app.common.door.core.AnimRes;
+import door.access.DoorOpenPresenter;
+import app.door.access.cache.CommonDoorStore;
+import door.status.DoorStatusListener;
+
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
+import com.raltero.door.status.OpenStatus;
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.baselib.config.AppConfig;
+import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
+import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListContractV3$DoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListViewBase;
+import com.welvaza.mp.hardware.module.door.model.AccessInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds two lists: doorList for display and saving, and frontDoorList for the one-tap open. A door
+ * sits in only one of them after filtering.
+ */
+public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBase> implements DoorListContractV3$DoorListPresenterApi {
+    private DoorOpenPresenter deviceManager;
+    private ArrayList<AccessInfo> doorList = new ArrayList<>();
+    private ArrayList<AccessInfo> frontDoorList = new ArrayList<>();
+
+    public DoorListPresenterV3(DoorListViewBase doorListViewBase) {
+        super(doorListViewBase);
+    }
+
+    /**
+     * Fallback used when the remote request fails. Unlike the remote path, it does not save door
+     * ids.
+     */
+    private void loadLocalDoorList() {
+        this.model.loadLocalAccessList(new TypedResponseCallback<List<AccessInfo>>() {
+
+            @Override
+            public void onError(int i, String str) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+            }
+
+            @Override
+            public void preProcess(IRequest iRequest, IResponse iResponse) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+            }
+
+            @Override
+            public void onDataLoaded(List<AccessInfo> list) {
+                DoorListPresenterV3.this.filterDoors(list);
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showDoorList();
+            }
+
+            @Override
+            public void onFailure(int i, String str) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+            }
+
+            @Override
+            public void onEmpty(String str) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+            }
+        });
+    }
+
+    /**
+     * Saves ids in the current display order, after filtering, so front doors are left out. A null
+     * doorId is stored as "null".
+     */
+    private void saveDoorIds() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.doorList.size(); i++) {
+            arrayList.add("" + this.doorList.get(i).doorId);
+        }
+        CommonDoorStore.getInstance().saveDoorIds(arrayList);
+    }
+
+    @Override
+    public ArrayList<AccessInfo> getFrontDoors() {
+        return this.frontDoorList;
+    }
+
+    @Override
+    public void postRefreshEvent() {
+        EventBus.getDefault().post(new UpdateForbiddenResult());
+    }
+
+    /**
+     * Only the first front door is opened. With no front doors, nothing happens and no loading
+     * state is shown.
+     */
+    @Override
+    public void requestDoorOpen() {
+        ArrayList<AccessInfo> arrayList = this.frontDoorList;
+        if (arrayList != null && arrayList.size() > 0) {
+            AccessInfo accessInfo = this.frontDoorList.get(0);
+            this.view.setStatus(false, AnimRes.loading);
+            UserInfo user = UserDataStore.getInstance().getUser();
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put("deviceType", accessInfo.deviceType);
+            hashMap.put("communityId", user.communityId);
+            hashMap.put("tel", user.tel);
+            hashMap.put("deviceId", accessInfo.deviceId);
+            this.model.requestOpenDoor(hashMap, new TypedResponseCallback() {
+
+                @Override
+                public void onDataLoaded(Object obj) {
+                    String str = (String) obj;
+                    // An empty result string is treated the same as a failed open.
+                    if (str == null || TextUtils.isEmpty(str)) {
+                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                    } else {
+                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult(str, 1);
+                    }
+                }
+
+                @Override
+                public void preProcess(IRequest iRequest, IResponse iResponse) {
+                    super.preProcess(iRequest, iResponse);
+                    ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                }
+
+                @Override
+                public void onEmpty(String str) {
+                    ((DoorListViewBase) DoorListPresenterV3.this.view).showToast(str);
+                    ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                }
+
+                @Override
+                public void onFailure(int i, String str) {
+                    // Failure code 2 is reported as result 3. Every other failure and error is
+                    // reported as 2.
+                    if (2 == i) {
+                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 3);
+                    } else {
+                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                    }
+                }
+
+                @Override
+                public void onError(int i, String str) {
+                    ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected DoorModel createModel() {
+        return new DoorModel();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
+        super.onDestroy(lifecycleOwner);
+        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
+        if (doorOpenPresenter != null) {
+            doorOpenPresenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void stopDeviceScan() {
+        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
+        if (doorOpenPresenter != null) {
+            doorOpenPresenter.sendTwoDCodeOpen();
+        }
+    }
+
+    /**
+     * A new DoorOpenPresenter is built on every resume. initService must run before its onResume.
+     */
+    @Override
+    public void onResume(@NonNull LifecycleOwner lifecycleOwner) {
+        super.onResume(lifecycleOwner);
+        this.deviceManager = new DoorOpenPresenter(this.view.getActivity(), true, new DoorStatusListener() {
+
+            @Override
+            public void onOpenStatusChanged(OpenStatus openStatus) {
+            }
+        }, this.view);
+        this.deviceManager.initService();
+        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
+        if (doorOpenPresenter != null) {
+            doorOpenPresenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner lifecycleOwner) {
+        super.onPause(lifecycleOwner);
+        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
+        if (doorOpenPresenter != null) {
+            doorOpenPresenter.onPause();
+        }
+    }
+
+    /**
+     * Saves the live doorList, so it has to run after a load has filtered it.
+     */
+    @Override
+    public void saveDoorList() {
+        CommonDoorStore.getInstance().saveAccessInfos(this.doorList);
+    }
+
+    @Override
+    public void sendDeviceCommand(Object obj) {
+        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
+        // Calls made before the first onResume are dropped, because deviceManager is still null.
+        if (doorOpenPresenter != null && obj != null && (obj instanceof AccessInfo)) {
+            doorOpenPresenter.setAccessInfo(obj);
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy. Changes callers make show up in saveDoorList and
+     * saveDoorIds.
+     */
+    @Override
+    public ArrayList<AccessInfo> getDoors() {
+        if (this.doorList == null) {
+            this.doorList = new ArrayList<>();
+        }
+        return this.doorList;
+    }
+
+    @Override
+    public void loadDoorList() {
+        this.view.setStatus(false, AnimRes.loading);
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("custId", UserDataStore.getInstance().getUser().custId);
+        hashMap.put("communityId", UserDataStore.getInstance().getUser().communityId);
+        // Error and failure fall back to the locally stored list. An empty response shows the
+        // empty state without that fallback.
+        this.model.requestAccessList(hashMap, new TypedResponseCallback<List<AccessInfo>>() {
+
+            @Override
+            public void onError(int i, String str) {
+                DoorListPresenterV3.this.loadLocalDoorList();
+            }
+
+            @Override
+            public void onDataLoaded(List<AccessInfo> list) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                DoorListPresenterV3.this.filterDoors(list);
+                // Must follow filterDoors, so the saved order matches what is displayed.
+                DoorListPresenterV3.this.saveDoorIds();
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showDoorList();
+            }
+
+            @Override
+            public void onFailure(int i, String str) {
+                DoorListPresenterV3.this.loadLocalDoorList();
+            }
+
+            @Override
+            public void onEmpty(String str) {
+                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Rebuilds doorList from the response, then reorders it by saved ids. Example: saved ["5","2"]
+     * and list [2,7,5] give [5,2,7]. Doors whose ids were never saved keep their relative order
+     * after the saved ones.
+     */
+    private void filterDoors(List<AccessInfo> list) {
+        this.doorList.clear();
+        this.doorList.addAll(list);
+        // Doors whose ids were saved before are moved to the front, in saved order
+        ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().loadDoorIds();
+        ArrayList arrayList = new ArrayList();
+        int i = 0;
+        if (loadDoorIds != null && loadDoorIds.size() > 0) {
+            for (int i2 = 0; i2 < loadDoorIds.size(); i2++) {
+                String str = loadDoorIds.get(i2);
+                int i3 = 0;
+                while (i3 < this.doorList.size()) {
+                    AccessInfo accessInfo = this.doorList.get(i3);
+                    // Compares doorId as text, matching the form saveDoorIds writes. Every door
+                    // sharing the id moves, and a repeated saved id finds nothing the second time.
+                    if (str.equals("" + accessInfo.doorId)) {
+                        arrayList.add(accessInfo);
+                        // remove(Object) matches on doorId. Earlier matches were already taken
+                        // out, so this removes the element at i3, and i3-- keeps the index on the
+                        // shifted element.
+                        this.doorList.remove(accessInfo);
+                        i3--;
+                    }
+                    i3++;
+                }
+            }
+            this.doorList.addAll(0, arrayList);
+        }
+        // Outside debug builds this stays empty, so no door is moved to the front list.
+        String str2 = "";
+        if (AppConfig.isDebug()) {
+            str2 = "8";
+        }
+        // Doors of type 3 with the selected device type go to the front door list
+        if (!TextUtils.isEmpty(str2)) {
+            ArrayList<AccessInfo> arrayList2 = this.doorList;
+            if (arrayList2 != null && arrayList2.size() > 0) {
+                while (i < this.doorList.size()) {
+                    AccessInfo accessInfo2 = this.doorList.get(i);
+                    if ("3".equals(String.valueOf(accessInfo2.doorType)) && str2.equals(accessInfo2.deviceType)) {
+                        // frontDoorList is not cleared here, so each reload appends to what it
+                        // already holds.
+                        this.frontDoorList.add(accessInfo2);
+                        this.doorList.remove(i);
+                        // Steps back because remove(i) shifts the following elements left.
+                        i--;
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvaza.mp.hardware.module.elevator.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+import com.welvaza.mp.hardware.module.elevator.model.ElevatorInfo;
+
+/**
+ * Presenter contract for elevator control. Floor selection takes the floor together with its
+ * elevator.
+ */
+public interface ElevatorControlContract$ElevatorControlPresenterApi extends IBasePresenter {
+    public void controlElevator(String str, ElevatorInfo.Elevtor elevtor, String str2);
+
+    public void refreshElevators();
+
+    public void selectFloor(ElevatorInfo.Elevtor.Floors floors, ElevatorInfo.Elevtor elevtor);
+
+    public void showElevatorList();
+
+}

@@ -1,0 +1,19 @@
+package com.welvaza.mp.integral.wallet.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+
+public interface ExchangeConfirmContract$ExchangeConfirmIPresenter extends IBasePresenter {
+    void submitExchange(int type, int adressId, String address, String name, String phone, String number, int phonetype,
+            String phoneNELL, int value, String value2);
+
+    void getAddress();
+
+    /**
+     * Uses the goods id set by loadGoodsInfo, so call that first.
+     */
+    void exchange(int quantity);
+
+    String getGoodsId();
+
+    void loadGoodsInfo();
+}

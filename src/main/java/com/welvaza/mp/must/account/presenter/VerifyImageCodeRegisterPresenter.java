@@ -1,0 +1,23 @@
+package com.welvaza.mp.must.account.presenter;
+
+import app.account.presenter.BlankPresenter;
+
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterContract;
+
+public class VerifyImageCodeRegisterPresenter extends BasePresenter<BlankPresenter, Object> implements
+        VerifyImageCodeRegisterContract.VerifyImageCodeRegisterPresenterApi {
+
+    @Override
+    protected BlankPresenter createModel() {
+        return new BlankPresenter();
+    }
+
+    /**
+     * Passes a null view to the base, so no code in this class may touch view.
+     */
+    protected VerifyImageCodeRegisterPresenter() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.welvaza.mp.must.message.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * Base view for assistance messages.
+ */
+public abstract class AssistanceMessageView extends BaseViewWrapper {
+
+  public AssistanceMessageView(@NonNull BaseView baseView) {
+    super(baseView);
+  }
+
+  /**
+   * Called after the message list has been replaced.
+   */
+  public void showContent() {
+  }
+
+}

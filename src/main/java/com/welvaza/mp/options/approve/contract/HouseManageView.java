@@ -1,0 +1,24 @@
+package com.welvaza.mp.options.approve.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * Wrapper whose refreshList hook is empty; nothing redraws unless it is overridden.
+ */
+public class HouseManageView extends BaseViewWrapper {
+
+    public HouseManageView(@NonNull BaseView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * 供p层刷新
+     */
+    public void refreshList() {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.welvaza.mp.services.propertystar.persenter;
+
+import app.share.SharePresenter;
+
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.services.propertystar.contract.PropertystarContract$PropertystarIPresenter;
+
+public class PropertystarPresenterImp extends BasePresenter<SharePresenter,Object> implements PropertystarContract$PropertystarIPresenter {
+
+    @Override
+    protected SharePresenter createModel() {
+        return new SharePresenter();
+    }
+
+    /**
+     * Protected, so only subclasses or this package can create it. It passes a null view, so there
+     * is no view to update.
+     */
+    protected PropertystarPresenterImp() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvaza.mp.services.telsara.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+
+/**
+ * Presenter operations the telsara screen calls. Page numbers and employee ids travel as
+ * strings.
+ */
+public interface TelsaraContract$TelsaraIPresenter extends IBasePresenter {
+    void loadTelsaraList(String pageNo);
+    void likeEmployee(String excellentEmpeeId);
+}

@@ -1,0 +1,26 @@
+package com.welvaza.mp.services.visitor.presenter;
+
+import app.visitor.request.VisitorListPresenter;
+
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.services.visitor.contract.VisitorResultContract$VisitorResultPresenterApi;
+
+/**
+ * 访客结果 Presenter
+ *
+ */
+public class VisitorResultPresenter extends BasePresenter<VisitorListPresenter,Object > implements VisitorResultContract$VisitorResultPresenterApi{
+
+
+    @Override
+    protected VisitorListPresenter createModel() {
+        return new VisitorListPresenter();
+    }
+
+    /**
+     * Passes null as the view, so this presenter has no view of its own to report to.
+     */
+    protected VisitorResultPresenter() {
+        super(null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.welvaza.mp.social.module.idle.contract;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * All methods are empty, so calls do nothing unless a subclass overrides them.
+ */
+public class AddIdleView extends BaseViewWrapper {
+    protected AddIdleView(BaseView target) {
+        super(target);
+    }
+
+    public void showErrorMessage(String message) {
+    }
+
+    public void showProgress() {
+    }
+
+    public void hideProgress() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.welvaza.mp.social.module.idle.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
+import com.welvaza.mp.social.module.idle.model.IdleRentUnit;
+import com.welvaza.mp.social.module.idle.model.IdleVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface AddIdleViewContract$AddIdlePresenterApi extends IBasePresenter {
+    String getTitle();
+
+    IdleVo getIdleVo();
+
+    void setContact(String tel);
+
+    void setImages(List<String> imgs);
+
+    ArrayList<IdleRentUnit> getRentUnits();
+
+    /**
+     * submitRent and submitSale take price, users and tel in different orders, so check the order
+     * at each call.
+     */
+    void submitRent(String users, String tel, String price, String des);
+
+    void setGoodsType(IdleGoodsTypeVo type);
+
+    void setPrice(String price);
+
+    void submitSale(String price, String users, String tel, String des);
+
+    IdleRentUnit getRentUnit();
+
+    void setIdle(IdleVo idleVo);
+
+    IdleGoodsTypeVo getGoodsType();
+
+
+    void setDescription(String des);
+
+    String getContact();
+
+    void publishIdle();
+
+    /**
+     * Every field is passed as a string, including price, images and idleId.
+     */
+    void saveIdle( String goodsTitle, String salePrice,  String description,  String phoneNumber, String idleType, String rentUnit, String images,  final String idleId);
+
+    /**
+     * Unlike saveIdle, this takes no rent unit or images.
+     */
+    void updateIdle(String idleId,String title,String price,String description,String tel,String goodType);
+}

@@ -1,0 +1,22 @@
+package com.welvaza.mp.social.module.idle.presenter;
+
+import idle.market.presenter.IdleBasePresenter;
+
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.mp.social.module.idle.contract.IdleDetailViewContract;
+
+public class IdleDetailPresenter extends BasePresenter<IdleBasePresenter,Object> implements IdleDetailViewContract.IdleDetailPresenterApi {
+
+
+    @Override
+    protected IdleBasePresenter createModel() {
+        return new IdleBasePresenter();
+    }
+
+    /**
+     * Passes a null view to the base; only the IdleBasePresenter model is created here.
+     */
+    protected IdleDetailPresenter() {
+        super(null);
+    }
+}

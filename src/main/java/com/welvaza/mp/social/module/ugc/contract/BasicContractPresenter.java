@@ -1,0 +1,30 @@
+package com.welvaza.mp.social.module.ugc.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * Both hooks default to doing nothing. Override them to react to refresh and load.
+ */
+public class BasicContractPresenter extends BaseViewWrapper {
+	public BasicContractPresenter(@NonNull BaseView base) {
+		super(base);
+	}
+
+	/**
+	 * 刷新时，需重写
+	 */
+	public void onRefreshData() {
+
+	}
+
+	/**
+	 * 加载时，需重写
+	 */
+	public void onLoadData() {
+
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.welvaza.mp.social.module.ugc.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * Has the same no-op refresh and load hooks as VisibilityAwarePresenter, without the visibility
+ * callback.
+ */
+public class SimpleContractPresenter extends BaseViewWrapper {
+	public SimpleContractPresenter(@NonNull BaseView base) {
+		super(base);
+	}
+
+	/**
+	 * 刷新时，需重写
+	 */
+	public void onRefreshData() {
+
+	}
+
+	/**
+	 * 加载时，需重写
+	 */
+	public void onLoadData() {
+
+	}
+
+}

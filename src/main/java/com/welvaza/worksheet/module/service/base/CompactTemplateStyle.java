@@ -1,0 +1,156 @@
+package com.welvaza.worksheet.module.service.base;
+
+import android.content.Context;
+
+import app.module.R;
+import app.template.view.BaseTemplateView;
+
+import com.framework.template.model.page.GoPageInterface;
+
+/**
+ * Smaller variant of DefaultTemplateStyle with x30 text, x9 line spacing and style code 1. Height,
+ * max lines, input type, spacing and icon size are all 0.
+ */
+public class CompactTemplateStyle extends BaseTemplateView {
+    public CompactTemplateStyle(Context context, GoPageInterface goPage) {
+        super(context, goPage);
+    }
+
+    @Override
+    public int getViewId() {
+        return -1;
+    }
+
+    @Override
+    public int getRowHeight() {
+        return getColorById(R.color.gray2);
+    }
+
+    @Override
+    public float getLetterSpacing() {
+        return getDimensionById(R.dimen.x30);
+    }
+
+    @Override
+    public float getLineSpacing() {
+        return getDimensionById(R.dimen.x9);
+    }
+
+    @Override
+    public int getPaddingLeft() {
+        return R.color.white;
+    }
+
+    @Override
+    public int getPaddingTop() {
+        return getColorById(R.color.gray1);
+    }
+
+    @Override
+    public float getTextSize() {
+        return getDimensionById(R.dimen.x30);
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getColorById(R.color.color_theme);
+    }
+
+    @Override
+    public int getMinHeight() {
+        return getColorById(R.color.grayC);
+    }
+
+    @Override
+    public float getLeftPadding() {
+        return getDimensionById(R.dimen.x30);
+    }
+
+    @Override
+    public int getWidth() {
+        return getDimensionById(R.dimen.x168);
+    }
+
+    @Override
+    public int getHeight() {
+        // Returns 0 where DefaultTemplateStyle resolves x88.
+        return 0;
+    }
+
+    @Override
+    public int getMarginTop() {
+        return R.color.white;
+    }
+
+    @Override
+    public int getMarginBottom() {
+        return getDimensionById(R.dimen.x20);
+    }
+
+    @Override
+    public int getGravity() {
+        return getColorById(R.color.color_theme);
+    }
+
+    @Override
+    public int getTextColor() {
+        return 0x33;
+    }
+
+    @Override
+    public int getLineColor() {
+        return getColorById(R.color.color_s3);
+    }
+
+    @Override
+    public int getStyle() {
+        // Style code 1; DefaultTemplateStyle returns 2.
+        return 1;
+    }
+
+    @Override
+    public float getCornerRadius() {
+        return getDimensionById(R.dimen.x20);
+    }
+
+    @Override
+    public int getMaxLines() {
+        return 0;
+    }
+
+    @Override
+    public int getInputType() {
+        return 0;
+    }
+
+    @Override
+    public float getSpacing() {
+        return 0;
+    }
+
+    @Override
+    public float getIconSize() {
+        return 0;
+    }
+
+    @Override
+    public int getDrawableRes() {
+        return getColorById(R.color.color_s2);
+    }
+
+    @Override
+    public String getSuffix() {
+        // Same host as getHint with "/small" appended.
+        return "https://pic.sample.example/small";
+    }
+
+    @Override
+    public String getTitle() {
+        return "初始化数据为空";
+    }
+
+    @Override
+    public String getHint() {
+        return "https://pic.sample.example";
+    }
+}

@@ -1,0 +1,158 @@
+package com.welvaza.worksheet.module.service.base;
+
+import android.content.Context;
+
+import app.module.R;
+import app.template.view.BaseTemplateView;
+
+import com.framework.template.model.page.GoPageInterface;
+
+/**
+ * Template view style. Values are resolved via getColorById or getDimensionById, or returned as
+ * fixed numbers and strings. It differs from CompactTemplateStyle in sizes and its style code.
+ */
+public class DefaultTemplateStyle extends BaseTemplateView {
+    public DefaultTemplateStyle(Context context, GoPageInterface goPage) {
+        super(context, goPage);
+    }
+
+    @Override
+    public int getViewId() {
+        // Same -1 as CompactTemplateStyle.
+        return -1;
+    }
+
+    @Override
+    public int getRowHeight() {
+        return getColorById(R.color.gray1);
+    }
+
+    @Override
+    public float getLetterSpacing() {
+        return getDimensionById(R.dimen.x32);
+    }
+
+    @Override
+    public float getLineSpacing() {
+        return getDimensionById(R.dimen.x22);
+    }
+
+    @Override
+    public int getPaddingLeft() {
+        return R.color.white;
+    }
+
+    @Override
+    public int getPaddingTop() {
+        return getColorById(R.color.gray1);
+    }
+
+    @Override
+    public float getTextSize() {
+        return getDimensionById(R.dimen.x32);
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getColorById(R.color.color_theme);
+    }
+
+    @Override
+    public int getMinHeight() {
+        return getColorById(R.color.gray4);
+    }
+
+    @Override
+    public float getLeftPadding() {
+        return getDimensionById(R.dimen.x30);
+    }
+
+    @Override
+    public int getWidth() {
+        // Width x188 and height x88, against x168 and 0 in CompactTemplateStyle.
+        return getDimensionById(R.dimen.x188);
+    }
+
+    @Override
+    public int getHeight() {
+        return getDimensionById(R.dimen.x88);
+    }
+
+    @Override
+    public int getMarginTop() {
+        return R.color.white;
+    }
+
+    @Override
+    public int getMarginBottom() {
+        return getDimensionById(R.dimen.x20);
+    }
+
+    @Override
+    public int getGravity() {
+        return getColorById(R.color.color_theme);
+    }
+
+    @Override
+    public int getTextColor() {
+        return 0x33;
+    }
+
+    @Override
+    public int getLineColor() {
+        return getColorById(R.color.color_s3);
+    }
+
+    @Override
+    public int getStyle() {
+        // Style code 2; CompactTemplateStyle returns 1.
+        return 2;
+    }
+
+    @Override
+    public float getCornerRadius() {
+        return getDimensionById(R.dimen.x20);
+    }
+
+    @Override
+    public int getMaxLines() {
+        return R.color.more_light_gray;
+    }
+
+    @Override
+    public int getInputType() {
+        return R.color.divider_color_l;
+    }
+
+    @Override
+    public float getSpacing() {
+        return getDimensionById(R.dimen.x20);
+    }
+
+    @Override
+    public float getIconSize() {
+        return getDimensionById(R.dimen.x1);
+    }
+
+    @Override
+    public int getDrawableRes() {
+        return getColorById(R.color.color_s2);
+    }
+
+    @Override
+    public String getSuffix() {
+        // Same host as getHint with "/small" appended.
+        return "https://pic.sample.example/small";
+    }
+
+    @Override
+    public String getTitle() {
+        // Text reads "initialization data is empty"; CompactTemplateStyle uses the same text.
+        return "初始化数据为空";
+    }
+
+    @Override
+    public String getHint() {
+        return "https://pic.sample.example";
+    }
+}

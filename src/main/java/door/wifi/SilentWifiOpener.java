@@ -1,0 +1,12 @@
+package door.wifi;
+
+public class SilentWifiOpener extends WifiOpener {
+
+    public SilentWifiOpener() {
+    }
+
+    @Override
+    public void sendRequest() {
+
+    }
+}
