@@ -10,7 +10,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.enums.IntegralBussEnums;
 
 import app.share.bean.ShareInfoBean;
-import app.login.LoginState;
+import app.base.lib.login.LoginState;
 
 import java.util.HashMap;
 import java.util.Map;

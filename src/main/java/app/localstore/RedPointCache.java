@@ -191,7 +191,7 @@ public class RedPointCache {
         io.reactivex.g.a(0).b(io.reactivex.u.b_2.b()).a(io.reactivex.n.b.a_2.a()).b(new io.reactivex.q.f<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                org.greenrobot.eventbus.c_2.c().a(new UpdateBusinessNoticeResult());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateBusinessNoticeResult());
             }
         });
     }

@@ -139,11 +139,11 @@ public class ChatProcessor extends BaseApiRequestHandler {
                         // Minute precision drops the seconds, so a send at 10:05:37 is stored as
                         // 10:05. formatTime holds the epoch millis of that minute, or "0" if
                         // parsing fails.
-                        info.updateTime = DateFormatUtil.format2("yyyy-MM-dd HH:mm",
+                        info.updateTime = DateFormatUtil.format("yyyy-MM-dd HH:mm",
                                 new Date());
                         if (!TextUtils.isEmpty(info.updateTime)) {
                             try {
-                                info.formatTime = String.valueOf(DateFormatUtil.parse2("yyyy-MM-dd HH:mm",
+                                info.formatTime = String.valueOf(DateFormatUtil.parse("yyyy-MM-dd HH:mm",
                                         info.updateTime).getTime());
                             } catch (Exception e) {
                                 e.printStackTrace();

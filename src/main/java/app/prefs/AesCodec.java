@@ -3,7 +3,7 @@ package app.prefs;
 import android.text.TextUtils;
 
 import com.framework.initializer.AppInitializer;
-import com.framework.lib.util.ByteCodec;
+import com.branoro.msmartsdk.common.utils.ByteCodec;
 
 import java.io.UnsupportedEncodingException;
 

@@ -178,7 +178,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                 intent.putExtra("extra_data1", message);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                EventBus.c().a(new TaskCompleteResult(null));
+                EventBus.getDefault().post(new TaskCompleteResult(null));
             }
         } else {
             UpdateGrowthIntegralUtil util = ModuleRouter.getUpdateGrowthIntegralUtil();//成长值通知
@@ -206,7 +206,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
         // visible.
         if (isCurrentUser(bean.sendUserId)) {
             try {
-                ModuleRouter.getPushService().clearNotificationById(notificationId);//移除
+                ModuleRouter.getJPushApiService().clearNotificationById(notificationId);//移除
             } catch (NoSdkImplementException e) {
                 // push SDK not available, notification stays
             }
@@ -217,7 +217,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                     UserInfo userInfo = UserDataStore.getInstance().getUser();
                     if (midea.receiveRemoteNotification(message, userInfo.msmartUserId, 0)) {
                         try {
-                            ModuleRouter.getPushService().clearNotificationById(notificationId);//移除
+                            ModuleRouter.getJPushApiService().clearNotificationById(notificationId);//移除
                         } catch (NoSdkImplementException e) {
                             // push SDK not available, notification stays
                         }
@@ -245,7 +245,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
             if (!TextUtils.isEmpty(bean.groupId)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("groupId", bean.groupId);
-                sendRequest(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_3, params);
+                sendRequest(MessageHandler.getInstance(), GetMessageRequest.TYPE_3, params);
             }
         }
     }
@@ -293,7 +293,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                             PushTags.applyTags(PushTagStore.getInstance().getTags());
                         }
                     } else if (actionId == UserApi.PROFILE) {
-                        EventBus.c().a(new UpdateUserInfoResult());
+                        EventBus.getDefault().post(new UpdateUserInfoResult());
                     }
                 }
             });
@@ -348,7 +348,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
         request.setRequestData(routerInfo);
         request.setResponseListener(this);
         // This receiver is always the listener, and routerInfo is sent as the request data.
-        interceptor.execute(request);
+        interceptor.onRequestCreated(request);
         return request;
     }
 

@@ -14,7 +14,7 @@ public final class PushTags {
     public static void applyTags(Set<String> tags){
         try {
             // Without a push SDK the tags are silently not applied.
-            ModuleRouter.getPushService().setTags(tags);
+            ModuleRouter.getJPushApiService().setTags(tags);
         } catch (NoSdkImplementException e) {
             // push SDK not available, tags are not applied
         }

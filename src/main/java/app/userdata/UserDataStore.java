@@ -41,52 +41,52 @@ public class UserDataStore extends EncryptedPrefs {
      * @param userInfo
      */
     public void saveUser(UserInfo userInfo) {
-        put("user_account", userInfo.y);
-        put("user_nickname", userInfo.i);
-        put("user_password", userInfo.j);
-        put("user_id", userInfo.a);
-        put("community_name", userInfo.p);
-        put("community_id", userInfo.l);
-        put("user_token", userInfo.k);
-        put("user_type", userInfo.x);
-        put("user_head", userInfo.A);
-        put("user_desc", userInfo.b);
-        put("isdoor", userInfo.c);
-        put("addressId", userInfo.F);
-        put("addressName", userInfo.G);
-        put("key_user_sign", userInfo.f);
-        put("province_code", userInfo.D);
-        put("region_code", userInfo.E);
-        put("city_code", userInfo.C);
-        put("key_user_level", userInfo.H);
-        put("key_user_levelurl", userInfo.J);
-        put("key_user_growth", userInfo.I);
-        put("key_user_authtype", userInfo.B);
-        put("houseId", userInfo.g);
-        put("houseName", userInfo.h);
-        put("region", userInfo.w);
-        put("city", userInfo.v);
-        put("province", userInfo.u);
-        put("community_tel", userInfo.t);
-        put("isHasExpress", userInfo.d);
-        put("send_express_service_tel", userInfo.e);
-        put("cust_id", userInfo.K);
-        put("key_gender", userInfo.z);
-        put("key_profession_id", userInfo.n);
-        put("key_profession_name", userInfo.o);
-        put("key_parent_profession_position", userInfo.m);
-        put("key_submit_auth_flag", userInfo.M);
-        put("key_profile_finish_flag", userInfo.L);
-        put("communityId", userInfo.N.d);
-        put("enterpriseId", userInfo.N.f);
-        put("enterpriseName", userInfo.N.e);
-        put("enterpriseUserId", userInfo.N.a);
-        put("isAdmin", userInfo.N.g);
-        put("organId", userInfo.N.b );
-        put("propId", userInfo.N.c);
-        put("status",userInfo.N.h);
-        put("isSubmitApprove", userInfo.N.i);
-        put("menu_auth_code", userInfo.N.j);
+        put("user_account", userInfo.tel);
+        put("user_nickname", userInfo.nickname);
+        put("user_password", userInfo.password);
+        put("user_id", userInfo.userId);
+        put("community_name", userInfo.communityName);
+        put("community_id", userInfo.communityId);
+        put("user_token", userInfo.accessToken);
+        put("user_type", userInfo.type);
+        put("user_head", userInfo.ico);
+        put("user_desc", userInfo.desc);
+        put("isdoor", userInfo.isDoor);
+        put("addressId", userInfo.addressId);
+        put("addressName", userInfo.defaultAddress);
+        put("key_user_sign", userInfo.sign);
+        put("province_code", userInfo.provinceId);
+        put("region_code", userInfo.regionId);
+        put("city_code", userInfo.cityId);
+        put("key_user_level", userInfo.level);
+        put("key_user_levelurl", userInfo.levelUrl);
+        put("key_user_growth", userInfo.growth);
+        put("key_user_authtype", userInfo.authType);
+        put("houseId", userInfo.houseId);
+        put("houseName", userInfo.houseName);
+        put("region", userInfo.region);
+        put("city", userInfo.city);
+        put("province", userInfo.province);
+        put("community_tel", userInfo.communityTel);
+        put("isHasExpress", userInfo.communitySignExpress);
+        put("send_express_service_tel", userInfo.sendExpressServiceTel);
+        put("cust_id", userInfo.custId);
+        put("key_gender", userInfo.sex);
+        put("key_profession_id", userInfo.job);
+        put("key_profession_name", userInfo.jobName);
+        put("key_parent_profession_position", userInfo.professionId);
+        put("key_submit_auth_flag", userInfo.submitAuthFlag);
+        put("key_profile_finish_flag", userInfo.profileFinishFlag);
+        put("communityId", userInfo.authFlags.communityId);
+        put("enterpriseId", userInfo.authFlags.enterpriseId);
+        put("enterpriseName", userInfo.authFlags.enterpriseName);
+        put("enterpriseUserId", userInfo.authFlags.enterpriseUserId);
+        put("isAdmin", userInfo.authFlags.isAdmin);
+        put("organId", userInfo.authFlags.organId );
+        put("propId", userInfo.authFlags.propId);
+        put("status",userInfo.authFlags.status);
+        put("isSubmitApprove", userInfo.authFlags.hasUserInfo);
+        put("menu_auth_code", userInfo.authFlags.menuAuth);
     }
 
     @NonNull
@@ -94,57 +94,57 @@ public class UserDataStore extends EncryptedPrefs {
         if (user == null) {
             user = new UserInfo();
         }
-        user.y = getString2("user_account", "");
-        user.i = getString2("user_nickname", "");
-        user.j = getString2("user_password", "");
-        user.a = getString2("user_id", "");
-        user.p = getString2("community_name", "");
-        user.l = getString2("community_id", "");
-        user.k = getString2("user_token", "");
+        user.tel = getString2("user_account", "");
+        user.nickname = getString2("user_nickname", "");
+        user.password = getString2("user_password", "");
+        user.userId = getString2("user_id", "");
+        user.communityName = getString2("community_name", "");
+        user.communityId = getString2("community_id", "");
+        user.accessToken = user.token = getString2("user_token", "");
         // Defaults differ by key: user_type is -1, isHasExpress is 1 and isAdmin is 2 when the
         // value was never stored.
-        user.x = getInt("user_type", -1);
-        user.A = getString2("user_head", "");
-        user.b = getString2("user_desc", "");
-        user.c = getString2("isdoor", "");
-        user.F = getInt("addressId", 0);
-        user.G = getString2("addressName", "");
-        user.f = getString2("key_user_sign", "");
-        user.D = getString2("province_code", "");
-        user.E = getString2("region_code", "");
-        user.C = getString2("city_code", "");
-        user.H = getString2("key_user_level", "");
-        user.J = getString2("key_user_levelurl", "");
-        user.I = getString2("key_user_growth", "");
-        user.B = getInt("key_user_authtype", 0);
-        user.g = getInt("houseId", 0);
-        user.h = getString2("houseName", "");
-        user.w = getString2("region", "");
-        user.v = getString2("city", "");
-        user.u = getString2("province", "");
-        user.t = getString2("community_tel", "");
-        user.d = getInt("isHasExpress", 1);
-        user.e = getString2("send_express_service_tel", "");
-        user.K = getString2("cust_id", "");
-        user.z = getString2("key_gender", "");
-        user.n = getString2("key_profession_id", "");
-        user.o = getString2("key_profession_name", "");
-        user.m = getString2("key_parent_profession_position", "");
-        user.M = getString2("key_submit_auth_flag", "");
-        user.L = getString2("key_profile_finish_flag", "");
+        user.type = getInt("user_type", -1);
+        user.ico = getString2("user_head", "");
+        user.desc = getString2("user_desc", "");
+        user.isDoor = getString2("isdoor", "");
+        user.addressId = getInt("addressId", 0);
+        user.defaultAddress = getString2("addressName", "");
+        user.sign = getString2("key_user_sign", "");
+        user.provinceId = getString2("province_code", "");
+        user.regionId = getString2("region_code", "");
+        user.cityId = getString2("city_code", "");
+        user.level = getString2("key_user_level", "");
+        user.levelUrl = getString2("key_user_levelurl", "");
+        user.growth = getString2("key_user_growth", "");
+        user.authType = getInt("key_user_authtype", 0);
+        user.houseId = getInt("houseId", 0);
+        user.houseName = getString2("houseName", "");
+        user.region = getString2("region", "");
+        user.city = getString2("city", "");
+        user.province = getString2("province", "");
+        user.communityTel = getString2("community_tel", "");
+        user.communitySignExpress = getInt("isHasExpress", 1);
+        user.sendExpressServiceTel = getString2("send_express_service_tel", "");
+        user.custId = getString2("cust_id", "");
+        user.sex = getString2("key_gender", "");
+        user.job = getString2("key_profession_id", "");
+        user.jobName = getString2("key_profession_name", "");
+        user.professionId = getString2("key_parent_profession_position", "");
+        user.submitAuthFlag = getString2("key_submit_auth_flag", "");
+        user.profileFinishFlag = getString2("key_profile_finish_flag", "");
         // Reuses the existing AuthFlags object and overwrites all of its fields.
-        if (user.N == null)
-            user.N = new AuthFlags();
-        user.N.c = (getInt("propId", 0));
-        user.N.b = (getInt("organId", 0));
-        user.N.g = (getInt("isAdmin", 2));
-        user.N.a = (getInt("enterpriseUserId", 0));
-        user.N.e = (getString2("enterpriseName", ""));
-        user.N.f = (getInt("enterpriseId", 0));
-        user.N.d = (getInt("communityId", 0));
-        user.N.h = (getInt("status", 0));
-        user.N.i = (getBoolean("isSubmitApprove", false));
-        user.N.j = (getStringSet2("menu_auth_code", new HashSet<String>(0)));
+        if (user.authFlags == null)
+            user.authFlags = new AuthFlags();
+        user.authFlags.propId = (getInt("propId", 0));
+        user.authFlags.organId = (getInt("organId", 0));
+        user.authFlags.isAdmin = (getInt("isAdmin", 2));
+        user.authFlags.enterpriseUserId = (getInt("enterpriseUserId", 0));
+        user.authFlags.enterpriseName = (getString2("enterpriseName", ""));
+        user.authFlags.enterpriseId = (getInt("enterpriseId", 0));
+        user.authFlags.communityId = (getInt("communityId", 0));
+        user.authFlags.status = (getInt("status", 0));
+        user.authFlags.hasUserInfo = (getBoolean("isSubmitApprove", false));
+        user.authFlags.menuAuth = (getStringSet2("menu_auth_code", new HashSet<String>(0)));
         return user;
     }
 
@@ -237,8 +237,8 @@ public class UserDataStore extends EncryptedPrefs {
      */
     public void saveApproveConfig(KeyValuePair kv) {
         UserInfo userInfo = getUser();
-        put("use_black_list" + userInfo.l, kv.key);
-        put("self_approve" + userInfo.l, kv.value);
+        put("use_black_list" + userInfo.communityId, kv.key);
+        put("self_approve" + userInfo.communityId, kv.value);
     }
 
     /**
@@ -249,8 +249,8 @@ public class UserDataStore extends EncryptedPrefs {
     public KeyValuePair getApproveConfig() {
         KeyValuePair kv = new KeyValuePair();
         UserInfo userInfo = getUser();
-        kv.key = getString2("use_black_list" + userInfo.l, "0");
-        kv.value = getString2("self_approve" + userInfo.l, "0");
+        kv.key = getString2("use_black_list" + userInfo.communityId, "0");
+        kv.value = getString2("self_approve" + userInfo.communityId, "0");
         return kv;
     }
 }

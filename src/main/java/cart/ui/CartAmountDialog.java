@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.callback.ObjectCallback;
-import app.common.shop.LayoutRes;
-import app.common.shop.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 
 import com.welvaza.baselib.utils.ToastUtil;
 

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.ObjectCallback;
-import app.common.shop.DrawableRes2;
-import app.common.shop.LayoutRes;
-import app.common.shop.ResIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import app.ui.lifecycle.LifecycleHub;
 import app.cart.endpoints.CartRequest;
 import cart.response.CartResponseHandler;

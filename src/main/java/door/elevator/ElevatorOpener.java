@@ -13,7 +13,7 @@ import app.door.model.DoorInfo2;
 
 import app.res2.ResIds;
 
-import app.door.sdk.callback.DoorCallback;
+import app.door.callback.DoorCallback;
 
 import com.dalrevia.jiarbleaar.SDKCallback;
 import com.dalrevia.jiarbleaar.b_2;
@@ -172,7 +172,7 @@ public class ElevatorOpener extends DoorController {
     }
 
     protected void startScan() {
-        loadParams((HashMap) this.doorInfo.extras);
+        loadParams((HashMap) this.doorInfo.extraData);
         this.started = false;
         this.bleClient.a(3, 0, this.devices, this.scanCallback);
         this.handler.sendEmptyMessageDelayed(1, 6000);

@@ -8,7 +8,7 @@ import app.door.control.DoorController;
 
 import app.door.model.DoorInfo2;
 
-import app.door.sdk.callback.DoorCallback;
+import app.door.callback.DoorCallback;
 
 import com.raltero.door.status.OpenStatus;
 

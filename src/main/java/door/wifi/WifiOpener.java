@@ -16,7 +16,7 @@ import app.door.model.DoorInfo2;
 
 import app.res2.ResIds;
 
-import app.door.sdk.callback.DoorCallback;
+import app.door.callback.DoorCallback;
 
 import com.raltero.door.status.OpenStatus;
 import com.raltero.door.status.PrepareStatus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.core.http.BaseRequest;
 import app.core.http.BaseRequest2;
-import app.core.router.ARouterHelper;
+import app.router.ARouterHelper;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.res.ResStrings;
+import app.resource3.ResStrings;
 
 import com.framework.lib.util.AppInfo;
 import com.framework.third.service.bd.map.BDMapCreatorService;

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.others.DrawableRes2;
-import app.others.LayoutRes;
-import app.others.ResIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.utils.DateUtils2;

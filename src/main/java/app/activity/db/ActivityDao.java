@@ -113,11 +113,11 @@ public class ActivityDao extends BaseDao<ActivityInfo> {
         table.addColumn(col);
 
         col = TableColumn.create("issueTime");
-        col.setTimestampType("TIMESTAMP");
+        col.setType("TIMESTAMP");
         table.addColumn(col);
 
         col = TableColumn.create("updateTime");
-        col.setTimestampType("TIMESTAMP");
+        col.setType("TIMESTAMP");
         table.addColumn(col);
 
         col = TableColumn.create("place");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.utils.DateUtils2;

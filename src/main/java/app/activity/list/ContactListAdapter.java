@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.animation.DimenRes2;
+import app.res3.DimenRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.mp.im.model.ContactInfo;

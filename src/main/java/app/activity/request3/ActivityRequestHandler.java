@@ -53,7 +53,7 @@ public class ActivityRequestHandler extends BaseApiRequestHandler
 		}
 	}
 
-	public static synchronized ActivityRequestHandler getInstance()
+	public static synchronized ActivityRequestHandler redirectToLogin()
 	{
 		return (ActivityRequestHandler) BaseRequest.getInstance(ActivityRequestHandler.class);
 	}

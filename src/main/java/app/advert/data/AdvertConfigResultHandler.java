@@ -12,17 +12,17 @@ import com.welvaza.baselib.base.BaseApiRequestHandler;
 import org.json.JSONObject;
 
 public class AdvertConfigResultHandler extends BaseApiRequestHandler {
-    public synchronized static AdvertConfigResultHandler getInstance() {
+    public synchronized static AdvertConfigResultHandler redirectToLogin() {
         return BaseRequest.getInstance(AdvertConfigResultHandler.class);
     }
 
     @Override
-    protected Class<? extends BaseRequest2> getRequestClass() {
+    protected Class<? extends BaseRequest2> getHandlerClass() {
         return DictionaryRequest.class;
     }
 
     @Override
-    protected void handleResponse(IRequest request, IResponse response) {
+    protected void onResponseSuccess(IRequest request, IResponse response) {
         // Other dictionary ids pass through unchanged.
         if (request.getActionId() == DictionaryRequest.findDictionaryInfo) {
             parseConfig(response);

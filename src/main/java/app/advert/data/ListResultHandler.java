@@ -18,12 +18,19 @@ import org.json.JSONObject;
  */
 public class ListResultHandler extends BaseApiRequestHandler {
 
+    /**
+     * The shared handler, under the name its callers use.
+     */
+    public static ListResultHandler redirectToLogin() {
+        return getInstance();
+    }
+
     public synchronized static ListResultHandler getInstance() {
         return BaseRequest.getInstance(ListResultHandler.class);
     }
 
     @Override
-    protected Class<? extends BaseRequest2> getRequestClass() {
+    protected Class<? extends BaseRequest2> getHandlerClass() {
         return UploadRequest.class;
     }
 
@@ -33,7 +40,7 @@ public class ListResultHandler extends BaseApiRequestHandler {
      * result.
      */
     @Override
-    protected void handleResponse(IRequest request, IResponse response) {
+    protected void onResponseSuccess(IRequest request, IResponse response) {
         if (response.getResultCode() == 0) {
             String data = "";
             int requestId = request.getActionId();

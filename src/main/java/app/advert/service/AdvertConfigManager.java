@@ -72,8 +72,8 @@ public class AdvertConfigManager {
                     }
                 }
         )
-        .b(Schedulers.b())
-        .a(Schedulers.b())
+        .b(Schedulers.io())
+        .a(Schedulers.io())
         .b(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {

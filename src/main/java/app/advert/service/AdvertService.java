@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class AdvertService extends BaseApiRequestHandler {
     @Override
-    protected Class<? extends BaseRequest2> getRequestClass() {
+    protected Class<? extends BaseRequest2> getHandlerClass() {
         return AdvertRequest.class;
     }
 
@@ -38,7 +38,7 @@ public class AdvertService extends BaseApiRequestHandler {
      * the response untouched.
      */
     @Override
-    protected void handleResponse(IRequest request, IResponse response) {
+    protected void onResponseSuccess(IRequest request, IResponse response) {
         int requestType = request.getActionId();
         if(requestType == AdvertRequest.cachedAdvList){
             deliverResult(request,response);
@@ -167,6 +167,13 @@ public class AdvertService extends BaseApiRequestHandler {
         }
         return list;
     }
+    /**
+     * The shared handler, under the name its callers use.
+     */
+    public static AdvertService redirectToLogin() {
+        return getInstance();
+    }
+
     public static AdvertService getInstance() {
         return BaseRequest.getInstance(AdvertService.class);
     }

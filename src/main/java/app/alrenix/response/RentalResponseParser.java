@@ -27,7 +27,7 @@ public class RentalResponseParser extends BaseApiRequestHandler {
     /**
      * One shared instance, obtained through BaseRequest.getInstance and keyed by this class.
      */
-    public static RentalResponseParser getInstance() {
+    public static RentalResponseParser redirectToLogin() {
         return (RentalResponseParser) BaseRequest.getInstance(RentalResponseParser.class);
     }
 

@@ -115,7 +115,7 @@ public class PageCache extends BaseTable<PageBean> {
         column = TableColumn.create("version");
         column.setType("INTEGER");
         // version is NOT NULL with default 0, so a row is never stored without a version.
-        column.markNotNull();
+        column.setNotNull();
         column.setDefaultValue("0");
         definition.addColumn(column);
 

@@ -66,7 +66,8 @@ public abstract class BaseRequest implements RequestInterceptor {
      * stored it in instances, so later calls find the same one. If construction fails, the error
      * is printed and the final lookup returns null.
      */
-    public static BaseRequest getInstance(Class<? extends BaseRequest> cls) {
+    @SuppressWarnings("unchecked")
+    public static <T extends BaseRequest> T getInstance(Class<T> cls) {
         String name = cls.getName();
         if (!instances.containsKey(name)) {
             synchronized (instances) {
@@ -81,7 +82,7 @@ public abstract class BaseRequest implements RequestInterceptor {
                 }
             }
         }
-        return instances.get(name);
+        return (T) instances.get(name);
     }
 
     /**
@@ -425,7 +426,7 @@ public abstract class BaseRequest implements RequestInterceptor {
         Headers.Builder headersTemp = apiRequest.getHeaders();
         // Entries from prepareParams are added as headers, not query parameters. Entries with an
         // empty key or value are skipped.
-        Map<String, String> params = prepareParams(request.getActionId(), request.getRequestData());
+        Map<String, String> params = buildParams(request.getActionId(), request.getRequestData());
         if (headersTemp == null) {
             headersTemp = new Headers.Builder();
         }

@@ -136,7 +136,7 @@ public abstract class BaseRequest2 {
     protected Type buildResponseType(Class classType) {
         TypeBuilder builder = TypeBuilder.of(IResponse.class);
         builder.addTypeParam(classType);
-        return builder.build2();
+        return builder.build();
     }
 
 

@@ -22,7 +22,7 @@ import com.framework.net.logging.HttpLoggingInterceptor;
 import c.d.c.f.progress.ProgressListener;
 import c.d.c.f.progress.ProgressRequestBody;
 import app.core.http.ssl.SslHelper;
-import app.init.AppConfig;
+import app.common.base.init.AppInitializer;
 
 import io.reactivex.h;
 
@@ -72,7 +72,7 @@ public class HttpClient {
     private HttpClient() {
         // The only place the shared client is assigned, so cancelByTag, cancelAll and newCall need
         // getInstance() to have run first.
-        okHttpClient = AppConfig.getInstance().createNetConfig().a();
+        okHttpClient = AppInitializer.getInstance().createNetConfig().a();
     }
 
     /**

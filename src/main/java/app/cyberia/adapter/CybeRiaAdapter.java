@@ -3,7 +3,7 @@ package app.cyberia.adapter;
 import android.content.Context;
 
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;
 import com.welvaza.baselib.adapter.ViewHolder;
@@ -23,7 +23,7 @@ public class CybeRiaAdapter extends BaseListAdapter<HKVedioInfo>{
     }
 
     @Override
-    public void bindItem(ViewHolder holder, HKVedioInfo hkVedio) {
+    public void convert(ViewHolder holder, HKVedioInfo hkVedio) {
             holder.setText3(IdRes2.vedio_title, hkVedio.equipmentName);
             holder.setText3(IdRes2.vedio_desc, hkVedio.monitorObjName);
     }

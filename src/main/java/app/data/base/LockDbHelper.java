@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import common.log.Logger;
+import lib.log.Logger;
 
 public class LockDbHelper extends SQLiteOpenHelper {
     private static LockDbHelper instance;

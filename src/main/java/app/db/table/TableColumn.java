@@ -24,7 +24,7 @@ public class TableColumn {
 	private TableColumn() {
 	}
 
-	public static TableColumn named(String name) {
+	public static TableColumn create(String name) {
 		TableColumn column = new TableColumn();
 		column.name = name;
 		return column;

@@ -72,7 +72,7 @@ public final class TableUtil {
 
         while (iterator.hasNext()) {
             TableColumn column = iterator.next();
-            sb.append(column.getName()).append(" ").append(column.getType());
+            sb.append(column.getName()).append(" ").append(column.getDefinition());
             // A comma goes only between columns, e.g. "CREATE TABLE t ( a TEXT,b INTEGER);". An
             // empty column list yields "( );", which SQLite rejects.
             if (iterator.hasNext()) {

@@ -15,7 +15,7 @@ class TableVersionSchema {
 
         TableColumn name = TableColumn.create(COLUMN_NAME_NAME);
         name.setType("TEXT");
-        name.primaryKey();
+        name.setPrimaryKey();
         definition.addColumn(name);
 
         TableColumn version = TableColumn.create(COLUMN_NAME_VERSION);

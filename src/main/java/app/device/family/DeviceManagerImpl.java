@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.config.Flags;
 import app.device.InternalDeviceManager;
-import app.device.mapping.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.setup.ApConfigRequest;
 import app.device.setup.DeviceConfigurator;
 import app.device.setup.DeviceSetupManager;

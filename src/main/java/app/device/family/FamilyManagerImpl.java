@@ -29,7 +29,7 @@ import com.branoro.msmartsdk.access.entity.UserFamily;
 import com.branoro.msmartsdk.access.cloud.request.ApplianceCloudApi;
 import com.branoro.msmartsdk.access.cloud.request.HomegroupCloudApi;
 import com.branoro.msmartsdk.access.cloud.request.UserRequests;
-import com.branoro.msmartsdk.access.thread.ExecutorProvider;
+import com.branoro.msmartsdk.access.util.ExecutorProvider;
 import com.branoro.msmartsdk.common.network.http.HttpCall;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 import com.branoro.msmartsdk.openapi.MSmartFamilyManager;

@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.helper.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.pool.DevicePoolManager;
 import app.device.send.DeviceDataSender;
 import app.device.setup.DeviceScanner;

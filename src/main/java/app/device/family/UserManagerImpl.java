@@ -25,7 +25,7 @@ import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
 import com.branoro.msmartsdk.openapi.event.MSmartEvent;
 
-import app.device.config.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.pool.EventDispatcher;
 
 /**

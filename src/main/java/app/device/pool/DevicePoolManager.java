@@ -12,9 +12,9 @@ import com.branoro.msmartsdk.access.codec.DeviceDataCodec;
 import com.branoro.msmartsdk.access.database.AccessHelper;
 import com.branoro.msmartsdk.access.entity.Device;
 import com.branoro.msmartsdk.access.local.DeviceChannel;
-import com.branoro.msmartsdk.access.local.DeviceScanner;
+import app.device.setup.DeviceScanner;
 import com.branoro.msmartsdk.access.local.response.DeviceScanResult;
-import com.branoro.msmartsdk.access.support.MdpPacket;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.access.support.ThreadUtils;
 import com.branoro.msmartsdk.common.utils.ByteCodec;
 import com.branoro.msmartsdk.common.utils.LogUtils;
@@ -113,7 +113,7 @@ public class DevicePoolManager implements DeviceConfigurator {
     private final DeviceChannel.MessageListener dataListener = new DeviceChannel.MessageListener() {
 
         @Override
-        public void onMessage(DeviceChannel channel, MdpPacket mdpPacketDataBean) {
+        public void onMessage(DeviceChannel channel, DataPacket mdpPacketDataBean) {
             // Same report path as onLanMessage; a null packet is ignored.
             if (mdpPacketDataBean != null) {
                 handleLanReport(mdpPacketDataBean);
@@ -333,7 +333,7 @@ public class DevicePoolManager implements DeviceConfigurator {
      *
      * @param mdpPacket device state packet
      */
-    private void handleLanReport(MdpPacket mdpPacket) {
+    private void handleLanReport(DataPacket mdpPacket) {
         // Every report from a known device with a body is dispatched as a status event first.
         // Decoding below happens only for the listed types and message types.
         byte[] bodyBytes = mdpPacket.getBody();
@@ -470,7 +470,7 @@ public class DevicePoolManager implements DeviceConfigurator {
      *
      * @param mdpPacket the received packet
      */
-    public synchronized void onLanMessage(MdpPacket mdpPacket) {
+    public synchronized void onLanMessage(DataPacket mdpPacket) {
         // Synchronized, so packets delivered through this entry are handled one at a time.
         if (mdpPacket != null) {
             handleLanReport(mdpPacket);
@@ -625,7 +625,7 @@ public class DevicePoolManager implements DeviceConfigurator {
             byte[] byteArray = event.getExtraData().getByteArray("byte_array");
             long time = event.getExtraData().getLong("time");
 
-            MdpPacket mdpPacket = MdpPacket.parse(byteArray);
+            DataPacket mdpPacket = DataPacket.parse(byteArray);
             if(mdpPacket != null) {
                 String deviceId =  mdpPacket.getDeviceId();
                 if(isWan){//If the same message is sent simultaneously on the WAN and the LAN, then the message sent on the LAN is satisfied.

@@ -2,7 +2,7 @@ package app.device.send;
 
 import android.os.Bundle;
 
-import app.sdk.core.device.error.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.pool.DevicePoolManager;
 import com.branoro.msmartsdk.access.SdkConfig;
 import com.branoro.msmartsdk.access.cloud.response.TokenResult;
@@ -10,11 +10,11 @@ import com.branoro.msmartsdk.access.common.transport.ResultCallback;
 import com.branoro.msmartsdk.access.common.transport.TransportExecutor;
 import com.branoro.msmartsdk.access.common.transport.TransportRequest;
 import com.branoro.msmartsdk.access.common.transport.TransportResult;
-import com.branoro.msmartsdk.access.crypto.DeviceSnEncoder;
+import com.branoro.msmartsdk.access.cipher.DeviceSnEncoder;
 import com.branoro.msmartsdk.access.local.DeviceChannel;
 import com.branoro.msmartsdk.access.local.response.RawResponse;
 import com.branoro.msmartsdk.access.local.response.TypedResponseParser;
-import com.branoro.msmartsdk.access.message.DeviceMessage;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.access.cloud.request.ApplianceCloudApi;
 import com.branoro.msmartsdk.common.network.http.HttpResponse;
 import com.branoro.msmartsdk.common.network.http.ResponseCallback;
@@ -47,7 +47,7 @@ public class DeviceDataSender {
         }
         // The id is allocated before choosing a route, so the local and cloud paths both tag their
         // reports with it and it is returned.
-        final int messageId = DeviceMessage.nextMessageId();
+        final int messageId = DataPacket.nextMessageId();
         // A connected channel sends directly; otherwise the command goes through the cloud API.
         if (deviceChannel.isConnected()) {
             TransportRequest request = new TransportRequest(deviceSn,
@@ -84,7 +84,7 @@ public class DeviceDataSender {
         } else {
             // The cloud path wraps the data in a full message frame, then encodes it to a string
             // and encrypts it with the SDK cipher key.
-            byte[] appData = DeviceMessage.create(data, (short) 32, messageId, deviceSn, false, false).toBytes();
+            byte[] appData = DataPacket.create(data, (short) 32, messageId, deviceSn, false, false).toBytes();
             String plainText = ByteCodec.encodeBytes(appData);
             String sendData = DeviceSnEncoder.encode(plainText, SdkConfig.getInstance().getCipherKey());
 
@@ -112,7 +112,7 @@ public class DeviceDataSender {
                         byte[] replyData = ByteCodec.decodeString(sendData1);
                         LogUtils.debug("Replay by wan request:" + ByteCodec.formatBytes(replyData));
                         // Parsing may yield null, in which case onComplete receives a null body.
-                        DeviceMessage reply = DeviceMessage.parse(replyData);
+                        DataPacket reply = DataPacket.parse(replyData);
                         byte[] bodyData = null;
                         if (reply != null) {
                             bodyData = reply.getBody();

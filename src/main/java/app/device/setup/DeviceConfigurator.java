@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.device.bundle.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.pool.DevicePoolManager;
 import app.device.pool.EventDispatcher;
 import app.wifi.setup.ConnectWifiTask;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.smart.home.core.config.BundleMapper;
+import app.device.mapper.BundleMapper;
 import app.device.pool.DevicePoolManager;
 import app.device.pool.EventDispatcher;
 import app.wifi.setup.HandlerTask;

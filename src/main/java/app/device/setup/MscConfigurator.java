@@ -18,7 +18,7 @@ import com.branoro.msmartsdk.openapi.event.MSmartEvent;
 import app.device.pool.EventDispatcher;
 import app.wifi.setup.FindWanDeviceTask;
 import app.wifi.setup.ScanDeviceTask;
-import app.mapper.BundleMapper;
+import app.device.mapper.BundleMapper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

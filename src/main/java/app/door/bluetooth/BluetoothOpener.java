@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothSocket;
 
 import app.res2.ResIds;
 
-import app.door.sdk.callback.DoorCallback;
+import app.door.callback.DoorCallback;
 
 import app.door.model.DoorInfo2;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.door.callback.DoorCallback;
 import app.door.model.DoorInfo2;
-import app.lope.LopeListener;
-import app.lope.LopeManager;
+import app.LopeListener;
+import app.controller.LopeManager;
 import app.res2.ResIds;
 
 import com.lope.smartlife.frame.model.Lock;

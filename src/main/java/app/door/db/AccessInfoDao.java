@@ -45,7 +45,7 @@ public class AccessInfoDao extends BaseTableDao<AccessInfo> {
         TableColumn col_door_id = TableColumn.create("doorid");
         // SQLite gives the declared type LONG numeric affinity, so integer-looking text is stored
         // as an integer.
-        col_door_id.setDeclaredType("LONG");
+        col_door_id.setType("LONG");
         definition.addColumn(col_door_id);
         
         // 创建name字段

@@ -15,7 +15,7 @@ import app.owner.resource.ResStyle;
 import app.owner.resource.ViewIds;
 
 import com.framework.lib.util.ScreenUtil;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 
 /**
  * Each part (title, content, left button, right button) is hidden when its text is null or empty.

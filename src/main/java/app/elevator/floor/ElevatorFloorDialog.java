@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
-import app.module.feature.hardware.StyleRes;
+import app.res3.LayoutRes;
+import app.module.hardware.res.StyleRes;
 
 import com.framework.lib.adapter.BaseListAdapter;
 import com.framework.lib.adapter.ViewHolder;

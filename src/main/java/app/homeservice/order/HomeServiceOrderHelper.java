@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.core.main.ResString;
+import app.res9.ResString;
 import app.orders.dialog.ConfirmDialog;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.view.dialog.MessageDialog;
 import com.welvaza.others.module.homeservice.enums.HomeServiceOrderOptEnums;
 import com.welvaza.others.module.homeservice.enums.HomeServiceOrderRefundStatusEnums;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res5.ColorRes;
+import app.core.services.view.ColorRes;
 import app.res5.IdRes2;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

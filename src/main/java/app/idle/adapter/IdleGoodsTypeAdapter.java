@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res6.ColorRes2;
+import app.res3.ColorRes2;
 import app.res6.ResourceIds;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

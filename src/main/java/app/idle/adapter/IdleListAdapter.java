@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
 import app.res6.ResourceIds;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import app.module.feature.integral.DrawableRes;
+import app.task.DrawableRes;
 import app.module.feature.integral.IdRes;
-import app.module.feature.integral.StyleRes;
+import app.module.hardware.res.StyleRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.adapter.BaseListAdapter;

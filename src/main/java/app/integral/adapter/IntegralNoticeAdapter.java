@@ -2,7 +2,7 @@ package app.integral.adapter;
 
 import android.content.Context;
 
-import app.module.feature.integral.DrawableRes;
+import app.task.DrawableRes;
 import app.module.feature.integral.IdRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

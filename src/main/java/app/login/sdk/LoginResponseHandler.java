@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class LoginResponseHandler extends BaseApiRequestHandler {
 
-    public static LoginResponseHandler getInstance() {
+    public static LoginResponseHandler redirectToLogin() {
         return (LoginResponseHandler) BaseRequest.getInstance(LoginResponseHandler.class);
     }
 

@@ -47,7 +47,7 @@ public class MessageApi extends BaseRequest2 {
 	public final static int chatTagsCode = nextId();
 
 	@Override
-	protected void prepare(int taskId, Object requestData) {
+	public void prepare(int taskId, Object requestData) {
 		// Only these six codes get a URL; messageSyncCode and chatListCode set none here.
 		if (taskId == submitTokenCode) {
 			// The token and private chat requests are sent as multipart.

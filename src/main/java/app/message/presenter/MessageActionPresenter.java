@@ -14,7 +14,7 @@ public class MessageActionPresenter extends RequestManager {
 
     public void loadMessageDetail(Map<String, String> requestParams, TypedResponseCallback callback) {
         // Runs locally through MessageHandler as TYPE_2.
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_2, requestParams, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_2, requestParams, callback);
     }
 
     public void fetchOrderDetail(Map<String, String> requestParams, TypedResponseCallback callback) {

@@ -17,6 +17,6 @@ public class MessageLocalPresenter extends RequestManager {
      * passed on unchanged.
      */
     public void loadMessageList(Map<String, String> requestParams, TypedResponseCallback callback) {
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_2, requestParams, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_2, requestParams, callback);
     }
 }

@@ -13,6 +13,6 @@ public class MessageSettingPresenter extends RequestManager {
      * Runs locally through MessageHandler as TYPE_2. The parameters are passed on unchanged.
      */
     public void loadMessageBadge(Map<String, String> requestParams, TypedResponseCallback callback) {
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_2, requestParams, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_2, requestParams, callback);
     }
 }

@@ -12,6 +12,6 @@ public class MessageVoicePresenter extends RequestManager {
      * Runs locally through MessageHandler as TYPE_5. params are passed on unchanged.
      */
     public void loadMessageCount(Map<String,String> params , TypedResponseCallback callback){
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_5, params, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_5, params, callback);
     }
 }

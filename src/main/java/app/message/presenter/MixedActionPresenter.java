@@ -16,20 +16,20 @@ public class MixedActionPresenter extends RequestManager {
      * pairs use MessageHandler and MenuRequestHandler.
      */
     public void loadMessageSettings(Map<String, String> requestParams, TypedResponseCallback callback) {
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_1, requestParams, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_1, requestParams, callback);
     }
 
     public void loadDynamicUi(Map<String, String> requestParams, TypedResponseCallback callback) {
         // Uses MenuRequestHandler with OP_RESERVED_2, not MessageHandler.
-        processLocalAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, requestParams, callback);
+        processLocalAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, requestParams, callback);
     }
 
     public void fetchMessages(Map<String, String> requestParams, TypedResponseCallback callback) {
         // Same handler as loadMessageSettings, but TYPE_GET_MSG goes over the network.
-        processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, requestParams, callback);
+        processNetAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_GET_MSG, requestParams, callback);
     }
 
     public void fetchDynamicUi(Map<String, String> requestParams, TypedResponseCallback callback) {
-        processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, requestParams, callback);
+        processNetAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, requestParams, callback);
     }
 }

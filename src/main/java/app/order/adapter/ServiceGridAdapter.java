@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.LoginState;
+import app.base.lib.login.LoginState;
 import app.worksheet.R;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

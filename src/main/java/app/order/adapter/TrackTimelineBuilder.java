@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.Colors;
-import app.res.Dimens;
-import app.res.Drawables;
+import app.base.resources.main.Colors;
+import app.ui.module.res.Dimens;
+import app.home.worksheet.Drawables;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.utils.ScreenUtils;

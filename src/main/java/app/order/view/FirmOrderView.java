@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.client.shop.DrawableRes;
-import app.client.shop.LayoutRes;
-import app.client.shop.ResIds;
-import app.client.shop.ResString;
+import app.task.DrawableRes;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.mp.assets.CouponInfo;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import app.callback.ObjectCallback;
 import app.pay.request.PayRequest;
 import app.pay.response.PayResponseParser;
-import app.client.shop.ColorIds;
-import app.client.shop.DrawableRes;
-import app.client.shop.LayoutRes;
-import app.client.shop.ResIds;
-import app.client.shop.ResString;
+import app.owner.resource.ColorIds;
+import app.task.DrawableRes;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.orders.processor.OrdersProcessor;
 import app.orders.request.OrderRequest;
 import app.core.http.RequestFactory;
@@ -27,7 +27,7 @@ import app.core.http.ResponseCallback;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
 import com.welvaza.baselib.utils.DateUtils2;
 import com.welvaza.baselib.utils.ToastUtil;
@@ -307,7 +307,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             builder.setMessage(ResString.delete_order_tip);
             builder.setLeftText(ResString.cancel);
             builder.setRightText(ResString.ok);
-            builder.setCancelable(true);
+            builder.setCancelable2(true);
             builder.build().show();
         }
         
@@ -342,7 +342,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             builder.setMessage(ResString.finish_order_tip);
             builder.setLeftText(ResString.cancel);
             builder.setRightText(ResString.ok);
-            builder.setCancelable(true);
+            builder.setCancelable2(true);
             builder.build().show();
         }
     }
@@ -377,7 +377,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             builder.setMessage(ResString.return_order_tip);
             builder.setLeftText(ResString.cancel);
             builder.setRightText(ResString.ok);
-            builder.setCancelable(true);
+            builder.setCancelable2(true);
             builder.build().show();
         }
         
@@ -423,7 +423,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             builder.setMessage(ResString.pay_order_tip);
             builder.setLeftText(ResString.cancel);
             builder.setRightText(ResString.ok);
-            builder.setCancelable(true);
+            builder.setCancelable2(true);
             builder.build().show();
         }
         

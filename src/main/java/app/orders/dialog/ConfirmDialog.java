@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.home.module.LayoutRes;
-import app.home.module.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import app.home.module.ResStyles;
 
 /**

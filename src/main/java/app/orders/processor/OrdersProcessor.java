@@ -3,7 +3,7 @@ package app.orders.processor;
 import android.text.TextUtils;
 
 import app.core.http.BaseRequest2;
-import app.framework.core.http.BaseRequestHandler;
+import app.core.net.http.BaseRequestHandler;
 import app.core.crash.Logger;
 import app.localstore.RefreshTimeCache;
 import app.orders.request.OrderRequest;

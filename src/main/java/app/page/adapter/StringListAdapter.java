@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res5.DrawableRes2;
 import app.res5.IdRes2;
-import app.res5.LayoutRes;
+import app.res3.LayoutRes;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ public class PayRequest extends BaseRequest2 {
      * and an unmatched id sets no URL.
      */
     @Override
-    protected void prepare(int what, Object tag) {
+    public void prepare(int what, Object tag) {
         if (what == ACCT_ITEM_SUBMIT_PAYMENT_LIST) {
             // 提交待缴费账单列表接口
             setRelativeUrl("uhomecp-app/rest-api/v1/acct-item/submit-payment-list.json").asMultipart();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.crash.Logger;
-import app.framework.service.router.ARouterHelper;
+import app.router.ARouterHelper;
 import app.result.UnionPayResult;
 
 import com.framework.third.service.pay.app.icbc.ICBCPayApiService;
@@ -160,7 +160,7 @@ public final class PayUtil {
                 UnionPayResult.PayDetail detail = new UnionPayResult.PayDetail();
                 detail.orderId = resultCode;
                 detail.amount = resultData;
-                EventBus.c().a(new UnionPayResult(detail));
+                EventBus.getDefault().post(new UnionPayResult(detail));
             }
         });
         Object obj = ARouterHelper.getInstance().build("/service/qmfpay/app/qmf").navigation();

@@ -27,7 +27,7 @@ public class DailyApiRequest extends BaseRequest2 {
     }
 
     @Override
-    protected void prepare(int actionId, Object data) {
+    public void prepare(int actionId, Object data) {
         // 首页推荐数据
         if (ACTION_INDEX == actionId) {
             setRelativeUrl("cms-api/api/v2/index?");

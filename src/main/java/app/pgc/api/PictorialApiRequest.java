@@ -37,7 +37,7 @@ public class PictorialApiRequest extends BaseRequest2 {
     }
 
     @Override
-    protected void prepare(int actionId, Object data) {
+    public void prepare(int actionId, Object data) {
         // 图片列表
         if (actionId == ACTION_PICTORIAL_LIST) {
             // List endpoints and the quiz type list are sent as forms via asForm(); the other

@@ -35,12 +35,12 @@ public class PgcPresenter extends RequestManager {
 
     public void fetchAccountInfo(Map<String, String> requestData, TypedResponseCallback callback) {
         // Sends CommentApi.queryCommentsAction through the CommentService handler.
-        processNetAction(CommentService.redirectToLogin(), CommentApi.queryCommentsAction, requestData, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.queryCommentsAction, requestData, callback);
     }
 
     public void fetchMyPictorials(Map<String, String> requestData, TypedResponseCallback callback) {
         // Sends CommentApi.hotCommentAction.
-        processNetAction(CommentService.redirectToLogin(), CommentApi.hotCommentAction, requestData, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.hotCommentAction, requestData, callback);
     }
     /**
      * 图集详情
@@ -66,18 +66,18 @@ public class PgcPresenter extends RequestManager {
 
     public void submitFeedback(Map<String, String> requestData, TypedResponseCallback callback) {
         // Sends CommentApi.dictionaryListAction.
-        processNetAction(CommentService.redirectToLogin(), CommentApi.dictionaryListAction, requestData, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.dictionaryListAction, requestData, callback);
     }
 
     public void fetchBindInfo(Map<String, String> requestData, TypedResponseCallback callback) {
         // Sends CommentApi.childCommentsAction.
-        processNetAction(CommentService.redirectToLogin(), CommentApi.childCommentsAction, requestData, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.childCommentsAction, requestData, callback);
     }
 
     public void fetchIntegralRecord(Map<String, String> requestData, ResponseCallback callback) {
         // These integral methods take a plain ResponseCallback and send CmsRequestTask actions,
         // each through the handler named in its call.
-        processNetAction(CommentIdService.redirectToLogin(),CmsRequestTask.COMMENT_SAVE, requestData, callback);
+        processNetAction(CommentIdService.getInstance(),CmsRequestTask.COMMENT_SAVE, requestData, callback);
     }
 
     public void fetchIntegralRules(Map<String, String> requestData, ResponseCallback callback) {

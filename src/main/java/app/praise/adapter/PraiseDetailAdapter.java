@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res5.IdRes2;
-import app.res5.LayoutRes;
+import app.res3.LayoutRes;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;
 import com.welvaza.baselib.adapter.ViewHolder;

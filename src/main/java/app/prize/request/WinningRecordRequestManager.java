@@ -102,7 +102,7 @@ public class WinningRecordRequestManager extends BaseApiRequestHandler {
 
             JSONArray sliderArray = paginatorObj.optJSONArray("slider");
 
-            List sliderList = null;
+            ArrayList sliderList = null;
             if (sliderArray != null && sliderArray.length() > 0){
                 sliderList = new ArrayList<>();
                 for (int i = 0; i < sliderArray.length(); i++) {

@@ -38,7 +38,7 @@ public class AdvertRequest extends RequestManager{
     public void fetchAssets(ResponseCallback callback){
         // No body is sent; the action and the CouponRepository first argument alone define the
         // request.
-        processNetAction(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction, null, callback);
+        processNetAction(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction, null, callback);
     }
 
 

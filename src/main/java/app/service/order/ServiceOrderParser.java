@@ -40,7 +40,7 @@ public class ServiceOrderParser extends BaseApiRequestHandler {
     private volatile static ServiceOrderParser instance;
 
     @Override
-    protected Class<? extends BaseRequest2> getRequestClass() {
+    protected Class<? extends BaseRequest2> getHandlerClass() {
         return OrderApiRequest.class;
     }
 
@@ -543,6 +543,13 @@ public class ServiceOrderParser extends BaseApiRequestHandler {
             }
             return instance;
         }
+    }
+
+    /**
+     * The shared instance, under the name its callers use.
+     */
+    public static ServiceOrderParser redirectToLogin() {
+        return getInstance();
     }
 
 }

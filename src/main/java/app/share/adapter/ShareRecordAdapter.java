@@ -3,7 +3,7 @@ package app.share.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.module.feature.integral.ColorRes;
+import app.core.services.view.ColorRes;
 import app.module.feature.integral.IdRes;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

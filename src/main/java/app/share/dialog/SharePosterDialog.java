@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.module.feature.integral.DimenRes;
+import app.common.social.res.DimenRes;
 import app.module.feature.integral.IdRes;
-import app.anim.res.LayoutRes;
-import app.module.feature.integral.StyleRes;
+import app.res3.LayoutRes;
+import app.module.hardware.res.StyleRes;
 
-import com.framework.scan.utils.QrCodeUtil;
+import com.framework.scan.qrcode.QrCodeUtil;
 
 /**
  * Shows the share URL as a QR code. Only the close button is wired to this listener.

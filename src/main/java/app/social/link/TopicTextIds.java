@@ -1,6 +1,6 @@
 package app.social.link;
 
-import app.res6.ColorRes2;
+import app.res3.ColorRes2;
 
 public class TopicTextIds {
     public static final int[] topicTextItemIds = new int[]{

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.animation.IdRes2;
 import app.ui.animation.StringRes2;
-import app.ui.animation.StyleRes2;
+import app.res3.StyleRes2;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;
 import com.welvaza.baselib.adapter.ViewHolder;

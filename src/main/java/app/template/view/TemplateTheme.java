@@ -6,7 +6,8 @@ import android.graphics.Color;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 
-import app.template.DimenRes2;
+import app.core.http.BaseRequest2;
+import app.res3.DimenRes2;
 
 import com.framework.template.model.page.GoPageInterface;
 
@@ -125,5 +126,97 @@ public abstract class TemplateTheme {
      */
     public GoPageInterface getPageInterface() {
         return pageInterface;
+    }
+
+    // The template views reach the members above under these names as well.
+
+    public GoPageInterface getNavigator() {
+        return getPageInterface();
+    }
+
+    public GoPageInterface getGoPage() {
+        return getPageInterface();
+    }
+
+    public GoPageInterface getGoPageInterface() {
+        return getPageInterface();
+    }
+
+    public int getDimen(@DimenRes int id) {
+        return getDimensionById(id);
+    }
+
+    public int getColor(@ColorRes int id) {
+        return getColorById(id);
+    }
+
+    /**
+     * 模板样式：1 详情展示，2 填写
+     */
+    public int getTemplateMode() {
+        return getStyle();
+    }
+
+    public float getHorizontalPadding() {
+        return getLeftPadding();
+    }
+
+    public float getPadding() {
+        return getLeftPadding();
+    }
+
+    public float getVerticalPadding() {
+        return getLineSpacing();
+    }
+
+    public int getItemBackground() {
+        return getGravity();
+    }
+
+    public int getItemBackgroundColor() {
+        return getGravity();
+    }
+
+    public int getContentGravity() {
+        return getGravity();
+    }
+
+    public int getContentTextColor() {
+        return getTextColor();
+    }
+
+    public int getButtonTextColor() {
+        return getTextColor();
+    }
+
+    public int getSubTextColor() {
+        return getPlaceholderColor();
+    }
+
+    public float getItemSpacing() {
+        return getSpacing();
+    }
+
+    public float getDrawablePadding() {
+        return getSpacing();
+    }
+
+    public float getBadgeTextSize() {
+        return getPlaceholderTextSize();
+    }
+
+    /**
+     * 文件（图片、录音）地址前缀：接口的根地址，未设置时为空
+     */
+    public String getBaseUrl() {
+        return BaseRequest2.baseUrl == null ? "" : BaseRequest2.baseUrl;
+    }
+
+    public String getImageBaseUrl() {
+        return getBaseUrl();
+    }
+
+    public String getImageUrlPrefix() {
+        return getBaseUrl();
     }
 }

@@ -1,5 +1,8 @@
 package app.template.view2;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -8,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.NumberUtils;
 import com.framework.lib.util.ToastUtil;

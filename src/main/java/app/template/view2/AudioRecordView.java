@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat;
 
 import app.core.crash.Logger;
 import app.storage.StoragePaths;
-import app.common.template.DimenRes2;
-import app.common.template.DrawableRes2;
-import app.common.template.ViewIds;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.owner.resource.ViewIds;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.common.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.czt.mp3recorder.MP3Recorder;
 import com.framework.download.DownloadException;
 import com.framework.download.DownloadManager;
@@ -328,7 +328,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer mode) throws Exception {
                 handler.sendEmptyMessage(mode);

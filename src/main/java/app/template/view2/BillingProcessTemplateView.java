@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
-import app.template.StringRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res5.StringRes2;
 import app.template.view.TemplateTheme;
 
 import com.framework.template.base.BaseTemplateView;

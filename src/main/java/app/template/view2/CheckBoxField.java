@@ -13,9 +13,9 @@ import com.framework.template.model.value.AttrValueD;
 import com.framework.template.model.value.ShowValue;
 import com.framework.template.popup.CheckBoxWindow;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.template.owner.TemplateOwner;
+import app.template.view.TemplateTheme;
 
 /**
  * 选项单组件
@@ -27,7 +27,7 @@ public class CheckBoxField extends BaseTemplateView implements AttrValueCallback
     /**
      * Builds nothing itself; the view is assembled in setupView.
      */
-    public CheckBoxField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public CheckBoxField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
@@ -36,7 +36,7 @@ public class CheckBoxField extends BaseTemplateView implements AttrValueCallback
      * other type, leaves it empty.
      */
     @Override
-    public void setupView(final Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(final Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         createTitleView();
         arrowButton = createHintTextView(
                 viewData.attrValue != null && viewData.attrValue instanceof ShowValue

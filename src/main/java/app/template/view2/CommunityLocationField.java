@@ -13,9 +13,9 @@ import com.framework.template.model.value.AttrValueB;
 import com.framework.template.model.value.ShowValue;
 import com.framework.template.popup.CommunityLocationWindow;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.template.owner.TemplateOwner;
+import app.template.view.TemplateTheme;
 
 /**
  * 小区地址弹窗单组件
@@ -25,12 +25,12 @@ public class CommunityLocationField extends BaseTemplateView implements AttrValu
 
     // 点击箭头按钮
     private TextView arrowButton;
-    public CommunityLocationField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public CommunityLocationField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         createTitleView();
         // The hint text shows the display text of a ShowValue, or empty for anything else.
         arrowButton = createHintTextView(

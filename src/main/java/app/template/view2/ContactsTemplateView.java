@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
-import app.template.ViewIds;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.owner.resource.ViewIds;
 import app.template.callback.AttrValueCallback;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
@@ -156,7 +156,7 @@ public class ContactsTemplateView extends BaseTemplateView implements AttrValueC
 
     @Override
     protected String formatInputData(String inputData) {
-        if (TextUtils.isEmpty(inputData) && isRequiredField()) {
+        if (TextUtils.isEmpty(inputData) && isRequired2()) {
             ToastUtil.show(getContext(), getMarkedWords());
             return null;
         }

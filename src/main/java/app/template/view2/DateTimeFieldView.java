@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.modules.template.DialogStyleRes;
-import app.modules.template.DrawableRes2;
-import app.modules.template.container.TemplateContainer;
+import app.template.DialogStyleRes;
+import app.res5.DrawableRes2;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
@@ -69,7 +69,7 @@ public class DateTimeFieldView extends BaseTemplateView
         }
     }
 
-    public DateTimeFieldView(Context context, TemplateContainer parent, TemplateViewInfo viewData)
+    public DateTimeFieldView(Context context, TemplateTheme parent, TemplateViewInfo viewData)
     {
         super(context, parent, viewData);
     }
@@ -83,7 +83,7 @@ public class DateTimeFieldView extends BaseTemplateView
     }
 
     @Override
-    public void setupView(Context context, TemplateContainer parent, TemplateViewInfo viewData)
+    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewData)
     {
         // Must run before the click listener is attached, because the listener and the picker
         // callback read pickerType when the dialog opens.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.template.DialogStyleRes;
-import app.template.DrawableRes2;
-import app.template.theme.TemplateTheme;
+import app.res5.DrawableRes2;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;

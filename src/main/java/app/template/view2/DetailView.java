@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.template.ColorRes2;
-import app.common.template.DimenRes2;
-import app.common.template.DrawableRes2;
-import app.common.template.StringRes2;
-import app.common.template.theme.TemplateTheme;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res5.StringRes2;
+import app.template.view.TemplateTheme;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataT;

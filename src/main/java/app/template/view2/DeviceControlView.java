@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.PageTemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.common.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.value.AttrValue;

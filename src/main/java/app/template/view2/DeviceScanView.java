@@ -15,11 +15,11 @@ import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueT;
 import com.framework.lib.util.ToastUtil;
-import app.template.form.DrawableRes;
-import app.template.form.StringRes;
+import app.task.DrawableRes;
+import app.resources.StringRes;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.page.PageInterface;
+import app.template.view.TemplateTheme;
 
 /**
  * 设备扫描模板：扫码填入设备编码，并显示设备名称和设备类型
@@ -30,7 +30,7 @@ public class DeviceScanView extends BaseTemplateView implements TemplateHost {
     private TextView nameView;
     private TextView typeView;
 
-    public DeviceScanView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public DeviceScanView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         super(context, pageInterface, viewData);
         setOrientation(LinearLayout.VERTICAL);
         // The view stacks its three rows vertically, and its own padding is cleared so that each
@@ -39,7 +39,7 @@ public class DeviceScanView extends BaseTemplateView implements TemplateHost {
     }
 
     @Override
-    public void setupView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         // 输入框上下留空
         int paddingY = (int) getTheme().getVerticalPadding();
         int paddingX = (int) getTheme().getHorizontalPadding();

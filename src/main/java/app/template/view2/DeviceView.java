@@ -15,10 +15,10 @@ import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueA;
 import com.framework.template.model.value.ShowValue;
 import com.framework.lib.util.ToastUtil;
-import app.template.form.DrawableRes;
+import app.task.DrawableRes;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.page.PageInterface;
+import app.template.view.TemplateTheme;
 
 /**
  * 设备资产关联
@@ -27,12 +27,12 @@ public class DeviceView extends BaseTemplateView implements View.OnClickListener
 
     private TextView contentView;
 
-    public DeviceView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public DeviceView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         super(context, pageInterface, viewData);
     }
 
     @Override
-    public void setupView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         // 输入框上下留空
         int paddingY = (int) getTheme().getVerticalPadding();
         int paddingX = (int) getTheme().getHorizontalPadding();

@@ -1,5 +1,8 @@
 package app.template.view2;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -14,11 +17,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.template.callback.AttrValueCallback;
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
-import app.template.LayoutIds;
-import app.template.theme.TemplateTheme;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.view.ids.LayoutIds;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.KeyboardUtils;
 import com.framework.lib.util.ToastUtil;

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.template.DrawableRes2;
-import app.template.ViewIds;
+import app.res5.DrawableRes2;
+import app.owner.resource.ViewIds;
 import app.template.callback.AttrValueCallback;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.modules.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.modules.template.container.TemplateContainer;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
@@ -26,7 +26,7 @@ public class LeaveApplicationFieldView extends BaseTemplateView implements
     private TextView valueView;
 
     @Override
-    public void setupView(Context context, TemplateContainer parent,
+    public void setupView(Context context, TemplateTheme parent,
         TemplateViewInfo viewData)
     {
         createTitleView();
@@ -78,7 +78,7 @@ public class LeaveApplicationFieldView extends BaseTemplateView implements
         }
     }
 
-    public LeaveApplicationFieldView(Context context, TemplateContainer parent,
+    public LeaveApplicationFieldView(Context context, TemplateTheme parent,
         TemplateViewInfo viewData)
     {
         super(context, parent, viewData);

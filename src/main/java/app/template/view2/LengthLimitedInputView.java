@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.template.DimenRes2;
-import app.template.theme.TemplateTheme;
+import app.res3.DimenRes2;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.RequestTemplateHost;
 import app.template.callback.registry.TemplateRegistry;
 import app.template.view.TemplateTheme;
@@ -115,7 +115,7 @@ public class LocationTemplateView extends BaseTemplateView implements RequestTem
     @Override
     protected String formatInputData(String inputData) {
         // An empty required field shows the marker text and returns null instead of a value.
-        if (TextUtils.isEmpty(inputData) && isRequiredField()) {
+        if (TextUtils.isEmpty(inputData) && isRequired2()) {
             ToastUtil.show(getContext(), getMarkedWords());
             return null;
         }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.template.form.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
@@ -34,7 +34,7 @@ public class PartsView extends BaseTemplateView implements TemplateHost {
 
         Object values = viewData.attrValue;
         // Falls back to the zero-count text when the value is not a ShowValue.
-        summaryView = createIconTextView((values != null && values instanceof ShowValue)
+        summaryView = createHintTextView((values != null && values instanceof ShowValue)
                 ? ((ShowValue)values).showContent() : "已选配件（0个）", DrawableRes2.arrow_btn);
 
         summaryView.setOnClickListener(new OnClickListener() {

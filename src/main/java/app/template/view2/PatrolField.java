@@ -12,10 +12,10 @@ import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueH;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.owner.TemplateOwner;
+import app.template.view.TemplateTheme;
 
 /**
  * 选巡查弹窗单组件
@@ -24,12 +24,12 @@ public class PatrolField extends BaseTemplateView implements TemplateHost {
     // 按钮
     private TextView statusText;
 
-    public PatrolField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public PatrolField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         createTitleView();
         statusText = createHintTextView(
                 viewData.attrValue != null && viewData.attrValue instanceof AttrValueH

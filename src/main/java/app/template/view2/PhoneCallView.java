@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
-import app.template.theme.TemplateTheme;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.template.view.TemplateTheme;
 
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;

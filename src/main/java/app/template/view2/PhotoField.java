@@ -23,12 +23,12 @@ import com.framework.template.model.value.AttrValueD;
 import com.framework.view.dialog.SelectPicTypePopupWindow;
 import com.framework.view.dialog.listener.PicTypeSelectListener;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.ActionTemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.owner.TemplateOwner;
+import app.template.view.TemplateTheme;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -154,12 +154,12 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
         }
     }
 
-    public PhotoField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public PhotoField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         // margin must be set before refreshViews, which uses it for the container's top and bottom
         // margins.
         margin = getTheme().getDimen(DimenRes2.x8);

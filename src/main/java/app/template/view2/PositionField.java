@@ -15,10 +15,10 @@ import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueR;
 import com.framework.template.model.value.ShowValue;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.owner.TemplateOwner;
+import app.template.view.TemplateTheme;
 
 /**
  * 选择位置单组件。
@@ -27,12 +27,12 @@ public class PositionField extends BaseTemplateView implements TemplateHost {
 
     private TextView positionButton;
 
-    public PositionField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public PositionField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         createTitleView();
         // Writable fields get the arrow icon; read-only fields pass 0 and show plain text.
         positionButton = createStyledTextView(this,

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.template.theme.TemplateTheme;
-import com.framework.lib.util.KeyboardUtil;
+import app.template.view.TemplateTheme;
+import com.framework.lib.util.KeyboardUtils;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
@@ -85,7 +85,7 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
             quickReplyWindow.onWindowClosed();
 
             // The keyboard is hidden after the window has been opened.
-            KeyboardUtil.hideKeyboard(inputEdit);
+            KeyboardUtils.hideKeyboard(inputEdit);
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.SpanUtils;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
-import app.common.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;

@@ -8,8 +8,8 @@ import android.widget.RatingBar;
 
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.LayoutIds;
-import app.template.theme.TemplateTheme;
+import app.view.ids.LayoutIds;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

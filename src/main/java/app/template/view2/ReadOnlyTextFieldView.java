@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.modules.template.container.TemplateContainer;
+import app.template.view.TemplateTheme;
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataU;
@@ -19,7 +19,7 @@ import com.framework.template.model.value.ShowValue;
 public class ReadOnlyTextFieldView extends BaseTemplateView
 {
     @Override
-    public void setupView(Context context, TemplateContainer parent,
+    public void setupView(Context context, TemplateTheme parent,
         TemplateViewInfo viewData)
     {
         TextView textView = new TextView(getContext());
@@ -63,7 +63,7 @@ public class ReadOnlyTextFieldView extends BaseTemplateView
         return "";
     }
 
-    public ReadOnlyTextFieldView(Context context, TemplateContainer parent,
+    public ReadOnlyTextFieldView(Context context, TemplateTheme parent,
         TemplateViewInfo viewData)
     {
         super(context, parent, viewData);

@@ -6,25 +6,25 @@ import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.value.ShowValue;
 
-import app.template.ColorRes2;
-import app.template.owner.TemplateOwner;
+import app.res3.ColorRes2;
+import app.template.view.TemplateTheme;
 
 /**
  * 纯红色内容框组件，用于展示全部内容为纯红色的文本
  */
 public class RedTextField extends BaseTemplateView {
-    public RedTextField(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public RedTextField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         super(context, ownerView, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateOwner ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         createTitleView();
         int redColor = context.getResources().getColor(ColorRes2.red);
         // The red text view is added only for a ShowValue; otherwise only the title shows.
         if (viewData.attrValue != null && viewData.attrValue instanceof ShowValue) {
             String content = ((ShowValue) viewData.attrValue).showContent();
-            createColoredTextView(content, 0, redColor);
+            createHintTextView(content, 0, redColor);
         }
 
     }

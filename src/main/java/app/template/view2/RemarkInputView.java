@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.AttrValueCallback;
 import app.template.view.TemplateTheme;
 import com.framework.lib.util.KeyboardUtils;

@@ -13,10 +13,10 @@ import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueI;
 import com.framework.template.model.value.ShowValueI;
 import com.framework.lib.util.ToastUtil;
-import app.template.form.DrawableRes;
+import app.task.DrawableRes;
 import app.template.callback.registry.ListTemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.page.PageInterface;
+import app.template.view.TemplateTheme;
 
 /**
  * 资源选择模板：选择资源及其使用时间
@@ -29,13 +29,13 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
     private TextView contentView;
     private TextView timeView;
 
-    public ResourceRadioView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public ResourceRadioView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         super(context, pageInterface, viewData);
 
     }
 
     @Override
-    public void setupView(Context context, PageInterface pageInterface, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme pageInterface, TemplateViewInfo viewData) {
         // Orientation is set here rather than in the constructor.
         setOrientation(LinearLayout.VERTICAL);
 

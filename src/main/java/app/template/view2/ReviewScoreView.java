@@ -1,5 +1,8 @@
 package app.template.view2;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -17,11 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.template.ColorRes2;
-import app.template.DimenRes2;
-import app.template.DrawableRes2;
-import app.template.LayoutIds;
-import app.template.ViewIds;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.view.ids.LayoutIds;
+import app.owner.resource.ViewIds;
 import app.template.callback.registry.TemplateHost;
 import app.template.view.TemplateTheme;
 import com.framework.lib.util.SpanUtils;

@@ -15,11 +15,11 @@ import com.framework.template.model.value.AttrValue;
 import com.framework.template.model.value.AttrValueO;
 import com.framework.template.model.value.ShowValue;
 import com.framework.lib.util.ToastUtil;
-import app.template.form.ColorRes;
-import app.template.form.DrawableRes;
+import app.core.services.view.ColorRes;
+import app.task.DrawableRes;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.page.PageInterface;
+import app.template.view.TemplateTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class ReviewScoreView2  extends BaseTemplateView implements TemplateHost 
     private TextView scoreView;
     private Context context;
 
-    public ReviewScoreView2(Context context, PageInterface pageInterface, TemplateViewInfo data) {
+    public ReviewScoreView2(Context context, TemplateTheme pageInterface, TemplateViewInfo data) {
         super(context, pageInterface, data);
     }
 
     @Override
-    public void setupView(Context context, PageInterface mPageInterface, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme mPageInterface, TemplateViewInfo data) {
         this.context = context;
 
         // This is null unless the stored value is a ShowValue.

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.DrawableRes2;
-import app.template.theme.TemplateTheme;
+import app.res5.DrawableRes2;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

@@ -1,5 +1,8 @@
 package app.template.view2;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,10 +12,10 @@ import android.widget.TextView;
 
 import app.template.callback.registry.FormTemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.ColorRes2;
-import app.template.DrawableRes2;
-import app.template.StringRes2;
-import app.template.theme.TemplateTheme;
+import app.res3.ColorRes2;
+import app.res5.DrawableRes2;
+import app.res5.StringRes2;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.base.BaseTemplateView;

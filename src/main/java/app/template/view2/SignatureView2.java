@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.template.form.DimenRes2;
-import app.template.form.DrawableRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
-import app.template.form.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 import com.framework.imgloader.facade.RequestBuilder2;
 import com.framework.lib.util.FileUtils;
 import com.framework.lib.util.StringUtil2;

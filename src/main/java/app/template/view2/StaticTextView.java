@@ -2,7 +2,7 @@ package app.template.view2;
 
 import android.content.Context;
 
-import app.template.theme.TemplateTheme;
+import app.template.view.TemplateTheme;
 
 import com.framework.template.base.BaseTemplateView;
 import com.framework.template.model.TemplateViewInfo;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.template.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.template.view.TemplateTheme;
 
 import com.framework.template.base.BaseTemplateView;

@@ -55,6 +55,13 @@ public class UgcResponseParser extends BaseApiRequestHandler {
     public static synchronized UgcResponseParser getInstance() {
         return (UgcResponseParser) BaseRequest.getInstance(UgcResponseParser.class);
     }
+
+    /**
+     * The shared instance, under the name its callers use.
+     */
+    public static UgcResponseParser redirectToLogin() {
+        return getInstance();
+    }
    
     @Override
 	protected Class<? extends BaseRequest2> getHandlerClass() {

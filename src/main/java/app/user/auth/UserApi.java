@@ -93,7 +93,7 @@ public class UserApi extends BaseRequest2 {
         if (LOGIN == id) { // 登录
             // Stored cookies are cleared before the login request is set up, so login starts
             // without cookies left from an earlier session.
-            PersistentCookieStore.getInstance().clearCookies();
+            PersistentCookieStore.getInstance().removeAll();
             setRelativeUrl("authc-restapi/v1/user/auth/login").asForm();
         } else if (PROFILE == id) { // 个人中心
             // Branches that call neither asForm nor asMultipart keep the body format BaseRequest2

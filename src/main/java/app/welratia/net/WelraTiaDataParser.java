@@ -3,7 +3,7 @@ package app.welratia.net;
 import android.text.TextUtils;
 
 import app.activity.request.ActivityApiRequest;
-import app.core.http.BaseApiRequest;
+import app.core.http.BaseRequest2;
 import app.core.http.BaseRequest;
 import app.model.item.ItemInfo;
 
@@ -43,7 +43,7 @@ public class WelraTiaDataParser extends BaseApiRequestHandler {
 	 * Binds this parser to ActivityApiRequest, whose action ids are matched in onResponseSuccess.
 	 */
 	@Override
-	protected Class<? extends BaseApiRequest> getHandlerClass() {
+	protected Class<? extends BaseRequest2> getHandlerClass() {
 		return ActivityApiRequest.class;
 	}
 
@@ -52,6 +52,13 @@ public class WelraTiaDataParser extends BaseApiRequestHandler {
 	 */
 	public static synchronized WelraTiaDataParser getInstance() {
 		return (WelraTiaDataParser) BaseRequest.getInstance(WelraTiaDataParser.class);
+	}
+
+	/**
+	 * The shared instance, under the name its callers use.
+	 */
+	public static WelraTiaDataParser redirectToLogin() {
+		return getInstance();
 	}
 
 	/**

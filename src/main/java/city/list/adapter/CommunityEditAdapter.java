@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.ResourceIds;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import shop.DrawableRes2;
-import shop.ResIds;
-import shop.ResString;
+import app.res5.DrawableRes2;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 

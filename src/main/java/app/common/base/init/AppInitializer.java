@@ -1,7 +1,7 @@
 package app.common.base.init;
 
 import app.core.crash.CrashHandler;
-import app.common.base.http.BaseRequest;
+import app.core.http.BaseRequest2;
 import app.storage.StoragePaths;
 
 import com.framework.lib.popup.base.PopupManager;
@@ -72,7 +72,7 @@ public abstract class AppInitializer extends com.framework.initializer.AppInitia
         // The subclass hook runs before the base URL is set, so BaseRequest use inside it sees the
         // earlier value.
         initComponents();
-        BaseRequest.setBaseUrl(getRootFolderName());
+        BaseRequest2.setBaseUrl(getRootFolderName());
 
         // The returned handler is not kept. The call runs getInstance with the application before
         // the Rx error handler below relies on it.

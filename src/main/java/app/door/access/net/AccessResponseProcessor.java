@@ -42,7 +42,7 @@ public class AccessResponseProcessor extends BaseApiRequestHandler
     /**
      * Returns the handler instance held by RequestHandlerFactory for this class.
      */
-    public static synchronized AccessResponseProcessor getInstance() {
+    public static synchronized AccessResponseProcessor redirectToLogin() {
         return (AccessResponseProcessor) RequestHandlerFactory.getHandler(AccessResponseProcessor.class);
     }
 

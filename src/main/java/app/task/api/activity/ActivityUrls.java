@@ -88,17 +88,17 @@ public class ActivityUrls extends BaseRequest2 {
         // never call post(), so they keep the request's default method. The detail and
         // queryActivityUser URLs end with an empty serviceId= value.
         if (id == refreshIds) {
-            setRelativeUrl("uhomecp-app/activity/refresh-ids.json").post();
+            setRelativeUrl("uhomecp-app/activity/refresh-ids.json").asForm();
             return;
         } else if (id == newList) {
-            setRelativeUrl("uhomecp-app/activity/new-list.json").post();
+            setRelativeUrl("uhomecp-app/activity/new-list.json").asForm();
             return;
         } else if (id == save) {
-            setRelativeUrl("uhomecp-app/activity/save.json").post();
+            setRelativeUrl("uhomecp-app/activity/save.json").asForm();
             return;
         } else if (id == checkActivityPersonNum) {
             //校验活动人数
-            setRelativeUrl("uhomecp-app/activity/checkActivityPersonNum.json").post();
+            setRelativeUrl("uhomecp-app/activity/checkActivityPersonNum.json").asForm();
             return;
         } else if (id == detail) {
             //活动详情接口
@@ -114,15 +114,15 @@ public class ActivityUrls extends BaseRequest2 {
             return;
         } else if (id == saveActivity) {
             //活动提交
-            setRelativeUrl("uhomecp-app/activity/saveActivity.json").post();
+            setRelativeUrl("uhomecp-app/activity/saveActivity.json").asForm();
             return;
         } else if (id == update) {
             //更新接口
-            setRelativeUrl("uhomecp-app/activity/update.json").post();
+            setRelativeUrl("uhomecp-app/activity/update.json").asForm();
             return;
         } else if (id == updateActivity) {
             //活动更新接口
-            setRelativeUrl("uhomecp-app/activity/updateActivity.json").post();
+            setRelativeUrl("uhomecp-app/activity/updateActivity.json").asForm();
             return;
         } else if (id == queryActivityUser) {
             //查询活动用户接口

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.core.crash.Logger;
-import app.lib.route.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 import app.result.UnionPayResult;
 import app.result.UserAuthorizationResult;
 import app.activity.report.ActivityBehaviorReporter;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lib.route.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 import app.main.common.R;
 import app.result.WeChatPayResult;
 

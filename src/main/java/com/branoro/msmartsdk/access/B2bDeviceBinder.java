@@ -3,7 +3,7 @@ package com.branoro.msmartsdk.access;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.branoro.msmartsdk.access.crypto.DeviceSnEncoder;
+import com.branoro.msmartsdk.access.cipher.DeviceSnEncoder;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;

@@ -242,7 +242,7 @@ public class HttpRequestHelper {
         JsonResultRequest<Void> resultParser = new JsonResultRequest<>(Void.class);
         RequestContext<Void> requestContext = new RequestContext<>(request, resultParser, encryptMode);
         response = requestContext.execute(null);
-        String data = response.getResult().isSuccess() ? response.getResult().getData() : "";
+        String data = response.getResult().isSuccess() ? (String) response.getResult().getData() : "";
         if (decryptFields != null && !TextUtils.isEmpty(data)) {
             Set<String> keys = decryptFields.keySet();
             for (String key : keys) {
@@ -308,7 +308,7 @@ public class HttpRequestHelper {
                 RequestContext<Void> requestContext = new RequestContext<>(request, resultParser, encryptMode);
                 response = requestContext.execute(null);
                 if (response.getResult().isSuccess()) {
-                    result = response.getResult().getData();
+                    result = (String) response.getResult().getData();
                     if (decryptFields != null && !TextUtils.isEmpty(result)) {
                         try {
                             Set<String> keys = decryptFields.keySet();

@@ -3,7 +3,7 @@ package com.framework.download.task;
 import com.framework.download.DownloadException;
 import com.framework.download.Priority;
 import com.framework.download.Status;
-import com.framework.download.core.DownloadConfig;
+import com.framework.download.DownloadConfig;
 import com.framework.download.core.DownloadQueue;
 import com.framework.download.executor.BaseClient;
 import com.framework.download.listener.CancelListener;

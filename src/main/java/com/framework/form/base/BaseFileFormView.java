@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.form.lib.Colors;
-import app.form.lib.Dimens;
+import app.base.resources.main.Colors;
+import app.ui.module.res.Dimens;
 import app.resource.DrawableIds;
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.form.lib.listener.SelectFileListener;
 
 import com.framework.form.model.FileInfo;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.resource.Styleables;
 
 import java.util.ArrayList;

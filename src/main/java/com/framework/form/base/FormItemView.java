@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.form.library.DragItemData;
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 
 /**
  * Base for form rows whose parts are placed with RelativeLayout rules. The ids set here (top line,

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.resource.Styleables;
 
 /**

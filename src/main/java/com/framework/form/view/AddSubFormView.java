@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.resource.Styleables;
 import app.ui.listener.OnValueChangeListener;
 

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import app.core.crash.Logger;
 import app.storage.StoragePaths;
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.resource.Styleables;
 
 import com.czt.mp3recorder.MP3Recorder;

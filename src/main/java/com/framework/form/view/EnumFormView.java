@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.resource.ResourceIds;
+import app.res6.ResourceIds;
 import app.resource.Styleables;
 import app.ui.listener.OnItemClickListener;
 

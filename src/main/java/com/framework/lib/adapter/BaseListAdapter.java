@@ -1,5 +1,6 @@
 package com.framework.lib.adapter;
 
+import com.welvaza.baselib.adapter.ViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -11,4 +11,17 @@ public final class ScreenUtils {
         return (AppInitializer.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >=Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /**
+     * 屏幕宽度（像素）
+     */
+    public static int getScreenWidth() {
+        return AppInitializer.getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 屏幕高度（像素）
+     */
+    public static int getScreenHeight() {
+        return AppInitializer.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 
-import app.template.res.ViewIds;
-import app.template.res.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.adapter.recycler.BaseViewHolder;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.template.res.ColorRes2;
-import app.template.res.ViewIds;
-import app.template.res.LayoutIds;
-import app.template.res.StringRes2;
+import app.res3.ColorRes2;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
+import app.res5.StringRes2;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.adapter.recycler.BaseViewHolder;

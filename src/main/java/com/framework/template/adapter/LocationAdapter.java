@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.template.res.ViewIds;
-import app.template.res.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.adapter.recycler.BaseViewHolder;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.module.template.ColorRes2;
-import app.module.template.LayoutIds;
-import app.module.template.ViewIds;
+import app.res3.ColorRes2;
+import app.view.ids.LayoutIds;
+import app.owner.resource.ViewIds;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.adapter.recycler.BaseViewHolder;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.module.template.LayoutIds;
-import app.module.template.ViewIds;
+import app.view.ids.LayoutIds;
+import app.owner.resource.ViewIds;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.adapter.recycler.BaseViewHolder;

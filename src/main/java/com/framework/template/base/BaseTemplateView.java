@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.template.core.DrawableRes2;
-import app.template.core.LayoutIds;
-import app.template.core.theme.TemplateTheme;
+import app.res5.DrawableRes2;
+import app.view.ids.LayoutIds;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.util.ToastUtil;
 import com.framework.template.model.TemplateViewInfo;
@@ -306,6 +306,13 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     protected EditText createEditField(String inputData) {
         return createEditField(this, this.theme.getViewId(), 0, 0, getMarkedWords(), inputData);
+    }
+
+    /**
+     * 在指定容器里创建输入框（宽度、重心同上）
+     */
+    protected EditText createEditField(LinearLayout parent, String hint, String inputData) {
+        return createEditField(parent, this.theme.getViewId(), 0, 0, hint, inputData);
     }
 
     /**

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.template.ColorRes2;
-import com.module.template.DimenRes2;
-import com.module.template.LayoutIds;
-import com.module.template.StringRes2;
-import com.module.template.ViewIds;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
+import app.view.ids.LayoutIds;
+import app.res5.StringRes2;
+import app.owner.resource.ViewIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

@@ -2,8 +2,8 @@ package com.framework.template.popup;
 
 import android.content.Context;
 
-import com.module.template.ColorRes2;
-import com.module.template.DialogStyleRes;
+import app.res3.ColorRes2;
+import app.template.DialogStyleRes;
 
 import com.framework.lib.popup.base.BaseFrameworkPopupWindowV2;
 import com.framework.lib.util.KeyboardUtils;

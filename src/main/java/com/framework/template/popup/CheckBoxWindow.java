@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.module.template.LayoutIds;
-import com.module.template.StringRes2;
-import com.module.template.ViewIds;
+import app.view.ids.LayoutIds;
+import app.res5.StringRes2;
+import app.owner.resource.ViewIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import app.core.template.ViewIds;
-import app.core.template.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 import app.template.serial.SerialCopyUtil;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.template.ViewIds;
-import app.core.template.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.template.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

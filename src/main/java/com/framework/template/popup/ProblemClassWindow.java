@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.template.core.ViewIds;
-import app.template.core.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

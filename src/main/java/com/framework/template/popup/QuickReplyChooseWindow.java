@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.template.core.LayoutIds;
-import app.template.core.DialogStyleRes;
+import app.view.ids.LayoutIds;
+import app.template.DialogStyleRes;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

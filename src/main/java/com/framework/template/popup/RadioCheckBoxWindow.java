@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import app.template.core.ViewIds;
-import app.template.core.LayoutIds;
-import app.template.core.StringRes2;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
+import app.res5.StringRes2;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

@@ -3,7 +3,7 @@ package com.framework.template.popup;
 import android.content.Context;
 import android.view.View;
 
-import app.template.core.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

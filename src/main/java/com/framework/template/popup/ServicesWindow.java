@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.template.core.ViewIds;
-import app.template.core.LayoutIds;
+import app.owner.resource.ViewIds;
+import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;

@@ -5,7 +5,7 @@ import com.lope.smartlife.frame.model.Lock;
 
 import java.util.List;
 
-import app.lock.LopeListener;
+import app.LopeListener;
 
 /**
  * 门禁监听类实现

@@ -24,7 +24,7 @@ import app.res3.ViewIds;
 import app.localstore.LotteryCache;
 import app.localstore.RedPointCache;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.framework.router.launcher.ARouter;
 import com.framework.badger.BadgeUtils;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.immersionbar.ImmersionBar;
@@ -568,7 +568,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     @Override
     public void setStatus(boolean isCancel, int messageId) {
         // Prepares or updates the dialog, then shows it.
-        showLoadingDialog(isCancel, messageId);
+        showLoadingRes(isCancel, messageId);
         displayLoadingDialog();
     }
 
@@ -586,15 +586,14 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
     }
 
-    @Override
     protected void initView() {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
 }

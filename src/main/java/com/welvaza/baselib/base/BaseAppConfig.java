@@ -1,6 +1,5 @@
 package com.welvaza.baselib.base;
 
-import app.core.common.config.ConfigInitializer;
 import app.core.http.HttpClient;
 import app.storage.StoragePaths;
 
@@ -18,7 +17,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Describe: 应用初始化配置
  */
-public class BaseAppConfig extends ConfigInitializer {
+public class BaseAppConfig extends app.common.base.init.AppInitializer {
 
     //根文件夹
     @Override

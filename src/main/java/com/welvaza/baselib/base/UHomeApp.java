@@ -1,10 +1,14 @@
 package com.welvaza.baselib.base;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import app.callback.ActivityCallback;
+
+import com.framework.initializer.AppInitializer;
 import com.framework.initializer.BaseApplication;
 import com.welvaza.baselib.mp.dynamicui.UiConfigLoader;
 
@@ -13,7 +17,7 @@ import java.util.List;
 /**
  * Describe: base module  Application
  */
-public class UHomeApp extends BaseApplication {
+public class UHomeApp extends BaseApplication implements ActivityCallback {
 
 	/**
 	 * Returns null when there is no ActivityManager, no running process list, or no entry with
@@ -37,7 +41,9 @@ public class UHomeApp extends BaseApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppLifecycleManager.getInstance2().addBackgroundListener(this);
+		// The app's initializer chain (BaseAppConfig -> UHomeInitializer) is created and run here.
+		AppInitializer.createInstance(UHomeInitializer.class).attachApplication(this);
+		UHomeInitializer.getInstance2().addBackgroundListener(this);
 		// Every process registers the background listener, but a process whose name is unknown
 		// (null) is never treated as the main one.
 		String processHere = getProcessName(this, android.os.Process.myPid());
@@ -48,9 +54,16 @@ public class UHomeApp extends BaseApplication {
 	}
 
 
+	/**
+	 * Background listener: UHomeInitializer itself shows the switched-to-background toast.
+	 */
+	@Override
+	public void onActivity(Activity activity) {
+	}
+
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		AppLifecycleManager.getInstance2().onRelease();
+		UHomeInitializer.getInstance2().onRelease();
 	}
 }

@@ -35,7 +35,7 @@ import app.db.CommonDbHelper;
 import app.db.MessageDbHelper;
 import app.push.PushReceiver;
 import app.res3.DrawableIds;
-import app.core.router.helper.ARouterHelper;
+import app.router.ARouterHelper;
 import app.core.ui.lifecycle.ActivityLifecycleHelper;
 import com.framework.download.DownloadManager;
 import com.framework.initializer.AppInitializer;
@@ -53,7 +53,7 @@ public class UHomeInitializer extends BaseAppConfig {
    * instance is a UHomeInitializer.
    */
   public static UHomeInitializer getInstance2() {
-    return (UHomeInitializer) AppInitializer.getInitializer(UHomeInitializer.class);
+    return (UHomeInitializer) AppInitializer.getInstance();
   }
 
   private void initUtils() {

@@ -6,7 +6,7 @@ import com.framework.third.service.tencent.advert.TencentAdvertApiService;
 import com.framework.third.service.tencent.advert.TencentAdvertCreatorService;
 import com.welvaza.baselib.base.exception.NoSdkImplementException;
 
-import app.core.router.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 
 /**
  * Each getter builds a route path and casts what navigation() returns. The path must match the one

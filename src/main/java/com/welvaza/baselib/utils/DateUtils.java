@@ -3,7 +3,7 @@ package com.welvaza.baselib.utils;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.framework.lib.util.TimeUtils;
+import com.welvaza.baselib.utils.TimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

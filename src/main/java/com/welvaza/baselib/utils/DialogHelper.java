@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.StringRes;
 
 import com.framework.view.dialog.callback.DialogCallback;
-import com.welvaza.baselib.view.dialog.message.MessageDialogBuilder;
+import com.welvaza.baselib.view.dialog.MessageDialog;
 
 /**
  * 基础对话框弹框
@@ -14,11 +14,11 @@ import com.welvaza.baselib.view.dialog.message.MessageDialogBuilder;
 public class DialogHelper {
 
     public static void showConfirmDialog(Context context, final @StringRes int contentLeftRes, final @StringRes int contentRightRes, final @StringRes int contentRes) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setTitle(null).setLeftText(context.getResources().getString(contentLeftRes))
                 .setRightText(context.getResources().getString(contentRightRes))
                 .setMessage(context.getResources().getString(contentRes))
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setListener(new DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -33,21 +33,21 @@ public class DialogHelper {
     }
 
     public static void showConfirmDialog(Context context, final @StringRes int contentLeftRes, final @StringRes int contentRightRes, final @StringRes int contentRes, DialogCallback listener) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setTitle(null).setLeftText(context.getResources().getString(contentLeftRes))
                 .setRightText(context.getResources().getString(contentRightRes))
                 .setMessage(context.getResources().getString(contentRes))
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setListener(listener)
                 .build().show();
     }
 
     public static void showConfirmDialog(Context context, String contentLeftStr, String contentRightStr, String contentStr, DialogCallback listener) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setTitle(null).setLeftText(contentLeftStr)
                 .setRightText(contentRightStr)
                 .setMessage(contentStr)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setListener(listener)
                 .build().show();
     }

@@ -12,7 +12,7 @@ import com.welvaza.baselib.mp.integralchange.CmsRequestTask;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import app.activity.request.ActivityApiRequest;
-import core.internal.app.login.LoginState;
+import app.base.lib.login.LoginState;
 
 import java.util.Map;
 

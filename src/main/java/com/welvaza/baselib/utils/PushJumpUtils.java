@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.framework.service.router.ARouterHelper;
+import app.router.ARouterHelper;
 import app.localstore.CommonDataStore;
 import app.localstore.RedPointCache;
 import app.localstore.ServiceNumberCache;

@@ -1,6 +1,6 @@
 package com.branoro.msmartsdk.access.local;
 
-import com.branoro.msmartsdk.access.protocol.WifiDatagram;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 
 import java.util.Set;
@@ -108,7 +108,7 @@ public class DeviceChannel {
 
     public interface MessageListener {
 
-        void onMessage(DeviceChannel deviceChannel, WifiDatagram wifiDatagram);
+        void onMessage(DeviceChannel deviceChannel, DataPacket wifiDatagram);
 
     }
 
@@ -204,7 +204,7 @@ public class DeviceChannel {
      * @param wifiDatagram
      * @return
      */
-    public int sendPacket(WifiDatagram wifiDatagram) {
+    public int sendPacket(DataPacket wifiDatagram) {
         // Returns the datagram's message id on success. Returns -1 when not connected, on null
         // input, when toBytes() gives null, or when the write fails.
         if (!isConnected() || wifiDatagram == null) {
@@ -273,8 +273,8 @@ public class DeviceChannel {
 
     // 数据返回
     public void onDataReceived(byte[] data) {
-        WifiDatagram wifiDatagram;
-        wifiDatagram = WifiDatagram.parse(data);
+        DataPacket wifiDatagram;
+        wifiDatagram = DataPacket.parse(data);
         // Data that cannot be parsed is dropped and does not count as a sign of life for the
         // heartbeat.
         if (wifiDatagram == null) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.branoro.msmartsdk.access.protocol.WifiDatagram;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 
 /**
@@ -142,7 +142,7 @@ public class DeviceHeartbeat {
     }
 
     private byte[] buildHeartbeatPacket() {
-        WifiDatagram datagram = WifiDatagram.create(new byte[0], (short) 0x007b, 0, deviceId, true, false);
+        DataPacket datagram = DataPacket.create(new byte[0], (short) 0x007b, 0, deviceId, true, false);
         if (datagram == null) {
             throw new IllegalArgumentException();
         }

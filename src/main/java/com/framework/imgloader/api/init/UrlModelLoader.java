@@ -10,7 +10,7 @@ import com.framework.imgloader.load.model.MultiModelLoaderFactory;
 import com.framework.net.e;
 import com.framework.net.y;
 
-import app.base.core.init.AppInitializer;
+import app.common.base.init.AppInitializer;
 
 import java.io.InputStream;
 

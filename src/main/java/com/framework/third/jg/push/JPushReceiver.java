@@ -3,7 +3,7 @@ package com.framework.third.jg.push;
 import android.content.Context;
 import android.util.Log;
 
-import app.core.router.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;

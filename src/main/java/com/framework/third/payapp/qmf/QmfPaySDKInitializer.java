@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class QmfPaySDKInitializer implements QmfPayApiService, IWXAPIEventHandler {
     private static final String TAG = "QmfPaySDKInitializer";
     private Context mContext;
-    private QmfPayResult mQmfPayResult;
+    private QMFPayResult mQmfPayResult;
     private UnifyPayListener unifyPayListener = null;
     public static final String WX = "WEIXIN";
     public static final String ALIPAY = "ALIPAY";
@@ -71,7 +71,7 @@ public class QmfPaySDKInitializer implements QmfPayApiService, IWXAPIEventHandle
     }
 
     @Override
-    public void initQMFListener(QmfPayResult qmfPayResult) {
+    public void initQMFListener(QMFPayResult qmfPayResult) {
         mContext = AppInitializer.getContext();
         mQmfPayResult = qmfPayResult;
         unifyPayListener = new UnifyPayListener() {

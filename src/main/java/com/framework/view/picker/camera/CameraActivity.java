@@ -20,7 +20,7 @@ import android.text.TextUtils;
 
 import app.core.crash.Logger;
 import app.storage.StoragePaths;
-import app.core.res.Dimens;
+import app.ui.module.res.Dimens;
 
 import com.framework.lib.activity.BaseFrameworkFragmentActivity;
 import com.framework.lib.net.model.IRequest;

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.crash.Logger;
 import app.storage.StoragePaths;
-import app.res.ids.Colors;
-import app.res.ids.Dimens;
-import app.res.ids.Ids;
-import app.res.ids.Layouts;
+import app.base.resources.main.Colors;
+import app.ui.module.res.Dimens;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 
 import com.framework.lib.activity.BaseFrameworkFragmentActivity;
 import com.framework.lib.adapter.recycler.BaseMultiItemQuickAdapter;

@@ -59,7 +59,7 @@ public class MenuSection2 {
             item1.disGroupName = menuPage.categoryName;
             if (menuInfoList != null) {
                 List<NewMenuInfo> allControMenu = new ArrayList<>();
-                List<NewMenuInfo> allControMenuTypeName = new ArrayList<>();
+                List<String> allControMenuTypeName = new ArrayList<>();
                 // If authCodes is null or empty, every menu with funType "1" is dropped below.
                 Set<String> myAuthList = UserDataStore.getInstance().getUser().authInfo.authCodes;
                 for (int i = 0; i < menuInfoList.size(); i++) {

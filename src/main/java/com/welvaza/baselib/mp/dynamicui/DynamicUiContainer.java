@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ui.common.callback.WidgetCallback;
-import app.ui.common.ColorRes;
+import app.core.services.view.ColorRes;
 
 import com.welvaza.baselib.bean.menu.MenuCategory;
 import com.welvaza.baselib.bean.menu.MenuSection;

@@ -16,7 +16,7 @@ import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.baselib.utils.ToastUtil;
 import com.welvaza.baselib.utils.UrlParamUtils;
 import app.res3.StringRes2;
-import app.core.router.api.ARouterHelper;
+import app.router.ARouterHelper;
 import app.userdata.UserDataStore;
 
 import java.util.Set;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res3.ViewIds;
 
-import com.framework.lib.util.ScreenUtils;
+import com.welvaza.baselib.utils.ScreenUtils;
 import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.config.AppConfig;
 

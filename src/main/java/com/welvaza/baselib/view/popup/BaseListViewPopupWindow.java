@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.template.ViewIds;
-import app.template.StringRes2;
+import app.owner.resource.ViewIds;
+import app.res5.StringRes2;
 
 import app.template.callback.AttributeValueCallback;
 

@@ -12,7 +12,7 @@ import app.activity.report.ActivityBehaviorReporter;
 import app.biz.base.module.share.ShareRecordStore;
 import app.biz.base.module.share.ShareRecordSubmitter;
 import app.core.http.RequestFactory;
-import app.core.router.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 
 import com.framework.third.service.tencent.qq.QQShareApiService;
 import com.framework.third.service.tencent.qq.ShareToQQiListener;

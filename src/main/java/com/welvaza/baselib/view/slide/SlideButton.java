@@ -147,7 +147,7 @@ public class SlideButton extends LinearLayout implements View.OnTouchListener {
                         opened = true;
                     }
                     if (openListener != null) {
-                        openListener.onSliding(true);
+                        openListener.onSlideChanged(true);
                     }
                 }
                 v.setBackgroundResource(DrawableIds.icon_door_open_pre);
@@ -160,7 +160,7 @@ public class SlideButton extends LinearLayout implements View.OnTouchListener {
 
         // briefOpen is false only for UP, so listeners learn when the finger has lifted.
         if (openListener != null) {
-            openListener.onSliding(briefOpen);
+            openListener.onSlideChanged(briefOpen);
         }
 
         return true;

@@ -26,7 +26,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
      */
     private final RecyclerView.Adapter adapter;
     private List<T> dataList;
-    private OnSlideListener<T> slideListener;
+    private SlideListener<T> slideListener;
     private RecyclerView recyclerView;
     /**
      * Set by canStartAnimation and cleared when the dismiss animation ends. While set, further
@@ -119,7 +119,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (slideListener != null) {
             // Direction code 8 is left and 9 is any other swipe. 1001 marks a finger swipe, as
             // against 1002 from notifyCallback.
-            slideListener.onSlided(viewHolder, remove,
+            slideListener.onSwiped(viewHolder, remove,
                     direction == ItemTouchHelper.LEFT ? 8 : 9,
                     1001
             );
@@ -128,7 +128,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
         if (adapter.getItemCount() == 0) {
             if (slideListener != null) {
-                slideListener.onClear();
+                slideListener.onLoadMore();
             }
         }
     }
@@ -142,7 +142,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     }
 
-    public void setSlideListener(OnSlideListener<T> listener) {
+    public void setSlideListener(SlideListener<T> listener) {
         this.slideListener = listener;
     }
 
@@ -221,11 +221,11 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             // 1 when neither moved.
             if (slideListener != null) {
                 if (dragGradeVariable != 0)
-                    slideListener.onSliding(viewHolder, dragGradeVariable, dX < 0 ? 4 : 5);
+                    slideListener.onSwiping(viewHolder, dragGradeVariable, dX < 0 ? 4 : 5);
                 else if (dY != 0)
-                    slideListener.onSliding(viewHolder, dragGradeVariable, dY < 0 ? 2 : 3);
+                    slideListener.onSwiping(viewHolder, dragGradeVariable, dY < 0 ? 2 : 3);
                 else
-                    slideListener.onSliding(viewHolder, dragGradeVariable, 1);
+                    slideListener.onSwiping(viewHolder, dragGradeVariable, 1);
             }
         }
     }
@@ -368,13 +368,13 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     private void notifyCallback(RecyclerView.ViewHolder viewHolder, T remove, int direction) {
         if (slideListener != null) {
-            slideListener.onSlided(viewHolder, remove,
+            slideListener.onSwiped(viewHolder, remove,
                     direction,
                     1002
             );
 
             if (adapter.getItemCount() == 0) {
-                slideListener.onClear();
+                slideListener.onLoadMore();
             }
         }
     }

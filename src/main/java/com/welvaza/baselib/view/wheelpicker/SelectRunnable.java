@@ -11,7 +11,7 @@ final class SelectRunnable implements Runnable {
     @Override
     public final void run() {
         // The selection is read when this runs, not when it is posted; listener must be non-null.
-        picker.listener.onItemSelected(picker.getSelectedItem());
+        picker.listener.onSelected(picker.getSelectedItem());
     }
 
 }

@@ -41,7 +41,7 @@ public class WheelScrollTask implements Runnable {
             view.stopScroll();
             view.handler.sendEmptyMessage(3000);
         } else {//改变滚轮的偏移值，模拟滚轮的滚动，重新绘制
-            view.scrollOffset += step;
+            view.totalScrollY += step;
             view.handler.sendEmptyMessage(1000);
             remaining -= step;
         }

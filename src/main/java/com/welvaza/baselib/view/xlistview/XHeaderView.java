@@ -26,7 +26,7 @@ import app.res3.LayoutRes;
 import app.res3.StringRes2;
 import app.res3.ViewIds;
 
-import com.framework.lib.util.ScreenUtils;
+import com.welvaza.baselib.utils.ScreenUtils;
 
 /**
  * The style is fixed at 3 before initView, so only that style's views are found and the other

@@ -12,7 +12,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
 
-import app.main.ui.dialog.ProgressMessage;
+import app.resource.string.ProgressMessage;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ import com.welvaza.baselib.config.TxAdvertConfig;
 import com.welvaza.baselib.utils.WeakHandler;
 
 import app.frame.core.storage.StorageHelper;
-import app.frame.router.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 import app.frame.safety.check.SecurityChecker;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.core.crash.Logger;
 import app.userdata.UserDataStore;
 import app.result.SwitchCommunityResult;
 import app.localstore.RedPointCache;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.userdata.UserDataStore;
 import app.localstore.RedPointCache;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 import app.res4.StringResources;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import app.localstore.RedPointCache;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

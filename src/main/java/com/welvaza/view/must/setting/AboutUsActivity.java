@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 
 import app.advert.data.AdvertConfigData;
 

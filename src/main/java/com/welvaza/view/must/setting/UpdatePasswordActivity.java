@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
-import app.res4.ColorRes2;
+import app.res3.LayoutRes;
+import app.res3.ColorRes2;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
@@ -24,7 +24,7 @@ import com.welvaza.baselib.config.AppActions;
 import com.welvaza.mp.must.setting.ImageCodeView;
 import com.welvaza.mp.must.setting.UpdatePasswordContract;
 import com.welvaza.mp.must.setting.UpdatePasswordPresenter;
-import app.input.keyboard.util.KeyboardUtils;
+import com.framework.keyboard.util.KeyboardUtils;
 
 /**
  * 描述: 修改密码

@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
@@ -117,7 +117,7 @@ public class UpdatePhoneNumberActivity extends BaseActivity<UpdatePhoneNumberPre
 
             // The account must already have a bound number. A typed new number alone cannot
             // request an SMS code.
-            if(TextUtils.isEmpty(presenter.getUserInfo().phoneNumber)) {
+            if(TextUtils.isEmpty(presenter.getUserInfo().tel)) {
                 
                 showToastRes(StringResources.bind_phone_is_null);
                 return;

@@ -2,7 +2,7 @@ package com.welvaza.view.must.setting;
 
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 

@@ -15,7 +15,7 @@ import com.branoro.msmartsdk.access.cloud.response.family.ApplianceListResult;
 import com.branoro.msmartsdk.access.cloud.response.family.FamilyApplianceResult;
 import com.branoro.msmartsdk.access.cloud.response.result.ItemListResult;
 import com.branoro.msmartsdk.access.cloud.response.result.ResultItem;
-import com.branoro.msmartsdk.access.codec.DeviceSnEncoder;
+import com.branoro.msmartsdk.access.cipher.DeviceSnEncoder;
 import com.branoro.msmartsdk.common.network.http.HttpRequest;
 
 import java.util.List;

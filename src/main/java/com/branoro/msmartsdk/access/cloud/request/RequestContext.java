@@ -77,6 +77,13 @@ public final class RequestContext<T> {
 
 
     /**
+     * 同 {@link #execute(ResponseCallback)}
+     */
+    public HttpCall<T> enqueue(ResponseCallback<T> callback) {
+        return execute(callback);
+    }
+
+    /**
      * 在执行请求前生成签名
      */
     public void generateSign(String extraParams) {

@@ -11,7 +11,7 @@ import com.branoro.msmartsdk.access.cloud.response.LoginResponse;
 import com.branoro.msmartsdk.access.cloud.response.PicUploadResponse;
 import com.branoro.msmartsdk.access.cloud.response.ResetVerifyResponse;
 import com.branoro.msmartsdk.access.cloud.response.UserInfoResponse;
-import com.branoro.msmartsdk.access.security.DeviceSnEncoder;
+import com.branoro.msmartsdk.access.cipher.DeviceSnEncoder;
 import com.branoro.msmartsdk.access.validation.AccountValidator;
 import com.branoro.msmartsdk.common.network.http.HttpRequest;
 import com.branoro.msmartsdk.common.utils.EncodeAndDecodeUtils;
@@ -20,6 +20,13 @@ import java.io.File;
 import java.util.Set;
 
 public class UserRequests extends BaseCloudApi implements SessionListener {
+
+    /**
+     * 当前会话密钥（登录后由 SdkConfig 保存）
+     */
+    static String getCipherKey() {
+        return com.branoro.msmartsdk.access.SdkConfig.getInstance().getCipherKey();
+    }
 
 
     /**

@@ -1,6 +1,6 @@
 package com.branoro.msmartsdk.access.common.transport;
 
-import com.branoro.msmartsdk.access.protocol.Packet;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 
 public abstract class ResultResolver<Result> {
     protected final Class<Result> resultClass;
@@ -18,5 +18,5 @@ public abstract class ResultResolver<Result> {
      * Returning null counts as failure (4611), as does throwing; the exception message becomes the
      * description. description is read after this call.
      */
-    protected abstract Result resolve(Packet message) throws IllegalAccessException, InstantiationException;
+    protected abstract Result resolve(DataPacket message) throws IllegalAccessException, InstantiationException;
 }

@@ -3,7 +3,7 @@ package com.branoro.msmartsdk.access.common.transport;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.branoro.msmartsdk.access.protocol.Packet;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.access.local.DeviceChannel;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 
@@ -91,7 +91,7 @@ public class TransportExecutor {
          * Set in onMessage before countDown. Reading it after await sees the value, because of
          * CountDownLatch ordering.
          */
-        private Packet response;
+        private DataPacket response;
 
         public RequestTask(DeviceChannel device, TransportRequest params, ResultResolver<T> resolver) {
             this.device = device;
@@ -106,7 +106,7 @@ public class TransportExecutor {
          * resolver's. A null result or a thrown exception gives 4611 with the exception message.
          * Otherwise code and message pass through as given, for example 4612 with a null packet.
          */
-        private TransportResult<T> buildResult(int responseCode, String responseMsg, Packet responseMessage) {
+        private TransportResult<T> buildResult(int responseCode, String responseMsg, DataPacket responseMessage) {
             //解析原始数据
             if (responseMessage != null && resolver != null) {
                 try {
@@ -148,7 +148,7 @@ public class TransportExecutor {
                 return buildResult(4612, "Device not connected!", null);
             }
 
-            Packet requestMessage = Packet.create(
+            DataPacket requestMessage = DataPacket.create(
                     request.getBodyData(),
                     request.getMessageType(),
                     request.getMessageID(),
@@ -200,7 +200,7 @@ public class TransportExecutor {
                         }
                     } else {
                         //无需设备返回
-                        response = Packet.create(
+                        response = DataPacket.create(
                                 null,
                                 request.getMessageType(),
                                 messageId,
@@ -226,7 +226,7 @@ public class TransportExecutor {
         }
 
         @Override
-        public void onMessage(DeviceChannel device, Packet message) {
+        public void onMessage(DeviceChannel device, DataPacket message) {
             if (connected && latch != null && message != null) {
                 // The type must equal the expected response type. For 0x8088 that alone is enough;
                 // other types also need the message id. A mismatched id is logged and the wait

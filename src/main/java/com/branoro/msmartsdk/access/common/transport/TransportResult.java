@@ -1,6 +1,6 @@
 package com.branoro.msmartsdk.access.common.transport;
 
-import com.branoro.msmartsdk.access.protocol.Packet;
+import com.branoro.msmartsdk.access.protocol.DataPacket;
 
 /**
  * A code of 0 means success. data is set only by buildResult, and only when the resolver returned
@@ -9,10 +9,10 @@ import com.branoro.msmartsdk.access.protocol.Packet;
 public class TransportResult<Result> {
     public final String description;
     public final int code;
-    protected Packet response;
+    protected DataPacket response;
     protected Result data;
 
-    public TransportResult(int code, String description, Packet response) {
+    public TransportResult(int code, String description, DataPacket response) {
         this.description = description;
         this.code = code;
         this.response = response;
@@ -30,7 +30,7 @@ public class TransportResult<Result> {
         return data;
     }
 
-    public Packet getResponse() {
+    public DataPacket getResponse() {
         return response;
     }
 

@@ -1,6 +1,6 @@
 package com.framework.lib.adapter.recycler.loadmore;
 
-import app.core.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res.ResIds;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.generated.DimenRes;
+import app.common.social.res.DimenRes;
 import app.res3.DrawableIds;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;

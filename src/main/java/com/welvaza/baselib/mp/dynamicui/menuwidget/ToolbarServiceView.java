@@ -25,7 +25,7 @@ import com.welvaza.baselib.mp.dynamicui.base.MenuWidget;
 import com.welvaza.baselib.view.widget.ToolbarRelativeLayout;
 import app.localstore.RedPointCache;
 import app.userdata.UserDataStore;
-import app.base.lib.account.LoginState;
+import app.base.lib.login.LoginState;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import app.res3.DimenRes2;
 import app.res3.DrawableIds;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
-import app.base.core.state.LoginState;
+import app.base.lib.login.LoginState;
 import app.account.response.AccountResponseHandler;
 import app.userdata.UserDataStore;
 import app.user.auth.UserApi;

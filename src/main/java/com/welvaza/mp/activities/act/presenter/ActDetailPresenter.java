@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.core.http.ResponseCallback;
-import app.task.module.act.AppStrings;
+import app.platform.manage.task.AppStrings;
 import app.task.presenter.ActivityManageRequests;
 
 import com.framework.lib.net.model.IRequest;

@@ -22,7 +22,7 @@ import com.welvaza.baselib.enums.BbsOperationEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.activities.welratia.contract.CommentDetailView;
-import com.welvaza.mp.activities.welratia.contract.CommentDetailViewContract;
+import com.welvaza.mp.activities.welratia.contract.CommentDetailViewContract$CommentDetailPresenterApi;
 import com.welvaza.mp.activities.welratia.model.AnswerInfo;
 import com.welvaza.mp.activities.welratia.model.AnswerListInfo;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * 回复详情界面Presenter
  */
 public class CommentDetailPresenter extends BasePresenter<IntegralRequest,CommentDetailView>
-        implements CommentDetailViewContract.CommentDetailPresenterApi {
+        implements CommentDetailViewContract$CommentDetailPresenterApi {
     //问答ID
     private String quizId;
     //问答详情
@@ -51,6 +51,9 @@ public class CommentDetailPresenter extends BasePresenter<IntegralRequest,Commen
     private AnswerInfo selectedAnswer;
 
     private UserInfo userInfo;
+
+    // the base class keeps the view as 'view'; this presenter's code reads it as mView
+    private final CommentDetailView mView = view;
 
     /**
      * The user is read once here. The cancel methods read it again from the store, so they use

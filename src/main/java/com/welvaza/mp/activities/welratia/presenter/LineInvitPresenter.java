@@ -18,6 +18,9 @@ import org.json.JSONObject;
 public class LineInvitPresenter extends BasePresenter<CouponRequest,WelraTiaTempView> implements LineInvitContract.LineInvitIPresenter {
     private LineInvitationInfo invitation;
 
+    // the base class keeps the view as 'view'; this presenter reads it as mView
+    private final WelraTiaTempView mView = view;
+
     public LineInvitPresenter(WelraTiaTempView view) {
         super(view);
     }

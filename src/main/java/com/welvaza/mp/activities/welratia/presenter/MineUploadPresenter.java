@@ -18,6 +18,9 @@ public class MineUploadPresenter extends BasePresenter<MemberRequest,MineUploadV
     // 存储数据
     private MineUploadListInfo uploadList;
 
+    // the base class keeps the view as 'view'; this presenter reads it as mView
+    private final MineUploadView mView = view;
+
     public MineUploadPresenter(MineUploadView view) {
         super(view);
     }

@@ -35,6 +35,9 @@ public class TaskHandlePresenter extends BasePresenter<PaymentRequest,TaskDetail
     private ItemInfo pendingTask;
 
 
+    // the base class keeps the view as 'view'; this presenter reads it as mView
+    private final TaskDetailView mView = view;
+
     public TaskHandlePresenter(TaskDetailView view) {
         super(view);
     }

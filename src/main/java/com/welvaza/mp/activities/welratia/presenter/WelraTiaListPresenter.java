@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.userdata.UserDataStore;
-import app.main.module.task.Strings;
+import app.home.worksheet.Strings;
 import app.request.api.OrderRequest;
 
 import com.framework.lib.net.model.IRequest;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.core.http.ResponseCallback;
 import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
-import app.main.module.task.Strings;
+import app.home.worksheet.Strings;
 import app.request.api.AdvertRequest;
 
 import com.framework.lib.net.model.IRequest;

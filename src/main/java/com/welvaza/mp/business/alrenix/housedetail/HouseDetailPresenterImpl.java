@@ -12,7 +12,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.business.alrenix.model.DetailHouseConfig;

@@ -2,7 +2,7 @@ package com.welvaza.mp.business.alrenix.housedetail;
 
 import androidx.annotation.NonNull;
 
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.mvp.BaseView;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.business.alrenix.model.DetailHouseConfig;

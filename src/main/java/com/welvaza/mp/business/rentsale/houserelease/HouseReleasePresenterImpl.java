@@ -16,10 +16,10 @@ import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
-import com.welvaza.mp.business.rentsale.model.DictModel;
-import com.welvaza.mp.business.rentsale.model.HouseDetailBeanV2;
-import com.welvaza.mp.business.rentsale.model.MyIndexStringValue;
-import com.welvaza.mp.business.rentsale.model.ReleaseHouseConfig;
+import com.welvaza.mp.business.alrenix.model.DictModel;
+import com.welvaza.mp.business.alrenix.model.HouseDetailBeanV2;
+import com.welvaza.mp.business.alrenix.model.MyIndexStringValue;
+import com.welvaza.mp.business.alrenix.model.ReleaseHouseConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -14,7 +14,7 @@ import com.framework.permission.PermissionRequest;
 import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.business.rentsale.model.ParkingSpaceDetail;
+import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
 import app.userdata.UserDataStore;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.welvaza.mp.business.rentsale.psrelease;
 
 import com.welvaza.baselib.base.mvp.IBasePresenter;
-import com.welvaza.mp.business.rentsale.model.DictModel;
+import com.welvaza.mp.business.alrenix.model.DictModel;
 
 import java.util.List;
 

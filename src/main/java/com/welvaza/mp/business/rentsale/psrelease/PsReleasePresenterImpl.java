@@ -14,8 +14,8 @@ import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.business.rentsale.model.DictModel;
-import com.welvaza.mp.business.rentsale.model.ParkingSpaceDetail;
+import com.welvaza.mp.business.alrenix.model.DictModel;
+import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
 import app.userdata.UserDataStore;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.userdata.UserDataStore;
 import app.integral.presenter.IntegralProductPresenter;
-import core.res.values.text.Strings;
+import app.home.worksheet.Strings;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -7,7 +7,7 @@ import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
 import app.account.presenter.AccountPresenter;
 
-import app.core.feature.account.ProgressMessage;
+import app.resource.string.ProgressMessage;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

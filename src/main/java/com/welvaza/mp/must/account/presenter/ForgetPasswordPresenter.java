@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import core.framework.util.crypto.RsaUtils;
-import core.app.account.module.ProgressMessage;
+import app.resource.string.ProgressMessage;
 import app.account.presenter.VerifyCodePresenter;
 import app.userdata.UserDataStore;
 
@@ -16,12 +16,12 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.mp.must.account.contract.BindPhoneNumViewBase;
-import com.welvaza.mp.must.account.contract.ForgetPasswordContract;
+import com.welvaza.mp.must.account.contract.ForgetPasswordContract$ForgetPasswordPresenterApi;
 
 import java.util.HashMap;
 
 public class ForgetPasswordPresenter extends BasePresenter<VerifyCodePresenter, BindPhoneNumViewBase>
-        implements ForgetPasswordContract.ForgetPasswordPresenterApi{
+        implements ForgetPasswordContract$ForgetPasswordPresenterApi{
 
     private VerifyCodeInfo verifyCodeInfo;
 

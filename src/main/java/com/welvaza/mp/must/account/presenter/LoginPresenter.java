@@ -3,11 +3,11 @@ package com.welvaza.mp.must.account.presenter;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import core.framework.router.api.ARouterHelper;
+import app.router.ARouterHelper;
 import core.framework.util.crypto.RsaUtils;
 import app.userdata.UserDataStore;
 import app.localstore.CommonDataStore;
-import core.app.account.module.ProgressMessage;
+import app.resource.string.ProgressMessage;
 import app.account.presenter.ProfilePresenter;
 
 import com.framework.lib.net.model.IRequest;
@@ -20,7 +20,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
-import com.welvaza.mp.must.account.contract.LoginContract;
+import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterViewBase>
-        implements LoginContract.LoginPresenterApi  {
+        implements LoginContract$LoginPresenterApi  {
 
     private VerifyCodeInfo verifyCodeInfo;
     private String wxOpenId;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.account.presenter.PhonePresenter;
 
-import core.module.account.base.ProgressMessage;
+import app.resource.string.ProgressMessage;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
@@ -13,7 +13,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.mp.must.account.contract.ForgetPasswordViewBase;
-import com.welvaza.mp.must.account.contract.RegisterPhoneNumberContract;
+import com.welvaza.mp.must.account.contract.RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * the typed code and the random token that came with that image.
  */
 public class RegisterPhoneNumberPresenter extends BasePresenter<PhonePresenter, ForgetPasswordViewBase> implements
-        RegisterPhoneNumberContract.RegisterPhoneNumberPresenterApi {
+        RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi {
 
     private String imgCode;
     private VerifyCodeInfo verifyCodeInfo;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.account.presenter.LoginPresenter2;
 
-import core.util.crypto.rsa.RsaUtils;
-import core.module.account.base.ProgressMessage;
+import core.framework.util.crypto.RsaUtils;
+import app.resource.string.ProgressMessage;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
-import com.welvaza.mp.must.account.contract.RegisterContract;
+import com.welvaza.mp.must.account.contract.RegisterContract$RegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterView;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * phone submission and the password tips.
  */
 public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterView> implements
-        RegisterContract.RegisterPresenterApi {
+        RegisterContract$RegisterPresenterApi {
 
     private VerifyCodeInfo verifyCodeInfo;
 

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import app.account.presenter.LogoutPresenter;
 
-import core.util.crypto.rsa.RsaUtils;
-import core.module.account.base.ProgressMessage;
+import core.framework.util.crypto.RsaUtils;
+import app.resource.string.ProgressMessage;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract;
+import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract$SetPasswordRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.SetPasswordViewBase;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * and loads the password tips.
  */
 public class SetPasswordRegisterPresenter extends BasePresenter<LogoutPresenter, SetPasswordViewBase> implements
-        SetPasswordRegisterContract.SetPasswordRegisterPresenterApi {
+        SetPasswordRegisterContract$SetPasswordRegisterPresenterApi {
 
     private String password;
     private String randomToken;

@@ -3,10 +3,10 @@ package com.welvaza.mp.must.account.presenter;
 import app.account.presenter.BlankPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterContract;
+import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi;
 
 public class VerifyImageCodeRegisterPresenter extends BasePresenter<BlankPresenter, Object> implements
-        VerifyImageCodeRegisterContract.VerifyImageCodeRegisterPresenterApi {
+        VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi {
 
     @Override
     protected BlankPresenter createModel() {

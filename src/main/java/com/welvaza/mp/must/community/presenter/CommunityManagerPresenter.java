@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.core.http.ResponseCallback;
 import app.localstore.CommonDataStore;
 import app.device.presenter.DevicePresenter;
-import app.progress.ProgressMessage;
+import app.resource.string.ProgressMessage;
 import app.userdata.UserDataStore;
-import app.crypto.RsaUtils;
+import core.framework.util.crypto.RsaUtils;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
@@ -23,7 +23,7 @@ import com.framework.permission.PermissionRequest;
 import com.framework.third.service.bd.location.BDLocationService;
 import com.framework.third.service.bd.location.LocationCallBack;
 import com.framework.third.service.bd.location.LocationInfo;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.raltero.analysis.event.BehaviorsEventEnum;
 import com.welvaza.baselib.base.exception.NoSdkImplementException;
 import com.welvaza.baselib.base.mvp.BasePresenter;
@@ -36,7 +36,7 @@ import com.welvaza.baselib.mp.account.model.HotCityInfo;
 import com.welvaza.baselib.mp.account.model.HotCityListInfo;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.utils.EventTracker;
-import com.welvaza.mp.must.community.contract.CommunityManagerContract;
+import com.welvaza.mp.must.community.CommunityManagerContract;
 import com.welvaza.mp.must.community.contract.CommunityManagerView;
 
 import java.util.ArrayList;
@@ -301,6 +301,11 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
                 }
             });
         }
+    }
+
+    @Override
+    public String getSearchKeyword() {
+        return searchKeyword;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welvaza.mp.must.pay.presenter;
 
 import android.content.Intent;
 
-import app.core.base.Strings;
+import app.home.worksheet.Strings;
 import app.order.presenter.PayMethodPresenter;
 
 import com.welvaza.baselib.base.AbstractUhomeBasePresenter;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.base.Strings;
+import app.home.worksheet.Strings;
 import app.result.WeChatPayResult;
 import app.pay.util.PayUtil;
 import app.userdata.UserDataStore;

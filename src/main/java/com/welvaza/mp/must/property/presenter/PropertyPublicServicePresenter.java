@@ -1,7 +1,7 @@
 package com.welvaza.mp.must.property.presenter;
 
 import app.localstore.ServiceNumberCache;
-import app.common.ui.res.ProgressMessage;
+import app.resource.string.ProgressMessage;
 import app.userdata.UserDataStore;
 
 import com.framework.lib.net.model.IRequest;

@@ -3,7 +3,7 @@ package com.welvaza.mp.options.address.presentrt;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.base.net.ResStrings;
+import app.resource3.ResStrings;
 import app.house.request.HouseUserRequest;
 
 import com.framework.lib.net.model.IRequest;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.userdata.UserDataStore;
-import app.common.base.net.ResStrings;
+import app.resource3.ResStrings;
 import app.house.request.HouseAuthRequest;
 
 import com.framework.lib.net.model.IRequest;

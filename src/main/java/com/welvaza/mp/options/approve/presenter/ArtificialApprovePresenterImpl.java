@@ -10,7 +10,7 @@ import app.localstore.ApproveAddress;
 import app.result.CloseAutoAuthPageResult;
 import app.userdata.UserDataStore;
 import app.estate.house.auth.ResDrawables;
-import app.estate.house.auth.ResStrings;
+import app.resource3.ResStrings;
 import app.house.auth.request.HouseOwnerRequest;
 import app.core.http.ResponseCallback;
 

@@ -2,14 +2,14 @@ package com.welvaza.mp.options.approve.presenter;
 
 import app.core.http.ResponseCallback;
 import app.userdata.UserDataStore;
-import app.home.module.options.ResStrings;
+import app.resource3.ResStrings;
 import app.house.approve.request.ApproveHouseRequest;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.EmptyResponseCallback;
-import com.welvaza.mp.options.approve.contract.HouseManageContract.IHouseManagePresenter;
+import com.welvaza.mp.options.approve.contract.HouseManageContract$IHouseManagePresenter;
 import com.welvaza.mp.options.approve.contract.HouseManageView;
 import com.welvaza.mp.options.approve.model.ApproveHouseInfo;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * getHouseList.
  */
 public class HouseManagePresenterImpl extends BasePresenter<ApproveHouseRequest, HouseManageView>
-    implements IHouseManagePresenter{
+    implements HouseManageContract$IHouseManagePresenter{
 
     /**
      * This list is never reassigned; loadHouses clears and refills the same instance, so a view

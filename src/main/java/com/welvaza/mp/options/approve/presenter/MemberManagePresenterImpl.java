@@ -3,13 +3,13 @@ package com.welvaza.mp.options.approve.presenter;
 import android.text.TextUtils;
 
 import app.core.http.ResponseCallback;
-import app.home.module.options.ResStrings;
+import app.resource3.ResStrings;
 import app.house.approve.request.ApproveHouseUserRequest;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.options.approve.contract.MemberManageContract.IMemberManagePresenter;
+import com.welvaza.mp.options.approve.contract.MemberManageContract$IMemberManagePresenter;
 import com.welvaza.mp.options.approve.contract.MemberManageView;
 import com.welvaza.mp.options.approve.model.HouseMemberInfo;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MemberManagePresenterImpl extends BasePresenter<ApproveHouseUserRequest, MemberManageView>
-        implements IMemberManagePresenter{
+        implements MemberManageContract$IMemberManagePresenter{
 
     /**
      * getMemberList returns this same instance, which is only cleared and refilled and never

@@ -11,7 +11,7 @@ import app.result.CloseAutoAuthPageResult;
 import app.result.UpdateUserInfoResult;
 import app.localstore.ApproveAddress;
 import app.userdata.UserDataStore;
-import app.home.module.options.ResStrings;
+import app.resource3.ResStrings;
 import app.house.auth.request.HouseOwnerRequest;
 
 import com.framework.lib.net.model.IRequest;
@@ -19,7 +19,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.EmptyResponseCallback;
 import com.welvaza.baselib.config.AppActions;
-import com.welvaza.mp.options.approve.contract.ApproveContract.IApprovePresenter;
+import com.welvaza.mp.options.approve.contract.ApproveContract$IApprovePresenter;
 import com.welvaza.mp.options.approve.contract.ArtificialApproveView;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * resume; relId and the source page come from the launching intent.
  */
 public class ResidentApprovePresenterImpl extends BasePresenter<HouseOwnerRequest, ArtificialApproveView>
-    implements IApprovePresenter{
+    implements ApproveContract$IApprovePresenter{
 
     private String formSource; // 表示来源于哪个页面
     private String oldRelId;   // 旧的 relId

@@ -3,8 +3,8 @@ package com.welvaza.mp.options.elberel.presenter;
 import android.text.TextUtils;
 
 import app.core.http.ResponseCallback;
-import app.house.auth.module.ResIcons;
-import app.house.auth.module.ResStrings;
+import app.main.module.options.ResIcons;
+import app.resource3.ResStrings;
 import app.house.auth.request.HouseCustomerRequest;
 import app.localstore.ApproveAddress;
 import app.userdata.UserDataStore;

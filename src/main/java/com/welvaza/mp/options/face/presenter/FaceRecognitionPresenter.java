@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.userdata.UserDataStore;
 import app.main.module.options.ResIcons;
-import app.main.module.options.ResStrings;
+import app.resource3.ResStrings;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -13,10 +13,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shop.others.ColorIds;
-import app.shop.others.LayoutRes;
-import app.shop.others.ResIds;
-import app.shop.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.ui.lifecycle.LifecycleHub;
 import app.cart.adapter.CartAdapter;
 import app.cart.endpoints.CartRequest;

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.crash.Logger;
-import app.shop.others.DimenRes2;
-import app.shop.others.DrawableRes2;
-import app.shop.others.LayoutRes;
-import app.shop.others.ResIds;
-import app.shop.others.ResString;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.cart.endpoints.CartRequest;
 import cart.response.CartResponseHandler;
 import shop.purchase.action.ConveniencePurchaseActions;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.main.core.DimenRes2;
-import app.main.core.DrawableRes2;
-import app.main.core.LayoutRes;
-import app.main.core.ResIds;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.view.scroll.NoScrollListView;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.core.LayoutRes;
-import app.main.core.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.adapter.BaseListAdapter;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.core.DrawableRes2;
-import app.main.core.LayoutRes;
-import app.main.core.ResIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import app.homeservice.order.HomeServiceOrderHelper;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

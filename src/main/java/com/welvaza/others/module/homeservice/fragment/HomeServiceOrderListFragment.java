@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.others.module.ColorIds;
-import app.others.module.LayoutRes;
-import app.others.module.ResIds;
+import app.owner.resource.ColorIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
 

@@ -12,10 +12,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.others.module.ColorIds;
-import app.others.module.DrawableRes2;
-import app.others.module.LayoutRes;
-import app.others.module.ResIds;
+import app.owner.resource.ColorIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;
 import com.welvaza.baselib.adapter.ViewHolder;

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import client.app.others.DrawableRes2;
-import client.app.others.ResIds;
-import client.app.others.LayoutRes;
-import client.app.others.ResString;
+import app.res5.DrawableRes2;
+import app.res9.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResString;
 import client.app.others.module.homeservice.api.HomeServiceApi;
 import homeservice.order2.HomeServiceResponseParser;
 import app.homeservice.order.HomeServiceOrderHelper;

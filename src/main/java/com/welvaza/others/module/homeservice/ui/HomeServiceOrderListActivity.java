@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import client.app.others.ResIds;
-import client.app.others.LayoutRes;
-import client.app.others.ResString;
+import app.res9.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResString;
 import client.app.others.module.homeservice.api.HomeServiceApi;
 import homeservice.order2.HomeServiceResponseParser;
 import app.homeservice.order.HomeServiceOrderHelper;

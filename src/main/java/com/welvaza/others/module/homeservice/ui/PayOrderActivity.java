@@ -14,10 +14,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.result.WeChatPayResult;
-import app.module.others.DrawableRes2;
-import app.module.others.LayoutRes;
-import app.module.others.ResIds;
-import app.module.others.ResString;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.homeservice.order.HomeServiceOrderHelper;
 import app.pay.util.PayUtil;
 import homeservice.order.OrderApi;

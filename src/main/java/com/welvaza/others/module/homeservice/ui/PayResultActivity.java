@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.module.others.ColorIds;
-import app.module.others.LayoutRes;
-import app.module.others.ResIds;
-import app.module.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.userdata.UserDataStore;
 import app.homeservice.order.HomeServiceOrderHelper;
 import homeservice.order.OrderApi;

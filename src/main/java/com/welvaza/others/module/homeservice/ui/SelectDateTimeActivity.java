@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.module.others.DimenRes2;
-import app.module.others.ResIds;
-import app.module.others.LayoutRes;
-import app.module.others.ResString;
+import app.res3.DimenRes2;
+import app.res9.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResString;
 import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
 

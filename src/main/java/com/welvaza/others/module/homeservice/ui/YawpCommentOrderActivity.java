@@ -12,10 +12,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.module.others.ColorIds;
-import app.module.others.LayoutRes;
-import app.module.others.ResIds;
-import app.module.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
 import app.homeservice.order.HomeServiceOrderHelper;

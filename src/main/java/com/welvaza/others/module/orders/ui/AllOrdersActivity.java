@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.others.module.homeservice.ui.HomeServiceOrderListActivity;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import app.account.response.AccountResponseHandler;
 import app.core.base.mp.account.request.AddressApis;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import app.orders.processor.OrdersProcessor;
 import app.orders.request.OrderRequest;
 import app.order.view.FirmOrderView;

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.others.ColorIds;
-import app.core.others.DrawableRes2;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.localstore.RefreshTimeCache;
-import app.core.others.ColorIds;
-import app.core.others.DrawableRes2;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
+import app.owner.resource.ColorIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import app.orders.adapter.OrderListAdapter;
 import app.orders.processor.OrdersProcessor;
 import app.orders.request.OrderRequest;

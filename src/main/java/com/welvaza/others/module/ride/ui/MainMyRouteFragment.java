@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.lib.others.ColorIds;
-import app.lib.others.DrawableRes2;
-import app.lib.others.LayoutRes;
-import app.lib.others.ResIds;
-import app.lib.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 import com.welvaza.baselib.adapter.ViewPagerAdapter;
 import com.welvaza.baselib.base.BaseFragment;

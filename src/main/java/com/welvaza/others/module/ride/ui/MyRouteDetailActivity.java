@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.others.DimenRes2;
-import app.core.others.DrawableRes2;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import telrono.data.TelronoDataLoader;
 import telrono.action.TelronoRequest;
 

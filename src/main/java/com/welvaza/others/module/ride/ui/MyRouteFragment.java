@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.userdata.UserDataStore;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
 import telrono.adapter.RouteAdapter;
 import telrono.data.TelronoDataLoader;
 import telrono.action.TelronoRequest;

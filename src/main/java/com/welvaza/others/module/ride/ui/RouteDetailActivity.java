@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import app.userdata.UserDataStore;
 import app.account.response.AccountResponseHandler;
-import app.core.others.DrawableRes2;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import telrono.data.TelronoDataLoader;
 import telrono.action.TelronoRequest;
 

@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.localstore.CommonDataStore;
-import app.core.others.DimenRes2;
-import app.core.others.DrawableRes2;
-import app.core.others.LayoutRes;
-import app.core.others.ResIds;
-import app.core.others.ResString;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 
 import com.welvaza.baselib.base.BaseFragmentActivity;
 import com.welvaza.baselib.view.PagerSlidingTabStrip;

@@ -10,11 +10,11 @@ import android.widget.ListView;
 
 import app.localstore.RefreshTimeCache;
 import app.userdata.UserDataStore;
-import app.modules.others.ColorIds;
-import app.modules.others.DrawableRes2;
-import app.modules.others.LayoutRes;
-import app.modules.others.ResIds;
-import app.modules.others.ResString;
+import app.owner.resource.ColorIds;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res9.ResIds;
+import app.res9.ResString;
 import telrono.action.TelronoRequest;
 import telrono.adapter.RouteListAdapter;
 import telrono.data.TelronoDataLoader;

@@ -13,15 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
-import com.welvaza.mp.must.account.contract.BindPhoneNumContract.BindPhoneNumPresenterApi;
+import com.welvaza.mp.must.account.contract.BindPhoneNumContract$BindPhoneNumPresenterApi;
 import com.welvaza.mp.must.account.contract.BindPhoneNumView;
 import com.welvaza.mp.must.account.presenter.BindPhoneNumPresenter;
 
@@ -29,7 +29,7 @@ import com.welvaza.mp.must.account.presenter.BindPhoneNumPresenter;
  * Binds a phone number to the openId passed in "extra_data1". The flow is: phone number, then the
  * image captcha dialog, then the SMS code, then verification.
  */
-public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumPresenterApi> implements View.OnClickListener {
+public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumContract$BindPhoneNumPresenterApi> implements View.OnClickListener {
     /**
      * 手机号码
      */
@@ -148,7 +148,7 @@ public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumPresenterApi>
     }
 
     @Override
-    protected BindPhoneNumPresenterApi createPresenter() {
+    protected BindPhoneNumContract$BindPhoneNumPresenterApi createPresenter() {
         return new BindPhoneNumPresenter(new BindPhoneNumView(this) {
             @Override
             public void showImageCode(Bitmap img) {

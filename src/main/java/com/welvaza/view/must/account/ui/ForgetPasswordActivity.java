@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 import app.framework.safe.keyboard.SafeKeyboardHelper;
@@ -25,13 +25,13 @@ import com.framework.lib.util.KeyboardUtils;
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.must.account.contract.BindPhoneNumViewBase;
-import com.welvaza.mp.must.account.contract.ForgetPasswordContract.ForgetPasswordPresenterApi;
+import com.welvaza.mp.must.account.contract.ForgetPasswordContract$ForgetPasswordPresenterApi;
 import com.welvaza.mp.must.account.presenter.ForgetPasswordPresenter;
 
 /**
  * 忘记密码
  */
-public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenterApi> implements View.OnClickListener {
+public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$ForgetPasswordPresenterApi> implements View.OnClickListener {
     /**
      * 注册手机号码
      */
@@ -283,7 +283,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     }
 
     @Override
-    protected ForgetPasswordPresenterApi createPresenter() {
+    protected ForgetPasswordContract$ForgetPasswordPresenterApi createPresenter() {
         return new ForgetPasswordPresenter(new BindPhoneNumViewBase(this) {
             @Override
             public void showImageCode(Bitmap img) {

@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import app.userdata.UserDataStore;
 import app.result.NotLoggedInResult;
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 import app.widget.safe.input.InputMethodUtils;

@@ -26,9 +26,9 @@ import android.widget.TextView;
 import app.core.crash.Logger;
 import app.result.NotLoggedInResult;
 import app.result.UserAuthorizationResult;
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
@@ -41,7 +41,7 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.SoftKeyboardWatcher;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
 import com.welvaza.baselib.view.widget.TextViewFixTouchConsume;
-import com.welvaza.mp.must.account.contract.LoginContract;
+import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 import com.welvaza.mp.must.account.presenter.LoginPresenter;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 登录界面
  *
  */
-public class LoginActivityV2 extends BaseActivity<LoginContract.LoginPresenterApi> implements
+public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterApi> implements
         View.OnClickListener {
 
     private ScrollView loginScrollView;//scrollview
@@ -249,7 +249,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract.LoginPresenterAp
     }
 
     @Override
-    protected LoginContract.LoginPresenterApi createPresenter() {
+    protected LoginContract$LoginPresenterApi createPresenter() {
         return new LoginPresenter(new RegisterViewBase(this) {
             @Override
             public void showImageCode(Bitmap bitmap) {

@@ -17,20 +17,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.input.keyboard.SafeKeyboardUtils;
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.framework.immersionbar.ImmersionBar;
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.account.contract.RegisterContract;
+import com.welvaza.mp.must.account.contract.RegisterContract$RegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewAdapter;
 import com.welvaza.mp.must.account.presenter.RegisterPresenter;
 
-public class RegisterActivity extends BaseActivity<RegisterContract.RegisterPresenterApi>
+public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPresenterApi>
         implements View.OnClickListener {
 
     private EditText phoneEdit;
@@ -358,7 +358,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.RegisterPres
     };
 
     @Override
-    protected RegisterContract.RegisterPresenterApi createPresenter() {
+    protected RegisterContract$RegisterPresenterApi createPresenter() {
         return new RegisterPresenter(new RegisterViewAdapter(this) {
 
             @Override

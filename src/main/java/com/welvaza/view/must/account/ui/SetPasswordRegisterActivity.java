@@ -11,17 +11,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
-import core.util.widget.keyboard.KeyboardUtils;
+import com.framework.keyboard.util.KeyboardUtils;
 
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract;
+import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract$SetPasswordRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.SetPasswordViewBase;
 import com.welvaza.mp.must.account.presenter.SetPasswordRegisterPresenter;
 
@@ -29,7 +29,7 @@ import com.welvaza.mp.must.account.presenter.SetPasswordRegisterPresenter;
  * 设置密码
  * 
  */
-public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegisterContract.SetPasswordRegisterPresenterApi> implements View.OnClickListener {
+public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegisterContract$SetPasswordRegisterPresenterApi> implements View.OnClickListener {
     
     // 返回按钮
     private Button backButton;
@@ -160,7 +160,7 @@ public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegiste
     };
 
     @Override
-    protected SetPasswordRegisterContract.SetPasswordRegisterPresenterApi createPresenter() {
+    protected SetPasswordRegisterContract$SetPasswordRegisterPresenterApi createPresenter() {
         // The typed password in extra_data3 is read from the field at the moment of success, not
         // when it was submitted. extra_data1, 2 and 4 come from the presenter getters.
         return new SetPasswordRegisterPresenter(new SetPasswordViewBase(this) {

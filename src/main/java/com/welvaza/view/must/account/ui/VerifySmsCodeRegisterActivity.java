@@ -18,15 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
-import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterContract;
+import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterView;
 import com.welvaza.mp.must.account.presenter.VerifySmsCodeRegisterPresenter;
 
@@ -34,7 +34,7 @@ import com.welvaza.mp.must.account.presenter.VerifySmsCodeRegisterPresenter;
  * 验证短信--注册界面
  * 
  */
-public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeRegisterContract.VerifySmsCodeRegisterPresenterApi> implements View.OnClickListener {
+public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi> implements View.OnClickListener {
 
     // 返回按钮
     private Button backButton;
@@ -267,7 +267,7 @@ public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeReg
     }
 
     @Override
-    protected VerifySmsCodeRegisterContract.VerifySmsCodeRegisterPresenterApi createPresenter() {
+    protected VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi createPresenter() {
         return new VerifySmsCodeRegisterPresenter(new VerifySmsCodeRegisterView(this) {
             @Override
             public void showVerifyImage(Bitmap bitmapData) {

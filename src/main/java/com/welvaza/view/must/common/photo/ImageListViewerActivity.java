@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.res4.AnimRes;
 import app.res4.DrawableIds;
 import app.res4.ResourceIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.StringResources;
 
 import app.storage.StoragePaths;

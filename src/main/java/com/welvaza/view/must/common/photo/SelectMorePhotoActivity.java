@@ -18,7 +18,7 @@ import app.storage.StoragePaths;
 import app.res4.ResDimens;
 import app.res4.DrawableIds;
 import app.res4.ResourceIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.StringResources;
 
 import com.framework.lib.util.FileUtils;

@@ -3,9 +3,9 @@ package com.welvaza.view.must.common.pickfile;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.res4.ColorRes2;
-import app.common.view.res.DrawableIds;
-import app.common.view.res.LayoutRes;
+import app.res3.ColorRes2;
+import app.resource3.DrawableIds;
+import app.res3.LayoutRes;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -13,8 +13,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.res4.ColorRes2;
-import app.common.view.res.LayoutRes;
+import app.res3.ColorRes2;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 import app.res4.StringResources;

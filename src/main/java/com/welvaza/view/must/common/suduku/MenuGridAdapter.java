@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res3.DimenRes2;
-import app.common.base.DrawableIds;
-import app.common.base.LayoutRes;
+import app.resource3.DrawableIds;
+import app.res3.LayoutRes;
 import app.res3.ViewIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

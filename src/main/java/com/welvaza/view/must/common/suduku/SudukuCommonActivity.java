@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import app.localstore.RedPointCache;
-import app.common.view.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.welvaza.baselib.base.BaseActivity;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 import city.list.adapter.CityListAdapter;
@@ -18,7 +18,7 @@ import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.mp.account.model.CityInfo;
 import com.welvaza.baselib.mp.account.model.CityListInfo;
 import com.welvaza.baselib.view.widget.MyLetterListView;
-import com.welvaza.mp.must.community.contract.CommunityManagerContract;
+import com.welvaza.mp.must.community.CommunityManagerContract;
 import com.welvaza.mp.must.community.contract.CommunityManagerView;
 import com.welvaza.mp.must.community.presenter.CommunityManagerPresenter;
 

@@ -25,15 +25,15 @@ import androidx.fragment.app.FragmentTransaction;
 import app.localstore.CommonDataStore;
 import app.result.SwitchCommunityResult;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.CommunityInfo;
 import com.welvaza.baselib.mp.account.model.HotCityInfo;
-import com.welvaza.mp.must.community.contract.CommunityManagerContract.CommunityManagerIPresenter;
+import com.welvaza.mp.must.community.CommunityManagerContract.CommunityManagerIPresenter;
 import com.welvaza.mp.must.community.contract.CommunityManagerView;
 import com.welvaza.mp.must.community.presenter.CommunityManagerPresenter;
 

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.localstore.CommonDataStore;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 import city.list.adapter.CommunityAdapter;
 
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.mp.account.model.CommunityInfo;
-import com.welvaza.mp.must.community.contract.CommunityManagerContract.CommunityManagerIPresenter;
+import com.welvaza.mp.must.community.CommunityManagerContract.CommunityManagerIPresenter;
 import com.welvaza.mp.must.community.contract.CommunityManagerView;
 import com.welvaza.mp.must.community.presenter.CommunityManagerPresenter;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.userdata.UserDataStore;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
@@ -24,7 +24,7 @@ import com.framework.view.scroll.ScrollDisabledListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.mp.account.model.CommunityInfo;
 import com.welvaza.baselib.mp.account.model.HotCityInfo;
-import com.welvaza.mp.must.community.contract.CommunityManagerContract;
+import com.welvaza.mp.must.community.CommunityManagerContract;
 import com.welvaza.mp.must.community.contract.CommunityManagerView;
 import com.welvaza.mp.must.community.presenter.CommunityManagerPresenter;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

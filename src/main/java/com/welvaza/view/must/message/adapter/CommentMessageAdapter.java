@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.modules.base.account.LoginState;
+import app.base.lib.login.LoginState;
 import app.res4.DrawableIds;
 import app.res4.ResourceIds;
 import app.res4.StringResources;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 
 import com.framework.lib.adapter.recycler.BaseMultiItemQuickAdapter;

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import app.localstore.RedPointCache;
-import app.res4.ColorRes2;
+import app.res3.ColorRes2;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 

@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.SystemMessageListContract;
+import com.welvaza.mp.must.message.contract.SystemMessageListContract$SystemMessageListPresenterApi;
 import com.welvaza.mp.must.message.contract.SystemMessageListView;
 import com.welvaza.mp.must.message.presenter.SystemMessageListPresenter;
 import com.welvaza.view.must.message.adapter.PublicServiceMessageAdapter;
@@ -24,7 +24,7 @@ import com.welvaza.view.must.message.adapter.PublicServiceMessageAdapter;
  * 系统通知消息列表页
  */
 
-public class SystemMessageListActivity extends BaseActivity<SystemMessageListContract.SystemMessageListPresenterApi> implements
+public class SystemMessageListActivity extends BaseActivity<SystemMessageListContract$SystemMessageListPresenterApi> implements
 		View.OnClickListener {
 
 	private ListView listView;
@@ -78,7 +78,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListCon
 	}
 
 	@Override
-	protected SystemMessageListContract.SystemMessageListPresenterApi createPresenter() {
+	protected SystemMessageListContract$SystemMessageListPresenterApi createPresenter() {
 		return new SystemMessageListPresenter(new SystemMessageListView(this) {
 			@Override
 			public void showMessages() {

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract.ICommonPaySuccessPresenter;
+import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$ICommonPaySuccessPresenter;
 import com.welvaza.mp.must.pay.contract.CommonPaySuccessView;
 import com.welvaza.mp.must.pay.presenter.CommonPaySuccessPresenterImpl;
 
@@ -21,7 +21,7 @@ import com.welvaza.mp.must.pay.presenter.CommonPaySuccessPresenterImpl;
  * 支付成功
  *
  */
-public class CommonPaySuccessActivity extends BaseActivity<ICommonPaySuccessPresenter> implements View.OnClickListener {
+public class CommonPaySuccessActivity extends BaseActivity<CommonPaySuccessContract$ICommonPaySuccessPresenter> implements View.OnClickListener {
 
 	
 	@Override
@@ -138,7 +138,7 @@ public class CommonPaySuccessActivity extends BaseActivity<ICommonPaySuccessPres
 	}
 
 	@Override
-	protected ICommonPaySuccessPresenter createPresenter() {
+	protected CommonPaySuccessContract$ICommonPaySuccessPresenter createPresenter() {
 		return new CommonPaySuccessPresenterImpl(new CommonPaySuccessView(this) {
 			@Override
 			public void showTitle(@NonNull String title) {

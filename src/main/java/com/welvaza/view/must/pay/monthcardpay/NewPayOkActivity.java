@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract;
+import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$IMonthCardPaySuccessPresenter;
 import com.welvaza.mp.must.pay.presenter.MonthCardPaySuccessPresenterImpl;
 
 /**
  * 月卡缴费成功界面
  */
-public class NewPayOkActivity extends BaseActivity<CommonPaySuccessContract.IMonthCardPaySuccessPresenter> implements View.OnClickListener {
+public class NewPayOkActivity extends BaseActivity<CommonPaySuccessContract$IMonthCardPaySuccessPresenter> implements View.OnClickListener {
 
 
 	@Override
@@ -71,7 +71,7 @@ public class NewPayOkActivity extends BaseActivity<CommonPaySuccessContract.IMon
 	}
 
 	@Override
-	protected CommonPaySuccessContract.IMonthCardPaySuccessPresenter createPresenter() {
+	protected CommonPaySuccessContract$IMonthCardPaySuccessPresenter createPresenter() {
 		return new MonthCardPaySuccessPresenterImpl(new BaseViewWrapper(this) {
 		});
 	}

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.base.LayoutRes;
+import app.res3.LayoutRes;
 import app.res3.StringRes2;
 import app.res3.ViewIds;
 import app.localstore.RedPointCache;
 import app.localstore.ServiceNumberCache;
 import app.result.UpdateBusinessNoticeResult;
-import app.core.base.style.LoginState;
+import app.base.lib.login.LoginState;
 import app.userdata.UserDataStore;
 
 import com.framework.lib.net.model.IRequest;

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.Nullable;
 
-import app.core.must.module.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

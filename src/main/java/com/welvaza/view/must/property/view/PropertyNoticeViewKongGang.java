@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.module.base.LayoutRes;
+import app.res3.LayoutRes;
 import app.res3.StringRes2;
 import app.res3.ViewIds;
 import app.localstore.RedPointCache;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res3.DimenRes2;
-import app.module.base.LayoutRes;
+import app.res3.LayoutRes;
 import app.res3.ViewIds;
 
 import com.framework.lib.net.model.IRequest;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.module.feature.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.res4.ColorRes2;
-import app.module.feature.res.LayoutRes;
+import app.res3.ColorRes2;
+import app.res3.LayoutRes;
 import app.res4.ResDimens;
 import app.res4.ResourceIds;
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.crash.Logger;
 import app.res4.DrawableIds;
-import app.res4.LayoutRes;
+import app.res3.LayoutRes;
 import app.res4.ResourceIds;
 
 import com.framework.third.service.tencent.advert.TencentAdvertApiService;

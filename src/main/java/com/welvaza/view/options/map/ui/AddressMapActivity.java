@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.common.router.launcher.ARouterHelper;
+import app.router.ARouterHelper;
 import callback.Listener;
 import map.nav.MapNavigator;
 import app.owner.resource.OwnerDrawableRes;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.settings.LoginState;
+import app.base.lib.login.LoginState;
 import app.owner.resource.OwnerDrawableRes;
 import app.owner.resource.OwnerLayoutRes;
 import app.owner.resource.OwnerStringRes;

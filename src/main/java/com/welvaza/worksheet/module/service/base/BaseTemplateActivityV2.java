@@ -14,7 +14,7 @@ import app.template.callback.registry.ActionTemplateHost;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
 import app.template.serial.JsonListParser;
-import app.template.view.BaseTemplateView;
+import com.framework.template.base.BaseTemplateView;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

@@ -3,7 +3,7 @@ package com.welvaza.worksheet.module.service.base;
 import android.content.Context;
 
 import app.module.R;
-import app.template.view.BaseTemplateView;
+import com.framework.template.base.BaseTemplateView;
 
 import com.framework.template.model.page.GoPageInterface;
 

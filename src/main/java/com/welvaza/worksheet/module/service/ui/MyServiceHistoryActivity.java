@@ -13,8 +13,8 @@ import android.widget.ListView;
 
 import app.localstore.RedPointCache;
 import app.userdata.UserDataStore;
-import app.home.worksheet.Colors;
-import app.home.worksheet.Dimens;
+import app.base.resources.main.Colors;
+import app.ui.module.res.Dimens;
 import app.home.worksheet.Drawables;
 import app.home.worksheet.Ids;
 import app.home.worksheet.Layouts;
@@ -31,7 +31,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
-import com.welvaza.worksheet.module.service.model.PaginatorInfo;
+import com.welvaza.baselib.bean.common.PaginatorInfo;
 import com.welvaza.worksheet.module.service.model.ServiceHistoryInfo;
 import com.welvaza.worksheet.module.service.model.ServiceHistoryListV2;
 

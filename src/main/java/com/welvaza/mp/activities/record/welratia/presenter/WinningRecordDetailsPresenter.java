@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import app.lottery.net.LotteryRecordRequest;
-import app.base.module.activities.Strings;
+import app.home.worksheet.Strings;
 import app.userdata.UserDataStore;
 
 import com.framework.lib.net.model.IRequest;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.userdata.UserDataStore;
 import app.res.anim.AnimRes;
-import app.home.module.hardware.StringRes;
+import app.resources.StringRes;
 
 import com.framework.router.facade.annotation.Route;
 import com.welvaza.baselib.bean.must.UserInfo;

@@ -3,7 +3,7 @@ package com.welvaza.mp.social.module.idle.presenter;
 import android.text.TextUtils;
 
 import app.core.http.ResponseCallback;
-import app.lib.social.idle.ResourceIds;
+import app.res8.ResourceIds;
 import idle.market.presenter.IdleTypePresenter;
 
 import com.framework.lib.net.model.IRequest;

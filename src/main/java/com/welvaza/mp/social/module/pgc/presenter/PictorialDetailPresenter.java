@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.userdata.UserDataStore;
-import app.common.social.pgc.ResourceIds;
+import app.res8.ResourceIds;
 import app.pgc.presenter.PgcPresenter;
 
 import com.framework.lib.net.model.IRequest;

@@ -3,7 +3,7 @@ package com.welvaza.mp.social.module.ugc.presenter;
 import android.text.TextUtils;
 
 import app.userdata.UserDataStore;
-import app.core.module.social.ResourceIds;
+import app.res8.ResourceIds;
 import app.cms.request.IntegralRequest;
 
 import com.framework.lib.net.model.IRequest;

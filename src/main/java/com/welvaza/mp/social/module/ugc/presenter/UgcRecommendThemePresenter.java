@@ -1,6 +1,6 @@
 package com.welvaza.mp.social.module.ugc.presenter;
 
-import app.base.social.module.ResourceIds;
+import app.res8.ResourceIds;
 
 import app.cms.request.TopicPageRequest;
 

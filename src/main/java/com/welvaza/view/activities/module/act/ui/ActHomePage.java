@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.animation.DimenRes2;
+import app.res3.DimenRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 import app.localstore.CommonDataStore;
 

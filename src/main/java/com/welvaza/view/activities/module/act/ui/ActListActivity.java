@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.ui.animation.DrawableRes2;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 import app.activity.list.ActivityListAdapter;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 import app.activity.request3.ActivityActionHandler;
 
@@ -22,7 +22,7 @@ import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.SelectPicTypePopupWindow;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.dialog.listener.PicTypeSelectListener;
 import com.framework.view.picker.num.CustomNumPickerDialog;
 import com.framework.view.picker.num.PickerEnum;

@@ -13,14 +13,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.act.core.DrawableIds;
-import app.ui.act.core.LayoutIds;
-import app.ui.act.core.StringIds;
+import app.resource3.DrawableIds;
+import app.view.ids.LayoutIds;
+import app.view.ids.StringIds;
 import app.ui.act.core.ViewIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.view.dialog.SelectPicTypePopupWindow;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.dialog.listener.OnPicTypeSelectListener;
 import com.framework.view.picker.num.CustomNumPickerDialog;
 import com.framework.view.picker.num.PickerEnum;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.act.core.ColorIds;
-import app.ui.act.core.DrawableIds;
-import app.ui.act.core.LayoutIds;
-import app.ui.act.core.ViewIds;
+import app.owner.resource.ColorIds;
+import app.resource3.DrawableIds;
+import app.view.ids.LayoutIds;
+import app.owner.resource.ViewIds;
 
 import com.welvaza.baselib.adapter.ViewPagerAdapter;
 import com.welvaza.baselib.base.BaseFragment;

@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.ui.act.core.LayoutIds;
-import app.ui.act.core.ViewIds;
+import app.view.ids.LayoutIds;
+import app.owner.resource.ViewIds;
 import app.activity.list.ActivityListAdapter;
 
 import com.welvaza.baselib.base.BaseFragment;

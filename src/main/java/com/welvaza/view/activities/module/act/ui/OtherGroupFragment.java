@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.activity.list.ActivityListAdapter;
 
 import com.welvaza.baselib.base.BaseFragment;

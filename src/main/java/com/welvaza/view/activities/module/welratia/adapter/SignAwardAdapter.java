@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.animation.DimenRes2;
+import app.res3.DimenRes2;
 import app.ui.animation.DrawableRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;

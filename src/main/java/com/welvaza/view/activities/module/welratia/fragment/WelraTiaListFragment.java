@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.ui.animation.DrawableRes2;
+import app.res5.DrawableRes2;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 
 import com.framework.view.refresh.PullToRefreshBase;

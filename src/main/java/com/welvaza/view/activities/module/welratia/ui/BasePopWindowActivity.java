@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.resources.main.Anims;
-import app.base.resources.main.Ids;
-import app.base.resources.main.Layouts;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 import app.task.TaskJumper;
 
 import com.welvaza.baselib.base.BaseActivity;

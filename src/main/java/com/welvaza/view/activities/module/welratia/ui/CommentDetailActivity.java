@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.resources.main.Colors;
-import app.base.resources.main.Drawables;
-import app.base.resources.main.Ids;
-import app.base.resources.main.Layouts;
-import app.base.resources.main.Strings;
+import app.home.worksheet.Drawables;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
+import app.home.worksheet.Strings;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.net.model.IRequest;
@@ -103,8 +103,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailViewContrac
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// The next page is requested while currentPage < totalPage; page 2 of 3 requests "3".
 			// Otherwise only the spinner is stopped.
-			if (presenter.getAuthor().currentPage < presenter.getAuthor().totalPage) {
-				int nextPage = presenter.getAuthor().currentPage + 1;
+			if (presenter.getAuthor().year < presenter.getAuthor().month) {
+				int nextPage = presenter.getAuthor().year + 1;
 				presenter.likeComment(String.valueOf(nextPage));
 			} else {
 				refreshListView.onPullUpRefreshComplete();

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.resources.main.Colors;
-import app.base.resources.main.Dimens;
-import app.base.resources.main.Drawables;
-import app.base.resources.main.Ids;
-import app.base.resources.main.Layouts;
-import app.base.resources.main.Strings;
+import app.ui.module.res.Dimens;
+import app.home.worksheet.Drawables;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
+import app.home.worksheet.Strings;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.module.res.Dimens;
-import app.ui.module.res.Ids;
-import app.ui.module.res.Layouts;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;

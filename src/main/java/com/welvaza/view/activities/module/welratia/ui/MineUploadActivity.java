@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.ui.module.res.Colors;
+import app.base.resources.main.Colors;
 import app.ui.module.res.Dimens;
-import app.ui.module.res.Drawables;
-import app.ui.module.res.Ids;
-import app.ui.module.res.Layouts;
-import app.ui.module.res.Strings;
+import app.home.worksheet.Drawables;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
+import app.home.worksheet.Strings;
 
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;

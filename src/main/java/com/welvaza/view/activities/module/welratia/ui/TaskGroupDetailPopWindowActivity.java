@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import app.ui.module.res.Dimens;
-import app.ui.module.res.Ids;
-import app.ui.module.res.Layouts;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 
 import com.framework.immersionbar.ImmersionBar;
 import com.welvaza.baselib.utils.DateFormatUtil;

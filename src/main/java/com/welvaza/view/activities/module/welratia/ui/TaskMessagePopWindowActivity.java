@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import app.model.item.ItemInfo;
-import app.ui.module.res.Ids;
-import app.ui.module.res.Layouts;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 
 import com.framework.immersionbar.ImmersionBar;
 import com.welvaza.baselib.utils.WebUtil;
@@ -26,7 +26,7 @@ import com.welvaza.view.activities.module.welratia.adapter.ChildTaskAdapter;
  *
  * 活动-->任务--> 中消息弹框推送的弹框页面
  */
-public class TaskMessagePopWindowActivity extends BasePopWindowActivity<TaskHandlePopWindowContract$TaskHandlePopWindowPresenter> {
+public class TaskMessagePopWindowActivity extends BasePopWindowActivity {
 
   @Override
   public void onClick(View v) {

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import app.base.core.login.LoginState;
+import app.base.lib.login.LoginState;
 import app.advert.service.AdvertConfigManager;
 import app.biz.base.module.share.ShareRecordStore;
 import app.userdata.UserDataStore;
@@ -43,7 +43,7 @@ import com.framework.lib.net.model.IResponse;
 import com.framework.third.service.tencent.advert.TencentAdvertApiService;
 import com.framework.third.service.tencent.advert.TencentAdvertInfo;
 import com.framework.third.service.tencent.advert.listener.TencentNativeAdvertRequestResultListener;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.framework.view.scroll.NoScrollGridView;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.common.login.LoginState;
+import app.base.lib.login.LoginState;
 import app.ui.animation.DrawableRes2;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;

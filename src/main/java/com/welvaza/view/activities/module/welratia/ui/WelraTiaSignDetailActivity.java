@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.base.core.account.LoginState;
+import app.base.lib.login.LoginState;
 import app.result.TaskCompleteResult;
 import app.advert.action.AdvertActionRouter;
 import app.advert.service.AdvertConfigManager;
-import app.ui.animation.DimenRes2;
-import app.ui.animation.DrawableRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 import app.activity.request.ActivityApiRequest;
 import app.userdata.UserDataStore;
 import app.welratia.net.WelraTiaDataParser;
-import app.ui.animation.DimenRes2;
-import app.ui.animation.DrawableRes2;
+import app.res3.DimenRes2;
+import app.res5.DrawableRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
 
 import com.framework.lib.net.model.IRequest;

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.animation.DimenRes2;
+import app.res3.DimenRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.ui.animation.LayoutRes;
+import app.res3.LayoutRes;
 
 /**
  * Three-egg lottery. A tap notifies EggListener.onEggTapped, the caller reports the outcome

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import app.ui.animation.DrawableRes2;
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
-import app.modules.activities.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.ui.animation.StringRes2;
-import app.ui.animation.StyleRes2;
+import app.res3.StyleRes2;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.mp.activities.welratia.model.LotteryPrizeInfo;

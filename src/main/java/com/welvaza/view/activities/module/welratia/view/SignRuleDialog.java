@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.ui.animation.IdRes2;
-import app.modules.activities.res.LayoutRes;
-import app.ui.animation.StyleRes2;
+import app.res3.LayoutRes;
+import app.res3.StyleRes2;
 
 /**
  * 签到规则dialog

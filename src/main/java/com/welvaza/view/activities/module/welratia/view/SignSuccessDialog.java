@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import app.ui.animation.DrawableRes2;
 import app.ui.animation.IdRes2;
-import app.modules.activities.res.LayoutRes;
-import app.ui.animation.StyleRes2;
+import app.res3.LayoutRes;
+import app.res3.StyleRes2;
 
 /**
  * 签到成功dialog

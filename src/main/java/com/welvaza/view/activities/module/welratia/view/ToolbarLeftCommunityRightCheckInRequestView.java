@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.res3.ColorRes2;
 import app.res3.DrawableIds;
-import app.modules.base.LayoutRes;
+import app.res3.LayoutRes;
 import app.res3.ViewIds;
 import app.activity.request.ActivityApiRequest;
 import app.userdata.UserDataStore;

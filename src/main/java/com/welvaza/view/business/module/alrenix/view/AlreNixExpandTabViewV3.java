@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import app.callback.StringPairCallback;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 

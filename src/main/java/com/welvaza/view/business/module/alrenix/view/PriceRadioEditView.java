@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.alrenix.util.DecimalInputWatcher;
 import app.view.ids.BusinessDrawableRes;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import app.localstore.RefreshTimeCache;
 import app.view.ids.BusinessDrawableRes;
-import app.main.business.view.ColorIds;
+import app.owner.resource.ColorIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
 import app.view.ids.ViewIds;

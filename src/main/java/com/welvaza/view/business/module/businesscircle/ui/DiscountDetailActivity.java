@@ -20,7 +20,7 @@ import app.view.ids.ViewIds;
 import com.framework.lib.util.NumberUtils;
 import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.advert.view.AdvertLayout;
 import com.welvaza.baselib.utils.DateStringUtils;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.main.business.view.ColorIds;
+import app.owner.resource.ColorIds;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;

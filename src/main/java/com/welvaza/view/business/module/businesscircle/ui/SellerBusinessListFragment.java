@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.localstore.RefreshTimeCache;
 import app.view.ids.BusinessDrawableRes;
-import app.main.business.view.ColorIds;
+import app.owner.resource.ColorIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
 import app.view.ids.ViewIds;

@@ -23,7 +23,7 @@ import app.business.discount.BusinessDiscountPriceAdapter;
 
 import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.advert.view.AdvertLayout;

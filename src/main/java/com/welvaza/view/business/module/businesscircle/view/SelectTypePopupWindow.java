@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.core.business.module.AnimStyles;
 import app.view.ids.BusinessDrawableRes;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 

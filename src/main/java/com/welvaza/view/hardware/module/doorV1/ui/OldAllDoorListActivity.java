@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.anim.res.AnimRes;
-import app.res.module.hardware.ColorRes;
-import app.res.module.hardware.IdRes;
-import app.anim.res.LayoutRes;
-import app.res.module.hardware.StringRes;
+import app.core.services.view.ColorRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
-import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListContract;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListContract$OldDoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListView;
 import com.welvaza.mp.hardware.module.door.doorV1.presenter.OldDoorListPresenter;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 门禁页面
  *
  */
-public class OldAllDoorListActivity extends BaseActivity<OldDoorListContract.OldDoorListPresenterApi>
+public class OldAllDoorListActivity extends BaseActivity<OldDoorListContract$OldDoorListPresenterApi>
         implements View.OnClickListener {
 
     private MyDragDoorListView dragView;

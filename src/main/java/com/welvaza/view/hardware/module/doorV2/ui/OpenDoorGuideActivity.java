@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import app.anim.res.AnimRes;
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.anim.res.StringRes2;
-import app.base.door.res.StyleRes;
+import app.module.hardware.res.StyleRes;
 import app.userdata.UserDataStore;
 import app.core.crash.Logger;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.anim.res.StringRes2;
 import app.base.lib.login.LoginState;
 

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.module.hardware.res.DimenRes;
+import app.common.social.res.DimenRes;
 import app.anim.res.DrawableRes2;
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.module.hardware.res.StyleRes;
 
 import com.framework.scan.qrcode.QrCodeUtils;

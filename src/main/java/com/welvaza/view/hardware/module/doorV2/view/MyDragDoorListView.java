@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.anim.res.ColorRes2;
-import app.module.hardware.res.DimenRes;
+import app.res3.ColorRes2;
+import app.common.social.res.DimenRes;
 import app.anim.res.DrawableRes2;
 import app.anim.res.StringRes2;
 import app.module.hardware.res.StyleRes;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.module.hardware.res.StyleRes;
 
 /**

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.anim.res.StringRes2;
 import app.api.door.DoorApi;
 import app.door.access.net.AccessResponseProcessor;

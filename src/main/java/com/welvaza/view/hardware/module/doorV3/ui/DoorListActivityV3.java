@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.res.AnimRes;
-import app.anim.res.ColorRes2;
-import app.hardware.door.res.DimenRes;
+import app.res3.ColorRes2;
+import app.common.social.res.DimenRes;
 import app.anim.res.DrawableRes2;
 import app.anim.res.IdRes2;
-import app.anim.res.LayoutRes;
+import app.res3.LayoutRes;
 import app.anim.res.StringRes2;
-import app.hardware.door.res.StyleRes;
+import app.module.hardware.res.StyleRes;
 
 import com.framework.scan.qrcode.QrCodeUtil;
 import com.welvaza.baselib.base.BaseActivity;
@@ -36,7 +36,7 @@ import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ActiveCommonUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListContractV3;
+import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListContractV3$DoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListViewBase;
 import com.welvaza.mp.hardware.module.door.doorV3.presenter.DoorListPresenterV3;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -49,7 +49,7 @@ import com.welvaza.view.hardware.module.doorV2.view.ShutterPopupWindow;
 
 import java.lang.ref.WeakReference;
 
-public class DoorListActivityV3 extends BaseActivity<DoorListContractV3.DoorListPresenterApi> implements OnClickListener{
+public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorListPresenterApi> implements OnClickListener{
     ActiveCommonUtil loadingDialog2;
     /**
      * 用于关闭当前页面

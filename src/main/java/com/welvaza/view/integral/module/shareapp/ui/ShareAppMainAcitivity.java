@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.biz.base.module.share.ShareRecordStore;
-import app.core.base.state.LoginState;
+import app.base.lib.login.LoginState;
 import app.integral.IntegralReporter;
 import app.core.view.R;
 import app.share.dialog.SharePosterDialog;

@@ -16,8 +16,8 @@ import app.integral.view.module.ResDimen;
 import app.integral.view.module.ResDrawable;
 import app.integral.view.module.ResId;
 import app.integral.view.module.ResLayout;
-import app.integral.view.module.ResString;
-import app.integral.view.module.ResStyle;
+import app.res9.ResString;
+import app.owner.resource.ResStyle;
 import app.integral.adapter.CouponAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;

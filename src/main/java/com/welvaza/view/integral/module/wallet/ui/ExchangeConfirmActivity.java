@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.integral.view.module.ResDrawable;
 import app.integral.view.module.ResId;
 import app.integral.view.module.ResLayout;
-import app.integral.view.module.ResString;
+import app.res9.ResString;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;

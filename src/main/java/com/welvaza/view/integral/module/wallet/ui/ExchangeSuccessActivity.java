@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.integral.view.module.ResId;
 import app.integral.view.module.ResLayout;
-import app.integral.view.module.ResString;
+import app.res9.ResString;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AppConfig;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import app.integral.view.module.ResId;
 import app.integral.view.module.ResLayout;
-import app.integral.view.module.ResString;
+import app.res9.ResString;
 
 import app.integral.adapter.IntegralNoticeAdapter;
 import com.framework.view.refresh.PullToRefreshBase;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.module.integral.ColorIds;
-import app.core.module.integral.DimenRes;
-import app.core.module.integral.DrawableRes;
-import app.core.module.integral.IdRes;
-import app.core.module.integral.LayoutIds;
-import app.core.module.integral.StringIds;
+import app.owner.resource.ColorIds;
+import app.common.social.res.DimenRes;
+import app.task.DrawableRes;
+import app.module.feature.integral.IdRes;
+import app.view.ids.LayoutIds;
+import app.view.ids.StringIds;
 import app.integral.adapter.RedBagAdapter;
 
 import com.framework.view.scroll.NoScrollListView;

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.res5.DimenIds;
+import app.view.ids.DimenIds;
 import app.res5.IdRes2;
-import app.lib.express.main.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res5.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import app.res5.IdRes2;
-import app.lib.express.main.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res5.StringRes2;
 
 import com.framework.lib.net.model.IRequest;

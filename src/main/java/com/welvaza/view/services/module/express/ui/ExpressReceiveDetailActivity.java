@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.lib.express.main.ColorIds;
+import app.owner.resource.ColorIds;
 import app.res5.IdRes2;
-import app.lib.express.main.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res5.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;

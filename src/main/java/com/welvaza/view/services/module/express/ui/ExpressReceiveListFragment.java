@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.lib.express.main.ColorIds;
+import app.owner.resource.ColorIds;
 import app.res5.DrawableRes2;
 import app.res5.IdRes2;
-import app.lib.express.main.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res5.StringRes2;
 import app.express.adapter.ExpressListAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.res5.IdRes2;
-import app.lib.express.main.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res5.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;

@@ -9,9 +9,9 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ui.res.DrawableRes;
-import app.common.ui.res.IdRes;
-import app.res5.LayoutRes;
+import app.task.DrawableRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
 
 import com.welvaza.mp.services.hotline.model.GuideInfo;
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ui.res.DrawableRes;
-import app.common.ui.res.IdRes;
-import app.common.ui.res.StringRes;
+import app.task.DrawableRes;
+import app.module.feature.integral.IdRes;
+import app.resources.StringRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.adapter.CommonPageAdapter;

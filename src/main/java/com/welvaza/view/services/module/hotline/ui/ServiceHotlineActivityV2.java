@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.ui.res.DrawableRes;
-import app.common.ui.res.IdRes;
-import app.res5.LayoutRes;
-import app.common.ui.res.StringRes;
+import app.task.DrawableRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 
 import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;

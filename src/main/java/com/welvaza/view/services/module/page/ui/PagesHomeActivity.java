@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 
 import app.page.adapter.PageBeanAdapter;
 import app.page.adapter.StringListAdapter;
-import app.core.view.services.ColorRes;
+import app.core.services.view.ColorRes;
 import app.res5.IdRes2;
-import app.res5.LayoutRes;
+import app.res3.LayoutRes;
 import app.res5.StringRes2;
 
 import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;

@@ -6,10 +6,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.praise.adapter.PraiseDetailAdapter;
-import app.core.view.services.ColorRes;
+import app.core.services.view.ColorRes;
 import app.res5.DrawableRes2;
 import app.res5.IdRes2;
-import app.res5.LayoutRes;
+import app.res3.LayoutRes;
 import app.res5.StringRes2;
 
 import com.framework.view.refresh.PullToRefreshBase;

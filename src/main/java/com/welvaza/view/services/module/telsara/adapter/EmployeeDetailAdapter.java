@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res5.DimenIds;
+import app.view.ids.DimenIds;
 import app.res5.DrawableRes2;
 import app.res5.IdRes2;
-import app.res5.LayoutRes;
+import app.res3.LayoutRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.adapter.CommonPageAdapter;

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.view.res.Ids;
-import com.app.view.res.Layouts;
-import com.app.view.res.Strings;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
+import app.home.worksheet.Strings;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.services.telsara.contract.TelsaraContract;

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.app.view.res.Anims;
-import com.app.view.res.Ids;
-import com.app.view.res.Layouts;
+import app.base.resources.main.Anims;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.services.telsara.model.TelsaraActivityInfo;

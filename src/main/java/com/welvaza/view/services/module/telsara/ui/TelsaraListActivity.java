@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.view.res.Colors;
-import com.app.view.res.Drawables;
-import com.app.view.res.Ids;
-import com.app.view.res.Layouts;
-import com.app.view.res.Strings;
+import app.base.resources.main.Colors;
+import app.home.worksheet.Drawables;
+import app.home.worksheet.Ids;
+import app.home.worksheet.Layouts;
+import app.home.worksheet.Strings;
 
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;

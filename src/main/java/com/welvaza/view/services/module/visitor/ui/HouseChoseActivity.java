@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.core.services.view.IdRes;
-import app.res5.LayoutRes;
-import app.core.services.view.StringRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 import app.house.adapter.HouseAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;

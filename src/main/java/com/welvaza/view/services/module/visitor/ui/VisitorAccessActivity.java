@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.callback.PairCallback;
 import app.core.services.view.ColorRes;
-import app.core.services.view.IdRes;
-import app.res5.LayoutRes;
-import app.core.services.view.StringRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 
 import com.framework.lib.util.StringUtil;
 import com.welvaza.baselib.adapter.MultiSelectPopup;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import app.userdata.UserDataStore;
 import app.core.services.view.ColorRes;
-import app.core.services.view.IdRes;
-import app.res5.LayoutRes;
-import app.core.services.view.StringRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.house.model.HouseInfo;

@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import app.house.adapter.VisitorHistoryAdapter;
 import app.core.services.view.ColorRes;
-import app.core.services.view.DrawableRes;
-import app.core.services.view.IdRes;
-import app.res5.LayoutRes;
-import app.core.services.view.StringRes;
+import app.task.DrawableRes;
+import app.module.feature.integral.IdRes;
+import app.res3.LayoutRes;
+import app.resources.StringRes;
 
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.modules.base.login.LoginState;
-import app.res5.DimenIds;
-import app.modules.view.services.DrawableRes2;
+import app.base.lib.login.LoginState;
+import app.view.ids.DimenIds;
+import app.res5.DrawableRes2;
 import app.res5.IdRes2;
-import app.modules.view.services.LayoutRes;
-import app.modules.view.services.StringRes2;
+import app.res3.LayoutRes;
+import app.res5.StringRes2;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;

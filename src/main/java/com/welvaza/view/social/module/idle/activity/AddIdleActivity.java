@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.localstore.CommonDataStore;
-import app.res6.ColorRes2;
-import app.modules.view.social.DrawableRes2;
-import app.modules.view.social.LayoutRes;
+import app.res3.ColorRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
-import app.modules.view.social.StringRes2;
+import app.res5.StringRes2;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.util.KeyboardUtils;

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.res6.DimenRes2;
-import app.modules.view.social.LayoutRes;
+import app.res3.DimenRes2;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
-import app.modules.view.social.StringRes2;
+import app.res5.StringRes2;
 
 import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;

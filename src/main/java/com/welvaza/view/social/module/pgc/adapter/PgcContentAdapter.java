@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.social.link.PictorialLinkNavigator;
 

@@ -18,10 +18,10 @@ import com.welvaza.baselib.utils.WebUtil;
 import com.welvaza.mp.social.module.pgc.enums.PgcModeEnums;
 import com.welvaza.mp.social.module.pgc.model.RecommendBean;
 
-import common.res.social.R.DrawableRes2;
-import common.res.social.R.LayoutRes;
-import common.res.social.R.ResourceIds;
-import common.res.social.R.StringRes2;
+import app.res5.DrawableRes2;
+import app.res3.LayoutRes;
+import app.res6.ResourceIds;
+import app.res5.StringRes2;
 
 import java.util.List;
 

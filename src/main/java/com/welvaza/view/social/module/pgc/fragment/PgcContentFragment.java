@@ -17,9 +17,9 @@ import app.userdata.UserDataStore;
 import app.pgc.api.PictorialApiRequest;
 import app.pgc.handler.PictorialResponseHandler;
 import app.res6.AnimationIds;
-import app.res6.ColorRes2;
+import app.res3.ColorRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

@@ -19,7 +19,7 @@ import app.pgc.api.DailyApiRequest;
 import social.share.cache.ShareRecommendIds;
 import app.pgc.handler.RecommendResponseHandler;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 import app.social.link.PictorialLinkNavigator;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.pgc.api.PictorialApiRequest;
 import app.pgc.handler.PictorialResponseHandler;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

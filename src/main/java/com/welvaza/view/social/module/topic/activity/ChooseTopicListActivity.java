@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

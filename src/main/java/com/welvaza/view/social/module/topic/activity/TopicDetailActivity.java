@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.res6.AnimationIds;
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 import app.userdata.UserDataStore;
@@ -74,7 +74,7 @@ import com.welvaza.view.social.module.ugc.ui.AddImageTopicActivity;
 import com.welvaza.view.social.module.ugc.ui.PersonalHomePageActivity;
 import com.welvaza.view.social.module.ugc.ui.UGCReportActivity;
 
-import idle.share.IdleShareHelper;
+import app.core.biz.social.idle.share.IdleShareHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.social.res.DrawableRes;
-import app.res6.LayoutRes;
+import app.task.DrawableRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.social.res.DimenRes;
-import app.common.social.res.DrawableRes;
+import app.task.DrawableRes;
 import app.res6.ResourceIds;
 import app.social.link.TopicTextIds;
 

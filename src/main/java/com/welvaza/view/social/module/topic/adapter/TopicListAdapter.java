@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.social.res.DimenRes;
-import app.common.social.res.DrawableRes;
+import app.task.DrawableRes;
 import app.res6.ResourceIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

@@ -3,7 +3,7 @@ package com.welvaza.view.social.module.ugc.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.res.social.ids.DrawableIds;
+import app.resource3.DrawableIds;
 import app.res6.ResourceIds;
 
 import com.welvaza.baselib.adapter.BaseListAdapter;

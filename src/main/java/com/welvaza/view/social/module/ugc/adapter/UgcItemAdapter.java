@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
-import app.res6.ResStyle;
+import app.res3.LayoutRes;
+import app.owner.resource.ResStyle;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.social.ids.DrawableIds;
+import app.resource3.DrawableIds;
 import app.res6.ResourceIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.social.ids.LayoutIds;
+import app.view.ids.LayoutIds;
 import app.res6.ResourceIds;
-import app.res.social.ids.StringIds;
+import app.view.ids.StringIds;
 
 import com.framework.lib.adapter.CommonPageAdapter;
 import com.welvaza.mp.social.module.ugc.model.UgcRecommend;

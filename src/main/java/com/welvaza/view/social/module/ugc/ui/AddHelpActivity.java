@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res6.ColorRes2;
+import app.res3.ColorRes2;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

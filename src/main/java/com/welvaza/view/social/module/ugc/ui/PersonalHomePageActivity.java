@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 
 import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

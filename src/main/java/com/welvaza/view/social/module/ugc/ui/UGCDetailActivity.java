@@ -20,13 +20,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res6.ColorRes2;
-import app.res6.DimenRes2;
+import app.res3.ColorRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
-import app.res6.ResStyle;
+import app.owner.resource.ResStyle;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.view.refresh.PullToRefreshBase;
@@ -52,7 +52,7 @@ import com.welvaza.baselib.view.span.CenteredImageSpan;
 import com.welvaza.baselib.view.widget.TextViewFixTouchConsume;
 import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
-import com.welvaza.mp.social.module.pgc.model.PGCShareModel;
+import com.welvaza.mp.social.module.ugc.model.PGCShareModel;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailView;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailViewContract$UGCDetailPresenterApi;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;

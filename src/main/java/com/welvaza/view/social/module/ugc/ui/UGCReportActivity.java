@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

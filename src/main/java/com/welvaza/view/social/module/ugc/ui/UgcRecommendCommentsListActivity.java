@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res6.DimenRes2;
-import app.res6.LayoutRes;
+import app.res3.DimenRes2;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.cms.endpoints.CmsApiRequest;
 import app.res6.ResourceIds;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.StringRes2;
 
 import com.framework.lib.net.model.IRequest;

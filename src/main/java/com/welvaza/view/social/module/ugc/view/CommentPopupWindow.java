@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.res6.LayoutRes;
-import app.res6.ResStyle;
+import app.res3.LayoutRes;
+import app.owner.resource.ResStyle;
 import app.res6.ResourceIds;
 
 /**

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.social.ugc.res.DimenRes;
-import core.social.ugc.res.DrawableRes;
-import app.res6.LayoutRes;
-import app.res6.ResStyle;
+import app.common.social.res.DimenRes;
+import app.task.DrawableRes;
+import app.res3.LayoutRes;
+import app.owner.resource.ResStyle;
 import app.res6.ResourceIds;
-import core.social.ugc.res.StringRes;
+import app.resources.StringRes;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.initializer.AppInitializer;

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 
 import app.cms.endpoints.CmsApiRequest;
 import app.ugc.response.UgcResponseParser;
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;

@@ -21,9 +21,9 @@ import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
 import app.cms.endpoints.CmsApiRequest;
 import app.ugc.response.UgcResponseParser;
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 
 import com.framework.lib.net.model.IRequest;

@@ -8,10 +8,10 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.social.ugc.res.ColorRes;
-import core.social.ugc.res.DimenRes;
-import core.social.ugc.res.DrawableRes;
-import app.res6.LayoutRes;
+import app.core.services.view.ColorRes;
+import app.common.social.res.DimenRes;
+import app.task.DrawableRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 
 import app.userdata.UserDataStore;

@@ -20,9 +20,9 @@ import app.social.PraiseResponseHandler;
 import app.userdata.UserDataStore;
 import app.cms.endpoints.CmsApiRequest;
 import app.ugc.response.UgcResponseParser;
-import app.res6.DimenRes2;
+import app.res3.DimenRes2;
 import app.res6.DrawableRes2;
-import app.res6.LayoutRes;
+import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res6.StringRes2;
 

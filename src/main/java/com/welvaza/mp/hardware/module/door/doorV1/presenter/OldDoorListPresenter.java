@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.userdata.UserDataStore;
-import app.home.module.hardware.StringRes;
+import app.resources.StringRes;
 import door.access.DoorOpenPresenter;
 import door.status.DoorStatusListener;
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.view.ids.BusinessDrawableRes;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
-import app.common.view.ids.StyleIds;
+import app.view.ids.StyleIds;
 import app.view.ids.ViewIds;
 
 import app.alrenix.util.DecimalInputWatcher;
@@ -39,7 +39,7 @@ import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDataDialog;
 import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseCallback;
 import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseContract.IHouseReleasePresenter;
-import com.welvaza.mp.business.alrenix.houserelease.HouseReleasePresenterImpl;
+import com.welvaza.mp.business.rentsale.houserelease.HouseReleasePresenterImpl;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.HouseDetailBeanV2;
 import com.welvaza.mp.business.alrenix.model.MyIndexStringValue;

@@ -15,7 +15,7 @@ import app.view.ids.BusinessDrawableRes;
 import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.config.ShareChanel;
 import com.welvaza.baselib.config.AppConfig;

@@ -14,7 +14,7 @@ import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
 import app.view.ids.ViewIds;
 
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.scroll.ObservableScrollView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AppConfig;
@@ -26,7 +26,7 @@ import com.welvaza.baselib.view.span.ImageTextSpan;
 import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
 import com.welvaza.mp.business.alrenix.psdetail.PsDetailCallback;
 import com.welvaza.mp.business.alrenix.psdetail.PsDetailContract$IPsDetailPresenter;
-import com.welvaza.mp.business.alrenix.psdetail.PsDetailPresenterImpl;
+import com.welvaza.mp.business.rentsale.psdetail.PsDetailPresenterImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.alrenix.util.DecimalInputWatcher;
 import app.alrenix.util.FormatUtils;
 import app.view.ids.BusinessDrawableRes;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
@@ -31,7 +31,7 @@ import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
 import com.welvaza.mp.business.alrenix.psrelease.PsReleaseContract;
-import com.welvaza.mp.business.alrenix.psrelease.PsReleasePresenterImpl;
+import com.welvaza.mp.business.rentsale.psrelease.PsReleasePresenterImpl;
 import com.welvaza.mp.business.alrenix.psrelease.PsReleaseView;
 import com.welvaza.view.business.module.alrenix.view.PriceRadioEditView;
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.BusinessDrawableRes;
 import app.view.ids.ViewIds;

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;
 import app.view.ids.ViewIds;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
-import com.framework.view.dialog.listener.DialogCallback;
+import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AdvertTypeEnums;
 import com.welvaza.baselib.mp.advert.view.AdvertView;

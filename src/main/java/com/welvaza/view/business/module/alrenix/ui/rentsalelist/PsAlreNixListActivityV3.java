@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ids.BusinessDrawableRes;
-import app.view.ids.ColorRes2;
+import app.res3.ColorRes2;
 import app.view.ids.DimenIds;
 import app.view.ids.LayoutIds;
 import app.view.ids.StringIds;

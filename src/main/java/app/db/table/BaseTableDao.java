@@ -1,0 +1,9 @@
+package app.db.table;
+
+/**
+ * The name some tables use for {@link BaseDao}.
+ *
+ * @param <T> the row type
+ */
+public abstract class BaseTableDao<T> extends BaseDao<T> {
+}

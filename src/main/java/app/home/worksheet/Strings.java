@@ -1,0 +1,50 @@
+package app.home.worksheet;
+
+/** String ids, taken from the numbered string holder. */
+public final class Strings {
+    public static final int act_comment_hint = app.res.drawable.StringIds.act_comment_hint;
+    public static final int act_ending = app.res.drawable.StringIds.act_ending;
+    public static final int act_not_begin = app.res.drawable.StringIds.act_not_begin;
+    public static final int app_name = app.res.drawable.StringIds.app_name;
+    public static final int bill_pay_success = app.res.drawable.StringIds.bill_pay_success;
+    public static final int bill_pay_success_record = app.res.drawable.StringIds.bill_pay_success_record;
+    public static final int cancel = app.res.drawable.StringIds.cancel;
+    public static final int cancel_desc_tips = app.res.drawable.StringIds.cancel_desc_tips;
+    public static final int cancel_success = app.res.drawable.StringIds.cancel_success;
+    public static final int choose_address = app.res.drawable.StringIds.choose_address;
+    public static final int copy_success = app.res.drawable.StringIds.copy_success;
+    public static final int creating = app.res.drawable.StringIds.creating;
+    public static final int data_null = app.res.drawable.StringIds.data_null;
+    public static final int hs_pay_fail = app.res.drawable.StringIds.hs_pay_fail;
+    public static final int input_address_phone_tip = app.res.drawable.StringIds.input_address_phone_tip;
+    public static final int input_address_tip = app.res.drawable.StringIds.input_address_tip;
+    public static final int input_address_user_tip = app.res.drawable.StringIds.input_address_user_tip;
+    public static final int input_cancel_desc = app.res.drawable.StringIds.input_cancel_desc;
+    public static final int input_num_tip = app.res.drawable.StringIds.input_num_tip;
+    public static final int input_tip = app.res.drawable.StringIds.input_tip;
+    public static final int invitation_count = app.res.drawable.StringIds.invitation_count;
+    public static final int line_invitation_site = app.res.drawable.StringIds.line_invitation_site;
+    public static final int line_invitation_time = app.res.drawable.StringIds.line_invitation_time;
+    public static final int line_invitation_title = app.res.drawable.StringIds.line_invitation_title;
+    public static final int load_fail = app.res.drawable.StringIds.load_fail;
+    public static final int loading = app.res.drawable.StringIds.loading;
+    public static final int mine_upload = app.res.drawable.StringIds.mine_upload;
+    public static final int mine_upload_null = app.res.drawable.StringIds.mine_upload_null;
+    public static final int my_service_null = app.res.drawable.StringIds.my_service_null;
+    public static final int myappointment = app.res.drawable.StringIds.myappointment;
+    public static final int neighbor_comment = app.res.drawable.StringIds.neighbor_comment;
+    public static final int net_error_str = app.res.drawable.StringIds.net_error_str;
+    public static final int ok = app.res.drawable.StringIds.ok;
+    public static final int order_price_total = app.res.drawable.StringIds.order_price_total;
+    public static final int order_service_pay_title = app.res.drawable.StringIds.order_service_pay_title;
+    public static final int please_input_comment_content = app.res.drawable.StringIds.please_input_comment_content;
+    public static final int please_input_phone_num = app.res.drawable.StringIds.please_input_phone_num;
+    public static final int prize_suc = app.res.drawable.StringIds.prize_suc;
+    public static final int req_fail = app.res.drawable.StringIds.req_fail;
+    public static final int service_cancel_order = app.res.drawable.StringIds.service_cancel_order;
+    public static final int space_1 = app.res.drawable.StringIds.space_1;
+    public static final int telsara_activity = app.res.drawable.StringIds.telsara_activity;
+    public static final int tips = app.res.drawable.StringIds.tips;
+    public static final int virtual_num_tip = app.res.drawable.StringIds.virtual_num_tip;
+    public static final int winning_get_details_failed = app.res.drawable.StringIds.winning_get_details_failed;
+}

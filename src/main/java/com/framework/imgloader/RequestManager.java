@@ -1,0 +1,50 @@
+package com.framework.imgloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.framework.imgloader.manager.Lifecycle2;
+import com.framework.imgloader.manager.RequestManagerTreeNode;
+
+/**
+ * 按页面（上下文）发起图片加载
+ */
+public class RequestManager {
+    protected final Glide glide;
+    protected final Context context;
+
+    public RequestManager(Glide glide, Lifecycle2 lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        this.glide = glide;
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * 以 Drawable 结果加载模型
+     */
+    public i<Drawable> a_6(Object model) {
+        return new i<>(this, Drawable.class).a(model);
+    }
+
+    public i<Drawable> a(String url) {
+        return a_6(url);
+    }
+
+    /**
+     * 以位图结果加载
+     */
+    public i<Bitmap> b() {
+        return new i<>(this, Bitmap.class);
+    }
+
+    /**
+     * 清除内存缓存
+     */
+    public void a() {
+        ImageEngine.get().clearMemory();
+    }
+}

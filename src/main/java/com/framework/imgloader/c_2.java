@@ -1,0 +1,20 @@
+package com.framework.imgloader;
+
+import android.content.Context;
+
+/**
+ * 图片加载入口
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    /**
+     * 取上下文的请求管理器
+     */
+    public static RequestManager d(Context context) {
+        Glide glide = Glide.get(context);
+        return glide.getRequestManagerRetriever().get(glide, context);
+    }
+}

@@ -1,0 +1,232 @@
+package com.framework.imgloader;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.framework.imgloader.facade.support.TranscoderFactory;
+import com.framework.imgloader.load.engine.j;
+import com.framework.imgloader.load.resource.bitmap.l;
+import com.framework.imgloader.load.resource.bitmap.q;
+import com.framework.imgloader.request.f;
+import com.framework.imgloader.request.g;
+
+import java.util.concurrent.Future;
+
+/**
+ * 一次图片加载的构建器：模型、占位/失败图、缩放与变换、过渡、监听，最后加载到 ImageView、目标或 Future。
+ * T 为结果类型（Bitmap 或 Drawable）。
+ */
+public class i<T> {
+    final RequestManager manager;
+    final Class<T> resourceClass;
+    Object model;
+    int placeholderId;
+    Drawable placeholderDrawable;
+    int errorId;
+    Drawable errorDrawable;
+    int fallbackId;
+    Drawable fallbackDrawable;
+    com.framework.imgloader.load.i<Bitmap> transformation;
+    boolean dontTransform;
+    boolean dontAnimate;
+    k transition;
+    boolean onlyRetrieveFromCache;
+    j diskCacheStrategy;
+    TranscoderFactory transcoder;
+    float thumbnail;
+    f<T> listener;
+    int overrideWidth;
+    int overrideHeight;
+
+    i(RequestManager manager, Class<T> resourceClass) {
+        this.manager = manager;
+        this.resourceClass = resourceClass;
+    }
+
+    /**
+     * 要加载的模型：网址、文件、Uri、资源 id、GlideUrl、位图等
+     */
+    public i<T> a(Object model) {
+        this.model = model;
+        return this;
+    }
+
+    /**
+     * 占位图
+     */
+    public i<T> c(int resourceId) {
+        placeholderId = resourceId;
+        return this;
+    }
+
+    public i<T> c(Drawable drawable) {
+        placeholderDrawable = drawable;
+        return this;
+    }
+
+    /**
+     * 失败图
+     */
+    public i<T> a(int resourceId) {
+        errorId = resourceId;
+        return this;
+    }
+
+    public i<T> a(Drawable drawable) {
+        errorDrawable = drawable;
+        return this;
+    }
+
+    /**
+     * 模型为空时的兜底图
+     */
+    public i<T> b(int resourceId) {
+        fallbackId = resourceId;
+        return this;
+    }
+
+    public i<T> b(Drawable drawable) {
+        fallbackDrawable = drawable;
+        return this;
+    }
+
+    /**
+     * 不用过渡动画
+     */
+    public i<T> f() {
+        dontAnimate = true;
+        transition = null;
+        return this;
+    }
+
+    /**
+     * 过渡效果
+     */
+    public i<T> a(k transition) {
+        this.transition = transition;
+        return this;
+    }
+
+    /**
+     * 不做任何变换
+     */
+    public i<T> g() {
+        dontTransform = true;
+        transformation = null;
+        return this;
+    }
+
+    /**
+     * 自定义变换
+     */
+    public i<T> a(com.framework.imgloader.load.i<Bitmap> transformation) {
+        this.transformation = transformation;
+        dontTransform = false;
+        return this;
+    }
+
+    /**
+     * 应用选项
+     */
+    public i<T> a(g options) {
+        if (options != null && options.getTransformation() != null) {
+            a(options.getTransformation());
+        }
+        return this;
+    }
+
+    /**
+     * 居中裁剪
+     */
+    public i<T> h() {
+        return a(new q());
+    }
+
+    /**
+     * 等比缩放放入
+     */
+    public i<T> b() {
+        return a(new com.framework.imgloader.load.resource.bitmap.j());
+    }
+
+    /**
+     * 圆形裁剪
+     */
+    public i<T> c() {
+        return a(new com.framework.imgloader.load.resource.bitmap.k());
+    }
+
+    /**
+     * 不放大的等比缩放
+     */
+    public i<T> d() {
+        return a(new l());
+    }
+
+    /**
+     * 只从缓存取
+     */
+    public i<T> a(boolean onlyRetrieveFromCache) {
+        this.onlyRetrieveFromCache = onlyRetrieveFromCache;
+        return this;
+    }
+
+    /**
+     * 磁盘缓存策略
+     */
+    public i<T> a(j strategy) {
+        diskCacheStrategy = strategy;
+        return this;
+    }
+
+    public i<T> a(TranscoderFactory transcoder) {
+        this.transcoder = transcoder;
+        return this;
+    }
+
+    /**
+     * 缩略图比例（当前按原图加载）
+     */
+    public i<T> b(float sizeMultiplier) {
+        thumbnail = sizeMultiplier;
+        return this;
+    }
+
+    /**
+     * 结果监听
+     */
+    public i<T> b(f<T> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * 加载到 ImageView
+     */
+    public void a(ImageView view) {
+        ImageEngine.get().loadInto(this, view);
+    }
+
+    /**
+     * 加载到目标
+     */
+    public <Y extends com.framework.imgloader.request.k.i<T>> Y a(Y target) {
+        ImageEngine.get().loadInto(this, target);
+        return target;
+    }
+
+    /**
+     * 后台加载，返回结果的 Future
+     */
+    public Future<T> O() {
+        return ImageEngine.get().submit(this, 0, 0);
+    }
+
+    /**
+     * 按指定尺寸后台加载
+     */
+    public Future<T> b(int width, int height) {
+        return ImageEngine.get().submit(this, width, height);
+    }
+}

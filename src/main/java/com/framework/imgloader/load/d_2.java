@@ -1,0 +1,40 @@
+package com.framework.imgloader.load;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 依次应用多个变换
+ */
+public class d_2<T> implements i<T> {
+    private final List<i<T>> transformations;
+
+    public d_2(Collection<? extends i<T>> transformations) {
+        this.transformations = new ArrayList<>(transformations);
+    }
+
+    @SafeVarargs
+    public d_2(i<T>... transformations) {
+        this(Arrays.asList(transformations));
+    }
+
+    @Override
+    public T a(T resource, int outWidth, int outHeight) {
+        T current = resource;
+        for (i<T> transformation : transformations) {
+            current = transformation.a(current, outWidth, outHeight);
+        }
+        return current;
+    }
+
+    @Override
+    public String key() {
+        StringBuilder sb = new StringBuilder("multi[");
+        for (i<T> transformation : transformations) {
+            sb.append(transformation.key()).append(';');
+        }
+        return sb.append(']').toString();
+    }
+}

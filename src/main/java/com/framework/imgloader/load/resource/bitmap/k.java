@@ -1,0 +1,14 @@
+package com.framework.imgloader.load.resource.bitmap;
+
+import android.graphics.Bitmap;
+
+/**
+ * 圆形裁剪
+ */
+public class k extends f {
+
+    @Override
+    protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.circleCrop(toTransform, outWidth, outHeight);
+    }
+}

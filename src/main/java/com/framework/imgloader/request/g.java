@@ -1,0 +1,40 @@
+package com.framework.imgloader.request;
+
+import android.graphics.Bitmap;
+
+import com.framework.imgloader.load.d_2;
+import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.resource.bitmap.k;
+
+import java.util.Arrays;
+
+/**
+ * 可复用的加载选项（变换）
+ */
+public class g {
+    private i<Bitmap> transformation;
+
+    public g() {
+    }
+
+    /**
+     * 依次应用的变换
+     */
+    @SuppressWarnings("unchecked")
+    public g a(i<Bitmap>... transformations) {
+        transformation = transformations.length == 1 ? transformations[0] : new d_2<Bitmap>(Arrays.asList(transformations));
+        return this;
+    }
+
+    public i<Bitmap> getTransformation() {
+        return transformation;
+    }
+
+    /**
+     * 圆形裁剪的选项
+     */
+    @SuppressWarnings("unchecked")
+    public static g O() {
+        return new g().a(new k());
+    }
+}

@@ -1,0 +1,21 @@
+package com.framework.imgloader.request.k;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * 自定义目标的基类：占位、失败、清除默认不处理
+ */
+public abstract class b_2<R> implements i<R> {
+
+    @Override
+    public void onLoadStarted(Drawable placeholder) {
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+    }
+}

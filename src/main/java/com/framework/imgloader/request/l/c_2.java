@@ -1,0 +1,39 @@
+package com.framework.imgloader.request.l;
+
+/**
+ * 淡入效果的工厂
+ */
+public class c_2 {
+    private final int duration;
+    private final boolean crossFadeEnabled;
+
+    protected c_2(int duration, boolean crossFadeEnabled) {
+        this.duration = duration;
+        this.crossFadeEnabled = crossFadeEnabled;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isCrossFadeEnabled() {
+        return crossFadeEnabled;
+    }
+
+    public static class a_2 {
+        private int duration = 300;
+        private boolean crossFadeEnabled;
+
+        /**
+         * 是否启用淡入
+         */
+        public a_2 a(boolean enabled) {
+            crossFadeEnabled = enabled;
+            return this;
+        }
+
+        public c_2 a() {
+            return new c_2(duration, crossFadeEnabled);
+        }
+    }
+}

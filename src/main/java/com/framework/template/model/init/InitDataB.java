@@ -1,0 +1,28 @@
+package com.framework.template.model.init;
+
+import java.io.Serializable;
+
+/**
+ * 处理人（人员或岗位）。可序列化：选择窗口深拷贝列表后再修改选中状态
+ */
+public class InitDataB implements InitData, Serializable {
+    public String id;
+    public String value;
+    public String userType;
+    /**
+     * 类型："1" 人员，"3" 岗位
+     */
+    public String type;
+    /**
+     * 工作状态：2 休息
+     */
+    public int workState;
+    /**
+     * 手头未完成的工单数，大于0为忙碌
+     */
+    public int count;
+    /**
+     * 是否选中
+     */
+    public boolean isDefault;
+}

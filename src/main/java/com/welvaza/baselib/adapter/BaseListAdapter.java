@@ -1,0 +1,63 @@
+package com.welvaza.baselib.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 单一布局的列表通用适配器：每行用 layoutId 填充（ViewHolder 缓存子控件），子类在 convert 里绑定数据。
+ * The list is kept by reference; changes show after notifyDataSetChanged.
+ */
+public abstract class BaseListAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected int layoutId;
+
+    public BaseListAdapter(Context context, List<T> datas, int layoutId) {
+        this.mContext = context;
+        this.mDatas = datas;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    /** A null list or a position outside it gives null. */
+    @Override
+    public T getItem(int position) {
+        if (mDatas == null || position < 0 || position >= mDatas.size()) {
+            return null;
+        }
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId, position);
+        convert(holder, getItem(position));
+        return holder.getRootView();
+    }
+
+    public List<T> getDataList() {
+        return mDatas;
+    }
+
+    /** 替换数据并刷新 */
+    public void setDataList(List<T> datas) {
+        this.mDatas = datas;
+        notifyDataSetChanged();
+    }
+
+    protected abstract void convert(ViewHolder holder, T item);
+}

@@ -1,0 +1,14 @@
+package com.welvaza.baselib.mp.dynamicui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * Same dynamic menu container as DynamicUiContainer, under the name some callers use.
+ */
+public class DynamicUiManager extends DynamicUiContainer {
+
+    public DynamicUiManager(Context context, ViewGroup container, String pageKey) {
+        super(context, container, pageKey);
+    }
+}

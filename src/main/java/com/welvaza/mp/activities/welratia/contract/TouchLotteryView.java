@@ -1,0 +1,28 @@
+package com.welvaza.mp.activities.welratia.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+
+/**
+ * View of the work upload screen (UploadPresenter).
+ */
+public class TouchLotteryView extends BaseViewWrapper {
+
+    public TouchLotteryView(@NonNull BaseView view) {
+        super(view);
+    }
+
+    /**
+     * The work was submitted: the screen closes.
+     */
+    public void hideLoading8() {
+    }
+
+    /**
+     * The pictures were uploaded: the screen submits the work.
+     */
+    public void showEmpty() {
+    }
+}

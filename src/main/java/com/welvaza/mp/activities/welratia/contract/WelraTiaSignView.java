@@ -1,0 +1,88 @@
+package com.welvaza.mp.activities.welratia.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+import com.welvaza.baselib.bean.advert.AdvertInfo;
+import com.welvaza.mp.activities.welratia.model.SignInfo;
+import com.welvaza.mp.activities.welratia.model.TaskListInfo;
+import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
+
+import java.util.List;
+
+/**
+ * View of the sign-in activity screen. WelraTiaSignDetailPresenter reports through these
+ * methods; the few with other names hand on to the screen hooks (showSignAward -> showMessage3,
+ * onLoadFinished -> hideLoading5, showLoadError -> showEmptyLayout).
+ */
+public class WelraTiaSignView extends BaseViewWrapper {
+
+    public WelraTiaSignView(@NonNull BaseView view) {
+        super(view);
+    }
+
+    /**
+     * Signed in today: the award won.
+     */
+    public void showSignAward(String awardText) {
+        showMessage3(awardText);
+    }
+
+    /**
+     * The integral records were loaded.
+     */
+    public void onLoadFinished() {
+        hideLoading5();
+    }
+
+    /**
+     * The activity detail could not be loaded.
+     */
+    public void showLoadError() {
+        showEmptyLayout();
+    }
+
+    public void showToast(String message) {
+        showToast5(message);
+    }
+
+    public void showSignActivity(WelraTiaDetailInfo data) {
+    }
+
+    public void showMessage3(String message) {
+    }
+
+    public void showEmptyState() {
+    }
+
+    public void showAdverts(List<AdvertInfo> advertInfos) {
+    }
+
+    public void showEmptyLayout() {
+    }
+
+    public void showSignCount(int signCount) {
+    }
+
+    public void showSignInfo(SignInfo data) {
+    }
+
+    public void hideLoading5() {
+    }
+
+    /**
+     * The user lacks the estate approval the activity asks for.
+     */
+    public void showNetworkError() {
+    }
+
+    public void setRefreshing(boolean refreshing) {
+    }
+
+    public void showTask(TaskListInfo.MainTaskListBean bean) {
+    }
+
+    public void showTaskList(List<TaskListInfo.MainTaskListBean> bean) {
+    }
+}

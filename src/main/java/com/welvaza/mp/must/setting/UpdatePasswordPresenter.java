@@ -1,0 +1,181 @@
+package com.welvaza.mp.must.setting;
+
+import android.text.TextUtils;
+
+import app.localstore.CommonDataStore;
+import app.resource.string.ProgressMessage;
+import app.userdata.UserDataStore;
+
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
+import com.welvaza.baselib.utils.BitmapUtils2;
+
+import core.framework.util.crypto.RsaUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter of the change-password screen. Both passwords travel RSA-encrypted with the image
+ * code and its token. A changed password ends the sign-in (onImageFailed opens the login page);
+ * a refused change loads a new image code (onImageVerified).
+ */
+public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCodeView> implements
+        UpdatePasswordContract.UpdatePasswordPresenterApi {
+
+    // RSA public key; the request body carries the encrypted passwords
+    private static final String RSA_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC03KMpYBkJ51nCrWUsMr1E3T5/q8ETu/UbeJnbyjYD4u3F/4iEECLbUxe9k49gQcb4rR2zciI0Oy8R3x1Irndjc81f9w9g2fTqNnsM00siVsqh6VGEV9XBkWOUoyg601WNbR3HiIa3GyLvo79oND0mdFBP0QqQc2h7IMqaR71hEwIDAQAB";
+
+    private VerifyCodeInfo verifyCodeInfo;
+
+    public UpdatePasswordPresenter(ImageCodeView view) {
+        super(view);
+    }
+
+    @Override
+    protected ProfileModel createModel() {
+        return new ProfileModel();
+    }
+
+    @Override
+    public void showPasswordInitTips() {
+        model.getServerConfig(new TypedResponseCallback<String>() {
+            @Override
+            public void onDataLoaded(String description) {
+                showTips(description);
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                showTips(null);
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                showTips(null);
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                showTips(null);
+            }
+        });
+    }
+
+    /**
+     * tips02 followed by the server's rule, or tips01 alone when there is none.
+     */
+    private void showTips(String description) {
+        if (view == null) {
+            return;
+        }
+        String text = view.getActivity().getString(ProgressMessage.password_init_tips01);
+        if (!TextUtils.isEmpty(description)) {
+            text = view.getActivity().getString(ProgressMessage.password_init_tips02) + description;
+        }
+        view.showImageError(text);
+    }
+
+    @Override
+    public void loadImgCode() {
+        model.getProfileInfo(new TypedResponseCallback<VerifyCodeInfo>() {
+            @Override
+            public void preProcess(IRequest request, IResponse response) {
+                if (view != null) {
+                    view.setImageLoading(true);
+                }
+            }
+
+            @Override
+            public void onDataLoaded(VerifyCodeInfo data) {
+                verifyCodeInfo = data;
+                if (view != null && data != null) {
+                    view.showImageCode(BitmapUtils2.base64ToBitmap(data.imgCode));
+                }
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updatePassword(String newPassword, String oldPassword, String imgCode) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("tel", UserDataStore.getInstance().getUser().tel);
+            json.put("oldPassword", RsaUtils.encrypt(oldPassword, RSA_PUBLIC_KEY));
+            json.put("newPassword", RsaUtils.encrypt(newPassword, RSA_PUBLIC_KEY));
+            json.put("imgCode", imgCode);
+            json.put("randomToken", verifyCodeInfo != null ? verifyCodeInfo.randomToken : "");
+            view.setStatus(false, ProgressMessage.please_wait);
+            model.updateProfile(json, new TypedResponseCallback() {
+                @Override
+                public void preProcess(IRequest request, IResponse response) {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                }
+
+                @Override
+                public void onDataLoaded(Object data) {
+                    passwordChanged();
+                }
+
+                @Override
+                public void onEmpty(String resultDesc) {
+                    passwordChanged();
+                }
+
+                @Override
+                public void onFailure(int resultCode, String resultDesc) {
+                    if (view != null) {
+                        view.showToast5(resultDesc);
+                        view.onImageVerified();
+                    }
+                }
+
+                @Override
+                public void onError(int actionId, String resultDesc) {
+                    if (view != null) {
+                        view.showToast5(resultDesc);
+                    }
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The old password no longer signs in: no automatic login, and the user signs in anew.
+     */
+    private void passwordChanged() {
+        if (view == null) {
+            return;
+        }
+        CommonDataStore.getInstance().setNeedAutoLogin(false);
+        view.onImageFailed();
+    }
+}

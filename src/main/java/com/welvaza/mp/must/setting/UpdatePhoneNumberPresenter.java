@@ -1,0 +1,190 @@
+package com.welvaza.mp.must.setting;
+
+import app.localstore.CommonDataStore;
+import app.resource.string.ProgressMessage;
+import app.userdata.UserDataStore;
+
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
+import com.welvaza.baselib.utils.BitmapUtils2;
+
+import java.util.HashMap;
+
+/**
+ * Presenter of the change-phone-number screen. The SMS code goes to the new number (with the
+ * image code and its token); a sent code starts the countdown (onPhoneVerified), a refused one
+ * re-enables sending and loads a new image code (onPhoneDone). A changed number ends the sign-in
+ * (onPhoneFailed opens the login page).
+ */
+public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, PhoneVerifyView> implements
+        UpdatePhoneNumberContract.UpdatePhoneNumberPresenterApi {
+
+    private UserInfo userInfo;
+
+    public UpdatePhoneNumberPresenter(PhoneVerifyView view) {
+        super(view);
+        userInfo = UserDataStore.getInstance().getUser();
+    }
+
+    @Override
+    protected ConfigModel createModel() {
+        return new ConfigModel();
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        if (userInfo == null) {
+            userInfo = UserDataStore.getInstance().getUser();
+        }
+        return userInfo;
+    }
+
+    @Override
+    public void loadImgCode() {
+        model.getConfig(new TypedResponseCallback<VerifyCodeInfo>() {
+            @Override
+            public void preProcess(IRequest request, IResponse response) {
+                if (view != null) {
+                    view.setSendEnabled(true);
+                }
+            }
+
+            @Override
+            public void onDataLoaded(VerifyCodeInfo data) {
+                if (view != null && data != null) {
+                    view.showPhoneImage(BitmapUtils2.base64ToBitmap(data.imgCode));
+                    view.showVerifyInfo(data);
+                }
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sendSmsCode(String randomToken, String imgCode, String newPhoneNumber) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("tel", newPhoneNumber);
+        map.put("imgCode", imgCode);
+        map.put("randomToken", randomToken);
+        view.setStatus(false, ProgressMessage.please_wait);
+        model.getImageCode(map, new TypedResponseCallback<String>() {
+            @Override
+            public void preProcess(IRequest request, IResponse response) {
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onDataLoaded(String data) {
+                codeSent();
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                codeSent();
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                codeRefused(resultDesc);
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                codeRefused(resultDesc);
+            }
+        });
+    }
+
+    private void codeSent() {
+        if (view != null) {
+            view.showMessageRes(ProgressMessage.sended_code);
+            view.onPhoneVerified();
+        }
+    }
+
+    private void codeRefused(String msg) {
+        if (view != null) {
+            view.showToast5(msg);
+            view.setPhoneLoading(false);
+            view.onPhoneDone();
+        }
+    }
+
+    @Override
+    public void changePhoneNumber(String newPhoneNumber, String smsCode) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("oldTel", getUserInfo().tel);
+        map.put("tel", newPhoneNumber);
+        map.put("smsCode", smsCode);
+        view.setStatus(false, ProgressMessage.please_wait);
+        model.sendSmsCode(map, new TypedResponseCallback() {
+            @Override
+            public void preProcess(IRequest request, IResponse response) {
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onDataLoaded(Object data) {
+                changed();
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                changed();
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+        });
+    }
+
+    /**
+     * The account now signs in with the new number: no automatic login with the old one.
+     */
+    private void changed() {
+        if (view == null) {
+            return;
+        }
+        CommonDataStore.getInstance().setNeedAutoLogin(false);
+        view.onPhoneFailed();
+    }
+}

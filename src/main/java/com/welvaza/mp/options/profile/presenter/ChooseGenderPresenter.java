@@ -1,0 +1,82 @@
+package com.welvaza.mp.options.profile.presenter;
+
+import app.resource.string.ProgressMessage;
+
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
+import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.mp.options.profile.constract.ChooseGenderContract$ChooseGenderPresenterApi;
+import com.welvaza.mp.options.profile.constract.ChooseGenderView;
+
+import java.util.HashMap;
+
+import profession.presenter.SaveProfilePresenter;
+
+/**
+ * Saves the chosen gender (UPDATE_USER_INFO "sex") and keeps it in the stored user.
+ */
+public class ChooseGenderPresenter extends BasePresenter<SaveProfilePresenter, ChooseGenderView>
+        implements ChooseGenderContract$ChooseGenderPresenterApi {
+
+    public ChooseGenderPresenter(ChooseGenderView view) {
+        super(view);
+    }
+
+    @Override
+    protected SaveProfilePresenter createModel() {
+        return new SaveProfilePresenter();
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        return ProfileUser.load();
+    }
+
+    @Override
+    public void saveGender(final String gender) {
+        final HashMap<String, String> map = new HashMap<>();
+        map.put("sex", gender);
+        view.setStatus(false, ProgressMessage.please_wait);
+        model.saveProfile(map, new TypedResponseCallback() {
+            @Override
+            public void preProcess(IRequest request, IResponse response) {
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onDataLoaded(Object result) {
+                saved();
+            }
+
+            @Override
+            public void onEmpty(String resultDesc) {
+                saved();
+            }
+
+            private void saved() {
+                ProfileUser.saveUpdated(map);
+                if (view != null) {
+                    view.onGenderSaved(gender);
+                }
+            }
+
+            @Override
+            public void onFailure(int resultCode, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+
+            @Override
+            public void onError(int actionId, String resultDesc) {
+                if (view != null) {
+                    view.showToast5(resultDesc);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.welvaza.pay.moudle.bill.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个账期（月）的账单及其费用明细。billingCycle 为 yyyyMM。
+ */
+public class BillPrepayArrearMonthV2 implements Serializable {
+    public String cyclePayState;
+    public String accctPaidAmount;
+    public String acctDisAmount;
+    public String cycleAmount;
+    public String billingCycle;
+    public String billingStr;
+    public String billingCycleYear;
+    public String billingCycleMonth;
+    public String acctUnAmount;
+    public String payFlag;
+    public List<BillFeeItemV2> mFeeItems = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Baidu search SDK (com.baidu.platform.core.e.h), under the obfuscated name the
+// first commit's SDK files use. Parses the answer of a cross-city transit route search.
+package com.baidu.platform.core.e;
+
+public class h extends com.baidu.platform.base.d_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ChinaUMS quick pay's VerifySmsCodeActivity (com.chinaums.pppay): a screen of the pay plugin, named by
+// RiskVerifyActivity; it shows nothing of its own here.
+package com.chinaums.pppay;
+
+public class VerifySmsCodeActivity extends BasicActivity {
+}
