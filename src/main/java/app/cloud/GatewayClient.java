@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.branoro.msmartsdk.b2blibs.common.a_2;
+import com.branoro.msmartsdk.b2blibs.common.ErrorInfo;
 import com.branoro.msmartsdk.b2blibs.common.c_2;
 import com.branoro.msmartsdk.b2blibs.common.network.NetworkUtil;
 import com.branoro.msmartsdk.b2blibs.gateway.GWBean;
@@ -41,14 +41,14 @@ public class GatewayClient {
 
         void onGatewaysLoaded(List<GWFamilyBean> gateways);
 
-        void onError3(a_2 error);
+        void onError3(ErrorInfo error);
     }
 
     public interface TokenCallback {
 
         void onComplete(Object jsonData);
 
-        void onError4(a_2 error);
+        void onError4(ErrorInfo error);
     }
 
     /**
@@ -58,7 +58,7 @@ public class GatewayClient {
 
         void onDevicesLoaded(List<SLKDeviceBean> devices);
 
-        void onError2(a_2 error);
+        void onError2(ErrorInfo error);
     }
 
     // Private Constants
@@ -165,10 +165,10 @@ public class GatewayClient {
      * 检查第三方插件
      */
     public void checkThirdPlugin(final Context context, final TokenCallback callback) {
-        new AsyncTask<Void, Void, a_2>() {
+        new AsyncTask<Void, Void, ErrorInfo>() {
 
             @Override
-            protected void onPostExecute(a_2 error) {
+            protected void onPostExecute(ErrorInfo error) {
                 super.onPostExecute(error);
                 if (callback != null && error != null) {
                     callback.onError4(error);
@@ -176,14 +176,14 @@ public class GatewayClient {
             }
 
             @Override
-            protected a_2 doInBackground(Void... params) {
+            protected ErrorInfo doInBackground(Void... params) {
                 try {
 
                     final d_2.b_2 result = apiClient.a(context);
 
                     if (!result.c()) {
                         c_2.b(TAG, String.format("checkThirdPlugin failed:%s", result.a()));
-                        return new a_2(-1, result.a().toString());
+                        return new ErrorInfo(-1, result.a().toString());
 
                     }
                     c_2.c(TAG, String.format("checkThirdPlugin success:%s",
@@ -218,7 +218,7 @@ public class GatewayClient {
                     @Override
                     public void onError(MSmartErrorMessage errorMessage) {
                         c_2.c(TAG, String.format("getDeviceListB2B  failed = %s", errorMessage));
-                        callback.onError2(new a_2(errorMessage.getErrorCode(), errorMessage.getErrorMessage()));
+                        callback.onError2(new ErrorInfo(errorMessage.getErrorCode(), errorMessage.getErrorMessage()));
                     }
                 }
         );
@@ -230,7 +230,7 @@ public class GatewayClient {
      */
     public void loadGatewayList(final GatewayListCallback callback) {
 
-        new AsyncTask<Void, Void, a_2>() {
+        new AsyncTask<Void, Void, ErrorInfo>() {
 
             @Override
             protected void onPreExecute() {
@@ -239,7 +239,7 @@ public class GatewayClient {
             }
 
             @Override
-            protected void onPostExecute(a_2 error) {
+            protected void onPostExecute(ErrorInfo error) {
                 super.onPostExecute(error);
                 if (callback != null) {
                     if (error == null) {
@@ -251,7 +251,7 @@ public class GatewayClient {
             }
 
             @Override
-            protected a_2 doInBackground(Void... params) {
+            protected ErrorInfo doInBackground(Void... params) {
                 try {
 
                     final d_2.b_2 result = apiClient.b();
@@ -327,7 +327,7 @@ public class GatewayClient {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     c_2.b(TAG, ex.getMessage());
-                    return new a_2(-1, ex.getMessage());
+                    return new ErrorInfo(-1, ex.getMessage());
                 }
                 return null;
             }

@@ -386,7 +386,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
      *
      * @param accessInfo
      */
-    private void openBleDoor(AccessInfo accessInfo) {
+    public void openBleDoor(AccessInfo accessInfo) {
         requesting.set(true);
         controller.dispatchCommand(DoorModelFactory.toDoorModel(accessInfo));
         releaseService();

@@ -198,7 +198,7 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 					// taken from the current account.
 					info.status = 2;
 					info.issuePerson  = AccountResponseHandler.getInstance().redirectToLogin().userId;
-					info.contact = AccountResponseHandler.getInstance().redirectToLogin().contact;
+					info.contact = AccountResponseHandler.getInstance().redirectToLogin().tel;
 
 					ActivityDao.getInstance().insertActivity(info);
 				}else if(type == ActivityUrls.update){

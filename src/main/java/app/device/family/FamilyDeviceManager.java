@@ -658,7 +658,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
         // type rows written but no user, family or device rows.
         deviceListHttp = cloudApi.getDevTokens().execute(null);
         userInfoHttp = userApi.getUserInfo().execute(null);
-        familyListHttp = familyApi.buildListRequest().execute(null);
+        familyListHttp = familyApi.getHomegroupList().execute(null);
         allDevicesFromCloudHttp = cloudApi.getHomeApplianceList().execute(null);
 
         if (deviceListHttp.getResponse().isSuccess()) {

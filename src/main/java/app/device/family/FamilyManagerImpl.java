@@ -114,7 +114,7 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
 
                     // If this list call fails, the task reports an error even though the family
                     // already exists on the server and in the local tables.
-                    HttpCall<HomegroupListResult> res = homegroupApi.buildListRequest().execute(null);
+                    HttpCall<HomegroupListResult> res = homegroupApi.getHomegroupList().execute(null);
                     res.getResult();
                     if (res.getResult().isSuccess()) {
                         LogUtils.info("MSmartFamilyManagerImpl", "quit family : get family list success!");
@@ -276,7 +276,7 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
 
             @Override
             protected MSmartErrorMessage doInBackground(Void... params) {
-                HttpCall<HomegroupListResult> response = homegroupApi.buildListRequest().execute(null);
+                HttpCall<HomegroupListResult> response = homegroupApi.getHomegroupList().execute(null);
                 if (response.getResult().isSuccess()) {
                     LogUtils.info("MSmartFamilyManagerImpl", "get family by id : get family list success!");
                     HomegroupListResult listResult = response.getResult().getData();
@@ -341,7 +341,7 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
 
             @Override
             protected MSmartErrorMessage doInBackground(Void... params) {
-                HttpCall<HomegroupListResult> response = homegroupApi.buildListRequest().execute(null);
+                HttpCall<HomegroupListResult> response = homegroupApi.getHomegroupList().execute(null);
                 if (response.getResult().isSuccess()) {
                     LogUtils.info("MSmartFamilyManagerImpl", "get family list success!");
                     HomegroupListResult listResult = response.getResult().getData();

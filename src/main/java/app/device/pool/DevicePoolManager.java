@@ -12,7 +12,7 @@ import com.branoro.msmartsdk.access.codec.DeviceDataCodec;
 import com.branoro.msmartsdk.access.database.AccessHelper;
 import com.branoro.msmartsdk.access.entity.Device;
 import com.branoro.msmartsdk.access.local.DeviceChannel;
-import app.device.setup.DeviceScanner;
+import com.branoro.msmartsdk.access.local.DeviceScanner;
 import com.branoro.msmartsdk.access.local.response.DeviceScanResult;
 import com.branoro.msmartsdk.access.protocol.DataPacket;
 import com.branoro.msmartsdk.access.support.ThreadUtils;

@@ -57,7 +57,7 @@ public class DeviceDataSender {
                     data);
             new TransportExecutor().execute(deviceChannel, request, new TypedResponseParser<>(RawResponse.class), new ResultCallback<RawResponse>() {
                 @Override
-                protected void onResult(TransportResult<RawResponse> result) {
+                protected void onSuccess(TransportResult<RawResponse> result) {
                     // A reply whose message id differs from ours is dropped, and this callback
                     // then receives neither onComplete nor onError.
                     if (callback != null && result.getResponse() != null &&
@@ -67,7 +67,7 @@ public class DeviceDataSender {
                 }
 
                 @Override
-                protected void onError(int code, String msg, Bundle extras) {
+                protected void onFailure(int code, String msg, Bundle extras) {
                     // The message id is always added to the extras so callers can match an error
                     // to the id this method returned.
                     if (callback != null) {

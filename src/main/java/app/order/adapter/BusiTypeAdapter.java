@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.worksheet.R;
 
 import com.framework.lib.adapter.BaseListAdapter;
-import com.framework.lib.adapter.ViewHolder;
+import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.worksheet.module.service.model.BusiTypeV2;
 
 import java.util.List;
@@ -28,10 +28,10 @@ public class BusiTypeAdapter extends BaseListAdapter<BusiTypeV2> {
      * spacing the same.
      */
     @Override
-    public void onBindItem(ViewHolder vh, BusiTypeV2 item, int position) {
+    public void bindView(ViewHolder vh, BusiTypeV2 item, int position) {
 
-        vh.setText(R.id.service_name, item.busiName);
-        ImageView iv_status = (ImageView) vh.getView(R.id.status);
+        vh.setText3(R.id.service_name, item.busiName);
+        ImageView iv_status = (ImageView) vh.findView(R.id.status);
         iv_status.setVisibility(
                 item.busiTypeId.equals(selectedBusiTypeId) ? View.VISIBLE
                         : View.INVISIBLE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.worksheet.R;
 
 import com.framework.lib.adapter.BaseListAdapter;
-import com.framework.lib.adapter.ViewHolder;
+import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.worksheet.module.service.model.DictInfo;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public class DictInfoAdapter extends BaseListAdapter<DictInfo> {
      * selection marks nothing, and a null item code throws. INVISIBLE keeps row spacing.
      */
     @Override
-    public void onBindItem(ViewHolder vh, DictInfo item, int position) {
+    public void bindView(ViewHolder vh, DictInfo item, int position) {
 
-        vh.setText(R.id.service_name, item.name);
-        ImageView iv_status = (ImageView) vh.getView(R.id.status);
+        vh.setText3(R.id.service_name, item.name);
+        ImageView iv_status = (ImageView) vh.findView(R.id.status);
         iv_status.setVisibility(
                 item.code.equals(selectedCode) ? View.VISIBLE
                         : View.INVISIBLE);

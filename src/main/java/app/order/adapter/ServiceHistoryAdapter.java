@@ -34,9 +34,9 @@ public class ServiceHistoryAdapter extends BaseListAdapter<ServiceHistoryInfo> {
         // Only these three result codes are shown in gray3. All other codes use the normal status
         // color.
         if ("NODE_DS_CANCEL".equals(item.resultCode) || "NODE_DS_CLOSE".equals(item.resultCode) || "NODE_DS_OVER".equals(item.resultCode)) {
-            status.setTextColor(context.getResources().getColor(R.color.gray3));
+            status.setTextColor(mContext.getResources().getColor(R.color.gray3));
         } else {
-            status.setTextColor(context.getResources().getColor(R.color.order_orderstatus_normal));
+            status.setTextColor(mContext.getResources().getColor(R.color.order_orderstatus_normal));
         }
         // createTime is read as epoch milliseconds. An empty value becomes 0, and a non-numeric
         // value throws NumberFormatException.

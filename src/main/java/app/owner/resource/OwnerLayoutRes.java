@@ -36,4 +36,10 @@ public final class OwnerLayoutRes {
     public static final int suggest = cn.raltero.uhome.R.layout.suggest;
     public static final int suggest_detail = cn.raltero.uhome.R.layout.suggest_detail;
     public static final int suggest_detail_item = cn.raltero.uhome.R.layout.suggest_detail_item;
+    public static final int owner_address_list_item = cn.raltero.uhome.R.layout.owner_address_list_item;
+    public static final int owner_selecte_address_list_item = cn.raltero.uhome.R.layout.owner_selecte_address_list_item;
+    public static final int owner_house_item = cn.raltero.uhome.R.layout.owner_house_item;
+    public static final int owner_choose_profession_child = cn.raltero.uhome.R.layout.owner_choose_profession_child;
+    public static final int owner_choose_profession_group = cn.raltero.uhome.R.layout.owner_choose_profession_group;
+    public static final int suggest_item = cn.raltero.uhome.R.layout.suggest_item;
 }

@@ -177,7 +177,7 @@ public final class PayUtil {
     public static void startCloudAccountsPay(Activity activity, String payUrl) {
         Bundle bundle = new Bundle();
         bundle.putString("payInfo", payUrl);
-        bundle.putString("base_url", AppConfig.BASE_URL);
+        bundle.putString("base_url", AppConfig.baseUrl);
         try {
             Intent intent = new Intent("HADY_CLOUD_ACCOUNTS_PAY");
             intent.putExtras(bundle);

@@ -44,7 +44,7 @@ public class PraiseDetailAdapter extends BaseListAdapter<PraiseDetailInfo> {
                 Intent intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
                 intent.putExtra("params_url", item.linkUrl);
                 intent.putExtra("params_title", "奖状");
-                context.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

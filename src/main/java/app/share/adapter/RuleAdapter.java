@@ -19,7 +19,7 @@ public class RuleAdapter extends BaseListAdapter<String> {
 
 
     @Override
-    public void bindItem(ViewHolder holder, String item) {
+    public void convert(ViewHolder holder, String item) {
         holder.setText3(IdRes.rule_item, item);
     }
 }

@@ -29,7 +29,7 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordInfo> {
 
 
     @Override
-    public void bindItem(ViewHolder holder, ShareRecordInfo model) {
+    public void convert(ViewHolder holder, ShareRecordInfo model) {
         // The row layout must provide all four TextViews, or the casts and setters below fail.
         TextView tvName = (TextView) holder.findView(IdRes.detail_name);
         TextView tvPhone = (TextView) holder.findView(IdRes.detail_phone);

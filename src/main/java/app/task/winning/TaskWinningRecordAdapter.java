@@ -33,13 +33,13 @@ public class TaskWinningRecordAdapter extends  BaseListAdapter<TaskWinningRecord
         // Putting the literal first means a null winnerStatus matches no branch instead of
         // throwing. Values other than 1 to 4 leave sendStatus unwritten.
         if ("1".equals(entity.winnerStatus)) {//待发货
-                holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.winning_status_not_deliver), StyleRes2.Txt_1_R_26);
+                holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.winning_status_not_deliver), StyleRes2.Txt_1_R_26);
         } else if ("2".equals(entity.winnerStatus)) {//已发货
-            holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.winning_status_delivered), StyleRes2.Txt_T_R_26);
+            holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.winning_status_delivered), StyleRes2.Txt_T_R_26);
         } else if ("3".equals(entity.winnerStatus)) {//已失效
-            holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.is_invalid), StyleRes2.Txt_3_R_26);
+            holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.is_invalid), StyleRes2.Txt_3_R_26);
         } else if ("4".equals(entity.winnerStatus)) {//已取消
-            holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.is_cancel), StyleRes2.Txt_3_R_26);
+            holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.is_cancel), StyleRes2.Txt_3_R_26);
         }
     }
 }

@@ -42,6 +42,10 @@ public final class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar statusBarColor(int colorRes) {
+        return c(colorRes);
+    }
+
     /**
      * 导航栏颜色（颜色资源）
      */
@@ -70,12 +74,20 @@ public final class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        return b(fits);
+    }
+
     /**
      * 键盘弹出时调整布局
      */
     public ImmersionBar c(boolean enable) {
         keyboardEnable = enable;
         return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean enable) {
+        return c(enable);
     }
 
     /**

@@ -40,28 +40,28 @@ public class PublicServiceMessageAdapter extends BasePublicServiceAdapter {
 				// The shown date gets shorter the more recent it is: today shows only the time,
 				// this year drops the year, and older items show the full date.
 				if(DateUtils.isToday(longTime)){
-					holder.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("HH:mm", new Date(longTime)));
+					holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("HH:mm", new Date(longTime)));
 				}else if(DateUtils.isSameYearAsNow(longTime)) {
-					holder.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("MM月dd日 HH:mm", new Date(longTime)));
+					holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("MM月dd日 HH:mm", new Date(longTime)));
 				} else {
-					holder.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("yyyy年MM月dd日 HH:mm", new Date(longTime)));
+					holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("yyyy年MM月dd日 HH:mm", new Date(longTime)));
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
-				holder.setText(ResourceIds.public_service_item_time, item.updateTime);
+				holder.setText3(ResourceIds.public_service_item_time, item.updateTime);
 			}
 		} else {
-			holder.setText(ResourceIds.public_service_item_time, item.updateTime);
+			holder.setText3(ResourceIds.public_service_item_time, item.updateTime);
 		}
 		//当内容不为空的时候，根据内容处理
 		if(item.submsgObject!=null){
-			holder.setText(ResourceIds.public_service_item_title, item.submsgObject.title);
+			holder.setText3(ResourceIds.public_service_item_title, item.submsgObject.title);
 			if(!TextUtils.isEmpty(item.submsgObject.picture)) {
 				holder.findView(ResourceIds.public_service_item_image).setVisibility(View.VISIBLE);
 				holder.findView(ResourceIds.public_service_item_content).setVisibility(View.GONE);
 				// picture is a relative path appended to a fixed host. The placeholder is shown
 				// until it loads.
-				ImageLoaderFacade.loadWithPlaceholderSized(context,(ImageView) holder.findView(ResourceIds.public_service_item_image),
+				ImageLoaderFacade.loadWithPlaceholderSized(mContext,(ImageView) holder.findView(ResourceIds.public_service_item_image),
 						(Object) ("https://pic.photohost.example"+item.submsgObject.picture),DrawableIds.ad_default_688x180_small);
 
 			} else {
@@ -78,9 +78,9 @@ public class PublicServiceMessageAdapter extends BasePublicServiceAdapter {
 			// Without a submsgObject, the plain title and content are always used. Every
 			// visibility is set in each branch because rows are recycled.
 			holder.findView(ResourceIds.public_service_item_image).setVisibility(View.GONE);
-			holder.setText(ResourceIds.public_service_item_title, item.title);
+			holder.setText3(ResourceIds.public_service_item_title, item.title);
 			holder.findView(ResourceIds.public_service_item_content).setVisibility(View.VISIBLE);
-			holder.setText(ResourceIds.public_service_item_content, item.content);
+			holder.setText3(ResourceIds.public_service_item_content, item.content);
 		}
 		//这些消息类型显示查看入口
 		if ("100100".equals(item.type) || "101000".equals(item.type) || "101001".equals(item.type) || "101002".equals(item.type) || "100500".equals(item.type)
@@ -104,7 +104,7 @@ public class PublicServiceMessageAdapter extends BasePublicServiceAdapter {
 			holder.findView(ResourceIds.text_line).setVisibility(View.GONE);
 		}
 		// Only the first row gets the top gap.
-		if(position == 0){
+		if(mDatas.indexOf(item) == 0){
 			holder.findView(ResourceIds.top_gap).setVisibility(View.VISIBLE);
 		}else {
 			holder.findView(ResourceIds.top_gap).setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> {
 	@Override
 	public void convert(ViewHolder holder, final AddressInfo info) {
 
-		holder.setText(ViewIds.name,info.addressInfo);
+		holder.setText3(ViewIds.name,info.addressInfo);
 
 		// consignee must be non-null. Names longer than four characters keep the first four plus
 		// "...", so a six-character name shows four characters and "...".
@@ -50,7 +50,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> {
 			name = name.substring(0,4)+"...";
 		}
 
-		holder.setText(ViewIds.user_name,name);
+		holder.setText3(ViewIds.user_name,name);
 
 		TextView userName = (TextView)holder.findView(ViewIds.user_name);
 		TextView phoneView = (TextView)holder.findView(ViewIds.phone);
@@ -59,7 +59,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo> {
 		userName.setTextColor(mContext.getResources().getColor(ColorIds.gray1));
 		phoneView.setTextColor(mContext.getResources().getColor(ColorIds.gray1));
 
-		holder.setText(ViewIds.phone, info.consigneePhone);
+		holder.setText3(ViewIds.phone, info.consigneePhone);
 		if (mode == 1) {
 			TextView defaultAddress = (TextView) holder.findView(ViewIds.default_address);
 			// Only isDefault == 1 gets the selected icon.

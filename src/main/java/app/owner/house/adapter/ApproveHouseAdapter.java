@@ -54,15 +54,15 @@ public class ApproveHouseAdapter extends BaseListAdapter<ApproveHouseInfo> {
 			successLays.setVisibility(View.VISIBLE);
 			failLays.setVisibility(View.GONE);
 			houseNameView1.setText(item.houseName);
-			memberView.setText(context.getString(OwnerStringRes.apply_success, item.userCount));
+			memberView.setText(mContext.getString(OwnerStringRes.apply_success, item.userCount));
 			
 			Drawable drawable=null;
 			
 			// defaultFlag is a string, and only "1" counts as default.
 			if("1".equals(item.defaultFlag)){
-				drawable = context.getResources().getDrawable(OwnerDrawableRes.btn_list_select_w);
+				drawable = mContext.getResources().getDrawable(OwnerDrawableRes.btn_list_select_w);
 			}else{
-				drawable = context.getResources().getDrawable(OwnerDrawableRes.btn_list_select_w_nor);
+				drawable = mContext.getResources().getDrawable(OwnerDrawableRes.btn_list_select_w_nor);
 			
 			}
 			 

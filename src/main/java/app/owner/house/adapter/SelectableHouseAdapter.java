@@ -36,11 +36,11 @@ public class SelectableHouseAdapter<T extends Selectable> extends BaseListAdapte
 		// For any other Selectable type, setText is not called, so the name keeps whatever the
 		// recycled row showed.
 		if(item instanceof BuildInfo){
-			holder.setText(ViewIds.name, ((BuildInfo)item).name);
+			holder.setText3(ViewIds.name, ((BuildInfo)item).name);
 		}else if(item instanceof UnitInfo){
-			holder.setText(ViewIds.name, ((UnitInfo)item).unit);
+			holder.setText3(ViewIds.name, ((UnitInfo)item).unit);
 		}else if(item instanceof RoomInfo){
-			holder.setText(ViewIds.name, ((RoomInfo)item).roomNo);
+			holder.setText3(ViewIds.name, ((RoomInfo)item).roomNo);
 		}
 		
 		
@@ -50,10 +50,10 @@ public class SelectableHouseAdapter<T extends Selectable> extends BaseListAdapte
 		// otherwise.
 		if (item.isSelected()) {
 			holder.findView(ViewIds.checked).setVisibility(View.GONE);
-			((TextView)holder.findView(ViewIds.name)).setTextColor(context.getResources().getColor(ColorIds.color_theme));
+			((TextView)holder.findView(ViewIds.name)).setTextColor(mContext.getResources().getColor(ColorIds.color_theme));
 		} else {
 			holder.findView(ViewIds.checked).setVisibility(View.GONE);
-			((TextView)holder.findView(ViewIds.name)).setTextColor(context.getResources().getColor(ColorIds.black_tip));
+			((TextView)holder.findView(ViewIds.name)).setTextColor(mContext.getResources().getColor(ColorIds.black_tip));
 		}
 	}
 }

@@ -54,6 +54,12 @@ public class ModelServerManager {
         send("POST", domain, port, version, path, keyValueParams, null, bodyData, callback);
     }
 
+    /** Same as {@link #post}. */
+    public void postHttpData(String domain, int port, String version, String path, Map<String, String> keyValueParams,
+                             String bodyData, MSmartDataCallback callback) {
+        post(domain, port, version, path, keyValueParams, bodyData, callback);
+    }
+
     /**
      * Builds and dispatches one request while holding the instance lock.
      */

@@ -22,6 +22,7 @@ public final class SdkConfig {
     private String source;
     private volatile String deviceToken = "";
     private volatile boolean familyBound;
+    private volatile boolean debugMode;
     private Context context;
 
     public static SdkConfig getInstance() {
@@ -43,6 +44,17 @@ public final class SdkConfig {
         sessionId = null;
         familyId = null;
         familyId = (String) PrefsHelper.get(context, "current_family_id", "");
+    }
+
+    /**
+     * The signed-in user's id: the SDK keys user relations by the device token.
+     */
+    public String getUserId() {
+        return deviceToken;
+    }
+
+    public void setDebugMode(Boolean debugMode) {
+        this.debugMode = Boolean.TRUE.equals(debugMode);
     }
 
     public String getAppKey() {

@@ -22,8 +22,8 @@ class GwFamilyCallback implements GatewayClient.GatewayListCallback {
             LogUtils.log("gwFamilyBean " + familyBean.getFamily().getId());
             GatewayClient.getInstance().getDeviceList(familyBean.getFamily().getId(), new EmptyDeviceListCallback(this));
         }
-        login.activity.account = login.account;
-        login.activity.password = login.password;
+        login.activity.mAccount = login.account;
+        login.activity.mPassword = login.password;
         login.activity.saveLoginState(true);
         login.activity.sendCallbackWithCode(login.commandId, 0);
         PushMessageManager.getInstance().start();
@@ -32,7 +32,7 @@ class GwFamilyCallback implements GatewayClient.GatewayListCallback {
 
     @Override
     public void onError3(ErrorInfo errorInfo) {
-        login.activity.loggedIn = false;
+        login.activity.mLogin = false;
         login.activity.sendCallback(login.commandId, errorInfo.getErrorCode(), errorInfo.getMessage());
     }
 }

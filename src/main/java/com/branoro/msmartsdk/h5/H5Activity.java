@@ -38,6 +38,7 @@ import com.branoro.msmartsdk.access.SdkConfig;
 import com.branoro.msmartsdk.access.entity.Device;
 import com.branoro.msmartsdk.b2blibs.common.ErrorInfo;
 import com.branoro.msmartsdk.b2blibs.gateway.GWFamilyBean;
+import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 import com.branoro.msmartsdk.openapi.common.MSmartCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
@@ -775,11 +776,15 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         loadUrl(functionName);
     }
 
-    private void sendCallbackWithCode(int commandId, int errorCode) {
+    void sendCallback(int commandId, int errorCode, String msg) {
+        sendCallback(commandId, errorCode, msg, null);
+    }
+
+    void sendCallbackWithCode(int commandId, int errorCode) {
         sendCallback(commandId, errorCode, null, null);
     }
 
-    private void sendErrorCallback(int commandId, MSmartErrorMessage errorMessage) {
+    void sendErrorCallback(int commandId, MSmartErrorMessage errorMessage) {
         if (errorMessage != null) {
             int errorCode = errorMessage.getErrorCode();
             int code = errorMessage.getErrorCode() == 4356 ? errorMessage.getSubErrorCode() : errorCode;
@@ -789,7 +794,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         }
     }
 
-    private void sendCallbackMessage(int commandId, String data) {
+    void sendCallbackMessage(int commandId, String data) {
         sendCallback(commandId, 0, null, data);
     }
 
@@ -801,7 +806,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         sendCallback(commandId, errorCode, msg, null);
     }
 
-    private boolean sendPluginDownloadStatus(int errorCode, String msg, String url, int status) {
+    boolean sendPluginDownloadStatus(int errorCode, String msg, String url, int status) {
         StringBuilder builder = new StringBuilder();
 
         builder.append("javascript:mdSmartios.bridge.pluginDownLoadStatusNotice(");
@@ -2496,7 +2501,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
     }
 
 
-    private void saveLoginState(boolean login) {
+    void saveLoginState(boolean login) {
         LogUtils.debug("AccountPassword mLogin:" + login + " account:" + mAccount);
         SharedPreferences sp = getSharedPreferences("text", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
@@ -2546,7 +2551,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         return new String(result, MESSAGE_CODING);
     }
 
-    public class JsAlertWebChromeClient extends CardWebView.CardChromeClient {
+    public class JsAlertWebChromeClient extends CardWebView.MideaWebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             LogUtils.debug("onJsAlert url:" + url + " message:" + message);

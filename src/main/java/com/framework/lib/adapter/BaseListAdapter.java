@@ -31,6 +31,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return items;
     }
 
+    public List<T> getDataList() {
+        return getItems();
+    }
+
     @Override
     public int getCount() {
         if (items == null)

@@ -12,7 +12,7 @@ final class KeyboardResultReceiver extends ResultReceiver {
     switch (resultCode) {
       case InputMethodManager.RESULT_UNCHANGED_HIDDEN:
       case InputMethodManager.RESULT_HIDDEN:
-        KeyboardHelper.toggleKeyboard();
+        KeyboardUtils.toggleKeyboard();
     }
   }
 

@@ -1,6 +1,7 @@
 package com.framework.lib.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -31,6 +32,12 @@ public final class KeyboardUtils {
             curView.requestFocus();
         }
         hideKeyboard(curView);
+    }
+
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
     }
 
     public static void hideKeyboard(@NonNull View curView) {

@@ -16,11 +16,18 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected List<T> mDatas;
     protected int layoutId;
+    /** The same context and list under the other names subclasses read them by. */
+    protected Context context;
+    protected List<T> items;
+    /** Position of the row being bound, for convert. */
+    protected int position;
 
     public BaseListAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;
         this.mDatas = datas;
         this.layoutId = layoutId;
+        this.context = context;
+        this.items = datas;
     }
 
     @Override
@@ -45,6 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId, position);
+        this.position = position;
         convert(holder, getItem(position));
         return holder.getRootView();
     }
@@ -56,6 +64,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** 替换数据并刷新 */
     public void setDataList(List<T> datas) {
         this.mDatas = datas;
+        this.items = datas;
         notifyDataSetChanged();
     }
 

@@ -59,6 +59,12 @@ public class ViewHolder
 		return rootView;
 	}
 
+	/** 同 findView */
+	public <T extends View> T getView(int viewId) { return findView(viewId); }
+
+	/** 同 setText3 */
+	public ViewHolder setText(int viewId, String text) { return setText3(viewId, text); }
+
 	public ViewHolder setText3(int viewId, String text)
 	{
 		TextView view = findView(viewId);

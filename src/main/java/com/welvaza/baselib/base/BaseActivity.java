@@ -202,6 +202,11 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
         displayLoadingDialog();
     }
 
+    /** 同 showLoading */
+    protected void showLoadingDialog() {
+        showLoading();
+    }
+
     @Override
     public void showMessage(String message) {
         // The message is applied before showing. If no dialog exists yet, the text is dropped.
@@ -278,6 +283,12 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
                 .setRightText(rightText).setMessage(message).setCancelable2(cancelable).build().show();
     }
 
+
+    /** 同 showButtonDialogCancelable */
+    protected void showButtonDialog(String title, String leftText, String rightText, String message,
+                                    DialogCallback callback, boolean cancelable) {
+        showButtonDialogCancelable(title, leftText, rightText, message, callback, cancelable);
+    }
 
     protected void showButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
         new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)

@@ -35,7 +35,7 @@ public class BaseAppConfig extends app.common.base.init.AppInitializer {
         downloadConfigBuilder.setReadTimeout(30000);
         downloadConfigBuilder.setBreakpointResume(true);
         downloadConfigBuilder.setUserAgent("GANGLIAN");
-        downloadConfigBuilder.setDownloadPath(StoragePaths.getDownloadDir());
+        downloadConfigBuilder.setDownloadPath(StoragePaths.getDownloadsDir());
         DownloadConfig downloadConfig = downloadConfigBuilder.build();
         DownloadManager.init(AppInitializer.getContext(), downloadConfig);
     }

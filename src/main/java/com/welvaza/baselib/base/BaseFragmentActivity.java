@@ -110,6 +110,12 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 	 * The dialog is built only on the first call; later calls reuse it and only update message and
 	 * cancelable flag. Neither path shows it here.
 	 */
+	/** Shows the cancelable loading dialog without a message. */
+	protected void showLoading() {
+		showLoading(true, null);
+		showDialog();
+	}
+
 	@Override
 	protected void showLoading(boolean cancelable, CharSequence msg) {
 		dismissDialog();
@@ -139,7 +145,7 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 
 	/** 设置沉浸式效果 */
 	@Override
-	protected void setupImmersionBar() {
+	protected void initStatusBar() {
 		// A subclass returning 0 turns immersion off; any other value only enables it, since the
 		// bar colour applied is always ColorRes2.bar_color.
 		if (getStatusBarColorRes() == 0) {

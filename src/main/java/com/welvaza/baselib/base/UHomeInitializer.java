@@ -242,7 +242,7 @@ public class UHomeInitializer extends BaseAppConfig {
         umeng.preInit();
       }
       // 仅在状态为"4"时初始化第三方服务
-      if ("4".equals(CommonDataStore.getInstance().getState())) {
+      if ("4".equals(CommonDataStore.getInstance().getPrivacyVersionCode())) {
         Log.e("xyq","UHomeInitializer: startApplication...");
         startApplication();
       }

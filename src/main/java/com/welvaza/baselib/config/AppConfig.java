@@ -27,4 +27,14 @@ public class AppConfig {
     public static boolean debugEnabled = false;
 
     public static String wxLoginStateKey = "wx_login_state";
+
+    /**
+     * 是否请求、展示广告（广告 SDK 为不展示任何内容的替身）
+     */
+    public static boolean advertEnabled = true;
+
+    /**
+     * 主页面是否已经显示过（MainActivity.onResume 置为 true）
+     */
+    public static boolean isMainResumed = false;
 }

@@ -96,4 +96,13 @@ public class ModuleRouter {
     public static MessageJumper getMessageJumper() {
         return (MessageJumper) ARouterHelper.getInstance().build("/message/jump").navigation();
     }
+
+    // Names other modules call the same services by.
+    public static TencentAdvertApiService getAdvertService() { return getTencentAdvertApiService(); }
+    public static TencentAdvertApiService getTencentAdvertService() { return getTencentAdvertApiService(); }
+    public static JPushApiService getPushService() throws NoSdkImplementException { return getJPushApiService(); }
+    public static JPushApiService getPushModule() throws NoSdkImplementException { return getJPushApiService(); }
+    public static BDLocationCreatorService getLocationServiceFactory() throws NoSdkImplementException { return getBdLocationService(); }
+    public static UpdateGrowthIntegralUtil getGrowthIntegralUtil() { return getUpdateGrowthIntegralUtil(); }
+    public static IntegralRecordRequestRouter getIntegralRouter() { return getIntegralRecordRequestRouter(); }
 }

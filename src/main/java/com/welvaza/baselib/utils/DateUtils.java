@@ -175,4 +175,13 @@ public class DateUtils {
         return addedDate;
     }
 
+    /** 是否今天（同 normalizeMinute） */
+    public static boolean isToday(long timeStamp) {
+        return normalizeMinute(timeStamp);
+    }
+
+    /** 如“刚刚”“5分钟前”（见 DateUtils2.getRelativeTime） */
+    public static String getRelativeTime(long timeStamp) {
+        return DateUtils2.getRelativeTime(timeStamp);
+    }
 }

@@ -51,4 +51,9 @@ public class DialogHelper {
                 .setListener(listener)
                 .build().show();
     }
+
+    /** 先给内容、再给左右按钮文字的写法（同 showConfirmDialog） */
+    public static void showMessageDialog(Context context, String contentStr, String contentLeftStr, String contentRightStr, DialogCallback listener) {
+        showConfirmDialog(context, contentLeftStr, contentRightStr, contentStr, listener);
+    }
 }

@@ -29,7 +29,7 @@ public class JumpUtils {
      * @param context 上下文
      * @param info    消息
      */
-    public static void jumpToMessageDetail(Context context, MessageInfo info) {
+    public static void openMessage(Context context, MessageInfo info) {
         // Jumps through ModuleRouter do nothing when no jumper is registered.
         MessageJumper messageJumper = ModuleRouter.getMessageJumper();
         if (messageJumper != null) {
@@ -43,7 +43,7 @@ public class JumpUtils {
      * @param context 上下文
      * @param info    消息
      */
-    public static void jumpToMessageList(Context context, MessageInfo info) {
+    public static void openMessageList(Context context, MessageInfo info) {
         MessageJumper messageJumper = ModuleRouter.getMessageJumper();
         if (messageJumper != null) {
             messageJumper.jumpToMessage(context, info);
@@ -57,7 +57,7 @@ public class JumpUtils {
      * @param actId      活动ID
      * @param needShare  是否需要分享
      */
-    public static void jumpToAct(Context context, String actId, boolean needShare) {
+    public static void openActivity(Context context, String actId, boolean needShare) {
         ActJumper actJumper = ModuleRouter.getActJumper();
         if (actJumper != null) {
             actJumper.jump(context, actId, needShare);
@@ -70,7 +70,7 @@ public class JumpUtils {
      * @param pathList 图片Url: ArrayList<String>
      * @param index    当前选择图片下标：int
      */
-    public static void viewServerImages(ArrayList<String> pathList, int index) {
+    public static void openImageViewer(ArrayList<String> pathList, int index) {
         // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
         Intent intent = new Intent("com.ganglian.uhome.action.IMAGE_LIST_VIEWER");
         intent.putStringArrayListExtra("image_list_path", pathList);
@@ -83,7 +83,7 @@ public class JumpUtils {
     /**
      * 跳转去实名认证界面。
      */
-    public static void jumpToApprove(Context context) {
+    public static void openAuthentication(Context context) {
         //当前页面保存地址信息。
         ApproveAddress.getInstance().saveAddress();
         // Debug builds always open enterprise authentication. Otherwise value "1" opens resident
@@ -113,7 +113,7 @@ public class JumpUtils {
      * @param FILE_TYPES   文件类型
      * @param requestCode  请求码
      */
-    public static void pickFile(Activity activity, String titleName, int maxNum, ArrayList<String> FILE_TYPES, int
+    public static void openFilePicker(Activity activity, String titleName, int maxNum, ArrayList<String> FILE_TYPES, int
             requestCode) {
         Intent intent = new Intent("com.ganglian.uhome.action.COMMON_PICK_FILE");
         intent.putExtra("key_title_name", titleName);
@@ -129,7 +129,7 @@ public class JumpUtils {
     /**
      * 开门，关门界面。
      */
-    public static void jumpToDoor(Context context, boolean b) {
+    public static void openDoor(Context context, boolean b) {
         DoorJumper doorJumper = ModuleRouter.getDoorJumper();
         if (doorJumper != null) {
             doorJumper.jump(context, b);
@@ -145,7 +145,7 @@ public class JumpUtils {
      * @param longitude     经度
      * @param latitude      纬度
      */
-    public static void jumpToMap(Context context, String name, String description, String longitude, String latitude) {
+    public static void openAddressMap(Context context, String name, String description, String longitude, String latitude) {
         //没有经纬度，不允许跳转地图
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude) ||
                 TextUtils.isEmpty(latitude.trim()) || TextUtils.isEmpty(longitude.trim())) {
@@ -161,4 +161,10 @@ public class JumpUtils {
         intent.putExtra("address_latitude", Double.valueOf(latitude.trim()));
         context.startActivity(intent);
     }
+
+    /** 通知消息列表里的一条：同 openMessageList */
+    public static void openNoticeMessage(Context context, MessageInfo info) { openMessageList(context, info); }
+
+    /** 开门页面：同 openDoor */
+    public static void jump(Context context, boolean b) { openDoor(context, b); }
 }

@@ -72,7 +72,7 @@ public class PushJumpUtils {
 
                 // 跳转物业公共通知
                 final String groupId = ServiceNumberCache.getInstance()
-                        .getServiceNumbers().groupId;
+                        .getServiceNumbers().serviceNumberId;
                 if (!TextUtils.isEmpty(groupId)) {
                     RedPointCache.getInstance().setPropertyNoticeData("");
                     intent.setFlags(335544320);

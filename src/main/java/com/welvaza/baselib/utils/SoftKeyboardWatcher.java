@@ -75,4 +75,14 @@ public class SoftKeyboardWatcher {
   public static void attach(Activity activity, SoftKeyboardListener listener) {
     new SoftKeyboardWatcher(activity).setListener(listener);
   }
+
+  /** 同 attach */
+  public static void setListener(Activity activity, SoftKeyboardListener listener) {
+    attach(activity, listener);
+  }
+
+  /** 同 attach */
+  public static void register(Activity activity, SoftKeyboardListener listener) {
+    attach(activity, listener);
+  }
 }

@@ -66,6 +66,15 @@ public final class Taotie {
 
     }
 
+    /** 同 from */
+    public static Taotie with(@NonNull FragmentActivity activity) { return from(activity); }
+
+    /** 同 capture */
+    public PhotoRequest camera() { return capture(); }
+
+    /** 同 selectMore */
+    public PhotoRequest gallery(int maxCount) { return selectMore(maxCount); }
+
     public static Taotie from(@NonNull FragmentActivity activity) {
         return new Taotie(activity, null);
     }
@@ -165,6 +174,9 @@ public final class Taotie {
          * back. Otherwise the request code and callback are stored on the fragment before launch,
          * which replaces any earlier ones, so only the latest request's result is delivered.
          */
+        /** 同 start */
+        public void deliverResult(int requestCode, ResultCallback callback) { start(requestCode, callback); }
+
         public void start(int requestCode, ResultCallback callback) {
             if (owner.getActivity() == null) {
                 return;

@@ -23,6 +23,7 @@ public class CustomImageLayout extends LinearLayout {
      * own index, so one click listener can tell which image was tapped.
      */
     public static final int showImageId = ViewIds.show_image_default_id;
+    public static final int IMAGE_VIEW_ID = showImageId;
 
     public CustomImageLayout(Context context) {
         super(context);

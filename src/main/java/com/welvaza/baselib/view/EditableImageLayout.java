@@ -56,6 +56,9 @@ public class EditableImageLayout extends LinearLayout {
         show();
     }
 
+    /** 同 setMaxSize */
+    public void setMaxViewNumber(int maxSize) { setMaxSize(maxSize); }
+
     public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
         show();

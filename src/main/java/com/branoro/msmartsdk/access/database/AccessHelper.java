@@ -21,6 +21,9 @@ public final class AccessHelper {
     private final UserDeviceDao userDeviceDao = new UserDeviceDao();
     private final FamilyDeviceDao familyDeviceDao = new FamilyDeviceDao();
     private final DeviceDao deviceDao = new DeviceDao();
+    private final DeviceTypeDao deviceTypeDao = new DeviceTypeDao();
+    private final UserFriendDao userFriendDao = new UserFriendDao();
+    private final ApplianceDao applianceDao = new ApplianceDao();
 
     private volatile DatabaseHelper databaseHelper;
 
@@ -60,6 +63,9 @@ public final class AccessHelper {
         daos.add(userDeviceDao);
         daos.add(familyDeviceDao);
         daos.add(deviceDao);
+        daos.add(deviceTypeDao);
+        daos.add(userFriendDao);
+        daos.add(applianceDao);
         return daos;
     }
 
@@ -89,6 +95,18 @@ public final class AccessHelper {
 
     public DeviceDao getDeviceDao() {
         return deviceDao;
+    }
+
+    public DeviceTypeDao getDeviceTypeDao() {
+        return deviceTypeDao;
+    }
+
+    public UserFriendDao getUserFriendDao() {
+        return userFriendDao;
+    }
+
+    public ApplianceDao getApplianceDao() {
+        return applianceDao;
     }
 
     /**

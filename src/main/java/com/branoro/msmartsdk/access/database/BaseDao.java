@@ -31,4 +31,11 @@ public abstract class BaseDao<T> {
     public void clear() {
         AccessHelper.getInstance().getDatabaseHelper().getWritableDatabase().delete(getTableName(), null, null);
     }
+
+    /**
+     * 清空本表，返回是否删除了记录
+     */
+    public boolean deleteAll() {
+        return AccessHelper.getInstance().getDatabaseHelper().getWritableDatabase().delete(getTableName(), "1", null) > 0;
+    }
 }

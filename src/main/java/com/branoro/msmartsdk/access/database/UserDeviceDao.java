@@ -136,6 +136,11 @@ public class UserDeviceDao extends BaseDao<UserDevice> {
     /**
      * 根据设备SN查询所有绑定用户
      */
+    /** Same as {@link #listBySn(String)}. */
+    public List<UserDevice> findAllBySn(String deviceSn) {
+        return listBySn(deviceSn);
+    }
+
     public List<UserDevice> listBySn(String deviceSn) {
         SQLiteDatabase db = AccessHelper.getInstance().getDatabaseHelper().getReadableDatabase();
         List<UserDevice> userDeviceList = new ArrayList<>();

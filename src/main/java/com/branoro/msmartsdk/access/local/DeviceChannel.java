@@ -222,6 +222,16 @@ public class DeviceChannel {
     }
 
     // 断开连接
+    /** Same as {@link #getIp()}. */
+    public String getDeviceIp() {
+        return getIp();
+    }
+
+    /** Same as {@link #disconnect()}. */
+    public void close() {
+        disconnect();
+    }
+
     public synchronized void disconnect() {
         if (mDeviceHeartbeat != null) {
             mDeviceHeartbeat.stop();

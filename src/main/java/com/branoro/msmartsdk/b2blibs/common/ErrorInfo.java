@@ -33,11 +33,23 @@ public class ErrorInfo {
         return code;
     }
 
+    /** 同 {@link #getCode()} */
+    public int getErrorCode() {
+        return code;
+    }
+
     /**
      * 错误信息。
      */
     public String getMessage() {
         return message;
+    }
+
+    /**
+     * 错误不带数据，总是 null
+     */
+    public String getData() {
+        return null;
     }
 
     /***

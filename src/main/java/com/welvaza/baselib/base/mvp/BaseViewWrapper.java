@@ -39,6 +39,16 @@ public abstract class BaseViewWrapper implements BaseView {
         view.showLoading();
     }
 
+    /** Shows the loading dialog with the text of msgResId. */
+    public void showLoading(boolean cancelable, int msgResId) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            view.showMessage(activity.getString(msgResId));
+        } else {
+            view.showLoading();
+        }
+    }
+
     @Override
     public void showMessage(String message) {
         view.showMessage(message);

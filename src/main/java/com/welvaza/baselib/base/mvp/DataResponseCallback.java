@@ -13,7 +13,10 @@ public abstract class DataResponseCallback<T> implements ResponseCallback {
         onError(request.getActionId(), response.getResultDesc());
     }
 
+    /** ResponseCallback delivers the final result through onFailure; this class names it onResponse. */
     @Override
+    public void onFailure(IRequest request, IResponse response) { onResponse(request, response); }
+
     public void onResponse(IRequest request, IResponse response) {
         preProcess(request, response);
         // Unlike TypedResponseCallback, this passes null or empty data straight to onDataLoaded

@@ -15,7 +15,10 @@ public class EmptyResponseCallback implements ResponseCallback {
 
     }
 
+    /** ResponseCallback delivers the final result through onFailure; this class names it onResponse. */
     @Override
+    public void onFailure(IRequest request, IResponse response) { onResponse(request, response); }
+
     public void onResponse(IRequest request, IResponse response) {
 
     }

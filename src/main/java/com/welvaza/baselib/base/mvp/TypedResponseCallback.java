@@ -20,7 +20,10 @@ public abstract class TypedResponseCallback<T> implements ResponseCallback {
         onError(request.getActionId(), response.getResultDesc());
     }
 
+    /** ResponseCallback delivers the final result through onFailure; this class names it onResponse. */
     @Override
+    public void onFailure(IRequest request, IResponse response) { onResponse(request, response); }
+
     public void onResponse(IRequest request, IResponse response) {
         // Result code 0 means success; any other code goes to onFailure. preProcess runs first on
         // every path.

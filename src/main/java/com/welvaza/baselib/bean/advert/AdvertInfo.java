@@ -153,4 +153,16 @@ public class AdvertInfo implements Parcelable{
             return new AdvertInfo[size];
         }
     };
+
+    // Names the advert screens read the same values by (see AdvertService.parseAdvertInfos:
+    // target = typeId, name = href, adPosition = runingSecond, sort = position).
+    public int getActionType() { return advertId; }
+    public String getActionCode() { return target; }
+    public String getJumpType() { return target; }
+    public String getJumpParam() { return name; }
+    public String getJumpUrl() { return name; }
+    public String getAdvTitle() { return title; }
+    public String getAdvertName() { return title; }
+    public int getShowSeconds() { return adPosition; }
+    public int getPositionCode() { return sort; }
 }

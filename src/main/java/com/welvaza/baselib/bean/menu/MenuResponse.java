@@ -43,4 +43,7 @@ public class MenuResponse  {
 
         return menuPages;
     }
+
+    // Names the menu handler calls these by.
+    public List<MenuCategory> getGroupList() { return toMenuPages(); }
 }

@@ -29,4 +29,7 @@ public class NavigateMenuContainer {
             return null;
         }
     }
+
+    // Names the menu handler calls these by.
+    public List<NewMenuInfo> getMenuList() { return toMenuInfos(); }
 }

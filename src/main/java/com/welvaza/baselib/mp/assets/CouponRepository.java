@@ -17,6 +17,8 @@ public class CouponRepository extends BaseApiRequestHandler {
         return (CouponRepository)BaseRequest.getInstance(CouponRepository.class);
     }
 
+    public static synchronized CouponRepository redirectToLogin() { return getInstance(); }
+
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return CouponBalanceRequest.class;

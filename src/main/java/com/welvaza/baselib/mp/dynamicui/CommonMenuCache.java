@@ -113,4 +113,10 @@ public final class CommonMenuCache {
         return list;
     }
 
+    // Names the menu handler calls these by.
+    public String getCommonMenuJson() { return getAllMenu(); }
+    public void saveCommonMenuJson(String json) { saveAllMenu(json); }
+    public List<NewMenuInfo> getSelectedMenus() { return getCommonMenu(); }
+    public boolean hasSelectedMenus() { return hasCommonMenu(); }
+    public void saveSelectedMenuJson(String json) { saveCommonMenu(json); }
 }

@@ -15,6 +15,7 @@ import com.welvaza.baselib.bean.menu.MenuCategory;
 import com.welvaza.baselib.bean.menu.MenuSection;
 import com.welvaza.baselib.mp.dynamicui.base.MenuWidget;
 import com.welvaza.baselib.mp.dynamicui.base.RequestWidget;
+import com.welvaza.baselib.mp.dynamicui.base.ServiceView;
 import com.welvaza.baselib.mp.dynamicui.base.SimpleServiceView;
 
 import java.lang.reflect.InvocationTargetException;
@@ -36,7 +37,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
      */
     protected Map<String, ArrayList<MenuWidget>> widgetsByKey = new LinkedHashMap<>();
 
-    protected ArrayList<MenuWidget> widgets = new ArrayList<>();
+    protected ArrayList<ServiceView<?>> widgets = new ArrayList<>();
     /**
      * Only sections whose title is in this list have their items collected by bindGroupItems.
      */
@@ -55,7 +56,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
     /**
      * Skips a widget already in the list, so each lifecycle call reaches it once.
      */
-    public void addWidget(MenuWidget widget) {
+    public void addWidget(ServiceView<?> widget) {
         if (!widgets.contains(widget)) {
             widgets.add(widget);
         }
@@ -66,7 +67,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
     }
 
     final protected void startWidgets() {
-        for (MenuWidget w : widgets) {
+        for (ServiceView<?> w : widgets) {
             w.onStart();
         }
     }
@@ -77,7 +78,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
 
 
     final protected void resumeWidgets() {
-        for (MenuWidget w : widgets) {
+        for (ServiceView<?> w : widgets) {
             w.onResume();
         }
     }
@@ -88,7 +89,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
 
 
     final protected void stopWidgets() {
-        for (MenuWidget w : widgets) {
+        for (ServiceView<?> w : widgets) {
             w.onStop();
         }
     }
@@ -216,9 +217,9 @@ public abstract class DynamicUiContainer implements WidgetCallback {
                 // tracked for lifecycle but its view is not added here. It is skipped when the
                 // first section is a main widget type.
                 if (category.sections.size() > 0 && category.spanCount == 1) {
-                    refreshView = createBlockWidget(category, getWidgetPadding(pageKey, category.url), getWidgetBundle(pageKey, category.url));
-                    if (refreshView != null && !isMainWidgetType(category.sections.get(0).title)) {
-                        addWidget(refreshView);
+                    SimpleServiceView blockView = createBlockWidget(category, getWidgetPadding(pageKey, category.url), getWidgetBundle(pageKey, category.url));
+                    if (blockView != null && !isMainWidgetType(category.sections.get(0).title)) {
+                        addWidget(blockView);
                     }
                 }
 
@@ -421,13 +422,13 @@ public abstract class DynamicUiContainer implements WidgetCallback {
     public final <T extends RequestWidget> T findWidget(Class<T> clazz) {
         Iterator iterator = widgets.iterator();
 
-        MenuWidget widget;
+        ServiceView<?> widget;
         do {
             if (!iterator.hasNext()) {
                 return null;
             }
 
-            widget = (MenuWidget) iterator.next();
+            widget = (ServiceView<?>) iterator.next();
         } while (widget.getClass() != clazz);
 
         return (T) widget;

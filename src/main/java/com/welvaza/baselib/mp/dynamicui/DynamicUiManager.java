@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Same dynamic menu container as DynamicUiContainer, under the name some callers use.
+ * Same dynamic menu container as MenuRendererBase, under the name some callers use.
  */
-public class DynamicUiManager extends DynamicUiContainer {
+public class DynamicUiManager extends MenuRendererBase {
 
     public DynamicUiManager(Context context, ViewGroup container, String pageKey) {
         super(context, container, pageKey);

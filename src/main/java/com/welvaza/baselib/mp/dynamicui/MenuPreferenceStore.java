@@ -111,4 +111,8 @@ public final class MenuPreferenceStore {
         list.addAll((List<NewMenuInfo>) gson.fromJson(commonMenu, type));
         return list;
     }
+
+    // Names the menu handler calls these by.
+    public String getGroupMenuJson() { return getAllMenu(); }
+    public List<NewMenuInfo> getGroupList() { return getCommonMenu(); }
 }

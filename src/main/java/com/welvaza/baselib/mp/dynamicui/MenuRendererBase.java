@@ -160,4 +160,15 @@ public class MenuRendererBase extends DynamicUiContainer {
         return WidgetRegistry.getInstance().findRequestWidgetClass(serviceKey);
     }
 
+    /** 同 loadMenu */
+    public void render(ArrayList<MenuCategory> groups) { loadMenu(groups); }
+
+    /** 同 loadMenu */
+    public void setMenus(ArrayList<MenuCategory> groups) { loadMenu(groups); }
+
+    /** 标题栏组件：同 getFocusWidget */
+    public MenuWidget getTitleView() { return getFocusWidget(); }
+
+    /** 是否有标题栏组件：同 hasFocusWidget */
+    public boolean isShowTitle() { return hasFocusWidget(); }
 }

@@ -56,14 +56,14 @@ public class MessageJumperImpl implements MessageJumper {
                 } else if ("exChangeRecord".equals(info.type)) {
                     intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
                     intent.putExtra("params_url",
-                            AppConfig.BASE_URL + "h5/bonuses-h5-v2/index.html#/exchangeRecord");
+                            AppConfig.baseUrl + "h5/bonuses-h5-v2/index.html#/exchangeRecord");
                     context.startActivity(intent);
                     return;
                 } else if ("signUp".equals(info.type)
                         || "downgrade".equals(info.type)) {
                     intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
                     intent.putExtra("params_url",
-                            AppConfig.BASE_URL + "h5/bonuses-h5/index.html?router=helpCenter");
+                            AppConfig.baseUrl + "h5/bonuses-h5/index.html?router=helpCenter");
                     context.startActivity(intent);
                     return;
                 } else if ("shareGift".equals(info.type)) {
@@ -100,7 +100,7 @@ public class MessageJumperImpl implements MessageJumper {
                     return;
                 } else if ("100100".equals(info.type)) {
                     intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
-                    intent.putExtra("params_url", AppConfig.BASE_URL+"h5/community-news-h5/?#/news/newsDetail?isHideHeader=1&infoId="+info.objectId);
+                    intent.putExtra("params_url", AppConfig.baseUrl+"h5/community-news-h5/?#/news/newsDetail?isHideHeader=1&infoId="+info.objectId);
                     intent.putExtra("params_title", info.title);
                 } else if ("100700".equals(info.type)) {
                     intent.setAction("com.ganglian.uhome.action.APPOINTMENT_DETAIL");
@@ -198,11 +198,11 @@ public class MessageJumperImpl implements MessageJumper {
                 } else if ("C_PUSH_INTEGRAL".equals(info.type)) {
 
                     intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
-                    intent.putExtra("params_url", AppConfig.BASE_URL+"h5/bonuses-h5-v2/index.html#/");
+                    intent.putExtra("params_url", AppConfig.baseUrl+"h5/bonuses-h5-v2/index.html#/");
                 } else if ("C_PUSH_TYPE_WJ".equals(info.type)) {
 
                     intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
-                    intent.putExtra("params_url", AppConfig.BASE_URL+AppConfig.SURVEY_PATH + info.submsgObject.objectId);
+                    intent.putExtra("params_url", AppConfig.baseUrl+AppConfig.surveyPath + info.submsgObject.objectId);
                     intent.putExtra("params_title", info.title);
                 } else if ("C_PUSH_YOUZAN".equals(info.type)) {
                     if (info.turnTip != null && !TextUtils.isEmpty(info.turnTip)) {
@@ -224,7 +224,7 @@ public class MessageJumperImpl implements MessageJumper {
                         || "B_PUSH_TYPE_CARD_EXPIRE_REMIND".equals(info.type)
                         || "B_PUSH_TYPE_CHARING_ADD_CAR".equals(info.type)) {
                     intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
-                    intent.putExtra("params_url", AppConfig.BASE_URL + info.submsgObject.url);
+                    intent.putExtra("params_url", AppConfig.baseUrl + info.submsgObject.url);
                 } else if ("SEGI_OPEN_NOTICE".equals(info.type)) {
                     intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
                     intent.putExtra("params_url", info.submsgObject.url);

@@ -101,7 +101,7 @@ public class AlertRadioDialog extends Dialog{
 
         public long getItemId(int position) {
             if(items!=null&&items.size()>0){
-            	return items.get(position).id;
+            	return Integer.parseInt(items.get(position).id);
             }
             return 0;
         }
@@ -112,15 +112,15 @@ public class AlertRadioDialog extends Dialog{
 			ImageView icon = (ImageView) v.findViewById(ViewIds.icon);
 			if (items != null && items.size() > position) {
                 name.setText(items.get(position).name);
-                if (selectedId == items.get(position).id) {
+                if (String.valueOf(selectedId).equals(items.get(position).id)) {
 					icon.setImageResource(DrawableIds.radiobox_pre);
                  } else if (position == 0 && selectedId == 0){
                     icon.setImageResource(DrawableIds.radiobox_pre);
-                    selectedId = items.get(position).id;
+                    selectedId = Integer.parseInt(items.get(position).id);
                 }else{
                 	icon.setImageResource(DrawableIds.radiobox_nor);
                 }
-                v.setTag(items.get(position).id);
+                v.setTag(Integer.valueOf(items.get(position).id));
                 v.setOnClickListener(clickListener);
 			}
 			return v;

@@ -64,9 +64,9 @@ public class MessageDialog extends com.framework.view.dialog.MessageDialog {
 		}
 
 		public MessageDialog build() {
-			MessageDialog view = new MessageDialog(mContext, listener,
-					leftText, leftTextColor, rightText, title, isCancelableOnTouchOutside,
-					iconLevel, boldRight, cancelable, textColor);
+			MessageDialog view = new MessageDialog(context, listener,
+					title, message, leftText, rightText, cancelable,
+					gravity, dismissOnClick, boldRightText, textColor);
 
 			return view;
 		}

@@ -360,6 +360,9 @@ public class RCFrameLayout extends FrameLayout {
       this.roundTopRight = roundTopRight;
       invalidateView();
     }
+    /** 同 setRoundCornerRadius */
+    public void setRadius(int radius) { setRoundCornerRadius(radius); }
+
     public void setRoundCornerRadius(float roundCornerRadius) {
       this.roundCornerRadius = roundCornerRadius;
       invalidateView();

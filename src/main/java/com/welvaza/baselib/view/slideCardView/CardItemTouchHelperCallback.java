@@ -142,6 +142,9 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     }
 
+    /** 同 setSlideListener */
+    public void setOnSlideListener(SlideListener<T> listener) { setSlideListener(listener); }
+
     public void setSlideListener(SlideListener<T> listener) {
         this.slideListener = listener;
     }

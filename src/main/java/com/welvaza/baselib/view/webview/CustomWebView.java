@@ -307,4 +307,44 @@ public class CustomWebView extends WebView {
 
           void onPageFinished2(WebView webView, String s);
      }
+
+     /**
+      * The same callbacks under their WebView names; each xxx2 of WebViewListener hands on to xxx.
+      */
+     public interface WebViewHandlerListener extends WebViewListener {
+          void onReceivedError(WebView webView, int errorCode, String description, String failingUrl);
+
+          void onPageStarted(WebView webView, String url, Bitmap favicon);
+
+          boolean shouldOverrideUrlLoading(WebView webView, String url);
+
+          boolean onJsAlert(WebView webView, String url, String message, JsResult result);
+
+          void onProgressChanged(WebView webView, int newProgress);
+
+          void onReceivedTitle(WebView webView, String title);
+
+          void onPageFinished(WebView webView, String url);
+
+          @Override
+          default void onReceivedError2(WebView webView, int i, String s, String s1) { onReceivedError(webView, i, s, s1); }
+
+          @Override
+          default void onPageStarted2(WebView webView, String s, Bitmap bitmap) { onPageStarted(webView, s, bitmap); }
+
+          @Override
+          default boolean shouldOverrideUrlLoading2(WebView webView, String s) { return shouldOverrideUrlLoading(webView, s); }
+
+          @Override
+          default boolean onJsAlert2(WebView webView, String s, String s1, JsResult jsResult) { return onJsAlert(webView, s, s1, jsResult); }
+
+          @Override
+          default void onProgressChanged2(WebView webView, int i) { onProgressChanged(webView, i); }
+
+          @Override
+          default void onReceivedTitle2(WebView webView, String s) { onReceivedTitle(webView, s); }
+
+          @Override
+          default void onPageFinished2(WebView webView, String s) { onPageFinished(webView, s); }
+     }
 }

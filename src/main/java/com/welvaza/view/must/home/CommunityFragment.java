@@ -50,7 +50,7 @@ public class CommunityFragment extends BaseFragment implements EventListener, We
     private ArrayList<MenuCategory> menuItems = new ArrayList<>();
     private LinearLayout contentLayout;
     private ScrollView scrollView;
-    private WeakHandler<MeDIYFragment> handler = new WeakHandler<>(this);
+    private WeakHandler<CommunityFragment> handler = new WeakHandler<>(this);
     private PullToRefreshScrollView refreshLayout;
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener(){
 

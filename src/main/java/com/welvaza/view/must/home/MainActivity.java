@@ -70,7 +70,7 @@ import com.raltero.analysis.event.BehaviorsEventEnum;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.base.exception.NoSdkImplementException;
 import com.welvaza.baselib.bean.advert.AdvertInfo;
-import com.welvaza.baselib.bean.common.LabelInfo;
+import com.welvaza.baselib.bean.common.StatusCode;
 import com.welvaza.baselib.bean.integral.ShareRedPacketInfo;
 import com.welvaza.baselib.bean.menu.NewMenuInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
@@ -535,8 +535,8 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 		} else if (code == ActivityRequest.TYPE_CHECK_ACTIVITY_ALT) { // 引导
 			if(response.getResultCode() == 0 && response.getResultData() != null){
 				Object data = response.getResultData();
-				if (data instanceof LabelInfo) {
-					guideText = ((LabelInfo) data).label;
+				if (data instanceof StatusCode) {
+					guideText = ((StatusCode) data).label;
 					if((popupAdvert != null && popupAdvert.getCategoryId()!= 0 && homeAdvert != null && homeAdvert.getCategoryId()!= 0) || (popupAdvert == null && homeAdvert == null)){
 						showGuidePopup();
 					}
@@ -957,7 +957,7 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 	}
 
 	private void refreshMainData() {
-		if (AppConfig.isDebugEnabled) {
+		if (AppConfig.debugEnabled) {
 			cancelAdvertRequest();
 		}
 		

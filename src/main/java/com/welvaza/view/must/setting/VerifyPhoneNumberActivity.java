@@ -121,7 +121,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<VerifyPhoneNumberPre
         smsCodeEdit.addTextChangedListener(inputWatcher);
         verityCodeImage.setOnClickListener(this);
         // The bound number comes from user info, not from input on this screen.
-        String boundPhoneNumber = presenter.getUserInfo().phoneNumber;
+        String boundPhoneNumber = presenter.getUserInfo().tel;
         if(!TextUtils.isEmpty(boundPhoneNumber)) {
             
             // substring(0, 3) needs at least 3 characters and substring(7) needs at least 7, or a
@@ -157,7 +157,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<VerifyPhoneNumberPre
         } else if(v.getId() == ResourceIds.get_code) { // 获取短信验证码
             
             // The SMS code goes to the already bound number, so a bound number is required.
-            if(TextUtils.isEmpty(presenter.getUserInfo().phoneNumber)) {
+            if(TextUtils.isEmpty(presenter.getUserInfo().tel)) {
                 
                 showToastRes(StringResources.bind_phone_is_null);
                 return;
@@ -186,7 +186,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<VerifyPhoneNumberPre
             
             // The next step needs the same preconditions as sending: a bound number and a loaded
             // image code.
-            if(TextUtils.isEmpty(presenter.getUserInfo().phoneNumber)) {
+            if(TextUtils.isEmpty(presenter.getUserInfo().tel)) {
                 
                 showToastRes(StringResources.bind_phone_is_null);
                 return;

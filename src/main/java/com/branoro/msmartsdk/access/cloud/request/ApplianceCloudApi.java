@@ -235,6 +235,16 @@ public class ApplianceCloudApi extends BaseCloudApi implements SessionRequest {
         return httpRequest;
     }
 
+    /** Same as {@link #getApplianceTypeList()}. */
+    public RequestContext<SimpleDeviceListResult> getDeviceTypeList() {
+        return getApplianceTypeList();
+    }
+
+    /** The device type list (same as {@link #getApplianceTypeList()}). */
+    public RequestContext<SimpleDeviceListResult> getDevTokens() {
+        return getApplianceTypeList();
+    }
+
     public RequestContext<SimpleDeviceListResult> getApplianceTypeList() {
         HttpRequest httpRequest    = buildApplianceTypeListRequest();
         JsonResultRequest request  = new JsonResultRequest<>(SimpleDeviceListResult.class);

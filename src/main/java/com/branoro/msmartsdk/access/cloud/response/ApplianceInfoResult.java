@@ -20,6 +20,11 @@ public class ApplianceInfoResult {
     public String spareM;
     public String name;
     public String spareG;
+    /** 绑定状态："1" 为已绑定到家庭 */
+    public String bindStatus;
+    /** 所绑定家庭的 id 和名称 */
+    public String familyId;
+    public String familyName;
 
     /**
      * The SSID comes from the decoded serial plus the type byte. No device ID is set by this

@@ -20,6 +20,11 @@ public class EncryptedPayload {
      * Returns null when EncryptedFrame.create yields no frame. Note that create takes key and seed
      * before mode and cipher.
      */
+    /** Same as {@link #encode()}. */
+    public byte[] toBytes() {
+        return encode();
+    }
+
     public byte[] encode() {
         EncryptedFrame encryptedFrame = EncryptedFrame.create(key, seed, mode, cipher);
         if (encryptedFrame != null) {

@@ -307,8 +307,8 @@ public class AdvertView extends RequestWidget implements View.OnClickListener {
         showCommunity = getBoolean(bundle, "is_show_community", false);
         // ARGB defaults: half-transparent white for the inactive pages and opaque white for the
         // filled one.
-        indicatorPageColor = parseColor(widgetParams, "indicatorPageColor", 0x80FFFFFF);
-        indicatorFillColor = parseColor(widgetParams, "indicatorFillColor", 0xFFFFFFFF);
+        indicatorPageColor = parseColor(bundle, "indicatorPageColor", 0x80FFFFFF);
+        indicatorFillColor = parseColor(bundle, "indicatorFillColor", 0xFFFFFFFF);
     }
 
     public interface AdvertLoadListener {

@@ -45,6 +45,30 @@ public abstract class MenuWidget extends ServiceView<NewMenuInfo> {
     }
 
     /**
+     * Called again by the container once the widget is built and menuConfig is set: loads the
+     * configured menu items.
+     */
+    @Override
+    public void initView() {
+        super.initView();
+        if (menuConfig != null) {
+            loadMenuItems();
+        }
+    }
+
+    @Override
+    protected void replaceItems(@Nullable List<NewMenuInfo> items) {
+        setMenuData(items);
+    }
+
+    /**
+     * Menu items arrive here; widgets that show them override it.
+     */
+    protected void setMenuData(List<NewMenuInfo> data) {
+        super.replaceItems(data);
+    }
+
+    /**
      * 菜单更新
      */
     public final void loadMenuItems() {

@@ -12,6 +12,7 @@ import app.core.http.RequestFactory;
 import app.core.http.RequestInterceptor;
 
 import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.bean.menu.MenuSection;
 import com.welvaza.baselib.mp.dynamicui.WidgetViewPadding;
 
@@ -71,6 +72,38 @@ public abstract class RequestWidget extends MenuWidget implements ActionListener
     @Override
     public void onDestroy() {
 
+    }
+
+    /*
+     * ResponseCallback hands the final result to onFailure and the error path to onSuccess2; the
+     * widgets override these under several names, so each hands on to the next.
+     */
+    @Override
+    public void onFailure(IRequest request, IResponse response) { onResponse(request, response); }
+
+    public void onResponse(IRequest request, IResponse response) { onRequestResult(request, response); }
+
+    public void onRequestResult(IRequest request, IResponse response) { onResponseReceived(request, response); }
+
+    public void onResponseReceived(IRequest request, IResponse response) {
+    }
+
+    @Override
+    public void onSuccess2(IRequest request, IResponse response) { onRequestError(request, response); }
+
+    public void onRequestError(IRequest request, IResponse response) { onRequestFinished(request, response); }
+
+    public void onRequestFinished(IRequest request, IResponse response) {
+    }
+
+    /** Starts the widget's data request (the container calls requestData, some renderers load). */
+    public void load() { requestData(); }
+
+    public void requestData() { loadData(); }
+
+    public void loadData() { refreshData(); }
+
+    public void refreshData() {
     }
 
     public void onReset() {

@@ -93,7 +93,14 @@ public abstract class ServiceView<T> extends FrameLayout implements ViewLifecycl
         initView();
     }
 
-    private void initView() {
+    /**
+     * Builds the content view once (from the constructor); the container calls it again after
+     * construction, where subclasses bind their data, so a second call builds nothing.
+     */
+    public void initView() {
+        if (contentView != null) {
+            return;
+        }
         addOnAttachStateChangeListener(this);
         // Called from the constructor: subclass field initializers and constructor bodies have not
         // run yet.
@@ -171,6 +178,18 @@ public abstract class ServiceView<T> extends FrameLayout implements ViewLifecycl
     @Override
     public void onViewDetachedFromWindow(View v) {
 
+    }
+
+    /** 同 detach */
+    public void removeFromParent() { detach(); }
+
+    /** 同 updateItems */
+    public void bindItems(List<T> data) { updateItems(data); }
+
+    /**
+     * Widgets clear their shown state here; nothing to clear at this level.
+     */
+    public void reset() {
     }
 
     /**

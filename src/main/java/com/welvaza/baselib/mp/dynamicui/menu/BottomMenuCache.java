@@ -130,4 +130,11 @@ public class BottomMenuCache {
             editor.putString(appConfig.userId + menuSid, pageOrigin).commit();
         }
     }
+
+    // Names the menu handler calls these by.
+    public ArrayList<NewMenuInfo> getBottomMenus() { return loadMenuList(); }
+    public String getMenuJson(String menuSid) { return getTabMenu(menuSid); }
+    public String getTabSettingsId(String action) { return getSettingsId(action); }
+    public void saveBottomMenus(String menuList, ArrayList<NewMenuInfo> infoList) { saveMenuList(menuList, infoList); }
+    public void saveMenus(String menuSid, JSONArray menuTabList) { saveTabMenu(menuSid, menuTabList); }
 }

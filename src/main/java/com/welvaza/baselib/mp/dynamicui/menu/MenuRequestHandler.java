@@ -47,6 +47,10 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
     }
 
 
+
+    public static synchronized MenuRequestHandler redirectToLogin() { return getInstance(); }
+
+
     /**
      * Actions named LOCAL read previously cached data, while the others parse a successful network
      * reply and write it into the caches and MenuDao before handing results on. Action ids that
@@ -186,8 +190,8 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                             for (int j = 0; j < rnWidgets.size(); j++) {
                                 String rnWidgetType = rnWidgets.get(j);
                                 MenuSection section = new MenuSection();
-                                section.widgetType = rnWidgetType;  // widgetType
-                                section.groupId = rnGroup;  // group
+                                section.title = rnWidgetType;  // widgetType
+                                section.icon = rnGroup;  // group
                                 // 移除已归组的条目后下标不变
                                 int k = 0;
                                 // Matched items are removed without advancing k, so the next item
@@ -196,10 +200,10 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                 while (k < dbInfoList.size()) {
                                     if (rnGroup.equals(dbInfoList.get(k).disGroup)
                                             && rnWidgetType.equals(dbInfoList.get(k).widgetType)) {
-                                        section.menuList.add(dbInfoList.get(k));
+                                        section.items.add(dbInfoList.get(k));
                                         // Sorting after every add keeps the section's menu list in
                                         // ascending numeric rn order.
-                                        Collections.sort(section.menuList, new RnComparator());
+                                        Collections.sort(section.items, new RnComparator());
                                         dbInfoList.remove(k);
                                         continue;
                                     }
@@ -207,19 +211,19 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                 }
                                 sectionList.add(section);
                             }
-                            category.groupId = rnGroup;
-                            category.sectionList = sectionList;
+                            category.categoryId = rnGroup;
+                            category.sections = sectionList;
                             // Never empty. The first widget type of a group came from an item with
                             // that group and type, and that item is still in dbInfoList when its
                             // section is built. Group-level fields are taken from that first item.
-                            NewMenuInfo item = category.sectionList.get(0).menuList.get(0);
-                            category.groupName = item.disGroupName;
-                            category.groupDesc = item.disGroupDesc;
-                            category.groupIcon = item.disGroupAndroidIcon;
-                            category.isMargin = item.disGroupIsMargin;
-                            category.isShow = item.disGroupIsShow;
-                            category.widgetType = item.disGroupWidgetType;
-                            category.titleTextColor = item.disGroupTitleTextColor;
+                            NewMenuInfo item = category.sections.get(0).items.get(0);
+                            category.categoryName = item.disGroupName;
+                            category.desc = item.disGroupDesc;
+                            category.icon = item.disGroupAndroidIcon;
+                            category.position = item.disGroupIsMargin;
+                            category.spanCount = item.disGroupIsShow;
+                            category.url = item.disGroupWidgetType;
+                            category.color = item.disGroupTitleTextColor;
                             groupList.add(category);
                         }
                     }
@@ -316,15 +320,15 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                 for (int j = 0; j < rnWidgets.size(); j++) {
                                     String rnWidgetType = rnWidgets.get(j);
                                     MenuSection section = new MenuSection();
-                                    section.widgetType = rnWidgetType;  // widgetType
-                                    section.groupId = rnGroup;  // group
+                                    section.title = rnWidgetType;  // widgetType
+                                    section.icon = rnGroup;  // group
                                     // 移除已归组的条目后下标不变
                                     int k = 0;
                                     while (k < dbInfoList.size()) {
                                         if (rnGroup.equals(dbInfoList.get(k).disGroup)
                                                 && rnWidgetType.equals(dbInfoList.get(k).widgetType)) {
-                                            section.menuList.add(dbInfoList.get(k));
-                                            Collections.sort(section.menuList, new RnComparator());
+                                            section.items.add(dbInfoList.get(k));
+                                            Collections.sort(section.items, new RnComparator());
                                             dbInfoList.remove(k);
                                             continue;
                                         }
@@ -332,16 +336,16 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                     }
                                     sectionList.add(section);
                                 }
-                                category.groupId = rnGroup;
-                                category.sectionList = sectionList;
-                                NewMenuInfo item = category.sectionList.get(0).menuList.get(0);
-                                category.groupName = item.disGroupName;
-                                category.groupDesc = item.disGroupDesc;
-                                category.groupIcon = item.disGroupAndroidIcon;
-                                category.isMargin = item.disGroupIsMargin;
-                                category.isShow = item.disGroupIsShow;
-                                category.widgetType = item.disGroupWidgetType;
-                                category.titleTextColor = item.disGroupTitleTextColor;
+                                category.categoryId = rnGroup;
+                                category.sections = sectionList;
+                                NewMenuInfo item = category.sections.get(0).items.get(0);
+                                category.categoryName = item.disGroupName;
+                                category.desc = item.disGroupDesc;
+                                category.icon = item.disGroupAndroidIcon;
+                                category.position = item.disGroupIsMargin;
+                                category.spanCount = item.disGroupIsShow;
+                                category.url = item.disGroupWidgetType;
+                                category.color = item.disGroupTitleTextColor;
                                 groupList.add(category);
                             }
                         }
@@ -381,10 +385,10 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                     List<MenuCategory> items = parent.getGroupList();
                     for (int i = 0; i < items.size(); i++) {
                         MenuCategory category = items.get(i);
-                        if (category.sectionList != null && category.sectionList.size() > 0) {
+                        if (category.sections != null && category.sections.size() > 0) {
                             // Only the first section of each category has its menus stored in
                             // MenuDao. Later sections are kept only in the cached page JSON.
-                            attachChildMenus(dao, category.sectionList.get(0).menuList, String.format("T%s", menuSid));
+                            attachChildMenus(dao, category.sections.get(0).items, String.format("T%s", menuSid));
                         }
                     }
                     // The page JSON is cached even when it has no groups. Result data is set only
@@ -570,10 +574,10 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
     static class GroupIdComparator implements Comparator<MenuCategory> {
         @Override
         public int compare(MenuCategory lhs, MenuCategory rhs) {
-            if (Integer.parseInt(lhs.groupId) > Integer.parseInt(rhs.groupId)) {
+            if (Integer.parseInt(lhs.categoryId) > Integer.parseInt(rhs.categoryId)) {
                 return 1;
             }
-            if (Integer.parseInt(lhs.groupId) == Integer.parseInt(rhs.groupId)) {
+            if (Integer.parseInt(lhs.categoryId) == Integer.parseInt(rhs.categoryId)) {
                 return 0;
             }
             return -1;
@@ -656,17 +660,17 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                         MenuCategory category1 = new MenuCategory();
                         newGroupList.add(category1);
                         ArrayList<MenuSection> sectionList1 = new ArrayList<>();
-                        category1.sectionList = sectionList1;
-                        category1.groupId = rnGroupId;
-                        category1.groupName = rnGroupName;
-                        category1.widgetType = "10002";
-                        category1.isMargin = 1;
+                        category1.sections = sectionList1;
+                        category1.categoryId = rnGroupId;
+                        category1.categoryName = rnGroupName;
+                        category1.url = "10002";
+                        category1.position = 1;
                         // A group with an empty name is marked hidden.
-                        category1.isShow = TextUtils.isEmpty(rnGroupName) ? 0 : 1;
+                        category1.spanCount = TextUtils.isEmpty(rnGroupName) ? 0 : 1;
                         MenuSection section = new MenuSection();
                         sectionList1.add(section);
-                        section.groupId = rnGroupId;
-                        section.widgetType = "100000";
+                        section.icon = rnGroupId;
+                        section.title = "100000";
                         // 移除已归组的条目后下标不变
                         int k = 0;
                         while (k < dbInfoList.size()) {
@@ -675,14 +679,14 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                 continue;
                             }
                             dbInfoList.get(k).disGroup = rnGroupId;
-                            section.menuList.add(dbInfoList.get(k));
+                            section.items.add(dbInfoList.get(k));
                             dbInfoList.remove(k);
                         }
                         // Never empty, because rnGroupName came from an item that is still
                         // unassigned at this point.
-                        NewMenuInfo item = section.menuList.get(0);
-                        category1.groupDesc = item.disGroupDesc;
-                        category1.groupIcon = item.disGroupAndroidIcon;
+                        NewMenuInfo item = section.items.get(0);
+                        category1.desc = item.disGroupDesc;
+                        category1.icon = item.disGroupAndroidIcon;
                     }
                 }
                 rnGroupNames.clear();
@@ -734,8 +738,8 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                         for (int j = 0; j < rnWidgets.size(); j++) {
                             String rnWidgetType = rnWidgets.get(j);
                             MenuSection section = new MenuSection();
-                            section.groupId = rnGroup;  // group
-                            section.widgetType = rnWidgetType;  // widgetType
+                            section.icon = rnGroup;  // group
+                            section.title = rnWidgetType;  // widgetType
                             // 移除已归组的条目后下标不变
                             int k = 0;
                             while (k < dbInfoList.size()) {
@@ -743,9 +747,9 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                                         && rnWidgetType.equals(dbInfoList.get(k).widgetType)) {
                                     // The section's widgetType is already "100000" at this point,
                                     // so reassigning it leaves it unchanged.
-                                    section.widgetType = "100000";
-                                    section.menuList.add(dbInfoList.get(k));
-                                    Collections.sort(section.menuList, new MenuRnComparator());
+                                    section.title = "100000";
+                                    section.items.add(dbInfoList.get(k));
+                                    Collections.sort(section.items, new MenuRnComparator());
                                     dbInfoList.remove(k);
                                     continue;
                                 }
@@ -753,16 +757,16 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                             }
                             sectionList.add(section);
                         }
-                        category.groupId = rnGroup;
-                        category.sectionList = sectionList;
-                        NewMenuInfo item = category.sectionList.get(0).menuList.get(0);
-                        category.groupName = item.disGroupName;
-                        category.groupDesc = item.disGroupDesc;
-                        category.groupIcon = item.disGroupAndroidIcon;
-                        category.isMargin = item.disGroupIsMargin;
-                        category.isShow = item.disGroupIsShow;
-                        category.widgetType = item.disGroupWidgetType;
-                        category.titleTextColor = item.disGroupTitleTextColor;
+                        category.categoryId = rnGroup;
+                        category.sections = sectionList;
+                        NewMenuInfo item = category.sections.get(0).items.get(0);
+                        category.categoryName = item.disGroupName;
+                        category.desc = item.disGroupDesc;
+                        category.icon = item.disGroupAndroidIcon;
+                        category.position = item.disGroupIsMargin;
+                        category.spanCount = item.disGroupIsShow;
+                        category.url = item.disGroupWidgetType;
+                        category.color = item.disGroupTitleTextColor;
                         groupList.add(category);
                     }
                 }

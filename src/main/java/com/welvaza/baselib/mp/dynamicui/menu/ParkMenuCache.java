@@ -76,7 +76,7 @@ public class ParkMenuCache {
         // An empty entry gives an empty list. Malformed JSON makes Gson throw, and nothing catches
         // it here. Unlike BottomMenuCache, loading does not rewrite per-action keys.
         if (!TextUtils.isEmpty(getBottomMenuJson())) {
-            menuList = new Gson().fromJson(getBottomMenuJson(), NavigateMenuContainer.class).toMenuInfos();
+            menuList = new ArrayList<>(new Gson().fromJson(getBottomMenuJson(), NavigateMenuContainer.class).toMenuInfos());
         }
         return menuList;
     }
@@ -93,4 +93,12 @@ public class ParkMenuCache {
     public String getPageOrigin(String menuSid) {
         return prefs.getString("pageOrigin_" + appConfig.userId  + "_" + menuSid, "");
     }
+
+    // Names the menu handler calls these by.
+    public ArrayList<NewMenuInfo> getNavigateMenus() { return loadMenuList(); }
+    public void saveNavigateMenus(String menuList, ArrayList<NewMenuInfo> infoList) { saveMenuList(menuList, infoList); }
+    public void savePage(String menuSid, String pageOrigin) { savePageOrigin(menuSid, pageOrigin); }
+    public String getPageJson(String menuSid) { return getPageOrigin(menuSid); }
+    /** Pages are cached under their own id (the menuSid the page was requested with). */
+    public String getPageKey(String pageId) { return pageId; }
 }

@@ -19,6 +19,14 @@ public class MenuListUrlRequest extends BaseRequest2{
     public static int OP_RESERVED_3 = nextId();
     public static int OP_RESERVED_4 = nextId();
 
+    // Names the menu handler reads the same operations by (network op, then its cached variant).
+    public static final int ACTION_MENU_LIST = OP_MENU_LIST;
+    public static final int ACTION_LOCAL_BOTTOM_MENU = OP_RESERVED_1;
+    public static final int ACTION_LOCAL_MENU_LIST = OP_RESERVED_2;
+    public static final int ACTION_COMMON_MENU = OP_COMMON_MENU_LIST;
+    public static final int ACTION_LOCAL_COMMON_MENU = OP_RESERVED_3;
+    public static final int ACTION_LOCAL_SELECTED_COMMON_MENU = OP_RESERVED_4;
+
     // 占用后续的操作编号
     static {
         // Six more ids are consumed after OP_RESERVED_4 so they go to no other request.

@@ -37,6 +37,8 @@ public class MessageHandler extends BaseApiRequestHandler {
         return (MessageHandler) BaseRequest.getInstance(MessageHandler.class);
     }
 
+    public static synchronized MessageHandler redirectToLogin() { return getInstance(); }
+
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return GetMessageRequest.class;
@@ -88,10 +90,10 @@ public class MessageHandler extends BaseApiRequestHandler {
                             if ("fixedGroup".equals(messageInfos.get(i).getMessageGroupType())) {
                                 // Stored fixed group ids carry the user id, e.g. service groupId
                                 // "svc" and userId "42" give "svc|42".
-                                if ((info.groupId + "|" + userInfo.userId).equals(messageInfos.get(i).groupId)) {
+                                if ((info.serviceNumberId + "|" + userInfo.userId).equals(messageInfos.get(i).groupId)) {
                                     messageInfo = messageInfos.get(i);
-                                    messageInfo.senderName = info.name;
-                                    messageInfo.senderHeadImg = info.headImg;
+                                    messageInfo.senderName = info.serviceNumberName;
+                                    messageInfo.senderHeadImg = info.serviceNumberLogo;
                                 }
                                 // Every fixed group leaves the list, the matching one as well; it
                                 // comes back at index 0 below. The i-- keeps the index on the
@@ -108,17 +110,17 @@ public class MessageHandler extends BaseApiRequestHandler {
                 // shown in its place.
                 if (messageInfo == null) {
                     messageInfo = new MessageInfo();
-                    messageInfo.groupId = info.groupId + "|" + userInfo.userId;
-                    messageInfo.senderName = info.name;
+                    messageInfo.groupId = info.serviceNumberId + "|" + userInfo.userId;
+                    messageInfo.senderName = info.serviceNumberName;
                     messageInfo.title = "暂无消息";
-                    messageInfo.updateTime = info.updateTime;
+                    messageInfo.updateTime = info.createdDate;
                     try {
-                        // info.updateTime is in seconds, so it is multiplied by 1000 for
+                        // info.createdDate is in seconds, so it is multiplied by 1000 for
                         // formatTime, e.g. "1700000000" gives "1700000000000". If it is empty or
                         // "0", the current time is used, and updateTime is overwritten with the
                         // same instant as "yyyy-MM-dd HH:mm".
-                        if (!TextUtils.isEmpty(info.updateTime) && !"0".equals(info.updateTime)) {
-                            messageInfo.formatTime = String.valueOf(Long.parseLong(info.updateTime) * 1000);
+                        if (!TextUtils.isEmpty(info.createdDate) && !"0".equals(info.createdDate)) {
+                            messageInfo.formatTime = String.valueOf(Long.parseLong(info.createdDate) * 1000);
                         } else {
                             long l = System.currentTimeMillis();
                             messageInfo.updateTime = DateFormatUtil.format2("yyyy-MM-dd HH:mm", new Date(l));
@@ -129,7 +131,7 @@ public class MessageHandler extends BaseApiRequestHandler {
                         // is still added.
                         e.printStackTrace();
                     }
-                    messageInfo.senderHeadImg = info.headImg;
+                    messageInfo.senderHeadImg = info.serviceNumberLogo;
                 }
                 messageInfos.add(0, messageInfo);
             } else {
@@ -179,7 +181,7 @@ public class MessageHandler extends BaseApiRequestHandler {
             response.setResultCode(0);
             MessageDao.getInstance().markGroupRead((String) map.get("groupId"));
             // The list-refresh event is posted only when the update returned without an exception.
-            EventBus.c().a(new UpdateMessageListResult());
+            EventBus.getDefault().post(new UpdateMessageListResult());
         } catch (Exception exp) {
             response.setResultCode(-1);
         }

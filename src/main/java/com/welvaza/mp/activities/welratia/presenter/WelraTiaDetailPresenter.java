@@ -124,9 +124,9 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         param.put("communityName", AppConfig.isDebug() ? userInfo.communityName : ("来自" + userInfo.cityName + " " + userInfo.communityName));
         param.put("objType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
         param.put("quizTypeId", "90000");
-        model.postQuiz(param, new IntegralReportPresenter(view) {
+        model.queryExchange(param, new IntegralReportPresenter(view) {
             @Override
-            public void onResult(IRequest request, IResponse response) {
+            public void preProcess(IRequest request, IResponse response) {
                 WelraTiaDetailPresenter.this.view.dismissLoading();
                 if (response.getResultCode() == 0) {
                     WelraTiaDetailPresenter.this.view.clearInput();
@@ -149,7 +149,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onDataLoaded(Object object) {
 
             }
 
@@ -159,7 +159,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             }
 
             @Override
-            public void onMessage(String code) {
+            public void onEmpty(String code) {
 
             }
         });
@@ -201,19 +201,19 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             object.put("provinceId", userInfo.provinceId);
             object.put("cityId", userInfo.cityId);
             object.put("region", userInfo.region);
-            model.drawLottery(object, new IntegralReportPresenter(view, IntegralModuleCodeEnums.ACTIVITYDETAIL.value(),actId) {
+            model.submitPayment(object, new IntegralReportPresenter(view, IntegralModuleCodeEnums.ACTIVITYDETAIL.value(),actId) {
                 @Override
                 public void onError(int type, String code) {
                 }
 
                 @Override
-                public void onResult(IRequest request, IResponse response) {
+                public void preProcess(IRequest request, IResponse response) {
                     WelraTiaDetailPresenter.this.view.dismissLoading();
                     WelraTiaDetailPresenter.this.view.showResult(response);
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onDataLoaded(Object object) {
 
                 }
 
@@ -223,7 +223,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onMessage(String code) {
+                public void onEmpty(String code) {
 
                 }
             });
@@ -240,7 +240,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             object.put("lotteryId", actDetail.actObj);
             object.put("userId", userInfo.userId);
             object.put("isLotteryAct", "1");
-            model.getLotteryInfo(object, new ResponseCallback() {
+            model.submitRefund(object, new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
                     view.finishRequest();
@@ -492,16 +492,16 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             jsonObject.put("cityId", userInfo.cityId);
             jsonObject.put("region", userInfo.region);
             jsonObject.put("houseIds", jsonArray);
-            model.applyOfflineAct(jsonObject, new IntegralReportPresenter(view,IntegralModuleCodeEnums.ACTIVITYDETAIL.value(),actId) {
+            model.submitCancel(jsonObject, new IntegralReportPresenter(view,IntegralModuleCodeEnums.ACTIVITYDETAIL.value(),actId) {
                 @Override
                 public void onError(int type, String code) {
                 }
 
                 @Override
-                public void onResult(IRequest request, IResponse response) {
+                public void preProcess(IRequest request, IResponse response) {
                     // Unlike the other IntegralReportPresenter callbacks here, this one hands the
                     // response to super.onResult before updating the view.
-                    super.onResult(request,response);
+                    super.preProcess(request,response);
                     WelraTiaDetailPresenter.this.view.dismissLoading();
                     WelraTiaDetailPresenter.this.view.finishRequest();
                     if (response.getResultCode() == 0) {
@@ -514,7 +514,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onDataLoaded(Object object) {
 
                 }
 
@@ -524,7 +524,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onMessage(String code) {
+                public void onEmpty(String code) {
 
                 }
             });
@@ -551,19 +551,19 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             if ("2".equals(actionType)) {
                 view.setStatus(false, R.string.creating);
                 view.showLoading();
-                model.likeAct(jsonObject, new IntegralReportPresenter<String>(view) {
+                model.submitIntegralChange(jsonObject, new IntegralReportPresenter<String>(view) {
                     @Override
                     public void onError(int type, String code) {
                         WelraTiaDetailPresenter.this.view.finishRequest();
                     }
 
                     @Override
-                    public void onResult(IRequest request, IResponse response) {
+                    public void preProcess(IRequest request, IResponse response) {
                         WelraTiaDetailPresenter.this.view.dismissLoading();
                     }
 
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onDataLoaded(Object object) {
                         String message = (String) object;
                         WelraTiaDetailPresenter.this.view.showLikeResult(message);
                     }
@@ -574,12 +574,12 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                     }
 
                     @Override
-                    public void onMessage(String code) {
+                    public void onEmpty(String code) {
 
                     }
                 });
             } else if ("1".equals(actionType)) {
-                model.recordActView(jsonObject, new ResponseCallback() {
+                model.submitJson(jsonObject, new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
                         view.finishRequest();
@@ -630,14 +630,14 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             param.put("objType", String.valueOf(BbsBussEnums.QUESTION.value()));
             param.put("type", String.valueOf(BbsOperationEnums.PRAISE.value()));
             param.put("userId", userInfo.userId);
-            ((ShopRequest) model).cancelPraise(param, new IntegralReportPresenter(view) {
+            ((ShopRequest) model).queryIntegralDetail(param, new IntegralReportPresenter(view) {
                 @Override
                 public void onError(int type, String code) {
                     WelraTiaDetailPresenter.this.view.finishRequest();
                 }
 
                 @Override
-                public void onResult(IRequest request, IResponse response) {
+                public void preProcess(IRequest request, IResponse response) {
                     WelraTiaDetailPresenter.this.view.dismissLoading();
                     if (response.getResultCode() == 0) {
                         // After a successful cancel, false is passed to setLoading; praiseQuiz
@@ -649,7 +649,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onDataLoaded(Object object) {
 
                 }
 
@@ -659,7 +659,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onMessage(String code) {
+                public void onEmpty(String code) {
 
                 }
             });
@@ -692,14 +692,14 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             //评论人昵称
             param.put("creator", userInfo.nickName);
             param.put("parentObjType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
-            ((ShopRequest) model).praise(param, new IntegralReportPresenter(view) {
+            ((ShopRequest) model).queryIntegralList(param, new IntegralReportPresenter(view) {
                 @Override
                 public void onError(int type, String code) {
                     WelraTiaDetailPresenter.this.view.finishRequest();
                 }
 
                 @Override
-                public void onResult(IRequest request, IResponse response) {
+                public void preProcess(IRequest request, IResponse response) {
                     WelraTiaDetailPresenter.this.view.dismissLoading();
                     if (response.getResultCode() == 0) {
                         WelraTiaDetailPresenter.this.view.setLoading(true);
@@ -709,7 +709,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onSuccess(Object object) {
+                public void onDataLoaded(Object object) {
 
                 }
 
@@ -719,7 +719,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 }
 
                 @Override
-                public void onMessage(String code) {
+                public void onEmpty(String code) {
 
                 }
             });
@@ -742,7 +742,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         param.put("objType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
         param.put("userId", userInfo.userId);
         if (!TextUtils.isEmpty(actId)) {
-            ((ShopRequest) model).loadQuizList(param, new ResponseCallback() {
+            ((ShopRequest) model).queryPointRules(param, new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
                     view.finishRequest();
@@ -828,7 +828,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         Map<String, String> param = new HashMap<>();
         param.put("objId", actId);
         param.put("objType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
-        ((ShopRequest) model).getShareInfo(param, new ResponseCallback() {
+        ((ShopRequest) model).queryRecords(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.finishRequest();

@@ -3,12 +3,12 @@ package com.welvaza.mp.activities.welratia.presenter;
 import app.request.api.BaseApiRequest;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailTempContract;
-
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailTempContract$WelraTiaDetailTempIPresenter;
 /**
  * Presenter without a view: null goes to the superclass, so no code here may call into a view.
  */
-public class WelraTiaDetailTempPresenter extends BasePresenter<BaseApiRequest, Object> implements WelraTiaDetailTempContract.WelraTiaDetailTempIPresenter {
+public class WelraTiaDetailTempPresenter extends BasePresenter<BaseApiRequest, BaseViewWrapper> implements WelraTiaDetailTempContract$WelraTiaDetailTempIPresenter {
 
     protected WelraTiaDetailTempPresenter() {
         super(null);

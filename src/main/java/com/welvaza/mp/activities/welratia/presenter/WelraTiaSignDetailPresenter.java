@@ -26,7 +26,7 @@ import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.utils.ApprovalChecker;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailContract;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaSignView;
 import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
 import com.welvaza.mp.activities.welratia.model.SignAwardInfo;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * automatically from handleSignInfo when today is not yet signed.
  */
 public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, WelraTiaSignView>
-        implements WelraTiaSignDetailContract.WelraTiaSignDetailIPresenter {
+        implements WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter {
 
     private List<AdvertInfo> advertList = new ArrayList<>();
     private String awardText;
@@ -103,12 +103,12 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
             advertJson.put("userId", userInfo.userId);
             model.fetchAdvertByType(advertJson.toString(), new ResponseCallback() {
                 @Override
-                public void onFailure(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
 
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
                     // Failures and non-zero codes are ignored. Only a non-null result is shown and
                     // checked for automatic sign-in.
                     int resultCode = response.getResultCode();
@@ -142,13 +142,13 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
                 advertJson.put("userId", userInfo.userId);
                 model.fetchAdvertByText(advertJson.toString(), new ResponseCallback() {
                     @Override
-                    public void onFailure(IRequest request, IResponse response) {
+                    public void onSuccess2(IRequest request, IResponse response) {
                         view.showLoadError();
                         refreshData();
                     }
 
                     @Override
-                    public void onResponse(IRequest request, IResponse response) {
+                    public void onFailure(IRequest request, IResponse response) {
                         int resultCode = response.getResultCode();
                         if (resultCode == 0) {
                             Object resultData = response.getResultData();
@@ -187,12 +187,12 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
             model.submitAdvertText(advertJson.toString(), new ResponseCallback() {
 
                 @Override
-                public void onFailure(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
 
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
 
                 }
             });
@@ -253,11 +253,11 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
     public void loadPointBalance() {
         model.fetchAssets(new ResponseCallback() {
             @Override
-            public void onFailure(IRequest request, IResponse response) {
+            public void onSuccess2(IRequest request, IResponse response) {
             }
 
             @Override
-            public void onResponse(IRequest request, IResponse response) {
+            public void onFailure(IRequest request, IResponse response) {
                 int resultCode = response.getResultCode();
                 // Sums every entry whose balanceType is 5, and shows 0 on a non-zero code or null
                 // data. For example, entries (type 5, 20), (3, 100) and (5, 7) give 27.
@@ -299,14 +299,14 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
         if (integralRouter != null) {
             integralRouter.requestRecord(view.getActivity(), submitParams, new ResponseCallback() {
                 @Override
-                public void onFailure(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
                     // Adverts still load when the record request fails, so the loading state is
                     // cleared either way.
                     loadAdverts();
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
                     loadAdverts();
                     int resultCode = response.getResultCode();
                     if (resultCode == 0) {
@@ -424,12 +424,12 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
         model.queryAdvert(submitParams, new ResponseCallback() {
 
             @Override
-            public void onFailure(IRequest request, IResponse response) {
+            public void onSuccess2(IRequest request, IResponse response) {
                 view.showToast(response.getResultDesc());
             }
 
             @Override
-            public void onResponse(IRequest request, IResponse response) {
+            public void onFailure(IRequest request, IResponse response) {
                 int resultCode = response.getResultCode();
                 if (resultCode == 0) {
                     for (TaskListInfo.MainTaskListBean temp : taskList) {

@@ -17,4 +17,6 @@ public interface DiscountBusinessListViewContract$DiscountBusinessListViewPresen
     void setKeyword(String keyword);
     String getKeyword();
     DateParts getPaginator();
+
+    default void loadDiscounts(String cursor) { setKeyword(cursor); }
 }

@@ -14,4 +14,8 @@ public interface PsDetailContract$IPsDetailPresenter extends IBasePresenter {
     void loadDetail();
 
     void share();
+
+    default void init() { refreshView(); }
+
+    default void requestDetail() { loadDetail(); }
 }

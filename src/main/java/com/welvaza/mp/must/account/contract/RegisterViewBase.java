@@ -32,6 +32,11 @@ public abstract class RegisterViewBase extends BaseViewWrapper {
     public void onCountdownFinish() {}
 
     /**
+     * 微信账号未绑定手机号（结果码 31001）
+     */
+    public void onWxUnbound() {}
+
+    /**
      * Defaults to false, so a subclass must override this to report that an image code is
      * required.
      */

@@ -22,6 +22,8 @@ import java.util.HashMap;
 
 public class ForgetPasswordPresenter extends BasePresenter<VerifyCodePresenter, BindPhoneNumViewBase>
         implements ForgetPasswordContract$ForgetPasswordPresenterApi{
+    private final VerifyCodePresenter BIZ = model;
+
 
     private VerifyCodeInfo verifyCodeInfo;
 

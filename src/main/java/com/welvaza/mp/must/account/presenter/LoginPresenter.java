@@ -30,6 +30,8 @@ import org.json.JSONObject;
 
 public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterViewBase>
         implements LoginContract$LoginPresenterApi  {
+    private final ProfilePresenter BIZ = model;
+
 
     private VerifyCodeInfo verifyCodeInfo;
     private String wxOpenId;

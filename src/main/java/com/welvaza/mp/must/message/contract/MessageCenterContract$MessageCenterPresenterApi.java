@@ -13,11 +13,11 @@ public interface MessageCenterContract$MessageCenterPresenterApi extends IBasePr
 
   ArrayList<MessageInfo> getMessages();
 
-  ArrayList<NewMenuInfo> getMenuList();
-  void requestMessageList();
-  void requestMenuList();
-  void requestUnreadCount();
-  void requestAdvert();
-  void refreshMessages();
+  ArrayList<NewMenuInfo> getMenuInfos();
+  void loadMessageList();
+  void loadMenusByGet();
+  void loadMenusByPost();
+  void loadUserRegion();
+  void onPageHidden();
 
 }

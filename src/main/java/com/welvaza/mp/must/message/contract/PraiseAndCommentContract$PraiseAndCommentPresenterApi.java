@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PraiseAndCommentContract$PraiseAndCommentPresenterApi extends IBasePresenter {
 
-  void loadMessages();
+  void loadComments();
 
   List<MessageInfo> getMessages();
 

@@ -70,13 +70,13 @@ public class ActMessageManagePresenter extends BasePresenter<MessageLocalPresent
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onError(int actionId, String errorMessage) {
 
                 view.onViewDestroy();
             }
 
             @Override
-            public void onEmpty(int responseCode, String message) {
+            public void onEmpty(String message) {
                 view.onViewDestroy();
             }
         });

@@ -62,11 +62,11 @@ public class AssistanceMessagePresenter extends BasePresenter<MessageVoicePresen
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onError(int actionId, String errorMessage) {
         view.onViewDestroy();
       }
       @Override
-      public void onEmpty(int responseCode, String message) {
+      public void onEmpty(String message) {
         view.onViewDestroy();
       }
     });

@@ -84,7 +84,7 @@ public class CommonPaySuccessPresenterImpl extends AbstractUhomeBasePresenter<Pa
     }
 
     @Override
-    protected PayMethodPresenter createView() {
+    protected PayMethodPresenter createModel() {
         return new PayMethodPresenter();
     }
 

@@ -53,7 +53,7 @@ public class MonthCardPaySuccessPresenterImpl extends AbstractUhomeBasePresenter
     }
 
     @Override
-    protected PayMethodPresenter createView() {
+    protected PayMethodPresenter createModel() {
         return new PayMethodPresenter();
     }
 

@@ -304,7 +304,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
     }
 
     @Override
-    protected OrderPresenter createView() {
+    protected OrderPresenter createModel() {
         return new OrderPresenter();
     }
     @Override

@@ -49,20 +49,20 @@ public class AppInfoApi extends BaseApiRequestHandler {
                         MustItemInfo info = new MustItemInfo();
                         // Missing fields default to empty strings, so an item is still added.
                         String createTime = json2.optString("createTime", "");
-                        info.createTime = createTime;
+                        info.url = createTime;
                         String image = json2.optString("image", "");
                         String infoId = json2.optString("infoId", "");
-                        info.infoId = infoId;
+                        info.id = infoId;
                         String issuePerson = json2.optString("issuePerson", "");
                         String title = json2.optString("title", "");
-                        info.title = title;
+                        info.name = title;
                         String topFlg = json2.optString("topFlg", "");
-                        info.topFlg = topFlg;
+                        info.icon = topFlg;
                         String type = json2.optString("type", "");
                         String updateTime = json2.optString("updateTime", "");
                         String version = json2.optString("version", "");
                         String content = json2.optString("content", "");
-                        info.content = content;
+                        info.description = content;
                         list.add(info);
                     }
                     // Items keep the order of infoList.

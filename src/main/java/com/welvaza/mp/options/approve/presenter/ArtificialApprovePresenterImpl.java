@@ -32,6 +32,9 @@ import org.greenrobot.eventbus.EventBus;
  * 人工审核 Presenter
  */
 public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequest, ArtificialApproveView> implements ApproveContract$IApprovePresenter {
+    private final ArtificialApproveView mView = view;
+    private final HouseOwnerRequest mModel = model;
+
 
     /**
      * sourceForm and oldRelId come from Intent extras in loadIntentData. houseId is not from the

@@ -23,6 +23,9 @@ import java.util.List;
  */
 public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUnitRoomView>
         implements ApproveContract$IBuildUnitRoomPresenter {
+    private final BuildUnitRoomView mView = view;
+    private final HouseOwnerRequest mModel = model;
+
 
     /**
      * The three lists are created once and returned by reference through the getters. They are

@@ -41,21 +41,21 @@ public class ContactDetailPresenter extends BasePresenter<ContactPresenter, Cont
 		view.showLoading();
 		model.loadContact(getContactId(), new TypedResponseCallback<ContactInfo>() {
 			@Override
-			public void onComplete(IRequest request, IResponse response) {
-				super.onComplete(request, response);
+			public void preProcess(IRequest request, IResponse response) {
+				super.preProcess(request, response);
 				// Hides the indicator shown before the request.
 				view.hideLoading();
 			}
 
 			@Override
-			public void onSuccess(ContactInfo obj) {
+			public void onDataLoaded(ContactInfo obj) {
 				// Stored before showContactDetail so the view can read it through getContactInfo.
 				contactInfo = obj;
 				view.showContactDetail();
 			}
 
 			@Override
-			public void onRawResponse(String response) {
+			public void onEmpty(String response) {
 			}
 
 			@Override

@@ -72,13 +72,13 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 		model.saveContact(jsonObject, new TypedResponseCallback<MessageInfo>() {
 
 			@Override
-			public void onComplete(IRequest request, IResponse response) {
-				super.onComplete(request, response);
+			public void preProcess(IRequest request, IResponse response) {
+				super.preProcess(request, response);
 				view.hideLoading();
 			}
 
 			@Override
-			public void onSuccess(MessageInfo contact) {
+			public void onDataLoaded(MessageInfo contact) {
 				try {
 					Date lastDate;
 					// The new message is compared with the last one shown. On an empty list the
@@ -107,7 +107,7 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 			}
 
 			@Override
-			public void onRawResponse(String response) {
+			public void onEmpty(String response) {
 			}
 
 			@Override
@@ -140,8 +140,8 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 			}
 
 			@Override
-			public void onComplete(IRequest request, IResponse response) {
-				super.onComplete(request, response);
+			public void preProcess(IRequest request, IResponse response) {
+				super.preProcess(request, response);
 				// Messages load only on result code 0, independent of onSuccess.
 				if (response.getResultCode() == 0) {
 					loadMessages();
@@ -150,11 +150,11 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 
 
 			@Override
-			public void onSuccess(Object obj) {
+			public void onDataLoaded(Object obj) {
 			}
 
 			@Override
-			public void onRawResponse(String response) {
+			public void onEmpty(String response) {
 			}
 		});
 	}
@@ -200,7 +200,7 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 			}
 
 			@Override
-			public void onSuccess(List<MessageInfo> contactInfos) {
+			public void onDataLoaded(List<MessageInfo> contactInfos) {
 				// Rebuilds the list from scratch. Each message is compared with its predecessor in
 				// the loaded list, not with the last row kept.
 				messages.clear();
@@ -225,7 +225,7 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 			}
 
 			@Override
-			public void onRawResponse(String response) {
+			public void onEmpty(String response) {
 			}
 
 			@Override

@@ -20,6 +20,8 @@ import java.util.Map;
  * callback path hides it again, so it cannot stay stuck.
  */
 public class ExpressPresenter extends BasePresenter<ExpressPresenter2, ExpressView> implements ExpressContract$ExpressIPresenter {
+    private final ExpressView mView = view;
+    private final ExpressPresenter2 mModel = model;
 
 
     public ExpressPresenter(ExpressView expressView) {

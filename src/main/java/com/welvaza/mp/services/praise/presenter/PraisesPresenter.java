@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PraisesPresenter extends BasePresenter<QuizPresenter,PraisesView> implements PraisesContract$PraiseIPresenter {
+    private final PraisesView mBaseView = view;
+    private final QuizPresenter mModel = model;
     public PraisesPresenter(PraisesView mBaseView) {
         super(mBaseView);
     }

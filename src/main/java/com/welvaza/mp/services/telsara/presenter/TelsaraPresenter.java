@@ -18,6 +18,8 @@ import java.util.Map;
  * createModel.
  */
 public class TelsaraPresenter extends BasePresenter<TelsaraPresenter2, TelsaraView> implements TelsaraContract$TelsaraIPresenter{
+    private final TelsaraView mView = view;
+    private final TelsaraPresenter2 mModel = model;
 
     public TelsaraPresenter(TelsaraView telsaraView) {
         super(telsaraView);

@@ -10,15 +10,14 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.lib.base.activities.ActivitiesProcessor;
-import app.lib.base.net.upload.RequestFactory;
+import app.advert.data.ListResultHandler;
 import app.common.request.UploadRequest;
 import app.res5.DrawableRes2;
 import app.res3.LayoutRes;
 import app.res9.ResIds;
 import app.res9.ResString;
-import app.lib.others.module.ride.action.ActionIdConstant;
-import app.lib.others.module.ride.request.RideProcessor;
+import telrono.action.TelronoRequest;
+import telrono.data.TelronoDataLoader;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.net.model.IRequest;
@@ -30,7 +29,7 @@ import com.framework.view.picker.num.CustomNumPickerDialog;
 import com.framework.view.picker.num.PickerEnum;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.must.ImageInfo;
-import com.welvaza.baselib.mp.integralchange.ServiceMap;
+import com.welvaza.baselib.mp.integralchange.CmsRequestTask;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
@@ -125,7 +124,7 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 					// Delete is only reachable in edit mode, where serviceId came from the route
 					// passed in.
 					params.put("serviceId", Integer.toString(route.getServiceId()));
-					createRequest(RideProcessor.getInstance(), ActionIdConstant.ride_delete_route, params);
+					createRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.deleteRequest, params);
 				}
 
 				@Override
@@ -331,9 +330,9 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				showToast6(response.getResultDesc());
 			}
-		} else if(actionId == ServiceMap.mp_integral_activity_release			
-				||actionId == ActionIdConstant.ride_update_route
-				||actionId == ActionIdConstant.ride_delete_route) {
+		} else if(actionId == CmsRequestTask.TELRONO_INSERT			
+				||actionId == TelronoRequest.updateRequest
+				||actionId == TelronoRequest.deleteRequest) {
 			if(response.getResultCode() == 0) {
 				// After a successful release, update or delete, confirming the dialog opens
 				// RouteHomePage.
@@ -349,7 +348,7 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 		// With no files left to upload, pic1 keeps its current value: the loaded one when editing,
 		// null for a new route.
 		if(imageFilePaths != null && imageFilePaths.size() > 0) {
-			createRequest(RequestFactory.redirectToLogin(),UploadRequest.oneFileUpload,imageFilePaths);
+			createRequest(ListResultHandler.redirectToLogin(),UploadRequest.oneFileUpload,imageFilePaths);
 		}  else {
 			submitRoute();
 		}
@@ -376,9 +375,9 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 		// integral activity release instead.
 		if(editMode == 1) {
 			params.put("serviceId", Integer.toString(route.getServiceId()));
-			createRequest(RideProcessor.getInstance(), ActionIdConstant.ride_update_route, params);
+			createRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.updateRequest, params);
 		} else {
-			createRequest(ActivitiesProcessor.getInstance(), ServiceMap.mp_integral_activity_release, params);
+			createRequest(TelronoDataLoader.redirectToLogin(), CmsRequestTask.TELRONO_INSERT, params);
 		}
 	}
 

@@ -121,7 +121,7 @@ public class PropertyNoticeView extends RequestWidget implements View.OnClickLis
     @Override
     public void onClick(View v) {
         ServiceNumberInfo serviceNumberInfo = ServiceNumberCache.getInstance().getServiceNumbers();
-        String groupId = serviceNumberInfo.groupId;
+        String groupId = serviceNumberInfo.serviceNumberId;
         Intent intent = new Intent("com.ganglian.uhome.action.PROPERTY_PUBLIC");
         // The extra is the group id and the user id joined by "|".
         intent.putExtra("groupId",groupId + "|" + UserDataStore.getInstance().getUserInfo().userId);

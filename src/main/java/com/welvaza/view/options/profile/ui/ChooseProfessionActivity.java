@@ -182,18 +182,18 @@ public class ChooseProfessionActivity extends BaseActivity<ChooseProfessionContr
     private class ChildClickListenerImpl implements ExpandableListView.OnChildClickListener {
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-            // The row tag is the adapter's view holder. The check-mark tag holds the selected id
-            // and the text tag holds the profession name, both as strings.
+            // The row tag is the adapter's view holder. The text tag holds the profession id and
+            // the check-mark tag holds the profession name (ProfessionAdapter), both as strings.
             Object obj = v.getTag();
             if (obj != null) {
                 ProfessionAdapter.ChildProfessionViewHolder holder = (ProfessionAdapter.ChildProfessionViewHolder) obj;
                 ImageView img = holder.checkMarkView;
                 TextView text = holder.professionTextView;
                 if (img.getTag() != null && img.getTag() instanceof String) {
-                    presenter.setSelectedId((String) img.getTag());
+                    presenter.setProfession((String) img.getTag());
                 }
                 if (text.getTag() != null && text.getTag() instanceof String) {
-                    presenter.setProfession((String) text.getTag());
+                    presenter.setSelectedId((String) text.getTag());
                 }
             }
             // Save only when a non-empty profession has been picked. The button is disabled so it

@@ -49,5 +49,12 @@ public class ApplianceListResult {
         public boolean isEnabled() {
             return !TextUtils.isEmpty(enabledFlag) && enabledFlag.equals("1");
         }
+
+        /**
+         * Only exactly "1" counts as online.
+         */
+        public boolean isWanOnline() {
+            return "1".equals(wanOnlineFlag);
+        }
     }
 }

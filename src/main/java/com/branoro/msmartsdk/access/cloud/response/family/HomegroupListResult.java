@@ -20,6 +20,8 @@ public class HomegroupListResult {
         public String familyCoordinate;
         public String familyCreateTime;
         public String roleId;
+        /** 家庭创建者（拥有者）的 id */
+        public String ownerId;
         /** 只有 "1" 表示默认家庭 */
         public String defaultFlag;
 
@@ -40,5 +42,12 @@ public class HomegroupListResult {
         public String address;
         public String coordinate;
         public String createTime;
+        public String roleId;
+        /** 只有 "1" 表示默认家庭 */
+        public String defaultFlag;
+
+        public boolean isDefault() {
+            return "1".equals(defaultFlag);
+        }
     }
 }

@@ -7,6 +7,9 @@ import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussView;
 import com.welvaza.mp.gains.module.youzanbuss.imp.YouZanBussModel;
 
 public class YouZanBussPresenter extends BasePresenter<YouZanBussModel, YouZanBussView> implements YouZanBussContract$YouZanBussIPresenter {
+    private final YouZanBussView mView = view;
+    private final YouZanBussModel mModel = model;
+
     public YouZanBussPresenter(YouZanBussView view) {
         super(view);
     }

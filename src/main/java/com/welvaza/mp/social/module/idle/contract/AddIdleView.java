@@ -19,4 +19,29 @@ public class AddIdleView extends BaseViewWrapper {
 
     public void hideProgress() {
     }
+
+    /**
+     * The rent units (pricing units) arrived.
+     */
+    public void onRentUnitsLoaded() {
+        onDataLoaded();
+    }
+
+    /**
+     * The pictures were uploaded: the goods are submitted with their addresses.
+     */
+    public void onImageUploaded(String images) {
+        onSubmit(images);
+    }
+
+    // Screen hooks, empty unless the screen overrides them.
+
+    public void onSubmit(String images) {
+    }
+
+    public void onSaveSuccess() {
+    }
+
+    public void onDataLoaded() {
+    }
 }

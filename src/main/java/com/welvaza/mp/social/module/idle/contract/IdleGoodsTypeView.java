@@ -15,5 +15,18 @@ public class IdleGoodsTypeView extends BaseViewWrapper {
      * Empty here; showing types needs a subclass that overrides this.
      */
     public void showGoodsTypes(List<IdleGoodsTypeVo> idleGoodsTypeList) {
+        onGoodsTypesLoaded(idleGoodsTypeList);
+    }
+
+    public void showEmpty() {
+        showEmptyView();
+    }
+
+    // Screen hooks, empty unless the screen overrides them.
+
+    public void onGoodsTypesLoaded(List<IdleGoodsTypeVo> goodsTypeList) {
+    }
+
+    public void showEmptyView() {
     }
 }

@@ -22,6 +22,11 @@ public interface IdleListViewContract$IdleListPresenterApi extends IBasePresente
     void clearList();
 
     /**
+     * Loads the kinds of goods the user may post.
+     */
+    void requestAddTypes();
+
+    /**
      * Takes the key, type id and sort type together, rather than through the single setters above.
      */
     void search(String key, String typeId, String sortType);

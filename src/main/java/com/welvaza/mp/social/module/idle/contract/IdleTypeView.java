@@ -33,4 +33,27 @@ public class IdleTypeView extends BaseViewWrapper{
 
     public void hideLoadingView() {
     }
+
+    // Hooks of the second-hand list (IdleListPresenter).
+
+    public void finishRefresh() {
+    }
+
+    public void finishLoadMore() {
+    }
+
+    public void showEmptyView() {
+    }
+
+    public void onIdleListFailed() {
+    }
+
+    public void onIdleTypesEmpty() {
+    }
+
+    public void onIdleListLoaded() {
+    }
+
+    public void showAddTypes(List<AddTypeDialogInfo> typeList) {
+    }
 }

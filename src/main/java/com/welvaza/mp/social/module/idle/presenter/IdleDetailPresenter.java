@@ -3,9 +3,9 @@ package com.welvaza.mp.social.module.idle.presenter;
 import idle.market.presenter.IdleBasePresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.social.module.idle.contract.IdleDetailViewContract;
-
-public class IdleDetailPresenter extends BasePresenter<IdleBasePresenter,Object> implements IdleDetailViewContract.IdleDetailPresenterApi {
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
+import com.welvaza.mp.social.module.idle.contract.IdleDetailViewContract$IdleDetailPresenterApi;
+public class IdleDetailPresenter extends BasePresenter<IdleBasePresenter, BaseViewWrapper> implements IdleDetailViewContract$IdleDetailPresenterApi {
 
 
     @Override

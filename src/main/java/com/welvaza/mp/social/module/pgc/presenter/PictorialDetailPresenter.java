@@ -30,7 +30,7 @@ import com.welvaza.baselib.utils.CountDownBuilder;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.base.model.CommentInfo;
-import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract;
+import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract$PictorialDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.contract.PictorialDetailView;
 import com.welvaza.mp.social.module.pgc.model.PictorialInfo;
 import com.welvaza.mp.social.module.pgc.model.PraiseListVo;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * comment lists, the reply target and the browse countdown, and sends every request through
  * PgcPresenter.
  */
-public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, PictorialDetailView> implements PictorialDetailViewContract.PictorialDetailPresenterApi {
+public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, PictorialDetailView> implements PictorialDetailViewContract$PictorialDetailPresenterApi {
 
     /**
      * parentComments is filled by loadPraisedComments. pagedComments and allComments are filled by
@@ -375,7 +375,7 @@ public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, Pictor
     @Override
     public String getShareUrl() {
         // For id 42 this gives BASE_URL + "h5/home-page-remould/#/bbs/detail?objId=42".
-        return AppConfig.BASE_URL + "h5/home-page-remould/#/bbs/detail?objId=" + getPictorialId();
+        return AppConfig.baseUrl + "h5/home-page-remould/#/bbs/detail?objId=" + getPictorialId();
     }
 
     /**
@@ -475,7 +475,7 @@ public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, Pictor
     @Override
     public String getDetailUrl() {
         // Same detail page as getShareUrl, but through index.html and with objType added.
-        return AppConfig.BASE_URL + "h5/home-page-remould/index.html?#/bbs/detail?objId=" + getPictorialId() + "&objType=" + BbsBussEnums.PICTORIAL.value();
+        return AppConfig.baseUrl + "h5/home-page-remould/index.html?#/bbs/detail?objId=" + getPictorialId() + "&objType=" + BbsBussEnums.PICTORIAL.value();
     }
 
     /**

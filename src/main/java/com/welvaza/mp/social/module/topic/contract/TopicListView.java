@@ -21,4 +21,18 @@ public class TopicListView extends BaseViewWrapper {
 
     public void showTopics(ArrayList<TalkSquareItemInfo> topics) {
     }
+
+    public void showRefreshComplete() {
+        onRefreshComplete();
+    }
+
+    public void showLoadMoreComplete() {
+        onLoadMoreComplete();
+    }
+
+    public void onRefreshComplete() {
+    }
+
+    public void onLoadMoreComplete() {
+    }
 }

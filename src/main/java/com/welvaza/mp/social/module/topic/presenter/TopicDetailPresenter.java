@@ -32,7 +32,7 @@ import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.module.topic.contract.TopicDetailView;
-import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract;
+import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract$TopicDetailPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TopicDetailInfo;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
 
@@ -45,7 +45,7 @@ import java.util.Map;
  * Topic detail screen: loads the topic, pages its replies with optional advert placeholders, and
  * posts replies and praises. Requests read userInfo, so a user must be logged in when it is built.
  */
-public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, TopicDetailView> implements TopicDetailViewContract.TopicDetailPresenterApi {
+public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, TopicDetailView> implements TopicDetailViewContract$TopicDetailPresenterApi {
 
     /**
      * Set only by loadQuizList; call that before loadFirstPage or requests go out with a null id.
@@ -104,8 +104,8 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 view.hideLoading();
                 // Compared as text, so only the exact string "1" counts as a refresh.
                 if ("1".equals(pageNo)) {
@@ -116,7 +116,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onSuccess(QuizListResponse data) {
+            public void onDataLoaded(QuizListResponse data) {
                 // Uses the server's page index rather than the requested pageNo, so a refresh is
                 // detected even if the two differ.
                 pageState.year = data.pageIndex;
@@ -145,7 +145,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
 
             }
         });
@@ -187,7 +187,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onSuccess(TopicDetailInfo info) {
+            public void onDataLoaded(TopicDetailInfo info) {
                 topicDetail = info;
                 EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_TITLE, objId, info.model.title);
                 view.showTopicDetail();
@@ -208,7 +208,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
                 view.hideLoading();
             }
         });
@@ -282,7 +282,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
         model.submitIntegral(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.TOPICDETAIL.value(), getObjId()) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onDataLoaded(Object data) {
                 view.resetInput();
             }
 
@@ -292,8 +292,8 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 view.hideLoading();
 
             }
@@ -311,7 +311,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
             }
         });
     }
@@ -369,8 +369,8 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 // Local state changes only on result code 0. The isParise check keeps repeated
                 // taps from adding to praiseTotal twice.
                 if (response.getResultCode() == 0) {
@@ -383,12 +383,12 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onDataLoaded(Object data) {
 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
 
             }
         });
@@ -418,8 +418,8 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
         // Only hides the loading state; the rule data is not used.
         model.queryIntegralRule(ruleParams, new IntegralReportPresenter<Object>(view) {
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 view.hideLoading();
             }
 
@@ -434,12 +434,12 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onDataLoaded(Object data) {
 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
 
             }
         });
@@ -466,12 +466,12 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onDataLoaded(Object data) {
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 // Decrements only when currently praised, so praiseTotal is not lowered twice for
                 // the same quiz.
                 if (response.getResultCode() == 0) {
@@ -484,7 +484,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, 
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
             }
         });
     }

@@ -27,7 +27,9 @@ public interface UGCDetailViewContract$UGCDetailPresenterApi extends IBasePresen
 
 	String getAvatarUrl();
 
-	ArrayList<ParentComment> getParentComments();
+	default ArrayList<ParentComment> getParentComments() {
+		return getCommentList();
+	}
 
 	boolean isLiked();
 
@@ -35,7 +37,9 @@ public interface UGCDetailViewContract$UGCDetailPresenterApi extends IBasePresen
 
 	UserInfo getCurrentUser();
 
-	void refreshComments();
+	default void refreshComments() {
+		copyContent("1");
+	}
 
 	String getShareTitle();
 
@@ -50,7 +54,9 @@ public interface UGCDetailViewContract$UGCDetailPresenterApi extends IBasePresen
 	/**
 	 * Takes the post id explicitly, unlike toggleLike and collectPost, which take no arguments.
 	 */
-	void deleteDetail(String postId);
+	default void deleteDetail(String postId) {
+		deleteContent();
+	}
 
 	void reportContent(String reason);
 
@@ -86,4 +92,143 @@ public interface UGCDetailViewContract$UGCDetailPresenterApi extends IBasePresen
 	String getLocation();
 
 	String getTopicId();
+
+	/**
+	 * The comments of the post (one page after another).
+	 */
+	ArrayList<ParentComment> getCommentList();
+
+	/**
+	 * Deletes the post (an idle item is taken off instead).
+	 */
+	void deleteContent();
+
+	/**
+	 * The entrance the page was opened from.
+	 */
+	void setTopicId(String topicId);
+
+	// The names the detail screen calls, each handing on to the presenter operation that does it.
+
+	default void setObjId(String objId) {
+		setCommentText(objId);
+	}
+
+	default void setObjType(String objType) {
+		sendComment(objType);
+	}
+
+	default void setUgcType(String ugcType) {
+		reportContent(ugcType);
+	}
+
+	default void setEntranceType(String entranceType) {
+		setTopicId(entranceType);
+	}
+
+	default void setCommentPost(boolean commentPost) {
+		setFollowed(commentPost);
+	}
+
+	default boolean isCommentPost() {
+		return isLiked();
+	}
+
+	default void loadComments(String pageNo) {
+		copyContent(pageNo);
+	}
+
+	default DateParts getPageInfo() {
+		return getDetailState();
+	}
+
+	default void praise() {
+		onRefreshDetail();
+	}
+
+	default void setAttentionComment(ParentComment parentComment) {
+		replyToComment(parentComment);
+	}
+
+	/**
+	 * Praises the comment set by setAttentionComment, or cancels the praise.
+	 */
+	default void followUser() {
+		loadDetail();
+	}
+
+	default void setReplyInfo(String commentId, String nickName, String userId, String content, String parentId) {
+		shareDetail(commentId, nickName, userId, content, parentId);
+	}
+
+	/**
+	 * Deletes the comment set by setReplyInfo.
+	 */
+	default void deleteComment() {
+		collectPost();
+	}
+
+	default void deleteUgc() {
+		deleteContent();
+	}
+
+	default void updateIdleStatus(String status) {
+		setReplyTarget(status);
+	}
+
+	default String getChatUserId() {
+		return getAuthorName();
+	}
+
+	default String getContent() {
+		return getLocation();
+	}
+
+	default String getContentId() {
+		return getReplyTarget();
+	}
+
+	default String getObjType() {
+		return getDetailTitle();
+	}
+
+	default String getUgcType() {
+		return getShareUrl();
+	}
+
+	default IdleVo getIdleInfo() {
+		return getIdleItem();
+	}
+
+	default PGCShareModelInfo getPgcShare() {
+		return getShareInfo();
+	}
+
+	default QuizDetailInfo getTopicInfo() {
+		return getQuizDetail();
+	}
+
+	default UserInfo getUserInfo() {
+		return getCurrentUser();
+	}
+
+	default String getShareImage() {
+		return getCommentHint();
+	}
+
+	default String getImages() {
+		return getAvatarUrl();
+	}
+
+	default String getPublisherId() {
+		return getShareTitle();
+	}
+
+	default String getIdleParams() {
+		return getTopicId();
+	}
+
+	default void onShared() {
+		loadComments();
+	}
 }

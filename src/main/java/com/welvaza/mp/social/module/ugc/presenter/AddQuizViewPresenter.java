@@ -18,8 +18,8 @@ import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract;
-import com.welvaza.mp.social.module.ugc.contract.ContractPresenterOne;
+import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.VisibilityAwarePresenter;
 import com.welvaza.mp.social.module.ugc.enums.NeiHelpQuizTypeEnums;
 import com.welvaza.mp.social.module.ugc.model.HelpCardInfo;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeInfo;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Submits new chat, picture-share, reward-help and activity posts and uploads pictures. Every
  * submit reads the user captured at construction.
  */
-public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, ContractPresenterOne> implements AddQuizViewContract.AddQuizViewPresenterApi {
+public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, VisibilityAwarePresenter> implements AddQuizViewContract$AddQuizViewPresenterApi {
     // 问吧信息
     private SendQuizInfo sendQuizInfo;
     // 帮助类型
@@ -50,7 +50,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Contrac
      */
     private UserInfo user = UserDataStore.getInstance().getUser();
 
-    public AddQuizViewPresenter(ContractPresenterOne view) {
+    public AddQuizViewPresenter(VisibilityAwarePresenter view) {
         super(view);
     }
 

@@ -31,7 +31,7 @@ import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.activities.act.contract.CreateActContract;
+import com.welvaza.mp.activities.act.contract.CreateActContract$CreateActIPresenter;
 import com.welvaza.mp.activities.act.contract.CreateActView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.CreateActPresenter;
@@ -44,7 +44,7 @@ import java.util.List;
  *     desc   : 发布活动
  * </pre>
  */
-public class CreateActActivity extends BaseActivity<CreateActContract.CreateActIPresenter> implements View.OnClickListener, View.OnTouchListener {
+public class CreateActActivity extends BaseActivity<CreateActContract$CreateActIPresenter> implements View.OnClickListener, View.OnTouchListener {
 
     private EditText nameEdit; //活动名称
 
@@ -356,7 +356,7 @@ public class CreateActActivity extends BaseActivity<CreateActContract.CreateActI
     }
 
     @Override
-    protected CreateActContract.CreateActIPresenter createPresenter() {
+    protected CreateActContract$CreateActIPresenter createPresenter() {
         return new CreateActPresenter(new CreateActView(this) {
 
             @Override

@@ -18,7 +18,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewContract.DiscountBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.DiscountBusinessListPresenter;
 
 /**
@@ -27,7 +27,7 @@ import com.welvaza.mp.business.businesscircle.presenter.DiscountBusinessListPres
  * to redraw it.
  */
 public class DiscountBusinessListFragment extends
-        BaseFragment<DiscountBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
+        BaseFragment<DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
     private PullToRefreshListView refreshList;
     private BusinessDiscountAdapter adapter;
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener() {
@@ -35,7 +35,7 @@ public class DiscountBusinessListFragment extends
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // More is loaded only when there is more than one page. Otherwise the footer is closed
             // at once so the list does not stay in its loading state.
-            if (presenter.getPageInfo().totalPage > 1) {
+            if (presenter.getPaginator().month > 1) {
                 // The stored discount scroll time is passed as the cursor for the next page.
                 presenter.loadDiscounts(RefreshTimeCache.getInstance().getDiscountScrollTime());
             } else {
@@ -85,7 +85,7 @@ public class DiscountBusinessListFragment extends
     }
 
     @Override
-    protected DiscountBusinessListViewPresenterApi createPresenter() {
+    protected DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi createPresenter() {
         // Each completion callback closes its own indicator: a refresh closes the pull-down header
         // and a load-more closes the pull-up footer.
         return new DiscountBusinessListPresenter(new DiscountBusinessListViewCallback(this) {

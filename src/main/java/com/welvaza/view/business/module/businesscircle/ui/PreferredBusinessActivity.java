@@ -21,7 +21,7 @@ import app.view.ids.ViewIds;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.PagerSlidingTabStrip;
 import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewContract.PreferredBusinessPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewContract$PreferredBusinessPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.PreferredBusinessPresenter;
 import com.welvaza.view.business.module.businesscircle.view.SelectTypePopupWindow;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Two tabs: sellers at index 0 and discounts at index 1. The type popup filters both tabs.
  */
 public class PreferredBusinessActivity extends
-        BaseActivity<PreferredBusinessPresenterApi> implements View.OnClickListener,
+        BaseActivity<PreferredBusinessViewContract$PreferredBusinessPresenterApi> implements View.OnClickListener,
         AdapterView.OnItemClickListener{
     private SelectTypePopupWindow typePopup;
     private List<Fragment> fragments = new ArrayList<>();
@@ -54,7 +54,7 @@ public class PreferredBusinessActivity extends
                 typePopup = new SelectTypePopupWindow(PreferredBusinessActivity.this, presenter.getBusinessTypes());
             }
             if (typePopup != null) {
-                typePopup.showBelow(findViewById(ViewIds.headRy));
+                typePopup.showPopupWindow(findViewById(ViewIds.headRy));
             }
         }
     }
@@ -107,7 +107,7 @@ public class PreferredBusinessActivity extends
     }
 
     @Override
-    protected PreferredBusinessPresenterApi createPresenter() {
+    protected PreferredBusinessViewContract$PreferredBusinessPresenterApi createPresenter() {
         return new PreferredBusinessPresenter(new PreferredBusinessViewCallback(this) {
             @Override public void onDataChanged() {
                 super.onDataChanged();

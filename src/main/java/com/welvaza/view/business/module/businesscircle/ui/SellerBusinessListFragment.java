@@ -19,7 +19,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewContract.SellerBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewContract$SellerBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.SellerBusinessListPresenter;
 
 /**
@@ -27,14 +27,14 @@ import com.welvaza.mp.business.businesscircle.presenter.SellerBusinessListPresen
  * the adapter is enough to redraw after the presenter changes that list.
  */
 public class SellerBusinessListFragment extends
-        BaseFragment<SellerBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
+        BaseFragment<SellerBusinessListViewContract$SellerBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
     private PullToRefreshListView refreshList;
     private BusinessSellerAdapter adapter;
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override  public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // More is requested only when there is more than one page. Otherwise the footer is
             // closed at once so loading does not hang.
-            if (presenter.getPageInfo().totalPage > 1) {
+            if (presenter.getPaginator().month > 1) {
                 // The stored seller scroll time is passed to setCategoryId as the cursor for the
                 // next page.
                 presenter.setCategoryId(RefreshTimeCache.getInstance().getSellerScrollTime());
@@ -84,7 +84,7 @@ public class SellerBusinessListFragment extends
     }
 
     @Override
-    protected SellerBusinessListViewPresenterApi createPresenter() {
+    protected SellerBusinessListViewContract$SellerBusinessListViewPresenterApi createPresenter() {
         // Each completion callback closes its own indicator: a refresh closes the pull-down header
         // and a load-more closes the pull-up footer.
         return new SellerBusinessListPresenter(new SellerBusinessListViewCallback(this) {

@@ -20,7 +20,7 @@ import app.module.hardware.res.StyleRes;
 import app.userdata.UserDataStore;
 import app.core.crash.Logger;
 
-import com.framework.immersionbar.g;
+import com.framework.immersionbar.ImmersionBar;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.ApprovalChecker;
 import com.welvaza.baselib.utils.ApprovalNavigator;
@@ -149,7 +149,7 @@ public class OpenDoorGuideActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void setupStatusBar() {
-		g immersionBar = g.b(this);
+		ImmersionBar immersionBar = ImmersionBar.b(this);
 		immersionBar.f(true);
 		immersionBar.l();
 	}

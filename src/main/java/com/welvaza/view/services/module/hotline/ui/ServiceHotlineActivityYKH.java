@@ -27,7 +27,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;
 import com.welvaza.baselib.view.scrolling_indicator.ScrollingPagerIndicator;
 import com.welvaza.baselib.view.viewpager.WrapContentViewPager;
-import com.welvaza.mp.services.hotline.contract.HotlineContract;
+import com.welvaza.mp.services.hotline.contract.HotlineContract$HotlineIPresenter;
 import com.welvaza.mp.services.hotline.contract.HotlineView;
 import com.welvaza.mp.services.hotline.model.GuideInfo;
 import com.welvaza.mp.services.hotline.model.HotLineDictionary;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  *  服务热线页面(含使用指引)
  * */
-public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract.HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
+public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
     /**
      * 管家V2
      */
@@ -216,7 +216,7 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract.Hotl
     }
 
     @Override
-    protected HotlineContract.HotlineIPresenter createPresenter() {
+    protected HotlineContract$HotlineIPresenter createPresenter() {
         return new HotlinePresenter(new HotlineView(this) {
             @Override
             public void showHouseKeepers(ArrayList<HouseKeeperInfo> data) {

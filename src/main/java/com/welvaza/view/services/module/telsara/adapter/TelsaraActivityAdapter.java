@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.welvaza.view.R;
 
 import com.framework.imgloader.facade.ImageLoaderFacade;
-import com.framework.lib.adapter.CommonAdapter;
-import com.framework.lib.adapter.CommonViewHolder;
+import com.framework.lib.adapter.BaseListAdapter;
+import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.baselib.utils.WebUtil;
 import com.welvaza.mp.services.telsara.model.TelsaraActivityInfo;
 import com.welvaza.mp.services.telsara.model.EmployeeDetailInfo;
@@ -27,7 +27,7 @@ import java.util.List;
  * list, and up to three employee cards that open the detail screen. The context must be an
  * TelsaraListActivity, since both click paths cast it to start activities for a result.
  */
-public class TelsaraActivityAdapter  extends CommonAdapter<TelsaraActivityInfo> implements View.OnClickListener {
+public class TelsaraActivityAdapter  extends BaseListAdapter<TelsaraActivityInfo> implements View.OnClickListener {
     private Context context;
 
     public TelsaraActivityAdapter(Context context, List list) {
@@ -82,7 +82,7 @@ public class TelsaraActivityAdapter  extends CommonAdapter<TelsaraActivityInfo> 
     }
 
     @Override
-    public void convert(CommonViewHolder helper, TelsaraActivityInfo item, int position) {
+    protected void bindView(ViewHolder helper, TelsaraActivityInfo item, int position) {
         // A null or empty employee list skips the whole card block, so only the name and the title
         // get bound.
         helper.setText3(R.id.activity_name, item.activityName);

@@ -30,7 +30,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.mp.social.module.idle.contract.AddIdleView;
-import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract;
+import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract$AddIdlePresenterApi;
 import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
 import com.welvaza.mp.social.module.idle.model.IdleVo;
 import com.welvaza.mp.social.module.idle.presenter.AddIdlePresenter;
@@ -45,7 +45,7 @@ import java.util.List;
  * 发布闲置
  */
 @SuppressLint("NewApi")
-public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract.AddIdlePresenterApi> implements View.OnClickListener {
+public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$AddIdlePresenterApi> implements View.OnClickListener {
     /**
      * Subclasses set the presenter's contact and description, then call super.initViews(). They
      * also implement submitIdle.
@@ -258,7 +258,7 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract.A
         }
         List<String> mCurImgPaths = imageLayout.getUploadViewPathList();
         if (mCurImgPaths.size() > 0) {
-            ((AddIdleViewContract.AddIdlePresenterApi) presenter).setImages(mCurImgPaths);
+            ((AddIdleViewContract$AddIdlePresenterApi) presenter).setImages(mCurImgPaths);
         } else {
             submitIdle("");
         }

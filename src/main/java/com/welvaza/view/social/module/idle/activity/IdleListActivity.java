@@ -47,7 +47,7 @@ import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.idle.contract.IdleListViewContract;
+import com.welvaza.mp.social.module.idle.contract.IdleListViewContract$IdleListPresenterApi;
 import com.welvaza.mp.social.module.idle.contract.IdleTypeView;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.idle.model.IdleTypeInfo;
@@ -67,7 +67,7 @@ import java.util.List;
  * deletions and sell-outs come back through EventDispatcher events that remove the affected row.
  */
 @SuppressLint({ "NewApi", "ValidFragment" })
-public class IdleListActivity extends BaseActivity<IdleListViewContract.IdleListPresenterApi> implements View.OnClickListener, EventListener {
+public class IdleListActivity extends BaseActivity<IdleListViewContract$IdleListPresenterApi> implements View.OnClickListener, EventListener {
     private PullToRefreshListView pullListView;
     private ListView listView;
     private IdleListAdapter idleAdapter;
@@ -100,7 +100,7 @@ public class IdleListActivity extends BaseActivity<IdleListViewContract.IdleList
         rightButton.setClickable(true);
         // The pass tip and the send button are shown only after the first page loads, not after
         // later load-more pages.
-        if(1 == presenter.getPageInfo().pageNo) {
+        if(1 == presenter.getPageInfo().year) {
             if(presenter.getIdleList() != null 
                     && presenter.getIdleList().size() > 0) {
                 showPassTips();

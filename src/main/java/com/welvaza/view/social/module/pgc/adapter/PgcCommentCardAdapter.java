@@ -34,7 +34,7 @@ public class PgcCommentCardAdapter extends CommonRecyclerAdapter<ParentComment> 
     }
 
     @Override
-    protected void bindViewHolder(RecyclerViewHolder holder, int position, ParentComment info) {
+    protected void onBindItem(RecyclerViewHolder holder, int position, ParentComment info) {
         UserInfo user = info.user;
         ParentCommentInfo comment = info.comment;
         final ImageView ugc_report = (ImageView) holder.getView(ResourceIds.ugc_report);

@@ -198,8 +198,8 @@ public class PgcContentFragment extends BaseFragment {
 						DateParts pageNo = (DateParts) tag;
 						// Once the last page is loaded, no request is sent. For example, with
 						// current 3 and total 3 the pull-up just completes.
-						if (pageNo.current < pageNo.total) {
-							loadPage(String.valueOf(pageNo.current + 1));
+						if (pageNo.year < pageNo.month) {
+							loadPage(String.valueOf(pageNo.year + 1));
 						} else {
 							refreshListView.onPullUpRefreshComplete();
 						}
@@ -321,8 +321,8 @@ public class PgcContentFragment extends BaseFragment {
 					PictorialListInfo item = (PictorialListInfo)obj;
 					if (refreshListView != null) {
 						DateParts pageNo = new DateParts();
-						pageNo.current = item.pageNo;
-						pageNo.total = item.totalPage;
+						pageNo.year = item.pageNo;
+						pageNo.month = item.totalPage;
 						// The tag keeps the current and total page numbers that the pull-up
 						// handler reads to pick the next page.
 						refreshListView.setTag(pageNo);
@@ -333,7 +333,7 @@ public class PgcContentFragment extends BaseFragment {
 						}
 						pictorialInfos.addAll(item.pictorialInfoList);
 						/*刷新*/
-						if (pageNo.current == 1) {
+						if (pageNo.year == 1) {
 							// Only a page-1 load shows the count of entries just received.
 							showRefreshTip(String.valueOf(item.pictorialInfoList.size()));
 						}

@@ -32,7 +32,7 @@ import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract;
+import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract$ChannelDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.contract.PgcCallback;
 import com.welvaza.mp.social.module.pgc.model.RecommendBean;
 import com.welvaza.mp.social.module.pgc.presenter.ChannelDetailPresenter;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 频道详情界面
  */
-public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContract.ChannelDetailPresenterApi> implements View.OnClickListener {
+public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContract$ChannelDetailPresenterApi> implements View.OnClickListener {
 
     /**
      * 广告服务
@@ -250,7 +250,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
     }
 
     @Override
-    protected ChannelDetailViewContract.ChannelDetailPresenterApi createPresenter() {
+    protected ChannelDetailViewContract$ChannelDetailPresenterApi createPresenter() {
         return new ChannelDetailPresenter(new PgcCallback(this){
             @Override
             public void hideEmptyView() {
@@ -309,7 +309,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
                 super.onRecommendListLoaded();
                 // When the current page equals the total page count, there are no more pages to
                 // load.
-                if(presenter.getPageInfo().currentPage==presenter.getPageInfo().totalPage){
+                if(presenter.getPageInfo().day==presenter.getPageInfo().year){
                     pullListView.setPullLoadEnabled(false);
                 }
                 pgcAdapter.refresh();

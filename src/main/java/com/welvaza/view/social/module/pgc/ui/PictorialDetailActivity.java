@@ -76,7 +76,7 @@ import com.welvaza.baselib.view.slideCardView.CardLayoutManager;
 import com.welvaza.baselib.view.slideCardView.SlideListener;
 import com.welvaza.baselib.view.webview.CustomWebView;
 import com.welvaza.mp.social.module.pgc.contract.PictorialDetailView;
-import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract;
+import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract$PictorialDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.model.PraiseVo;
 import com.welvaza.mp.social.module.pgc.model.RecomInfo;
 import com.welvaza.mp.social.module.pgc.presenter.PictorialDetailPresenter;
@@ -98,7 +98,7 @@ import java.util.List;
  * lists, swipeable comment cards, recommendations and an optional native advert. The presenter
  * holds all the lists; this class renders them and forwards taps.
  */
-public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewContract.PictorialDetailPresenterApi> implements View.OnClickListener {
+public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewContract$PictorialDetailPresenterApi> implements View.OnClickListener {
     private CustomWebView webView = null;
     private CardItemTouchHelperCallback cardTouchCallback;
     private TextView collectText;
@@ -765,7 +765,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 // every refill. The layout manager takes the helper, so the helper is created
                 // first. It is attached to the RecyclerView only after the layout manager is set.
                 cardTouchCallback = new CardItemTouchHelperCallback<>(cardAdapter, presenter.getCardList(), cardList, true);
-                cardTouchCallback.setOnSlideListener(new SlideListener() {
+                cardTouchCallback.setSlideListener(new SlideListener() {
                     @Override
                     public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
                         // The arrow buttons accept taps only while direction is 1. They are
@@ -1030,7 +1030,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
     }
 
     @Override
-    protected PictorialDetailViewContract.PictorialDetailPresenterApi createPresenter() {
+    protected PictorialDetailViewContract$PictorialDetailPresenterApi createPresenter() {
         return new PictorialDetailPresenter(new PictorialDetailView(this) {
             @Override
             public void onBrowseTimeChanged(long millis) {

@@ -61,8 +61,8 @@ import com.welvaza.baselib.view.ItemDecoration;
 import com.welvaza.baselib.view.PullToRefreshRecyclerView;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
-import com.welvaza.mp.social.module.topic.contract.TopicDetailCallback;
-import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract;
+import com.welvaza.mp.social.module.topic.contract.TopicDetailView;
+import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract$TopicDetailPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TopicDetailModelInfo;
 import com.welvaza.mp.social.module.topic.presenter.TopicDetailPresenter;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
@@ -84,7 +84,7 @@ import java.util.Map;
 /**
  * 话题/图饰界面
  */
-public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract.TopicDetailPresenterApi>
+public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$TopicDetailPresenterApi>
         implements View.OnClickListener, EventListener, WeakHandler.MessageCallback {
 
     private Button joinButton;//参与按钮
@@ -306,8 +306,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract.To
     }
 
     @Override
-    protected TopicDetailViewContract.TopicDetailPresenterApi createPresenter() {
-        return new TopicDetailPresenter(new TopicDetailCallback(this) {
+    protected TopicDetailViewContract$TopicDetailPresenterApi createPresenter() {
+        return new TopicDetailPresenter(new TopicDetailView(this) {
             @Override
             public void onPageLoaded() {
                 super.onPageLoaded();

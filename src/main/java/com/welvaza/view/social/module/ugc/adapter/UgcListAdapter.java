@@ -104,8 +104,8 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
                 }
 
                 if (advertIndex < advertSize) {
-                    if (!items.get(i).txAdListItemInfo.fixed && items.get(i).txAdListItemInfo.adIndex == -1) {
-                        items.get(i).txAdListItemInfo.adIndex = advertIndex;
+                    if (!items.get(i).txAdListItemInfo.enabled && items.get(i).txAdListItemInfo.state == -1) {
+                        items.get(i).txAdListItemInfo.state = advertIndex;
                         advertIndex += 1;
                         advertIndex %= advertSize;
                     }
@@ -289,7 +289,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 							// adIndex is used directly as an index into advertList, so this row's
 							// slot must have been numbered by assignAdvertPositions or
 							// resetAdvertPositions against the current list before it is drawn.
-							advertData = advertList.get(item.txAdListItemInfo.adIndex);
+							advertData = advertList.get(item.txAdListItemInfo.state);
 							ImageLoaderFacade.loadWithCrossFadeSized(context, adViewHolder.icon, advertData.getIconUrl(),
 									DrawableRes2.headportrait_default_80x80);
 							adViewHolder.titleText.setText(advertData.getTitle());
@@ -331,7 +331,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 							params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
 							// Binding goes through the wrapper view so the advert service can
 							// attach its own views and clicks to the returned row.
-							advertService.bindNativeAdvertView(context, item.txAdListItemInfo.adIndex, newView2,
+							advertService.bindNativeAdvertView(context, item.txAdListItemInfo.state, newView2,
 									adViewHolder.parentLayout, adViewHolder.videoLayout, null);
 						} else {
 							// Without advert data the ad row stays in the list but is collapsed to
@@ -693,13 +693,13 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
                 continue;
             }
             if (advertSize > 0) {
-                if (!items.get(i).txAdListItemInfo.fixed) {
-                    items.get(i).txAdListItemInfo.adIndex = advertIndex;
+                if (!items.get(i).txAdListItemInfo.enabled) {
+                    items.get(i).txAdListItemInfo.state = advertIndex;
                     advertIndex += 1;
                     advertIndex %= advertSize;
                 }
             } else {
-                items.get(i).txAdListItemInfo.adIndex = -1;
+                items.get(i).txAdListItemInfo.state = -1;
             }
         }
         notifyDataSetChanged();

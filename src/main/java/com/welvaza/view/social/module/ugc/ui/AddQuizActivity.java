@@ -28,8 +28,8 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.social.module.ugc.contract.AddQuizViewCallback;
-import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract.AddQuizViewPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.VisibilityAwarePresenter;
+import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendQuizInfo;
 import com.welvaza.mp.social.module.ugc.presenter.AddQuizViewPresenter;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * 发布本界面
  */
 @SuppressLint("NewApi")
-public abstract class AddQuizActivity extends BaseActivity<AddQuizViewPresenterApi> implements
+public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$AddQuizViewPresenterApi> implements
         View.OnClickListener {
 
     protected Button leftButton;
@@ -245,11 +245,11 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewPresenterA
     }
 
     @Override
-    protected AddQuizViewPresenterApi createPresenter() {
+    protected AddQuizViewContract$AddQuizViewPresenterApi createPresenter() {
         // Presenter callbacks. Both onLoadData and onRefreshData end the screen through
         // finishWithResult. onReleaseData calls submitQuiz, which is the path publish takes when
         // images are present.
-        return new AddQuizViewPresenter(new AddQuizViewCallback(this) {
+        return new AddQuizViewPresenter(new VisibilityAwarePresenter(this) {
 
             @Override
             public void onLoadData() {

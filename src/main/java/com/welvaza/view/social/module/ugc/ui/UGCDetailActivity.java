@@ -52,7 +52,7 @@ import com.welvaza.baselib.view.span.CenteredImageSpan;
 import com.welvaza.baselib.view.widget.TextViewFixTouchConsume;
 import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
-import com.welvaza.mp.social.module.ugc.model.PGCShareModel;
+import com.welvaza.mp.social.module.pgc.model.PGCShareModel;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailView;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailViewContract$UGCDetailPresenterApi;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
@@ -243,7 +243,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
             // presenter first.
             mHandler.sendEmptyMessageDelayed(0, 1000);
         }
-        presenter.loadDetail();
+        presenter.toggleLike();
     }
 
     @Override
@@ -386,8 +386,8 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
             // Requests the next page only while more pages remain. For example, pageNo 2 of
             // totalPage 5 requests "3"; at pageNo 5 it marks the end instead. Transcript mode is
             // turned off so appended comments don't auto-scroll the list to the bottom.
-            if (presenter.getPageInfo().pageNo < presenter.getPageInfo().totalPage) {
-                int page = presenter.getPageInfo().pageNo + 1;
+            if (presenter.getPageInfo().year < presenter.getPageInfo().month) {
+                int page = presenter.getPageInfo().year + 1;
                 presenter.loadComments(String.valueOf(page));
             }
             else {
@@ -530,7 +530,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                 showToastText((CharSequence) getString(StringRes2.input_tip, "140"));
                 return;
             }
-            presenter.sendComment(content);
+            presenter.setShareChannel(content);
         }
     };
 
@@ -881,7 +881,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                 // The share title wraps the displayed user name in quotes, so the header must
                 // already be bound for the title to carry the name.
                 mSharePopup = new SharePopup(this, "“" + mUserName.getText().toString() + "”" + getString(StringRes2.ugc_share_title),
-                        presenter.getContent(), presenter.getShareImage(), presenter.getShareUrl(), "", gridViewData, new ShareCallback() {
+                        presenter.getContent(), presenter.getShareImage(), presenter.getDetailContent(), "", gridViewData, new ShareCallback() {
 
                     @Override
                     public String buildShareUrl(String url, ShareChanel chanel) {

@@ -42,7 +42,7 @@ import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentContract;
+import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentContract$UgcListFragmentPresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.UgcListView;
 import com.welvaza.mp.social.module.ugc.model.ChildComment;
 import com.welvaza.mp.social.module.ugc.model.HelpCardInfo;
@@ -68,7 +68,7 @@ import java.util.Map;
 /**
  * 邻里圈列表页
  */
-public class UGCListFragment extends BaseFragment<UgcListFragmentContract.UgcListFragmentPresenterApi> implements View.OnClickListener {
+public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcListFragmentPresenterApi> implements View.OnClickListener {
     private PullToRefreshListView pullRefreshList;
     protected ListView listView;
     private UgcListAdapter ugcListAdapter;
@@ -339,7 +339,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract.UgcLis
             startActivity(intent);
         } else if (i == R.id.ugc_strategy) {
             Intent intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
-            intent.putExtra("params_url", AppConfig.BASE_URL + "h5/mutualStrategy/mutualPage.html");
+            intent.putExtra("params_url", AppConfig.baseUrl + "h5/mutualStrategy/mutualPage.html");
             intent.putExtra("params_title", getResources().getString(R.string.ugc_strategy));
             startActivity(intent);
         }
@@ -351,7 +351,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract.UgcLis
     }
 
     @Override
-    protected UgcListFragmentContract.UgcListFragmentPresenterApi createPresenter() {
+    protected UgcListFragmentContract$UgcListFragmentPresenterApi createPresenter() {
         return new UgcListFragmentPresenter(new UgcListView(this) {
             @Override
             public void onListChangedHook() {
@@ -363,7 +363,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract.UgcLis
                 // A new share popup is built on each call. The share URL carries objId, objType
                 // and operationType.
                 sharePopup = new SharePopup(getContext(), "“" + userInfo.nickName + "”" + getString(R.string.ugc_share_title),
-                        title, content, AppConfig.BASE_URL + "h5/home-page-remould/index.html?#/ugc?objId=" + objId + "&objType=" + objType + "&operationType=" + operationType, "", chanels, new ShareCallback() {
+                        title, content, AppConfig.baseUrl + "h5/home-page-remould/index.html?#/ugc?objId=" + objId + "&objType=" + objType + "&operationType=" + operationType, "", chanels, new ShareCallback() {
                     @Override
                     public String buildShareUrl(String url, ShareChanel share) {
                         // Every channel receives the same URL unchanged.

@@ -15,7 +15,7 @@ import com.welvaza.baselib.adapter.CheckableListAdapter;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.ViewDataInfo;
 import com.welvaza.mp.social.module.ugc.contract.ContractPresenterThree;
-import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract;
+import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
 import com.welvaza.mp.social.module.ugc.presenter.UGCReportPresenter;
 
@@ -26,7 +26,7 @@ import java.io.Serializable;
  * right-hand button.
  */
 public class UGCReportActivity extends
-        BaseActivity<UGCReportViewContract.UGCReportPresenterApi> implements
+        BaseActivity<UGCReportViewContract$UGCReportPresenterApi> implements
         View.OnClickListener {
 
     private CheckableListAdapter adapter;
@@ -112,7 +112,7 @@ public class UGCReportActivity extends
     }
 
     @Override
-    protected UGCReportViewContract.UGCReportPresenterApi createPresenter() {
+    protected UGCReportViewContract$UGCReportPresenterApi createPresenter() {
         return new UGCReportPresenter(new ContractPresenterThree(UGCReportActivity.this) {
             @Override
             public void onLoadData() {

@@ -24,15 +24,15 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.view.slideCardView.CardItemTouchHelperCallback;
 import com.welvaza.baselib.view.slideCardView.CardLayoutManager;
 import com.welvaza.baselib.view.slideCardView.SlideListener;
-import com.welvaza.mp.social.module.ugc.contract.ContractPresenterTwo;
-import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListContract;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListView;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi;
 import com.welvaza.mp.social.module.ugc.presenter.UgcRecommendCommentsListPresenter;
 import com.welvaza.view.social.module.ugc.adapter.UgcRecommendCommentCardAdapter;
 
 /**
  * 推荐评论
  */
-public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendCommentsListContract.UgcRecommendCommentsListPresenterApi>
+public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi>
         implements View.OnClickListener {
 
     /**
@@ -83,7 +83,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
             public void onSwipeCheck(RecyclerView.ViewHolder viewHolder, float dx, int direction) {
                 // Swiping is turned off once the last card is on top. The throttle keeps repeated
                 // swipe checks from stacking toasts.
-                if (currentIndex == (presenter.getRecommendState().totalCount - 1)) {
+                if (currentIndex == (presenter.getRecommendState().day - 1)) {
                     cardTouchCallback.setSwipeEnabled(false);
                     if (!ClickThrottle.isRapidClick()) {
                         showToastRes(StringRes2.is_the_last_one);
@@ -94,7 +94,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, Object data, int dragDirection, int swipeDirection) {
                 // Capped at totalCount: with totalCount 5, the index can reach 5 at most.
-                if (currentIndex < presenter.getRecommendState().totalCount) {
+                if (currentIndex < presenter.getRecommendState().day) {
                     currentIndex++;
                 }
             }
@@ -134,7 +134,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
             if (!ClickThrottle.isRapidClick()) {
                 // The buttons use the same last-card check as swipes, so no animation starts on
                 // the last card.
-                if (currentIndex == (presenter.getRecommendState().totalCount - 1)) {
+                if (currentIndex == (presenter.getRecommendState().day - 1)) {
                     showToastRes(StringRes2.is_the_last_one);
                 } else {
                     cardTouchCallback.animateSwipeLeft(cardList);
@@ -142,7 +142,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
             }
         } else if (id == ResourceIds.ugc_recommend_comment_right_like_iv) {
             if (!ClickThrottle.isRapidClick()) {
-                if (currentIndex == (presenter.getRecommendState().totalCount - 1)) {
+                if (currentIndex == (presenter.getRecommendState().day - 1)) {
                     showToastRes(StringRes2.is_the_last_one);
                 } else {
                     cardTouchCallback.animateSwipeRight(cardList);
@@ -201,8 +201,8 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
     }
 
     @Override
-    protected UgcRecommendCommentsListContract.UgcRecommendCommentsListPresenterApi createPresenter() {
-        return new UgcRecommendCommentsListPresenter(new ContractPresenterTwo(this) {
+    protected UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi createPresenter() {
+        return new UgcRecommendCommentsListPresenter(new UgcRecommendCommentsListView(this) {
             @Override
             public void onLoadData() {
                 updateEmptyState();

@@ -33,13 +33,13 @@ public class WinningRecordAdapter extends BaseListAdapter<WinningRecordInfo> {
         // other status leaves the sendStatus view unwritten.
         if (Integer.valueOf(entity.sendStatus) == 2) {
             if (1 == entity.isInvalid) {
-                holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.is_invalid), StyleRes2.Txt_3_R_26);
+                holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.is_invalid), StyleRes2.Txt_3_R_26);
             } else {
-                holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.winning_status_not_deliver), StyleRes2.Txt_1_R_26);
+                holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.winning_status_not_deliver), StyleRes2.Txt_1_R_26);
             }
 
         } else if (Integer.valueOf(entity.sendStatus) == 1) {
-            holder.setTextAppearance(IdRes2.sendStatus, context.getResources().getString(StringRes2.winning_status_delivered), StyleRes2.Txt_T_R_26);
+            holder.setTextAppearance(IdRes2.sendStatus, mContext.getResources().getString(StringRes2.winning_status_delivered), StyleRes2.Txt_T_R_26);
         }
     }
 }

@@ -43,15 +43,15 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     @Override
     public void startStatusListener() {
         // The view's activity and the view itself both go to the new DoorOpenPresenter.
-        statusListener = new DoorOpenPresenter(mView.getActivity(), true, new DoorStatusListener() {
+        statusListener = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
             @Override
             public void onOpenStatusChanged(OpenStatus openStatus) {
                 //监听开门方式变化。用于页面显示等。
-                if (null != mView){
-                    mView.onOpenStatus(openStatus);
+                if (null != view){
+                    view.onOpenStatus(openStatus);
                 }
             }
-        }, mView);
+        }, view);
         statusListener.initService();
     }
 

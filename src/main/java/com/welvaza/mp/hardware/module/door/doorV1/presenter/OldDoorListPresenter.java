@@ -33,12 +33,12 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
     public void loadDoorList() {
         // Loading is shown first. Error and failure both fall back to the local cache, while an
         // empty reply shows the empty view.
-        mView.setStatus(true, StringRes.loading);
+        view.setStatus(true, StringRes.loading);
         Map<String, String> param = new HashMap<>();
         // Both ids come from the stored user. A null user throws here, before any request is sent.
         param.put("custId", UserDataStore.getInstance().getUser().custId);
         param.put("communityId", UserDataStore.getInstance().getUser().communityId);
-        mModel.requestAccessList(param, new TypedResponseCallback<List<AccessInfo>>() {
+        model.requestAccessList(param, new TypedResponseCallback<List<AccessInfo>>() {
 
             @Override
             public void onError(int code, String showText) {
@@ -51,9 +51,9 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
                 // Clear then addAll keeps the same list object the view was already given.
                 doorList.clear();
                 doorList.addAll(pOnUnitCodeList);
-                mView.showDoorList(doorList);
-                mView.showContent();
-                mView.hideLoading();
+                view.showDoorList(doorList);
+                view.showContent();
+                view.hideLoading();
             }
 
             @Override
@@ -64,56 +64,56 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
             @Override
             public void onEmpty(String showText) {
                 // An empty reply does not try the local cache.
-                mView.showEmptyView();
-                mView.hideLoading();
+                view.showEmptyView();
+                view.hideLoading();
             }
         });
     }
 
     @Override
     public void loadLocalDoorList() {
-        mModel.loadLocalAccessList(new TypedResponseCallback<List<AccessInfo>>() {
+        model.loadLocalAccessList(new TypedResponseCallback<List<AccessInfo>>() {
 
             @Override
             public void onError(int code, String showText) {
                 // Local errors show the message as a toast and then the empty view.
-                mView.showToast5(showText);
-                mView.showEmptyView();
+                view.showToast5(showText);
+                view.showEmptyView();
             }
 
             @Override
             public void onDataLoaded(List<AccessInfo> pOnUnitCodeList) {
                 doorList.clear();
                 doorList.addAll(pOnUnitCodeList);
-                mView.showDoorList(doorList);
-                mView.showContent();
+                view.showDoorList(doorList);
+                view.showContent();
             }
 
             @Override
             public void onFailure(int code, String showText) {
-                mView.showToast5(showText);
-                mView.showEmptyView();
+                view.showToast5(showText);
+                view.showEmptyView();
             }
 
             @Override
             public void onEmpty(String showText) {
-                mView.showEmptyView();
+                view.showEmptyView();
             }
         });
         // This runs right after the local request is issued, whether or not its callback has
         // fired. The local success path does not hide loading itself.
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     @Override
     public void startStatusListener() {
         // Status changes are ignored here. The listener is kept for opening doors and refreshing
         // the QR code.
-        statusListener = new DoorOpenPresenter(mView.getActivity(), true, new DoorStatusListener() {
+        statusListener = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
             @Override
             public void onOpenStatusChanged(OpenStatus openStatus) {
             }
-        }, mView);
+        }, view);
         statusListener.initService();
     }
 

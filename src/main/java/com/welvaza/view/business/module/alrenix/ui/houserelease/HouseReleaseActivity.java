@@ -37,8 +37,9 @@ import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDataDialog;
+import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseCallback;
-import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseContract.IHouseReleasePresenter;
+import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseContract$IHouseReleasePresenter;
 import com.welvaza.mp.business.rentsale.houserelease.HouseReleasePresenterImpl;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.HouseDetailBeanV2;
@@ -52,7 +53,7 @@ import java.util.List;
  * Form for publishing a house for rent or sale. Every row is routed through onClick, and the
  * presenter drives mode switching and data loading through the callback.
  */
-public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> implements View.OnClickListener {
+public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHouseReleasePresenter> implements View.OnClickListener {
     private TextView leftButton;
     private EditText areaEt;
     private EditText floorEt;
@@ -172,7 +173,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
         } else if (id == ViewIds.rent_type_rl) {
             // The picker opens only when there are values to show.
             if (presenter.getOrientationValues().size() > 0) {
-                WheelPickerDataDialog<MyIndexStringValue> dialog = new WheelPickerDataDialog<MyIndexStringValue>
+                WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<MyIndexStringValue>
                         (this, StyleIds.WhellshareDialog, "请选择出租类型", new ValueSelectListener() {
                             @Override
                             public void onValueSelected(int index, MyIndexStringValue t) {
@@ -189,7 +190,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
         } else if (id == ViewIds.house_rl) {
             // The house list may be null as well as empty; both cases leave the picker closed.
             if (presenter.getHouseInfos() != null && presenter.getHouseInfos().size() > 0) {
-                WheelPickerDataDialog<HouseInfo> dialog = new WheelPickerDataDialog<HouseInfo>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_house), new WheelPickerDataDialog.OnConfirmListener<HouseInfo>() {
+                WheelPickerDialog<HouseInfo> dialog = new WheelPickerDialog<HouseInfo>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_house), new WheelPickerDataDialog.OnConfirmListener<HouseInfo>() {
                     @Override
                     public void onConfirm(int index1, HouseInfo t1, int index2, HouseInfo t2, int index3, HouseInfo t3) {
                         ((TextView) findViewById(ViewIds.release_house_tv)).setText(t1.houseName);
@@ -203,7 +204,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
             }
         } else if (id == ViewIds.space_rl) {//户型
             presenter.restoreDraft();
-            WheelPickerDataDialog<MyIndexStringValue> dialog = new WheelPickerDataDialog<MyIndexStringValue>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_housetype),
+            WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<MyIndexStringValue>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_housetype),
                     new WheelPickerDataDialog.OnConfirmListener<MyIndexStringValue>() {
 
                         @Override
@@ -227,7 +228,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
             ArrayList<MyIndexStringValue> ele = new ArrayList<MyIndexStringValue>();
             ele.add(new MyIndexStringValue("1", "有电梯", false));
             ele.add(new MyIndexStringValue("2", "无电梯", false));
-            WheelPickerDataDialog<MyIndexStringValue> dialog = new WheelPickerDataDialog<MyIndexStringValue>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_iselevator), new WheelPickerDataDialog.OnConfirmListener<MyIndexStringValue>() {
+            WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<MyIndexStringValue>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_iselevator), new WheelPickerDataDialog.OnConfirmListener<MyIndexStringValue>() {
 
                 @Override
                 public void onConfirm(int index1, MyIndexStringValue t1, int index2, MyIndexStringValue t2, int index3, MyIndexStringValue t3) {
@@ -240,7 +241,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
             dialog.showData(ele);
         } else if (id == ViewIds.fit_level_rl) {
             if (presenter.getFacilityDicts().size() > 0) {
-                WheelPickerDataDialog<DictModel> dialog = new WheelPickerDataDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_decorationlevel), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
+                WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_decorationlevel), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
 
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
@@ -253,7 +254,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
             }
         } else if (id == ViewIds.deposit_rl) {
             if (presenter.getDictItems().size() > 0) {
-                WheelPickerDataDialog<DictModel> dialog = new WheelPickerDataDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_depositmode), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
+                WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_depositmode), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
 
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
@@ -266,7 +267,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
             }
         } else if (id == ViewIds.checkin_time_rl) {
             if (presenter.getHouseTypeDicts().size() > 0) {
-                WheelPickerDataDialog<DictModel> dialog = new WheelPickerDataDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_checkin_time), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
+                WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_checkin_time), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
                         ((TextView) findViewById(ViewIds.release_checkin_time_tv)).setText(t1.getStringValue());
@@ -381,7 +382,7 @@ public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> i
     }
 
     @Override
-    protected IHouseReleasePresenter createPresenter() {
+    protected HouseReleaseContract$IHouseReleasePresenter createPresenter() {
         // The presenter reads the form through this callback and drives the view through it. Every
         // getter returns the current text and applies no parsing.
         return new HouseReleasePresenterImpl(new HouseReleaseCallback(this) {

@@ -19,17 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDataDialog;
+import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.model.MyIndexStringValue;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseActivityPresenterImpl;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseActivityView;
-import com.welvaza.mp.business.alrenix.mylease.MyLeaseContract;
+import com.welvaza.mp.business.alrenix.mylease.MyLeaseContract$IMyLeaseActivityPresenter;
 import com.welvaza.view.business.R;
 import com.welvaza.view.business.module.alrenix.view.CustomTabView;
 
 /**
  * 我的租售
  */
-public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract.IMyLeaseActivityPresenter> implements View.OnClickListener, LeaseListener {
+public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract$IMyLeaseActivityPresenter> implements View.OnClickListener, LeaseListener {
     /**
      * houseTab and psTab are built only when selectTab runs with sourceType 3. For any other
      * sourceType they stay null, and psFragment may be null too.
@@ -82,7 +83,7 @@ public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract.IMyLeaseAct
     }
 
     @Override
-    protected MyLeaseContract.IMyLeaseActivityPresenter createPresenter() {
+    protected MyLeaseContract$IMyLeaseActivityPresenter createPresenter() {
         // refreshList switches to the ps tab. It uses houseTab, psTab and psFragment, so it only
         // works once selectTab has run with sourceType 3.
         return new MyLeaseActivityPresenterImpl(new MyLeaseActivityView(this) {
@@ -226,7 +227,7 @@ public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract.IMyLeaseAct
         // The picker opens only when the presenter offers at least one publish type. With an empty
         // list the click does nothing.
         if (presenter.getTabs().size() > 0) {
-            WheelPickerDataDialog<MyIndexStringValue> dialog = new WheelPickerDataDialog<>(this, R.style.WhellshareDialog, "请选择发布类型", new ValueSelectListener() {
+            WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<>(this, R.style.WhellshareDialog, "请选择发布类型", new ValueSelectListener() {
                 @Override
                 public void onValueSelected(int position, MyIndexStringValue item) {
                     try {

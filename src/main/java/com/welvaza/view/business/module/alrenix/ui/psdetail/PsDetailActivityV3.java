@@ -24,8 +24,8 @@ import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.span.ImageTextSpan;
 import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
-import com.welvaza.mp.business.alrenix.psdetail.PsDetailCallback;
-import com.welvaza.mp.business.alrenix.psdetail.PsDetailContract$IPsDetailPresenter;
+import com.welvaza.mp.business.rentsale.psdetail.PsDetailCallback;
+import com.welvaza.mp.business.rentsale.psdetail.PsDetailContract$IPsDetailPresenter;
 import com.welvaza.mp.business.rentsale.psdetail.PsDetailPresenterImpl;
 
 import java.text.SimpleDateFormat;

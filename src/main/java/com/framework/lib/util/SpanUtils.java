@@ -1,0 +1,93 @@
+package com.framework.lib.util;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+/**
+ * 拼带样式的文字：append 一段，再设这段的颜色，create 后显示到 TextView。
+ * 例：SpanUtils.with(tv).append(" * ").setForegroundColor(red).append(title).create()
+ */
+public final class SpanUtils {
+
+    private final TextView textView;
+
+    private final SpannableStringBuilder builder = new SpannableStringBuilder();
+
+    /**
+     * 当前一段的起止与颜色
+     */
+    private int segmentStart = -1;
+
+    private int segmentColor;
+
+    private boolean hasColor;
+
+    private SpanUtils(TextView textView) {
+        this.textView = textView;
+    }
+
+    public static SpanUtils with(TextView textView) {
+        return new SpanUtils(textView);
+    }
+
+    /** 同 {@link #with(TextView)} */
+    public static SpanUtils a(TextView textView) {
+        return with(textView);
+    }
+
+    /**
+     * 追加一段文字，之后的设置作用于这一段
+     */
+    public SpanUtils append(CharSequence text) {
+        applySegment();
+        segmentStart = builder.length();
+        builder.append(text == null ? "" : text);
+        return this;
+    }
+
+    /** 同 {@link #append(CharSequence)} */
+    public SpanUtils a(CharSequence text) {
+        return append(text);
+    }
+
+    /**
+     * 当前一段的文字颜色
+     */
+    public SpanUtils setForegroundColor(int color) {
+        segmentColor = color;
+        hasColor = true;
+        return this;
+    }
+
+    /** 同 {@link #setForegroundColor(int)} */
+    public SpanUtils a(int color) {
+        return setForegroundColor(color);
+    }
+
+    /**
+     * 生成文字并显示到 TextView
+     */
+    public SpannableStringBuilder create() {
+        applySegment();
+        if (textView != null) {
+            textView.setText(builder);
+        }
+        return builder;
+    }
+
+    /** 同 {@link #create()} */
+    public SpannableStringBuilder a() {
+        return create();
+    }
+
+    private void applySegment() {
+        if (segmentStart >= 0 && hasColor && builder.length() > segmentStart) {
+            builder.setSpan(new ForegroundColorSpan(segmentColor), segmentStart, builder.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        segmentStart = -1;
+        hasColor = false;
+    }
+}

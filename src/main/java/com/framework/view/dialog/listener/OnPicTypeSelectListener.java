@@ -1,0 +1,57 @@
+package com.framework.view.dialog.listener;
+
+import com.framework.view.dialog.callback.PicTypeCallback;
+
+/**
+ * 选择图片来源的回调（给 SelectPicTypePopupWindow）：实现其中任一拍照/相册/文件方法即可，
+ * 弹窗的 onCamera/onAlbum/onFile 转到这些方法；onCancel 为取消。
+ */
+public interface OnPicTypeSelectListener extends PicTypeCallback {
+
+    @Override
+    default void onCamera() {
+        onCameraSelected();
+        onTakePhoto();
+        onCapture();
+    }
+
+    @Override
+    default void onAlbum() {
+        onPhotoSelected();
+        onSelectFromAlbum();
+        onSelectAlbum();
+        onSelectMore();
+    }
+
+    @Override
+    default void onFile() {
+        onFileSelected();
+    }
+
+    default void onCameraSelected() {
+    }
+
+    default void onTakePhoto() {
+    }
+
+    default void onCapture() {
+    }
+
+    default void onPhotoSelected() {
+    }
+
+    default void onSelectFromAlbum() {
+    }
+
+    default void onSelectAlbum() {
+    }
+
+    default void onSelectMore() {
+    }
+
+    default void onFileSelected() {
+    }
+
+    default void onCancel() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.framework.view.dialog.listener;
+
+import com.framework.view.dialog.callback.PicTypeCallback;
+
+/**
+ * 选择图片来源的回调（给 SelectPicTypePopupWindow）：实现其中任一拍照/相册/文件方法即可，
+ * 弹窗的 onCamera/onAlbum/onFile 转到这些方法；onCancel 为取消。
+ */
+public interface PicTypeSelectListener extends PicTypeCallback {
+
+    @Override
+    default void onCamera() {
+        onTakePhoto();
+    }
+
+    @Override
+    default void onAlbum() {
+        onSelectPhotos();
+        onPickFromAlbum();
+    }
+
+    default void onTakePhoto() {
+    }
+
+    default void onSelectPhotos() {
+    }
+
+    default void onPickFromAlbum() {
+    }
+
+    default void onCancel() {
+    }
+}

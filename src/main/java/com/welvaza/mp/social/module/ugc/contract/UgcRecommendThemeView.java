@@ -1,0 +1,55 @@
+package com.welvaza.mp.social.module.ugc.contract;
+
+import androidx.annotation.NonNull;
+
+import com.welvaza.baselib.base.mvp.BaseView;
+
+/**
+ * View of the recommended theme pager (UgcRecommendThemePresenter). The presenter's calls hand
+ * on to the screen hooks: content -> onLoadData, next page -> onRefreshData, list changed ->
+ * onUpdateAdapter + onUpdateDate, empty or failed -> onShowEmptyState.
+ */
+public class UgcRecommendThemeView extends BasicContractPresenter {
+
+    public UgcRecommendThemeView(@NonNull BaseView base) {
+        super(base);
+    }
+
+    public void showContentView() {
+        onLoadData();
+    }
+
+    public void loadMoreThemes() {
+        onRefreshData();
+    }
+
+    public void refreshThemeList() {
+        onUpdateAdapter();
+        onUpdateDate();
+    }
+
+    public void showEmptyView() {
+        onShowEmptyState();
+    }
+
+    public void showErrorView() {
+        onShowEmptyState();
+    }
+
+    public void showToast(String message) {
+        showToast5(message);
+    }
+
+    public void showLoadingDialog(boolean cancelable, int msgRes) {
+        setStatus(cancelable, msgRes);
+    }
+
+    public void onUpdateAdapter() {
+    }
+
+    public void onShowEmptyState() {
+    }
+
+    public void onUpdateDate() {
+    }
+}

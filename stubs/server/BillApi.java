@@ -1,0 +1,350 @@
+package server;
+
+import static server.Backend.Json.num;
+import static server.Backend.Json.obj;
+import static server.Backend.Json.str;
+import static server.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Part of the backend stand-in (see {@link Backend}): property bills, discounts, payment orders and
+ * payment records (PaymentApiRequest, PayRequest). Bills are records of seed "bills" (one fee item
+ * of one house and one billing cycle, "state" unpaid/paid); the clock for "owed" versus "future" is
+ * seed "billing.currentCycle". A payment order made by the app stays unpaid: only
+ * {@link #settle(Store, String)} — a test's own call — marks its bills paid and writes the record.
+ */
+public final class BillApi {
+    private BillApi() {
+    }
+
+    static void register() {
+        route("charging-api/rest-api/v3/ysPaymentApiController/owesBillV2", r -> arrears(r, false));
+        route("charging-api/rest-api/v3/ysPaymentApiController/futureBillV2", r -> arrears(r, true));
+        route("charging-api/rest-api/v3/ysPaymentApiController/monthBillV2", BillApi::monthBills);
+        route("charging-api/rest-api/v3/ysPaymentApiController/discRuleMatch", BillApi::ruleMatch);
+        route("charging-api/rest-api/v3/ysPaymentApiController/discRuleQuery", BillApi::ruleQuery);
+        route("charging-api/rest-api/v3/ysPaymentApiController/getPayLogByApp", BillApi::payLogs);
+        route("charging-api/rest-api/v3/ysPaymentApiController/getPayLogDetailByApp", BillApi::payLogDetail);
+        route("charging-user-api/rest-api/v1/nopaper/getNoPaperConfig", r -> {
+            r.user();
+            JsonObject h = house(r);
+            return obj("isSet", num(h, "noPaperSet"), "isAccept", num(h, "noPaper"),
+                    "isSupportPartPay", num(r.store.object("billing"), "isSupportPartPay"),
+                    "appPartFeetypePay", num(r.store.object("billing"), "appPartFeetypePay"));
+        });
+        route("uhomecp-esgateway/rest-api/v1/nopaper/setNoPaperByHouseId.json", r -> {
+            r.user();
+            for (String id : r.any("houseIds", "houseId").split(",")) {
+                JsonObject h = r.store.find("houses", "houseId", id.trim());
+                if (h != null) {
+                    h.addProperty("noPaperSet", 1);
+                    h.addProperty("noPaper", "2".equals(r.p("noPaperFlag")) ? 1 : 0);
+                }
+            }
+            return null;
+        });
+        // payment methods and payment orders
+        route("charging-api/rest-api/v3/ysPaymentApiController/payMethodList", BillApi::payMethods);
+        route("uhomecp-app/rest-api/v1/payment/payMethodList.json", BillApi::payMethods);
+        route("uhomecp-app/rest-api/v1/payment/pollByPayMethodResult.json", BillApi::payMethods);
+        route("order-user-api/rest-api/v5/order/paid/getPayMethodList.json", BillApi::payMethods);
+        route("uhomecp-app/flashbox-api/v1/payMethodList.json", BillApi::payMethods);
+        route("uhomecp-app/v1/thirdOrder/payMethodList.json", BillApi::payMethods);
+        route("car-payment-api/rest-api/v1/parkingPayRestApiController/getPayMethodList.json", BillApi::payMethods);
+        route("charging-api/rest-api/v3/ysPaymentApiController/getPayConfirmByApp", BillApi::payConfirm);
+        route("charging-api/rest-api/v3/ysPaymentApiController/pollByPayMethodResult", BillApi::payStatus);
+        route("uhomecp-app/rest-api/v1/payment/pollByPaymenetResult.json", BillApi::payStatus);
+        route("uhomecp-app/rest-api/v1/acct-item/checkAcctItemPaymentStatus.json", BillApi::payStatus);
+    }
+
+    static JsonObject house(Req r) {
+        String id = r.any("houseId", "houseIds");
+        JsonObject u = r.user();
+        JsonObject h = r.store.find("houses", "houseId", id.split(",")[0].trim());
+        if (h == null || !AccountApi.houseList(r, u).contains(h)) {
+            throw new Backend.Fail("50001", "房屋不存在或未认证");
+        }
+        return h;
+    }
+
+    private static String currentCycle(Store s) {
+        return str(s.object("billing"), "currentCycle");
+    }
+
+    private static List<JsonObject> bills(Req r, String houseId, String state) {
+        List<JsonObject> list = r.store.where("bills", b -> str(b, "houseId").equals(houseId)
+                && (state == null || str(b, "state").equals(state)));
+        list.sort((a, b) -> str(a, "billingCycle").compareTo(str(b, "billingCycle")));
+        return list;
+    }
+
+    private static BigDecimal dec(JsonObject o, String key) {
+        String v = str(o, key);
+        return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+    }
+
+    private static String money(BigDecimal d) {
+        return d.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    private static JsonObject feeItem(JsonObject b) {
+        boolean paid = "paid".equals(str(b, "state"));
+        return obj("acctItemStr", str(b, "acctItemId"), "acctBeginTime", str(b, "acctBeginTime"),
+                "acctEndTime", str(b, "acctEndTime"), "fee", str(b, "fee"), "lfree", str(b, "lfree").isEmpty() ? "0" : str(b, "lfree"),
+                "feeItemTypeId", str(b, "feeItemTypeId"), "feeItemTypeName", str(b, "feeItemTypeName"),
+                "paidFee", paid ? str(b, "fee") : "0", "paidLfree", paid ? (str(b, "lfree").isEmpty() ? "0" : str(b, "lfree")) : "0",
+                "payLimitId", str(b, "payLimitId"), "payLimitName", str(b, "payLimitName"),
+                "taxFee", str(b, "taxFee"), "taxRate", str(b, "taxRate"),
+                "billPayState", paid ? "1" : "0", "lfreePayState", paid ? "1" : "0");
+    }
+
+    private static BigDecimal total(JsonObject b) {
+        return dec(b, "fee").add(dec(b, "lfree"));
+    }
+
+    /** Unpaid bills of the house up to the current cycle (arrears) or after it (future), by cycle. */
+    private static Object arrears(Req r, boolean future) {
+        JsonObject h = house(r);
+        String now = currentCycle(r.store);
+        Map<String, List<JsonObject>> byCycle = new TreeMap<>();
+        for (JsonObject b : bills(r, str(h, "houseId"), "unpaid")) {
+            boolean isFuture = str(b, "billingCycle").compareTo(now) > 0;
+            if (isFuture == future) {
+                byCycle.computeIfAbsent(str(b, "billingCycle"), k -> new ArrayList<>()).add(b);
+            }
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        JsonArray months = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byCycle.entrySet()) {
+            BigDecimal m = BigDecimal.ZERO;
+            JsonArray items = new JsonArray();
+            for (JsonObject b : e.getValue()) {
+                m = m.add(total(b));
+                items.add(feeItem(b));
+            }
+            sum = sum.add(m);
+            String c = e.getKey();
+            months.add(obj("billingCycle", c, "billingStr", c.length() == 6 ? c.substring(0, 4) + "年" + c.substring(4) + "月" : c,
+                    "cycleAmount", money(m), "monthDetail", items));
+        }
+        JsonArray disInfo = new JsonArray();
+        JsonArray disFee = new JsonArray();
+        BigDecimal dis = BigDecimal.ZERO;
+        for (JsonObject rule : rules(r, str(h, "houseId"))) {
+            disFee.add(rule);
+            dis = dis.add(dec(rule, "disFee"));
+        }
+        if (disFee.size() > 0) {
+            disInfo.add(obj("houseId", str(h, "houseId"), "disFee", disFee));
+        }
+        return obj("acctAmount", money(sum), "disAmount", money(dis), "payAmount", money(sum.subtract(dis).max(BigDecimal.ZERO)),
+                "ruleName", disFee.size() > 0 ? str(disFee.get(0).getAsJsonObject(), "ruleName") : "",
+                "ruleId", disFee.size() > 0 ? str(disFee.get(0).getAsJsonObject(), "ruleId") : "",
+                "billDetail", months, "disInfo", disInfo);
+    }
+
+    /** Discount rules of the community whose minimum number of owed cycles the house reaches. */
+    private static List<JsonObject> rules(Req r, String houseId) {
+        JsonObject h = r.store.find("houses", "houseId", houseId);
+        long owedCycles = bills(r, houseId, "unpaid").stream().map(b -> str(b, "billingCycle")).distinct().count();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rule : r.store.where("discountRules", "communityId", str(h, "communityId"))) {
+            if (owedCycles >= num(rule, "minCycles")) {
+                JsonObject c = rule.deepCopy();
+                c.addProperty("houseId", houseId);
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static Object monthBills(Req r) {
+        JsonObject h = house(r);
+        String from = r.p("billingCycle");
+        String to = r.p("endCycleId");
+        Map<String, List<JsonObject>> byCycle = new TreeMap<>();
+        for (JsonObject b : bills(r, str(h, "houseId"), null)) {
+            String c = str(b, "billingCycle");
+            if ((from.isEmpty() || c.compareTo(from) >= 0) && (to.isEmpty() || c.compareTo(to) <= 0)) {
+                byCycle.computeIfAbsent(c, k -> new ArrayList<>()).add(b);
+            }
+        }
+        JsonArray cycles = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byCycle.entrySet()) {
+            BigDecimal all = BigDecimal.ZERO;
+            BigDecimal paid = BigDecimal.ZERO;
+            JsonArray items = new JsonArray();
+            for (JsonObject b : e.getValue()) {
+                all = all.add(total(b));
+                if ("paid".equals(str(b, "state"))) {
+                    paid = paid.add(total(b));
+                }
+                items.add(feeItem(b));
+            }
+            String state = paid.compareTo(all) == 0 ? "1" : paid.signum() == 0 ? "0" : "2";
+            cycles.add(obj("billCycle", e.getKey(), "cyclePayState", state, "payFlag", state, "acctAmount", money(all),
+                    "accctPaidAmount", money(paid), "acctDisAmount", "0.00", "acctUnAmount", money(all.subtract(paid)),
+                    "detail", items));
+        }
+        return obj("cycleInfo", cycles);
+    }
+
+    private static Object ruleMatch(Req r) {
+        JsonObject h = house(r);
+        List<JsonObject> rules = rules(r, str(h, "houseId"));
+        if (rules.isEmpty()) {
+            return obj("ruleId", "", "ruleName", "", "disFee", "0", "disLfree", "0");
+        }
+        JsonObject best = rules.get(0);
+        return obj("ruleId", str(best, "ruleId"), "ruleName", str(best, "ruleName"), "disFee", str(best, "disFee"),
+                "disLfree", str(best, "disLfree").isEmpty() ? "0" : str(best, "disLfree"));
+    }
+
+    private static Object ruleQuery(Req r) {
+        JsonObject h = house(r);
+        Map<String, JsonObject> types = new LinkedHashMap<>();
+        for (JsonObject b : bills(r, str(h, "houseId"), "unpaid")) {
+            JsonObject t = types.get(str(b, "feeItemTypeId"));
+            if (t == null) {
+                t = obj("feeItemTypeId", str(b, "feeItemTypeId"), "feeItemTypeName", str(b, "feeItemTypeName"),
+                        "minUnpayCycle", str(b, "billingCycle"), "maxUnpayCycle", str(b, "billingCycle"),
+                        "instId", str(b, "feeItemTypeId"));
+                types.put(str(b, "feeItemTypeId"), t);
+            }
+            t.addProperty("maxUnpayCycle", str(b, "billingCycle"));
+        }
+        return obj("feeItemTypeInfo", Backend.Json.arr(types.values()), "billDetail", Backend.Json.arr(rules(r, str(h, "houseId"))));
+    }
+
+    private static Object payLogs(Req r) {
+        JsonObject u = r.user();
+        String houseId = r.any("houseId");
+        List<JsonObject> list = r.store.where("payLogs", p -> str(p, "userId").equals(str(u, "userId"))
+                && (houseId.isEmpty() || str(p, "houseId").equals(houseId)));
+        list.sort((a, b) -> str(b, "payDate").compareTo(str(a, "payDate")));
+        return obj("payLog", Store.page(list, r.pageNo(), r.pageSize()), "totalCount", list.size());
+    }
+
+    private static Object payLogDetail(Req r) {
+        JsonObject u = r.user();
+        JsonObject log = r.store.find("payLogs", "paySerialNbr", r.any("paySerialNbr", "transNo", "serialNbr"));
+        if (log == null || !str(log, "userId").equals(str(u, "userId"))) {
+            throw new Backend.Fail("50002", "缴费记录不存在");
+        }
+        Map<String, List<JsonObject>> byCycle = new TreeMap<>();
+        for (JsonObject b : r.store.where("bills", "paySerialNbr", str(log, "paySerialNbr"))) {
+            byCycle.computeIfAbsent(str(b, "billingCycle"), k -> new ArrayList<>()).add(b);
+        }
+        JsonArray detail = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byCycle.entrySet()) {
+            BigDecimal m = BigDecimal.ZERO;
+            JsonArray items = new JsonArray();
+            for (JsonObject b : e.getValue()) {
+                m = m.add(total(b));
+                items.add(feeItem(b));
+            }
+            detail.add(obj("billingCycle", e.getKey(), "feeAmount", money(m), "billDetail", items));
+        }
+        return obj("detail", detail);
+    }
+
+    static Object payMethods(Req r) {
+        return obj("payeeId", str(r.store.object("billing"), "payeeId"), "mentodInfos", r.store.list("payMethods"));
+    }
+
+    /** Creates a payment order for the chosen bills; the order stays unpaid until settled. */
+    private static Object payConfirm(Req r) {
+        JsonObject u = r.user();
+        JsonObject h = house(r);
+        List<String> ids = new ArrayList<>(Arrays.asList(r.any("acctItemIds", "acctItemStr").split(",")));
+        ids.removeIf(String::isEmpty);
+        if (ids.isEmpty()) {
+            throw new Backend.Fail("50003", "请选择要缴纳的账单");
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String id : ids) {
+            JsonObject b = r.store.find("bills", "acctItemId", id.trim());
+            if (b == null || !str(b, "houseId").equals(str(h, "houseId"))) {
+                throw new Backend.Fail("50004", "账单不存在: " + id);
+            }
+            if (!"unpaid".equals(str(b, "state"))) {
+                throw new Backend.Fail("50005", "账单已缴费: " + id);
+            }
+            sum = sum.add(total(b));
+        }
+        String payMethod = r.p("payMethod");
+        if (r.store.find("payMethods", "id", payMethod) == null) {
+            throw new Backend.Fail("50006", "不支持的支付方式");
+        }
+        String orderId = "P" + r.store.newId();
+        BigDecimal dis = r.p("disAmount").isEmpty() ? BigDecimal.ZERO : new BigDecimal(r.p("disAmount"));
+        r.store.add("payOrders", obj("orderId", orderId, "userId", str(u, "userId"), "houseId", str(h, "houseId"),
+                "acctItemIds", Backend.Json.arr(ids), "amount", money(sum.subtract(dis).max(BigDecimal.ZERO)),
+                "payMethod", payMethod, "status", "unpaid", "createTime", Store.now()));
+        JsonObject trade = obj("appid", str(r.store.object("billing"), "wxAppId"), "noncestr", orderId,
+                "package", "Sign=WXPay", "partnerid", str(r.store.object("billing"), "payeeId"),
+                "prepayid", orderId, "sign", Integer.toHexString(orderId.hashCode()),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return obj("payMethod", payMethod, "orderId", orderId, "requestId", orderId,
+                "trade", trade.toString(), "extTrade", trade.toString());
+    }
+
+    private static Object payStatus(Req r) {
+        r.user();
+        String id = r.any("requestId", "orderId", "tradeNo");
+        if (id.isEmpty() && r.params.size() == 1) {
+            id = r.params.keySet().iterator().next();
+        }
+        JsonObject o = r.store.find("payOrders", "orderId", id);
+        if (o == null) {
+            throw new Backend.Fail("50007", "支付订单不存在");
+        }
+        if (!"paid".equals(str(o, "status"))) {
+            throw new Backend.Fail("-1", "支付结果确认中");
+        }
+        return obj("payStatus", "1", "orderId", id, "amount", str(o, "amount"));
+    }
+
+    /**
+     * Settles a payment order, as the payment provider's notice would: its bills become paid and a
+     * payment record is written. Only a test calls this. Returns false for an unknown or paid order.
+     */
+    public static boolean settle(Store s, String orderId) {
+        synchronized (s) {
+            JsonObject o = s.find("payOrders", "orderId", orderId);
+            if (o == null || "paid".equals(str(o, "status"))) {
+                return false;
+            }
+            String serial = "S" + s.newId();
+            for (com.google.gson.JsonElement id : o.getAsJsonArray("acctItemIds")) {
+                JsonObject b = s.find("bills", "acctItemId", id.getAsString());
+                b.addProperty("state", "paid");
+                b.addProperty("paySerialNbr", serial);
+            }
+            o.addProperty("status", "paid");
+            JsonObject h = s.find("houses", "houseId", str(o, "houseId"));
+            JsonObject m = s.find("payMethods", "id", str(o, "payMethod"));
+            s.add("payLogs", obj("paySerialNbr", serial, "userId", str(o, "userId"), "houseId", str(o, "houseId"),
+                    "payMethod", num(o, "payMethod"), "payMethodName", m == null ? "" : str(m, "name"),
+                    "payAmont", str(o, "amount"), "amount", str(o, "amount"), "payDate", Store.now(),
+                    "transNo", orderId, "address", h == null ? "" : str(h, "communityName") + str(h, "houseName")));
+            return true;
+        }
+    }
+
+    /** The newest payment order of the user, or null (for a test to settle). */
+    public static String lastOrder(Store s, String userId) {
+        List<JsonObject> l = s.where("payOrders", "userId", userId);
+        return l.isEmpty() ? null : str(l.get(l.size() - 1), "orderId");
+    }
+}

@@ -1,0 +1,212 @@
+package server;
+
+import static server.Backend.Json.num;
+import static server.Backend.Json.obj;
+import static server.Backend.Json.str;
+import static server.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Part of the backend stand-in (see {@link Backend}): neighbourhood posts (CmsRequestTask
+ * SAVE_QUIZ, CmsApiRequest lists), comments and replies (CommentApi, CmsRequestTask COMMENT_SAVE),
+ * praise. What is posted is stored and listed back, newest first, paged as the app asks.
+ */
+final class SocialApi {
+    private SocialApi() {
+    }
+
+    static void register() {
+        route("cms-api/quiz/saveQuiz", SocialApi::savePost);
+        for (String p : new String[]{"cms-api/bbs/queryNeighborhoodMore", "cms-api/api/v2/queryNeighborhoodMore",
+                "cms-api/api/v2/queryUGCByUserId", "cms-api/quiz/findMeQuizList", "cms-api/quiz/findQuizListByQuizType"}) {
+            route(p, SocialApi::posts);
+        }
+        route("ugc-pgc/api/v4/queryNeighborhoodSingle", r -> {
+            JsonObject p = post(r, r.any("objId", "quizId", "id"));
+            p.addProperty("browseCount", num(p, "browseCount") + 1);
+            return obj("neighborhood", Backend.Json.arr(List.of(postView(r, p))));
+        });
+        route("cms-api/comment/save", SocialApi::saveComment);
+        route("cms-api/comment/api/save", SocialApi::saveComment);
+        route("cms-api/bbs/queryComments", SocialApi::comments);
+        route("cms-api/api/v2/queryComments", SocialApi::comments);
+        route("cms-api/api/v2/hotComment", SocialApi::comments);
+        route("cms-api/api/v2/childComments", r -> {
+            String id = r.any("commentId", "parentId", "id");
+            return obj("childComments", children(r, id));
+        });
+        route("cms-api/comment/api/myComments", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> list = r.store.where("comments", "userId", str(u, "userId"));
+            return page(r, list, "comments", c -> commentView(r, c));
+        });
+        route("cms-api/bbs/deleteComment", r -> {
+            JsonObject u = r.user();
+            JsonObject c = r.store.find("comments", "id", r.any("commentId", "id"));
+            if (c == null || !str(c, "userId").equals(str(u, "userId"))) {
+                throw new Backend.Fail("80002", "评论不存在");
+            }
+            r.store.list("comments").remove(c);
+            JsonObject p = r.store.find("posts", "id", str(c, "objId"));
+            if (p != null) {
+                p.addProperty("commentCount", Math.max(0, num(p, "commentCount") - 1));
+            }
+            return null;
+        });
+        route("cms-api/praiseAttent/save", r -> {
+            JsonObject u = r.user();
+            String key = str(u, "userId") + "|" + r.p("objType") + "|" + r.p("objId");
+            JsonObject praised = r.store.object("praises");
+            boolean on = !praised.has(key);
+            if (on) {
+                praised.addProperty(key, Store.now());
+            } else {
+                praised.remove(key);
+            }
+            JsonObject target = r.store.find("posts", "id", r.p("objId"));
+            if (target == null) {
+                target = r.store.find("comments", "id", r.p("objId"));
+            }
+            if (target != null) {
+                target.addProperty("praiseCount", Math.max(0, num(target, "praiseCount") + (on ? 1 : -1)));
+            }
+            return obj("isPraise", on ? "1" : "0");
+        });
+        route("cms-api/dictionaryList", r -> obj("resultList", r.store.where("dictionaries", "type",
+                r.any("type", "code", "dictType"))));
+    }
+
+    static JsonObject userView(Req r, String userId) {
+        JsonObject u = r.store.find("users", "userId", userId);
+        return obj("userId", userId, "nickName", u == null ? "" : str(u, "nickname"), "icon", u == null ? "" : str(u, "ico"),
+                "sex", u == null ? "" : str(u, "sex"), "isAuth", u != null && AccountApi.houseList(r, u).size() > 0 ? 1 : 0,
+                "level", u == null ? "" : str(u, "level"));
+    }
+
+    private static boolean praised(Req r, String objType, String objId) {
+        JsonObject u = r.userOrNull();
+        return u != null && r.store.object("praises").has(str(u, "userId") + "|" + objType + "|" + objId);
+    }
+
+    private static Object savePost(Req r) {
+        JsonObject u = r.user();
+        String content = r.any("quizContent", "content");
+        if (content.trim().isEmpty()) {
+            throw new Backend.Fail("80001", "请输入内容");
+        }
+        JsonArray pics = new JsonArray();
+        for (List<String> files : r.files.values()) {
+            for (String f : files) {
+                pics.add("upload/" + r.store.newId() + "/" + f);
+            }
+        }
+        String id = r.store.newId();
+        r.store.add("posts", obj("id", Long.parseLong(id), "quizId", id, "userId", str(u, "userId"),
+                "objType", r.p("objType"), "quizTypeId", r.p("quizTypeId"), "title", r.p("linkTitle"),
+                "content", content, "linkUrl", r.p("linkUrl"), "communityId", r.community(),
+                "communityName", r.p("communityName"), "picture", pics, "time", System.currentTimeMillis(),
+                "praiseCount", 0, "commentCount", 0, "browseCount", 0));
+        return obj("quizId", Long.parseLong(id));
+    }
+
+    private static JsonObject post(Req r, String id) {
+        JsonObject p = r.store.find("posts", "id", id);
+        if (p == null) {
+            throw new Backend.Fail("80003", "内容不存在或已删除");
+        }
+        return p;
+    }
+
+    private static JsonObject postView(Req r, JsonObject p) {
+        JsonObject model = p.deepCopy();
+        model.addProperty("objId", str(p, "id"));
+        model.addProperty("commentCount", String.valueOf(num(p, "commentCount")));
+        model.addProperty("isPraise", praised(r, str(p, "objType"), str(p, "id")) ? "1" : "0");
+        JsonArray latest = new JsonArray();
+        for (JsonObject c : topComments(r, str(p, "id"))) {
+            if (latest.size() < 3) {
+                latest.add(obj("content", str(c, "content"), "user", userView(r, str(c, "userId"))));
+            }
+        }
+        model.add("comment", latest);
+        return obj("user", userView(r, str(p, "userId")), "model", model);
+    }
+
+    private static Object posts(Req r) {
+        String byUser = r.path.contains("ByUserId") || r.path.contains("findMe")
+                ? (r.p("userId").isEmpty() ? str(r.user(), "userId") : r.p("userId")) : "";
+        String community = r.community();
+        String type = r.any("quizTypeId", "objType");
+        List<JsonObject> list = r.store.where("posts", p -> (byUser.isEmpty() ? (community.isEmpty()
+                || str(p, "communityId").equals(community)) : str(p, "userId").equals(byUser))
+                && (type.isEmpty() || r.path.contains("ByUserId") || str(p, "quizTypeId").equals(type) || str(p, "objType").equals(type)));
+        list.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
+        return page(r, list, "neighborhood", p -> postView(r, p));
+    }
+
+    static JsonObject page(Req r, List<JsonObject> list, String key, java.util.function.Function<JsonObject, JsonObject> view) {
+        int size = r.pageSize();
+        JsonArray items = new JsonArray();
+        for (JsonObject o : Store.page(list, r.pageNo(), size)) {
+            items.add(view.apply(o));
+        }
+        return obj("pageNo", r.pageNo(), "pageSize", size, "totalPage", (list.size() + size - 1) / size,
+                "totalSize", list.size(), key, items);
+    }
+
+    private static Object saveComment(Req r) {
+        JsonObject u = r.user();
+        String content = r.any("content", "commentContent");
+        if (content.trim().isEmpty()) {
+            throw new Backend.Fail("80001", "请输入评论内容");
+        }
+        String objId = r.any("objId", "quizId");
+        String parent = r.any("sourceCommentId", "parentId", "commentId");
+        JsonObject c = r.store.add("comments", obj("userId", str(u, "userId"), "objId", objId, "objType", r.p("objType"),
+                "content", content, "parentId", parent, "reviewUserId", r.any("reviewUserId", "byReviewUserId"),
+                "communityName", r.p("communityName"), "time", Store.now(), "praiseCount", 0));
+        JsonObject p = r.store.find("posts", "id", objId);
+        if (p != null) {
+            p.addProperty("commentCount", num(p, "commentCount") + 1);
+        }
+        return obj("commentId", str(c, "id"), "id", str(c, "id"));
+    }
+
+    private static List<JsonObject> topComments(Req r, String objId) {
+        List<JsonObject> list = r.store.where("comments", c -> str(c, "objId").equals(objId) && str(c, "parentId").isEmpty());
+        list.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        return list;
+    }
+
+    private static JsonArray children(Req r, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : r.store.where("comments", "parentId", parentId)) {
+            out.add(obj("user", userView(r, str(c, "userId")),
+                    "comment", obj("content", str(c, "content"), "id", str(c, "id"), "time", str(c, "time"),
+                            "sourceCommentId", parentId),
+                    "reviewUser", userView(r, str(c, "reviewUserId").isEmpty()
+                            ? str(r.store.find("comments", "id", parentId), "userId") : str(c, "reviewUserId"))));
+        }
+        return out;
+    }
+
+    private static JsonObject commentView(Req r, JsonObject c) {
+        JsonObject v = c.deepCopy();
+        v.addProperty("isPraise", praised(r, "comment", str(c, "id")) ? "1" : "0");
+        v.add("childComment", children(r, str(c, "id")));
+        return obj("user", userView(r, str(c, "userId")), "comment", v);
+    }
+
+    private static Object comments(Req r) {
+        List<JsonObject> list = topComments(r, r.any("objId", "quizId", "id"));
+        if (r.path.contains("hotComment")) {
+            list.sort(Comparator.comparingInt((JsonObject c) -> num(c, "praiseCount")).reversed());
+        }
+        return page(r, list, "comments", c -> commentView(r, c));
+    }
+}
