@@ -12,6 +12,6 @@ mkdir -p "$OUT"
 RES_OUT="$OUT" python3 tools/resources.py >/dev/null || exit 1
 rm -rf "$OUT/classes" && mkdir -p "$OUT/classes"
 find "$@" -name '*.java' > "$OUT/files.txt"
-javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 -d "$OUT/classes" \
+javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -d "$OUT/classes" \
     -cp "target/classes:$(cat target/cp.txt)" \
     -sourcepath "src/main/java:stubs:$OUT/generated-sources/r" @"$OUT/files.txt" 2>&1 | grep -v '^Note:'

@@ -29,6 +29,6 @@ public abstract class Task<Progress, Result> implements Callable<TaskResult<Resu
     /**
      * Called when the task has been cancelled.
      */
-    protected void onStart() {
+    protected void onCancelled() {
     }
 }

@@ -13,7 +13,7 @@ public abstract class TaskCallback<Progress, Result> {
     /**
      * Called when the task has been cancelled.
      */
-    protected void onStart() {
+    protected void onCancelled() {
     }
 
     /**

@@ -78,7 +78,7 @@ public final class TaskHandle<Progress, Result> {
             this.cancelled = true;
             TaskCallback<Progress, Result> callback = this.callback;
             if (callback != null) {
-                callback.onStart();
+                callback.onCancelled();
                 this.callback = null;
             }
         }

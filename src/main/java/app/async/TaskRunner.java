@@ -27,7 +27,7 @@ public final class TaskRunner {
                     protected void onCancelled() {
                         // On cancellation the task's onStart hook runs first, then the handle
                         // notifies the callback.
-                        task.onStart();
+                        task.onCancelled();
                         handle.notifyCancelled();
                     }
 

@@ -25,4 +25,14 @@ public final class Flags {
      */
     public static final Boolean USE_SPDY = true;
 
+    /**
+     * Smart-device log SDK on/off (follows DEBUG).
+     */
+    public static final Boolean ENABLED = DEBUG;
+
+    /**
+     * Smart-device control channel (send commands / query status) on/off.
+     */
+    public static final Boolean CHANNEL_ENABLED = true;
+
 }

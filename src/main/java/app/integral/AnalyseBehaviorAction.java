@@ -20,7 +20,7 @@ public class AnalyseBehaviorAction extends BaseRequest2 {
     public void prepare(int requestId, Object handler) {
         if (requestId == analyseAction) {
             // Other request ids leave the URL unset.
-            setRelativeUrl("integral-api/behavior/analyseBehavior").build();
+            setRelativeUrl("integral-api/behavior/analyseBehavior");
         }
     }
 }

@@ -109,7 +109,7 @@ public class IntegralReporter {
      */
     private static class ReportCallback extends TypedResponseCallback {
         @Override
-        public void onSuccess(Object data) {
+        public void onDataLoaded(Object data) {
             // Other result types produce no UI, and neither do the failure, error and empty
             // outcomes.
             if (data instanceof ShareInfoBean) {

@@ -252,6 +252,17 @@ public class RedPointCache {
     }
 
     /**
+     * 刷新：重新读取当前用户（登录或切换小区后键随之变化），并处理之前未能对应到菜单而留待下次的 ResCode
+     */
+    public void refresh() {
+        userInfo = UserDataStore.getInstance().getUser();
+        String resCodeList = getResCodeList();
+        if (!TextUtils.isEmpty(resCodeList)) {
+            updateRedPoints(resCodeList.split(","));
+        }
+    }
+
+    /**
      * 判断是否有红点
      *
      * @param key

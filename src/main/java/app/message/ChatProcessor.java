@@ -64,6 +64,11 @@ public class ChatProcessor extends BaseApiRequestHandler {
         return (ChatProcessor) BaseRequest.getInstance(ChatProcessor.class);
     }
 
+    /** The same shared instance, under the name MainActivity calls it by. */
+    public static ChatProcessor getInstance() {
+        return redirectToLogin();
+    }
+
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return MessageApi.class;

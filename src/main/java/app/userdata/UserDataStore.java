@@ -89,6 +89,10 @@ public class UserDataStore extends EncryptedPrefs {
         put("menu_auth_code", userInfo.authFlags.menuAuth);
     }
 
+    /** 同 getUser */
+    @NonNull
+    public UserInfo getUserInfo() { return getUser(); }
+
     @NonNull
     public UserInfo getUser() {
         if (user == null) {

@@ -28,6 +28,10 @@ public class CartResponseHandler extends BaseApiRequestHandler {
         return (CartResponseHandler) BaseRequest.getInstance(CartResponseHandler.class);
     }
 
+    public static synchronized CartResponseHandler redirectToLogin() {
+        return getInstance();
+    }
+
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return CartRequest.class;

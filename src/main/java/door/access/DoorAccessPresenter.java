@@ -46,4 +46,54 @@ public class DoorAccessPresenter extends BaseViewWrapper {
     public void onReset() {
 
     }
+
+    /** Shows the loading state with a message (as {@link #showLoading(boolean, int)} does with a resource). */
+    public void showLoading(boolean cancelable, String message) {
+        showMessage(message);
+    }
+
+    /** Same as {@link #showToast5(String)}. */
+    public void showToast(String message) {
+        showToast5(message);
+    }
+
+    public void refreshDoorList() {
+
+    }
+
+    public void showEmptyView() {
+
+    }
+
+    public void closePage() {
+
+    }
+
+    public void addGrowthIntegral() {
+
+    }
+
+    public void onDoorOpened() {
+
+    }
+
+    public void onActivePopupsLoaded(String jsonText) {
+
+    }
+
+    public void showShutterWindow(AccessInfo info) {
+
+    }
+
+    public void showShareDialog(String doorName, boolean shouldUpdateQr) {
+
+    }
+
+    public void showQrCodeDialog(String doorName, String qrCode) {
+
+    }
+
+    public void showErrorDialog(String prompt, String notice) {
+
+    }
 }

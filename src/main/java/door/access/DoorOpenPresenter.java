@@ -463,7 +463,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
             this.handleTwoDCodeResult(response);
         }
         if (context instanceof BaseFrameworkActivity) {
-            ((BaseFrameworkActivity) context).onRequestSuccess(request, response);
+            ((BaseFrameworkActivity) context).onSuccess2(request, response);
         }
     }
 

@@ -512,7 +512,7 @@ public class HomeServiceResponseParser extends BaseApiRequestHandler {
      * Synchronized, so concurrent callers are serialized. The cast requires
      * BaseRequest.getInstance to return an instance of the class passed in.
      */
-    public static synchronized HomeServiceResponseParser getInstance() {
+    public static synchronized HomeServiceResponseParser redirectToLogin() {
         return (HomeServiceResponseParser) BaseRequest.getInstance(HomeServiceResponseParser.class);
     }
 }

@@ -15,7 +15,7 @@ public class MonitorApi extends BaseRequest2 {
      * Both actions are sent as multipart. Any other type leaves no URL set.
      */
     @Override
-    protected void prepare(int type, Object params) {
+    public void prepare(int type, Object params) {
         if (type == QUERY_MONITOR_VIDEO_LIST) {
             setRelativeUrl("monitor-user-api/rest-api/v1/monitorRest/queryMonitorVideoList").asMultipart();
         } else if (type == GET_PREVIEW_URL) {

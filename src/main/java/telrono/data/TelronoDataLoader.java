@@ -2,7 +2,7 @@ package telrono.data;
 
 import app.core.crash.Logger;
 import app.core.http.BaseRequest2;
-import app.core.http.RequestHandlerRegistry;
+import app.core.http.BaseRequest;
 import app.localstore.RefreshTimeCache;
 
 import com.framework.lib.net.model.IRequest;
@@ -29,7 +29,7 @@ public class TelronoDataLoader extends BaseApiRequestHandler {
      * TelronoDataLoader.
      */
     public static TelronoDataLoader redirectToLogin() {
-        return (TelronoDataLoader) RequestHandlerRegistry.getInstance(TelronoDataLoader.class);
+        return (TelronoDataLoader) BaseRequest.getInstance(TelronoDataLoader.class);
     }
 
     /**

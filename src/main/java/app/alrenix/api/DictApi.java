@@ -42,4 +42,6 @@ public class DictApi extends RequestManager {
     public void submitParking(JSONObject body, ResponseCallback callback) {
         processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_PARKING, body, null, callback);
     }
+
+    public void uploadImages(List<String> paths, TypedResponseCallback callback) { queryDictsByIds(paths, callback); }
 }

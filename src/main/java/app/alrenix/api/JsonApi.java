@@ -15,4 +15,6 @@ public class JsonApi extends RequestManager {
     public void requestJson(JSONObject body, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_HELP_FIND, body, null, callback);
     }
+
+    public void postHelpFind(JSONObject body, TypedResponseCallback callback) { requestJson(body, callback); }
 }

@@ -49,4 +49,6 @@ public class MixedApi extends RequestManager {
     public void queryByIds(List<String> ids, TypedResponseCallback callback) {
         processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, ids, null, callback);
     }
+
+    public void queryDetailMap(HashMap<String, String> params, TypedResponseCallback callback) { submitMap(params, callback); }
 }

@@ -55,6 +55,8 @@ public class FormatUtils {
         }
     }
 
+    public static String formatDecimal(String value) { return formatPrice(value); }
+
     public static String emptyToDefault(String original) {
         if (TextUtils.isEmpty(original)) {
             return "暂无数据";

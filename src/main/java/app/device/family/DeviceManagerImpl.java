@@ -222,12 +222,12 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
             case 6101:
             case 6116:
                 //resume AP configuration
-                DeviceConfigurator.getInstance().resume();
+                DeviceConfigurator.getInstance().resumeConfigure();
                 break;
             case 6102:
             case 6117:
                 //resume smart configuration
-                MscConfigurator.getInstance().resume();
+                MscConfigurator.getInstance().resumeConfigure();
                 break;
             default:
                 LogUtils.error("stopConfigureDevice failed, bad mConfigureType:" + configureType);
@@ -275,7 +275,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
                 request.setCapabilities(getCapabilities(deviceId));
 
-                DeviceConfigurator.getInstance().start(SdkConfig.getInstance().getContext(), request, callback);
+                DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
             case 6117:
             case 6102:
@@ -296,7 +296,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 // such field here. deviceApSsid is not used on this path.
                 mscConfigRequest.setConfigureType(configureType);
 
-                MscConfigurator.getInstance().start(mscConfigRequest, callback);
+                MscConfigurator.getInstance().startConfigure(mscConfigRequest, callback);
                 break;
             default:
                 LogUtils.error("startConfigureDevice bad configureType:" + configureType);
@@ -348,7 +348,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
                 request.setCapabilities(getCapabilities(deviceId));
 
-                DeviceConfigurator.getInstance().start(SdkConfig.getInstance().getContext(), request, callback);
+                DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
             case 6117:
             case 6102:
@@ -367,7 +367,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 mscConfigRequest.setRouterBssid(mscBssid);
                 mscConfigRequest.setConfigureType(configureType);
 
-                MscConfigurator.getInstance().start(mscConfigRequest, callback);
+                MscConfigurator.getInstance().startConfigure(mscConfigRequest, callback);
                 break;
 
             default:
@@ -417,7 +417,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
                 request.setCapabilities(getCapabilities(deviceId));
 
-                DeviceConfigurator.getInstance().start(SdkConfig.getInstance().getContext(), request, callback);
+                DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
             case 6117:
             case 6102:
@@ -436,7 +436,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 mscConfigRequest.setRouterBssid(mscBssid);
                 mscConfigRequest.setConfigureType(configureType);
 
-                MscConfigurator.getInstance().start(mscConfigRequest, callback);
+                MscConfigurator.getInstance().startConfigure(mscConfigRequest, callback);
                 break;
 
             default:
@@ -489,7 +489,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
             case 6101:
             case 6116:
                 //stop AP configuration
-                DeviceConfigurator.getInstance().stop();
+                DeviceConfigurator.getInstance().stopConfigure();
                 break;
             case 6102:
             case 6117:

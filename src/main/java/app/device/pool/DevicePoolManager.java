@@ -280,6 +280,23 @@ public class DevicePoolManager implements DeviceConfigurator {
         DeviceScanner.getInstance().stopScan();
     }
 
+    /**
+     * Forgets the current family's devices: every channel is detached and closed, and the device
+     * list, status cache, pending commands and report records are cleared.
+     */
+    public void clearCurrent() {
+        for (DeviceChannel item : channels) {
+            item.removeStateListener(connectionListener);
+            item.removeMessageListener(dataListener);
+            item.close();
+        }
+        channels.clear();
+        devices.clear();
+        deviceCache.clear();
+        pendingCallbacks.clear();
+        reportTimestamps.clear();
+    }
+
 
     /**
      * @param device   the device to control over the LAN

@@ -24,11 +24,11 @@ public class DevicePresenter extends RequestManager {
     public void loadDeviceById(int deviceId, ResponseCallback callback) {
         // The int deviceId is autoboxed and passed as the request payload, so 42 is sent as
         // Integer 42.
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_K, deviceId, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.SAVE_COMMUNITY, deviceId, callback);
     }
 
     public void loadDeviceStatus(int deviceId, ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_L, deviceId, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.SWITCH_COMMUNITY, deviceId, callback);
     }
 
     public void loadDeviceList(ResponseCallback callback) {
@@ -38,11 +38,11 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void loadDeviceDetail(int deviceId, ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST_PLACEHOLDER_M, deviceId, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_COMMUNITY, deviceId, callback);
     }
 
     public void listDevices(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_COMMUNITY_PLACEHOLDER, params, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_COMMUNITY, params, callback);
     }
 
     public void fetchDevices(Map<String, String> params, ResponseCallback callback) {
@@ -66,7 +66,7 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void saveDevice(JSONObject json, TypedResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.FAST_REGISTER_PLACEHOLDER, json, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.FAST_REGISTER, json, callback);
     }
 
     public void loadDeviceCount(ResponseCallback callback) {
@@ -74,8 +74,13 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST, null, callback);
     }
 
+    public void loadDeviceSummary(ResponseCallback callback) {
+        // The user's info after a community switch (GET_USER_INFO answers a UserInfo).
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_USER_INFO, null, callback);
+    }
+
     public void loadDeviceInfo(ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.COMMUNITY_INFO, null, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_MY_COMMUNITY, null, callback);
     }
 
     public void loadDeviceStatuses(Map<String, String> params, ResponseCallback callback) {

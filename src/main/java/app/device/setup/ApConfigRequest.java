@@ -28,6 +28,19 @@ public class ApConfigRequest {
     private String mGatewayID = "";
     private String mDeviceToken = "";
     private String mMsgID = "0";
+    /**
+     * Values DeviceManagerImpl hands over for one run: the id the device is set up under (a B2B
+     * house/gateway id, or null), the model id and SN of B2B devices, and the bind values that
+     * prepare() derives from them. No setter exists for the router country, so it stays null and
+     * the Wi-Fi payload goes out without one.
+     */
+    private String mDeviceId;
+    private String mModeId;
+    private boolean mModeIdV2;
+    private String mSn;
+    private String mRouterCountry;
+    private String mExtraInfoA;
+    private String mExtraInfoB;
 
     public void setDeviceSsid(String sSid) {
         this.mDeviceSSID = sSid;
@@ -134,5 +147,78 @@ public class ApConfigRequest {
             }
             this.mRandomCodeStr = builder.toString();
         }
+    }
+
+    /**
+     * The device's own access point, the same value as setDeviceSsid.
+     */
+    public void setDeviceApSsid(String sSid) {
+        this.mDeviceSSID = sSid;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.mDeviceId = deviceId;
+    }
+
+    /**
+     * The 16-byte random code (WifiCredentialCodec.encode) that goes to the device with the router
+     * credentials and comes back in its LAN answer.
+     */
+    public void setCredentialData(byte[] credentialData) {
+        setRandomCodeArray(credentialData);
+    }
+
+    /**
+     * Scan-result capabilities of the device's access point, e.g. "[WPA2-PSK-CCMP][ESS]".
+     */
+    public void setCapabilities(String capabilities) {
+        this.mDeviceSecurityParams = capabilities;
+    }
+
+    public String getApSecurity() {
+        return this.mDeviceSecurityParams;
+    }
+
+    public String getRouterCountry() {
+        return this.mRouterCountry;
+    }
+
+    public byte[] getAuthToken() {
+        return this.mRandomCodeArray;
+    }
+
+    public String getRandomCode() {
+        return this.mRandomCodeStr;
+    }
+
+    public void setModeId(String modeId) {
+        this.mModeId = modeId;
+        this.mModeIdV2 = false;
+    }
+
+    public void setModeIdV2(String modeId) {
+        this.mModeId = modeId;
+        this.mModeIdV2 = true;
+    }
+
+    public void setSn(String sn) {
+        this.mSn = sn;
+    }
+
+    /**
+     * Derives the bind values: A is the house/gateway the device joins (the device id, else the
+     * gateway id), B the message id. Empty values are left out by the bind request.
+     */
+    public void prepare() {
+        this.mExtraInfoA = (mDeviceId == null || mDeviceId.isEmpty()) ? mGatewayID : mDeviceId;
+        this.mExtraInfoB = mMsgID;
+    }
+
+    public String getExtraInfoA() {
+        return this.mExtraInfoA;
+    }
+
+    public String getExtraInfoB() {
+        return this.mExtraInfoB;
     }
 }

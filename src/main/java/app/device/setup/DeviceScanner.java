@@ -13,6 +13,7 @@ import app.device.pool.EventDispatcher;
 import app.wifi.setup.HandlerTask;
 import app.wifi.setup.ScanDeviceTask;
 
+import com.branoro.msmartsdk.access.SdkConfig;
 import com.branoro.msmartsdk.access.SdkMarker;
 import com.branoro.msmartsdk.access.common.transport.ResultCallback;
 import com.branoro.msmartsdk.access.common.transport.TransportExecutor;
@@ -162,6 +163,42 @@ public class DeviceScanner implements SdkMarker {
     }
 
     /**
+     * Scan listener of the device managers: same as startScan(callback).
+     */
+    public void addListener(MSmartDataCallback<List<Bundle>> callback) {
+        startScan(callback);
+    }
+
+    public void removeListener() {
+        stopScan();
+    }
+
+    /**
+     * Family devices: setup of the device with this SSID, bound to the given family.
+     */
+    public void startAddDevice(Context context, String deviceSsid, String familyId, MSmartStepDataCallback<Bundle> callback) {
+        startConfig(context, deviceSsid, familyId, callback);
+    }
+
+    /**
+     * User devices: setup with the SDK's context; the user id is the SDK's own (bind on the
+     * server goes through event 4101).
+     */
+    public void startScan(String userId, String deviceSsid, String familyId, MSmartStepDataCallback<Bundle> callback) {
+        startConfig(SdkConfig.getInstance().getContext(), deviceSsid, familyId, callback);
+    }
+
+    /**
+     * Ends a running setup: pending steps are dropped and the callback hears nothing more.
+     */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+        running = false;
+        currentStepMsg = null;
+        stepCallback = null;
+    }
+
+    /**
      * Steps not above currentStep are dropped. This keeps the reported progress from going
      * backward when the chain restarts at message 1.
      */
@@ -245,7 +282,7 @@ public class DeviceScanner implements SdkMarker {
          * not change the list the caller holds. Case 1 falls through to return true.
          */
         @Override
-        protected boolean handleTaskMessage(Message msg) {
+        protected boolean handleMessage2(Message msg) {
             switch (msg.what) {
                 case 1:
                     scanning = false;

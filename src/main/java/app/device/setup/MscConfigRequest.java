@@ -65,4 +65,19 @@ public class MscConfigRequest {
     public int getConfigureType() {
         return configureType;
     }
+
+    public void setRouterPassword(String password) {
+        setPassword(password);
+    }
+
+    public void setRouterBssid(String bssid) {
+        setBssid(bssid);
+    }
+
+    /**
+     * The device is told apart by its SSID in the LAN answers.
+     */
+    public void setDeviceId(String deviceId) {
+        setSsid(deviceId);
+    }
 }

@@ -40,6 +40,13 @@ public class WifiCredentialCodec {
         return randomCode;
     }
 
+    /**
+     * The random code as bytes (same as generateRandomCodeBytes), sent with the router credentials.
+     */
+    public byte[] encode(String bssid, String plainPassword) {
+        return generateRandomCodeBytes(bssid, plainPassword);
+    }
+
     public int[] generateRandomCode(String bssid, String plainPassword)
             throws RuntimeException {
         int[] randomCode = new int[16];

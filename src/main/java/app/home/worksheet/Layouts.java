@@ -12,4 +12,17 @@ public final class Layouts {
     public static final int task_pop_list_item = cn.raltero.uhome.R.layout.task_pop_list_item;
     public static final int welratia_line_invitation = cn.raltero.uhome.R.layout.welratia_line_invitation;
     public static final int welratia_mineupload_list_item = cn.raltero.uhome.R.layout.welratia_mineupload_list_item;
+    public static final int appointment_history_item = cn.raltero.uhome.R.layout.appointment_history_item;
+    public static final int employee_detail_activity = cn.raltero.uhome.R.layout.employee_detail_activity;
+    public static final int employee_list_activity = cn.raltero.uhome.R.layout.employee_list_activity;
+    public static final int handler_order = cn.raltero.uhome.R.layout.handler_order;
+    public static final int order_service_or_material_pay_activity = cn.raltero.uhome.R.layout.order_service_or_material_pay_activity;
+    public static final int service_cancel_order_activity = cn.raltero.uhome.R.layout.service_cancel_order_activity;
+    public static final int service_order_detail_item = cn.raltero.uhome.R.layout.service_order_detail_item;
+    public static final int telsara_list_activity = cn.raltero.uhome.R.layout.telsara_list_activity;
+    public static final int telsara_list_footer = cn.raltero.uhome.R.layout.telsara_list_footer;
+    public static final int telsara_one_activity_header = cn.raltero.uhome.R.layout.telsara_one_activity_header;
+    public static final int v_pick_file_activity = cn.raltero.uhome.R.layout.v_pick_file_activity;
+    public static final int v_pick_file_item = cn.raltero.uhome.R.layout.v_pick_file_item;
+    public static final int v_pick_file_type_item = cn.raltero.uhome.R.layout.v_pick_file_type_item;
 }

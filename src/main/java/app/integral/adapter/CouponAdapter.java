@@ -33,7 +33,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, CouponInfo model) {
+    public void convert(ViewHolder holder, CouponInfo model) {
         ImageView status = (ImageView) holder.findView(IdRes.status);
         ImageView business_logo = (ImageView) holder.findView(IdRes.business_logo);
         RadioButton cb = (RadioButton) holder.findView(IdRes.check);

@@ -26,7 +26,7 @@ public class IntegralNoticeAdapter extends BaseListAdapter<IntegralNoticeInfo> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, IntegralNoticeInfo model) {
+    public void convert(ViewHolder holder, IntegralNoticeInfo model) {
         // Text, time and icon are set on every bind, so recycled rows never keep values from an
         // earlier item.
         holder.setText3(IdRes.integral_notice_content, model.alert);

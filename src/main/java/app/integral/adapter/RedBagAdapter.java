@@ -22,7 +22,7 @@ public class RedBagAdapter extends BaseListAdapter<RedBagInfo> {
 
 
     @Override
-    public void bindItem(ViewHolder holder, RedBagInfo model) {
+    public void convert(ViewHolder holder, RedBagInfo model) {
         // desc must be non-null.
         String title = model.desc;
         // Titles longer than 10 characters keep the first 10 plus "...". For example, a

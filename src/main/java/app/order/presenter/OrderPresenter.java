@@ -54,5 +54,11 @@ public class OrderPresenter extends RequestManager {
         processNetAction(PayResponseParser.redirectToLogin(), PayRequest.ORDER_SUBMIT_PAY, map, null, responseCallback);
     }
 
-
+    // The names PayMethodPresenterImpl calls them by (each matches the action and result type above).
+    public void requestBillTradeNo(ResponseCallback callback) { requestPaymentStatus(callback); }
+    public void requestOrderTradeNo(int posItemId, ResponseCallback callback) { requestOrderStatus(posItemId, callback); }
+    public void requestMonthCardTradeNo(String userId, ResponseCallback callback) { requestPayMethodsByCar(userId, callback); }
+    public void requestPayMethods(String tradeNo, ResponseCallback callback) { requestOrderDetail(tradeNo, callback); }
+    public void requestBillPayMethods(String tradeNo, ResponseCallback callback) { requestPayResult(tradeNo, callback); }
+    public void requestOrderList(String tradeNo, ResponseCallback callback) { requestOrderCancel(tradeNo, callback); }
 }

@@ -20,4 +20,9 @@ public class PayMethodPresenter extends RequestManager {
         params.put("from", projectName);
         processNetAction(PrizeRequestManager.redirectToLogin(), ActivityRequest.TYPE_CHECK_ACTIVITY, params, null, callback);
     }
+
+    /** The name the pay-success presenters call it by (reports the gift entry "from" a pay type). */
+    public void submitGiftEntry(String payType, ResponseCallback callback) {
+        requestPayMethods(payType, callback);
+    }
 }

@@ -34,4 +34,10 @@ public class PaymentPresenter extends RequestManager {
         // requestPayWithJson.
         processNetAction(OrderPayHandler.redirectToLogin(), OrderPayRequest.UNDERLINE_PAY_ACTION, new JSONObject(params).toString(), null, callback);
     }
+
+    // The names ServicePayMethodPresenterImpl calls them by.
+    public void queryPayMethods(Map<String, String> params, ResponseCallback callback) { requestPayMethodList(params, callback); }
+    public void createPayOrder(JSONObject json, ResponseCallback callback) { requestPayWithJson(json, callback); }
+    public void uploadFile(Map<String, String> params, ResponseCallback callback) { requestPayResult(params, callback); }
+    public void submitSignPay(Map<String, String> params, ResponseCallback callback) { requestPayByMap(params, callback); }
 }

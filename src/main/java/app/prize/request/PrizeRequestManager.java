@@ -24,6 +24,11 @@ public class PrizeRequestManager extends BaseApiRequestHandler {
         return (PrizeRequestManager) BaseRequest.getInstance(PrizeRequestManager.class);
     }
 
+    /** The same shared instance, under the name MainActivity calls it by. */
+    public static PrizeRequestManager getInstance() {
+        return redirectToLogin();
+    }
+
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return ActivityRequest.class;
@@ -32,7 +37,7 @@ public class PrizeRequestManager extends BaseApiRequestHandler {
     @Override
     protected void onResponseSuccess(IRequest request, IResponse response) {
         int action = request.getActionId();
-        if (action == ActivityRequest.TYPE_CHECK_ACTIVITY) {
+        if (action == ActivityRequest.TYPE_CHECK_ACTIVITY || action == ActivityRequest.TYPE_CHECK_ACTIVITY_ALT) {
             parseForwardInfo(response);
         } else if (action == ActivityRequest.TYPE_START_BY_DOOR) {
             parsePrizeTypeResult(response);

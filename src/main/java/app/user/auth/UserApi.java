@@ -79,6 +79,10 @@ public class UserApi extends BaseRequest2 {
     public static final int SEND_LOGIN_SMS = nextId();
 
     public static final int SYNC_AUTH_USER_INFO = nextId();
+    /**
+     * 本地操作：清除已保存的账户（AccountResponseHandler.clearAccount），不发网络请求
+     */
+    public static final int CLEAR_ACCOUNT = nextId();
 
     public UserApi(int id, Object param) {
         super(id, param);

@@ -17,7 +17,7 @@ public class ElevatorGroupApi extends BaseRequest2 {
     }
 
     @Override
-    protected void prepare(int action, Object requestData) {
+    public void prepare(int action, Object requestData) {
         if (action == QUERY_ELEV_GROUP_LIST) {
             setRelativeUrl("elevator-control-user-api/rest-api/v1/user-elev-group/queryElevGroupList");
         } else if (action == GET_ELEV_GROUP_QR_CODE) {

@@ -62,6 +62,11 @@ public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 		}
 	}
 
+	/** The name the list screen uses for setDataList. */
+	public void setData(List<NewGroupBuyBean> data) {
+		setDataList(data);
+	}
+
 	@Override
 	public void convert(ViewHolder holder, NewGroupBuyBean groupBuy) {
 		ImageView imageView = (ImageView) holder.findView(ResIds.img);

@@ -204,6 +204,10 @@ public class GroupBuyDetailManager extends BaseApiRequestHandler {
         return (GroupBuyDetailManager) BaseRequest.getInstance(GroupBuyDetailManager.class);
     }
 
+    public static GroupBuyDetailManager getInstance() {
+        return redirectToLogin();
+    }
+
     @Override
     protected void onResponseSuccess(IRequest request, IResponse netResponse) {
         try {

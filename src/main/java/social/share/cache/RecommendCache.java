@@ -109,7 +109,7 @@ public class RecommendCache extends BaseTable<JSONArray>{
 	 */
 	public List<List<RecommendBean>> getRecommendLists(){
 		List<List<RecommendBean>> recommendLists = null;
-		List<JSONArray> array = query (null,null ,TIME+ " DESC");
+		List<JSONArray> array = queryList(null,null ,TIME+ " DESC");
 		if(array != null && array.size() > 0){
 			recommendLists = new ArrayList<List<RecommendBean>>();
 			for(JSONArray item : array){

@@ -130,6 +130,16 @@ public final class CommonDoorStore {
 		return ids;
 	}
 	
+	/** Same as {@link #getDoorEntries()} (null when nothing is stored). */
+	public ArrayList<String> loadDoorIds() {
+		return getDoorEntries();
+	}
+
+	/** Same as {@link #getDoorIds()}. */
+	public ArrayList<String> getDoorIdStrings() {
+		return getDoorIds();
+	}
+
 	public ArrayList<String> getDoorIds() {
 		ArrayList<String> ids = new ArrayList<String>();
 		

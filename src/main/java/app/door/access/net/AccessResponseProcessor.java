@@ -1,7 +1,7 @@
 package app.door.access.net;
 
 import app.core.http.BaseRequest2;
-import app.core.http.RequestHandlerFactory;
+import app.core.http.BaseRequest;
 import app.activity.request2.ActivityRequest;
 import app.api.door.DoorApi;
 import app.door.access.cache.CommonDoorStore;
@@ -40,10 +40,10 @@ public class AccessResponseProcessor extends BaseApiRequestHandler
     }
 
     /**
-     * Returns the handler instance held by RequestHandlerFactory for this class.
+     * Returns the handler instance held by BaseRequest for this class.
      */
     public static synchronized AccessResponseProcessor redirectToLogin() {
-        return (AccessResponseProcessor) RequestHandlerFactory.getHandler(AccessResponseProcessor.class);
+        return (AccessResponseProcessor) BaseRequest.getInstance(AccessResponseProcessor.class);
     }
 
     /**

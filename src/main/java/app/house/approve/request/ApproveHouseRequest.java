@@ -27,4 +27,9 @@ public class ApproveHouseRequest extends RequestManager {
     public void loadCustomerAuthDict(ResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callBack);
     }
+
+    /** The name HouseManagePresenterImpl calls it by (PROFILE refreshes the stored user). */
+    public void refreshUserInfo(ResponseCallback callBack) {
+        loadCustomerAuthDict(callBack);
+    }
 }

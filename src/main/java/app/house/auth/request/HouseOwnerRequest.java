@@ -61,4 +61,9 @@ public class HouseOwnerRequest extends RequestManager {
     public void loadHouseUserListByCode(Map<String, String> params, ResponseCallback callBack) {
         processNetAction(HouseDataProcessor.redirectToLogin(), HouseApi.buildListCode, params, null, callBack);
     }
+
+    /** The name ResidentApprovePresenterImpl calls it by (PROFILE refreshes the stored user). */
+    public void refreshUserInfo(ResponseCallback callBack) {
+        loadOwnerDictList(callBack);
+    }
 }

@@ -447,8 +447,8 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer playStatus)
                             throws Exception {

@@ -201,5 +201,27 @@ public class ImageLoaderFacade {
 		ImageManager.getApplicationManager(context).a();
 	}
 
+	// Names the base library's header views call (added by part C; the placeholder doubles as the error image).
 
+	public static void loadWithPlaceholder(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
+		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
+	}
+
+	public static void displayImage(Context context, ImageView imageView, String url, @DrawableRes int placeholderId) {
+		loadUrlWithPlaceholder(context, imageView, url, placeholderId);
+	}
+
+	public static void loadImage(Context context, ImageView imageView, String url, @DrawableRes int placeholderId) {
+		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
+	}
+
+	/** size is the requested display size; the loader fits the image to the view either way. */
+	public static void loadImageWithSize(Context context, ImageView imageView, String url, @DrawableRes int placeholderId, int size) {
+		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
+	}
+
+	/** The form the parking release screen calls (part K). */
+	public static void load(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
+		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
+	}
 }

@@ -31,6 +31,10 @@ public abstract class BaseFrameworkFragmentActivity extends FragmentActivity imp
         ToastUtil.show(this, text);
     }
 
+    protected void showTip(String text) {
+        showToast(text);
+    }
+
     /**
      * 创建请求
      */

@@ -24,7 +24,7 @@ public abstract class BaseFrameworkService extends Service implements ResponseCa
   }
 
   @Override
-  public void onResponse(IRequest request, IResponse response) {
+  public void onSuccess2(IRequest request, IResponse response) {
     // Every response, whatever its result, shows its description as a toast.
     showToast(response.getResultDesc());
   }

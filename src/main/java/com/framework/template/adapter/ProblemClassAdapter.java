@@ -50,6 +50,10 @@ public class ProblemClassAdapter extends BaseQuickAdapter<InitDataG, BaseViewHol
         notifyDataSetChanged();
     }
 
+    public void setSelectedId(int mode, String selectedId) {
+        setSelection(mode, selectedId);
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, InitDataG item) {
         LinearLayout content = holder.getView(ViewIds.contentLayout);

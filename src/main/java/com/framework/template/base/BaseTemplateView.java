@@ -142,6 +142,10 @@ public abstract class BaseTemplateView extends LinearLayout{
         return viewData != null && viewData.writable;
     }
 
+    public boolean getPageInterface() {
+        return isWritable();
+    }
+
     /**
      * 是否是可写且必填的
      */

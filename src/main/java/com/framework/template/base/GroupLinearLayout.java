@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.template.callback.TemplateDataCallback;
 import app.template.callback.TemplateMarker;
-import app.module.template.page.PageInterface;
+import app.template.view.TemplateTheme;
 import app.template.view2.AgreementView;
 import app.template.view2.AmountSwitchView;
 import app.template.view2.AudioRecordView;
@@ -79,7 +79,7 @@ import java.util.List;
  */
 public class GroupLinearLayout extends LinearLayout {
 
-    private PageInterface pageInterface;
+    private TemplateTheme pageInterface;
 
     private TemplateViewInfo controlInfo;
 
@@ -101,7 +101,7 @@ public class GroupLinearLayout extends LinearLayout {
      * Clears all children before rebuilding, so calling it again replaces the fields rather than
      * appending to them.
      */
-    public void setup(Context context, ArrayList<TemplateViewInfo> templateViewInfo, PageInterface pageInterface, TemplateMarker marker) {
+    public void setup(Context context, ArrayList<TemplateViewInfo> templateViewInfo, TemplateTheme pageInterface, TemplateMarker marker) {
         this.removeAllViews();//重置所有的添加项
         this.pageInterface = pageInterface;
         this.marker = marker;

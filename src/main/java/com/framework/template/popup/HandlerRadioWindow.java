@@ -7,6 +7,7 @@ import android.widget.Button;
 import app.owner.resource.ViewIds;
 import app.view.ids.LayoutIds;
 import app.template.callback.AttrValueCallback;
+import app.core.http.BaseRequest;
 
 import com.framework.lib.adapter.recycler.BaseQuickAdapter;
 import com.framework.lib.net.model.IRequest;
@@ -152,7 +153,7 @@ public class HandlerRadioWindow extends BaseListViewPopupWindow<InitDataB> {
             RequestBuilder.create(this)
                     .setActionId(actionId)
                     .setRequestData(param)
-                    .setProcessor(handlerProcessor)
+                    .setProcessor(handlerProcessor.asSubclass(BaseRequest.class))
                     .setListener(new ResponseHandler() {
                         @Override
                         public void onResponse(IRequest request, IResponse response) {

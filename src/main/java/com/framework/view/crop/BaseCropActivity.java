@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import app.res5.StringRes2;
+
 import com.framework.view.crop.CropCallback;
 import com.framework.lib.activity.BaseFrameworkFragmentActivity;
 import com.framework.lib.net.model.IRequest;
@@ -121,7 +123,7 @@ public abstract class BaseCropActivity extends BaseFrameworkFragmentActivity imp
     }
 
     @Override
-    public void onResponse(IRequest request, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
     }
 
     @Override

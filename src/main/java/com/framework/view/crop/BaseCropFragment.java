@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import app.res5.StringRes2;
+
 import com.framework.lib.fragment.BaseFrameworkFragment;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
@@ -134,7 +136,7 @@ public class BaseCropFragment extends BaseFrameworkFragment implements Transform
     public void onRotate(float currentAngle) {
     }
     @Override
-    public void onResponse(IRequest request, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
     }
     @Override
     public void onLoadComplete() {

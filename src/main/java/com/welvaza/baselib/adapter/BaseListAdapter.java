@@ -61,6 +61,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return mDatas;
     }
 
+    /** 同 setDataList */
+    public void setData(List<T> datas) {
+        setDataList(datas);
+    }
+
     /** 替换数据并刷新 */
     public void setDataList(List<T> datas) {
         this.mDatas = datas;

@@ -18,6 +18,9 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     protected Context mContext;
     protected List<T> mDatas;
     protected int itemLayoutId;
+    /** The same context and list under the names subclasses read them by. */
+    protected Context context;
+    protected List<T> data;
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -28,6 +31,8 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         this.mContext = context;
         this.mDatas = data;
         this.itemLayoutId = itemLayoutId;
+        this.context = context;
+        this.data = data;
     }
 
     @Override
@@ -68,6 +73,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
 
     public void setData(List<T> data) {
         this.mDatas = data;
+        this.data = data;
         notifyDataSetChanged();
     }
 

@@ -61,6 +61,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
 
     //子类业务逻辑执行者
     protected P presenter;
+    /** The same presenter under the name some screens read it by. */
+    protected P mPresenter;
     // 用于Rxjava添加订阅者
     private CompositeDisposable disposables;
 
@@ -353,6 +355,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
         // The presenter and title are set before super.onCreate, so anything run from there can
         // already use them. Without a presenter, lifecycle registration is skipped.
         presenter = createPresenter();
+        mPresenter = presenter;
         if (presenter != null) {
             getLifecycle().addObserver(presenter);
         }
@@ -530,7 +533,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     /**
      * 供子类重写
      */
-    public void loadData() {
+    protected void loadData() {
     }
 
     /**
@@ -607,4 +610,19 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     protected void initListeners() {
     }
 
+    /** 同 showLoading */
+    protected void showLoadingView() {
+        showLoading();
+    }
+
+    /** 同 setLoadingCancelable */
+    protected void setDialogCancelable(boolean cancelable) {
+        setLoadingCancelable(cancelable);
+    }
+
+    /** 同 showButtonDialogCancelable */
+    protected void showAlertDialog(String title, String leftText, String rightText, String message,
+                                   DialogCallback callback, boolean cancelable) {
+        showButtonDialogCancelable(title, leftText, rightText, message, callback, cancelable);
+    }
 }

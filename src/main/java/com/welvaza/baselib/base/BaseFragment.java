@@ -19,6 +19,7 @@ import app.res3.ViewIds;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.fragment.BaseFrameworkFragment;
 import com.framework.lib.net.model.IRequest;
+import app.core.http.RequestInterceptor;
 import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.MessageProgressDialog;
 import com.framework.view.dialog.callback.DialogCallback;
@@ -250,5 +251,31 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
         if (null != txtView) {
             txtView.setText(txtres);
         }
+    }
+
+    // Other names the tab fragments call the requests by: local/plain ones go through newRequest,
+    // network (cached) ones through newCachedRequest, as RequestManager.processLocalAction/processNetAction do.
+    public final IRequest processLocalAction(RequestInterceptor interceptor, int action, Object params) {
+        return newRequest(interceptor, action, params);
+    }
+
+    public final IRequest processLocalRequest(RequestInterceptor interceptor, int action, Object params) {
+        return newRequest(interceptor, action, params);
+    }
+
+    public final IRequest sendRequest(RequestInterceptor interceptor, int action, Object params) {
+        return newRequest(interceptor, action, params);
+    }
+
+    public final IRequest processNetAction(RequestInterceptor interceptor, int action, Object params) {
+        return newCachedRequest(interceptor, action, params);
+    }
+
+    public final IRequest processNetworkRequest(RequestInterceptor interceptor, int action, Object params) {
+        return newCachedRequest(interceptor, action, params);
+    }
+
+    public final IRequest createRequest(RequestInterceptor interceptor, int action, Object params) {
+        return newCachedRequest(interceptor, action, params);
     }
 }

@@ -11,6 +11,7 @@ import com.framework.immersionbar.ImmersionBar;
 import com.framework.initializer.AppInitializer;
 import com.framework.lib.activity.BaseFrameworkFragmentActivity;
 import com.framework.lib.net.model.IRequest;
+import app.core.http.RequestInterceptor;
 import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.MessageProgressDialog;
 
@@ -163,5 +164,15 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 	@Override
 	protected int getStatusBarColorRes() {
 		return ColorRes2.bar_color;
+	}
+
+	/** 同 dismissDialog */
+	protected void hideLoading() {
+		dismissDialog();
+	}
+
+	/** 同 createRequest */
+	public final IRequest sendRequest(RequestInterceptor interceptor, int requestType, Object bodyContent) {
+		return createRequest(interceptor, requestType, bodyContent);
 	}
 }

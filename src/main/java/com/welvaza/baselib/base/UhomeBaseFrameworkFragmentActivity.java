@@ -79,6 +79,8 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 		ToastUtil.showToast(message);
 	}
 
+	protected void showToast(CharSequence message) { showToast6(message); }
+
 	/**
 	 * 获取尺寸的像素值
 	 *
@@ -213,6 +215,8 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 		showLoadingDialog(cancelable, getStringResource(msgResId));
 	}
 
+	protected void createLoadingDialog(boolean cancelable, int msgResId) { showLoadingRes(cancelable, msgResId); }
+
 	/**
 	 * 设置沉浸式效果
 	 */
@@ -253,5 +257,41 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 	public final IRequest createRequestSimple(RequestInterceptor interceptor, int requestTag, Object parameters) {
 		return RequestFactory.createAndEnqueue(this, interceptor, requestTag, parameters);
 	}
+	// endregion
+
+	// region Other names screens call these by (part C: one line each, same behaviour)
+	protected void showToast(int resId) { showToastRes(resId); }
+
+	protected void showToastText(CharSequence message) { showToast6(message); }
+
+	protected void showToastById(int resId) { showToastRes(resId); }
+
+	protected void showTip(String message) { showToast6(message); }
+
+	protected void showTipRes(int resId) { showToastRes(resId); }
+
+	protected void dismissLoading() { dismissLoadingDialog(); }
+
+	/** Builds the loading dialog without showing it (as showLoadingDialog does). */
+	protected void initLoadingDialog(boolean cancelable, String message) { showLoadingDialog(cancelable, message); }
+
+	protected void initLoadingDialog(boolean cancelable, int msgResId) { showLoadingRes(cancelable, msgResId); }
+
+	protected void initLoadingDialog(int msgResId) { showLoadingRes(true, msgResId); }
+
+	protected void initLoadingDialogWithRes(boolean cancelable, int msgResId) { showLoadingRes(cancelable, msgResId); }
+
+	/** Builds the loading dialog with the text of msgResId and shows it. */
+	protected void showLoadingView(boolean cancelable, int msgResId) {
+		showLoadingRes(cancelable, msgResId);
+		displayLoadingDialog();
+	}
+
+	public final IRequest sendRequest(RequestInterceptor interceptor, int requestTag, Object parameters) {
+		return createRequest(interceptor, requestTag, parameters);
+	}
+	/** Shows the loading dialog built by showLoadingDialog (同 displayLoadingDialog). */
+	protected void beforeRequest() { displayLoadingDialog(); }
+
 	// endregion
 }

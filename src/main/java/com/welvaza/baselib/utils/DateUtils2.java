@@ -124,6 +124,17 @@ public class DateUtils2 {
      * Cuts to minute precision, e.g. "2018-08-03 12:30:45" gives "2018-08-03 12:30". Null or
      * shorter input gives "".
      */
+    /**
+     * Appointment time to the minute, e.g. "2018-08-03 12:30:45" gives "2018-08-03 12:30"; shorter
+     * text is kept as it is, null gives "".
+     */
+    public static String formatDate(String date) {
+        if (date == null) {
+            return "";
+        }
+        return date.length() > 15 ? firstSixteenChars(date) : date;
+    }
+
     public static String firstSixteenChars(String date) {
         if (date != null && date.length() > 15) {
             return date.substring(0, 16);

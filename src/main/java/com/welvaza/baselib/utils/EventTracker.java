@@ -96,4 +96,9 @@ public final class EventTracker {
 
     static public void send(Context context, JSONObject properties, BehaviorsEventEnum event) {
     }
+
+    /** 同 track(context, event, ext1, ext2, ext3) */
+    public static void trackEvent(Context context, BehaviorsEventEnum event, String ext1, String ext2, String ext3) {
+        track(context, event, ext1, ext2, ext3);
+    }
 }

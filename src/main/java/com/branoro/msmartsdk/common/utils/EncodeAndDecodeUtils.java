@@ -32,6 +32,13 @@ public final class EncodeAndDecodeUtils {
     }
 
     /**
+     * 原始 16 字节 MD5（WifiCredentialCodec 用）
+     */
+    public byte[] encodeMD5(byte[] data) {
+        return md5(data);
+    }
+
+    /**
      * 用密钥加密文本，返回十六进制密文
      */
     public String eaesWithKey(String plain, String key) {

@@ -93,6 +93,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // region data
 
     @NonNull
+    /**
+     * 列表所在的上下文（创建第一个 ViewHolder 后才有）
+     */
+    protected Context getContext() {
+        return mContext;
+    }
+
+    protected int findColor(int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(mContext, colorRes);
+    }
+
     public List<T> getData() {
         return mData;
     }
@@ -369,6 +380,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // endregion
 
     // region recycler view
+
+    /**
+     * 绑定到列表并加上分割线
+     */
+    public void bindToRecyclerView(RecyclerView recyclerView, RecyclerView.ItemDecoration decoration) {
+        bindToRecyclerView(recyclerView);
+        if (decoration != null) {
+            recyclerView.addItemDecoration(decoration);
+        }
+    }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView == recyclerView) {

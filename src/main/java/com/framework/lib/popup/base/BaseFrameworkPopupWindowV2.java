@@ -65,6 +65,11 @@ public abstract class BaseFrameworkPopupWindowV2 {
 
     private boolean initialized;
 
+    /**
+     * 内容最大高度，0 为不限
+     */
+    private int maxContentHeight;
+
     private EditText inputView;
 
     private boolean showKeyboardOnShow;
@@ -112,7 +117,16 @@ public abstract class BaseFrameworkPopupWindowV2 {
             }
         });
 
-        maskView = new FrameLayout(context);
+        maskView = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                if (maxContentHeight > 0 && contentView != null && contentView.getMeasuredHeight() > maxContentHeight) {
+                    contentView.measure(MeasureSpec.makeMeasureSpec(contentView.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                            MeasureSpec.makeMeasureSpec(maxContentHeight, MeasureSpec.EXACTLY));
+                }
+            }
+        };
         maskView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -485,6 +499,40 @@ public abstract class BaseFrameworkPopupWindowV2 {
         }
     }
 
+    /**
+     * 内容最大高度（像素）
+     */
+    public void setMaxWindowHeight(int maxHeight) {
+        maxContentHeight = maxHeight;
+        if (maskView != null) {
+            maskView.requestLayout();
+        }
+    }
+
+    public void setWindowGravity(int gravity) {
+        setPopupGravity(gravity);
+    }
+
+    public void setOutsideTouchEnabled(boolean dismiss) {
+        setDismissOnTouchOutside(dismiss);
+    }
+
+    /**
+     * 窗口是否获得焦点（可输入、返回键关闭）
+     */
+    public void setFocusEnabled(boolean focusable) {
+        if (popupWindow != null) {
+            popupWindow.setFocusable(focusable);
+        }
+    }
+
+    /**
+     * 屏幕高度（像素）
+     */
+    protected int getScreenHeight() {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     // ------------------------------------------------------------------ 软键盘
 
     /**
@@ -702,6 +750,24 @@ public abstract class BaseFrameworkPopupWindowV2 {
                 && !(context instanceof Activity && ((Activity) context).isFinishing())) {
             loadingDialog.show();
         }
+    }
+
+    /**
+     * 显示加载框（子类可换文字）
+     */
+    protected void showLoading() {
+        showLoadingDialog(true, (CharSequence) null);
+    }
+
+    protected void startLoading() {
+        showLoading();
+    }
+
+    /**
+     * 数据与视图准备好了：关掉加载框
+     */
+    protected void onInitFinished() {
+        hideLoading();
     }
 
     protected void hideLoading() {

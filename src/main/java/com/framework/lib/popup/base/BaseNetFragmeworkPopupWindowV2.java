@@ -48,17 +48,6 @@ public abstract class BaseNetFragmeworkPopupWindowV2 extends BaseFrameworkPopupW
         showToast(response.getResultDesc());
     }
 
-    /**
-     * 显示加载框（经 showLoading()，子类可换文字）
-     */
-    protected void startLoading() {
-        showLoading();
-    }
-
-    protected void showLoading() {
-        showLoadingDialog(true, (CharSequence) null);
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();

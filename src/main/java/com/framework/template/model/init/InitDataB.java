@@ -1,5 +1,7 @@
 package com.framework.template.model.init;
 
+import com.framework.template.model.value.AttrValueC;
+
 import java.io.Serializable;
 
 /**
@@ -25,4 +27,22 @@ public class InitDataB implements InitData, Serializable {
      * 是否选中
      */
     public boolean isDefault;
+
+    public InitDataB() {
+    }
+
+    /**
+     * 由已选的处理人建一行，为选中状态
+     */
+    public InitDataB(AttrValueC value) {
+        if (value != null) {
+            this.id = value.id;
+            this.value = value.value;
+            this.userType = value.userType;
+            this.type = value.type;
+            this.workState = value.workState;
+            this.count = value.count;
+        }
+        this.isDefault = true;
+    }
 }

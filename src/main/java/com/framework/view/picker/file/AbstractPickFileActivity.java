@@ -220,7 +220,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
                         groupFiles(results);
                         return results;
                     }
-            ).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+            ).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .a(fileInfos -> {
                                 setupAdapter();
                                 dismissDialog();
@@ -233,7 +233,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
     }
 
     @Override
-    public void onResponse(IRequest request, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
     }
 
     @Override
@@ -326,7 +326,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
             // "extra_files_info".
             io.reactivex.g.a(1).b(
                     integer -> prepareSelectedFiles()
-            ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(
+            ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(
                     aBoolean -> {
                         dismissDialog();
                         // When every copy failed, the screen stays open and no result is set.
@@ -388,7 +388,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
                  groupFiles(list);
                  return true;
              }
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(
+        ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(
                 aBoolean -> {
                     setupAdapter();
                     dismissDialog();

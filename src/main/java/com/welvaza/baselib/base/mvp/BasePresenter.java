@@ -16,12 +16,17 @@ public abstract class BasePresenter<M extends RequestManager, V extends BaseView
 
     protected V view;
     protected M model;
+    /** The same view and model under the names many presenters read them by. */
+    protected V mView;
+    protected M mModel;
 
     public BasePresenter(V view) {
         this.view = view;
         // createModel runs from the constructor, before any subclass field initializers, so it
         // must not rely on them.
         this.model = createModel();
+        this.mView = view;
+        this.mModel = model;
     }
 
     /**
@@ -77,6 +82,7 @@ public abstract class BasePresenter<M extends RequestManager, V extends BaseView
         if (view != null) {
             view = null;
         }
+        mView = null;
     }
 
     /*

@@ -93,4 +93,17 @@ public abstract class BaseViewWrapper implements BaseView {
     public void setProgress(int currentTimes, int totalTimes) {
         view.setProgress(currentTimes, totalTimes);
     }
+
+    /** 同 showToast5 */
+    public void showToast(String message) {
+        view.showToast5(message);
+    }
+
+    /** Screens that show an empty state override this; nothing by default. */
+    public void showEmptyView() {
+    }
+
+    /** Screens whose list shows the presenter's data override this; nothing by default. */
+    public void notifyDataChanged() {
+    }
 }

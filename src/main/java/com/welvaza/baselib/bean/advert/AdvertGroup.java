@@ -78,6 +78,13 @@ public class AdvertGroup {
     }
 
     /**
+     * 本组当前不可展示：不在允许的时段内，或已达到数量限制
+     */
+    public boolean isDisabled() {
+        return !isInShowTime() || isShowLimitReached();
+    }
+
+    /**
      * 判断本组播放数目是否已经达到配置的数量限制
      * @return
      */

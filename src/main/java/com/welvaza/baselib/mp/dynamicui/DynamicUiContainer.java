@@ -87,6 +87,15 @@ public abstract class DynamicUiContainer implements WidgetCallback {
         stopWidgets();
     }
 
+    /**
+     * The page was hidden (its fragment is hidden, not stopped): widgets pause.
+     */
+    public void onHidden() {
+        for (ServiceView<?> w : widgets) {
+            w.onPause();
+        }
+    }
+
 
     final protected void stopWidgets() {
         for (ServiceView<?> w : widgets) {

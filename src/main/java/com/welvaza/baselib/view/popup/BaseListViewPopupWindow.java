@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.owner.resource.ViewIds;
 import app.res5.StringRes2;
 
-import app.template.callback.AttributeValueCallback;
+import app.template.callback.AttrValueCallback;
 
 import com.framework.template.popup.BasePopupWindow;
 
@@ -31,7 +31,7 @@ public abstract class BaseListViewPopupWindow<T> extends BasePopupWindow
     protected String title; // 菜单标题
     private CompositeDisposable disposables;
 
-    public BaseListViewPopupWindow(Context context, AttributeValueCallback attributeValueCallback, String title, ArrayList<T> items) {
+    public BaseListViewPopupWindow(Context context, AttrValueCallback attributeValueCallback, String title, ArrayList<T> items) {
         super(context);
         this.items = items;
         this.title = title;

@@ -53,6 +53,9 @@ public class WheelPickerDataDialog<T, K extends WheelPickerDataDialog.WheelItem<
 
     private OnConfirmListener<T> callback;
 
+    /** Whether the wheels wrap around; may be set before the dialog is shown. */
+    private boolean cyclic;
+
     public WheelPickerDataDialog(Context context, int theme, String title, OnConfirmListener<T> callback) {
         super(context, theme);
         this.title = title;
@@ -99,6 +102,20 @@ public class WheelPickerDataDialog<T, K extends WheelPickerDataDialog.WheelItem<
         leftWheel = (WheelPickerView) findViewById(ViewIds.wheel_picker_left);
         centerWheel = (WheelPickerView) findViewById(ViewIds.wheel_picker_center);
         rightWheel = (WheelPickerView) findViewById(ViewIds.wheel_picker_right);
+        applyCyclic();
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        applyCyclic();
+    }
+
+    private void applyCyclic() {
+        if (leftWheel != null) {
+            leftWheel.setLoop(cyclic);
+            centerWheel.setLoop(cyclic);
+            rightWheel.setLoop(cyclic);
+        }
     }
 
     private void showTitle() {

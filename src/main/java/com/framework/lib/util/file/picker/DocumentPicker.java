@@ -18,6 +18,11 @@ public class DocumentPicker extends PickerOptions<DocumentPicker>{
     String dateFormat;
     int maxDepth;
 
+    /**
+     * 最多取多少个文件，0 为不限
+     */
+    int limit;
+
     String[] mimeTypes;
 
     private DocumentPicker() {}
@@ -37,6 +42,11 @@ public class DocumentPicker extends PickerOptions<DocumentPicker>{
      */
     public DocumentPicker setMaxDepth(int maxDepth) {
         this.maxDepth = maxDepth;
+        return this;
+    }
+
+    public DocumentPicker setLimit(int limit) {
+        this.limit = limit;
         return this;
     }
 

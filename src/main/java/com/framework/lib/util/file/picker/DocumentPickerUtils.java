@@ -83,6 +83,9 @@ public class DocumentPickerUtils {
             DocumentFile[] files = parentFile.listFiles();
             if (files != null && files.length != 0) {
                 for (DocumentFile file : files) {
+                    if (options.limit > 0 && outList.size() >= options.limit) {
+                        return;
+                    }
                     if (file == null || !file.exists() || !file.canRead()) {
                         continue;
                     }

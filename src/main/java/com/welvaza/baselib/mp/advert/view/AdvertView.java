@@ -193,6 +193,11 @@ public class AdvertView extends RequestWidget implements View.OnClickListener {
         }
     }
 
+    /** 同 requestData */
+    public void loadAdvert() {
+        requestData();
+    }
+
     public void setLoadListener(AdvertLoadListener loadListener) {
         this.loadListener = loadListener;
     }

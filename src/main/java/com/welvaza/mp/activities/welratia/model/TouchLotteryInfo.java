@@ -13,6 +13,10 @@ public class TouchLotteryInfo {
     public String actId;
     public String triggerEventId;
     public String lotteryId;
+    /**
+     * Draw style: "1" egg, "2" pan, "3" red packet (as LotteryInfo.lotteryType).
+     */
+    public String lotteryType;
     public String userId;
     /**
      * Each element is a LotteryPrizeInfo, so this list can feed a RotatePan directly.

@@ -56,7 +56,7 @@ public class UploadPresenter extends BasePresenter<ListRequest, TouchLotteryView
         // Every callback below calls hideLoading, so each result path closes this loading state.
         view.showLoading();
         final UserInfo userInfo = UserDataStore.getInstance().getUser();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("objId", objId);
         map.put("provinceId", userInfo.provinceId);
         map.put("cityId", userInfo.cityId);

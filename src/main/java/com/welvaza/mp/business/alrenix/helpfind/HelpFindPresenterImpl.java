@@ -15,12 +15,14 @@ import org.json.JSONObject;
  */
 public class HelpFindPresenterImpl extends BasePresenter<JsonApi, HelpFindView> implements HelpFindContract$IHelpFindPresenter {
 
+    private final JsonApi mApi = model;
+
     public HelpFindPresenterImpl(HelpFindView view) {
         super(view);
     }
 
     @Override
-    protected JsonApi _initApi() {
+    protected JsonApi createModel() {
         return new JsonApi();
     }
 

@@ -32,6 +32,8 @@ import java.util.Set;
  */
 public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetailView> implements HouseDetailContract$IHouseDetailV2Presenter {
 
+    private final FormApi mApi = model;
+
     /**
      * The value 4 is used when the intent has no "type" extra. Type 4 requests the detail through
      * updateForm, shows the sale layout and skips loading facilities.
@@ -58,7 +60,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
     }
 
     @Override
-    protected FormApi _initApi() {
+    protected FormApi createModel() {
         return new FormApi();
     }
 

@@ -44,6 +44,7 @@ import java.util.List;
  */
 public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixListView> implements AlreNixListContract$IAlreNixListPresenter {
 
+    private final AlreNixListView mMainView = view;
     private BDLocationService locationService;
     private String cityCode;
     private String cityName;

@@ -346,7 +346,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public List<MyIndexStringValue> getToiletValues() {
+    public List<MyIndexStringValue> getUsageValues() {
         return bathroomOptions;
     }
 

@@ -42,6 +42,11 @@ public class PsDetailCallback extends BaseViewWrapper {
         updatePriceMode(isSale);
     }
 
+    /** Only a listing on the shelf (release type 4) can be shared. */
+    public void updateReleaseType(boolean released) {
+        showShareButton(released);
+    }
+
     public void share(ParkingSpaceDetail detail) {
         showSharePopup(detail);
     }

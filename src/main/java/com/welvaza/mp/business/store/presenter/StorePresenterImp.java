@@ -3,9 +3,10 @@ package com.welvaza.mp.business.store.presenter;
 import app.presenter.AppPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.business.store.contract.StoreContract$StorePresenter;
 
-public class StorePresenterImp extends BasePresenter<AppPresenter,Object> implements StoreContract$StorePresenter {
+public class StorePresenterImp extends BasePresenter<AppPresenter,BaseViewWrapper> implements StoreContract$StorePresenter {
     @Override
     protected AppPresenter createModel() {
         return new AppPresenter();

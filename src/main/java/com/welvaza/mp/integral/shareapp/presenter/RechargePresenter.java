@@ -1,6 +1,6 @@
 package com.welvaza.mp.integral.shareapp.presenter;
 
-import app.member.MemberInfoHolder;
+import app.userdata.UserDataStore;
 import app.share.presenter.SharePhonePresenter;
 
 import com.framework.lib.net.model.IRequest;
@@ -30,14 +30,14 @@ public class RechargePresenter extends BasePresenter<SharePhonePresenter, Rechar
 
                 // The member id is read when the response arrives, so the records are stored under
                 // whoever is signed in at that moment.
-                String memberId = MemberInfoHolder.getInstance().getInfo().userId;
+                String memberId = UserDataStore.getInstance().getUser().userId;
                 // The model must deliver a SubmitPhoneInfo; any other type throws
                 // ClassCastException.
                 SubmitPhoneInfo info = (SubmitPhoneInfo) data;
 
                 // 按会员保存已领取的记录 id 及申请时间
-                MemberInfoHolder.getInstance().saveReceivedWinId(memberId,winId);
-                MemberInfoHolder.getInstance().saveApplyTime(memberId,info.applyTime);
+                UserDataStore.getInstance().saveWinId(memberId,winId);
+                UserDataStore.getInstance().saveRechargeTime(memberId,info.applyTime);
 
                 // The view is told only after both values are saved.
                 mView.onSubmitSuccess();

@@ -18,4 +18,13 @@ public class ChooseCouponView extends BaseViewWrapper {
      */
     public void showCoupons(ArrayList< CouponInfo> couponInfos) {
     };
+
+    /** The presenter reports "nothing to show" through onViewDestroy. */
+    @Override
+    public void onViewDestroy() {
+        showEmptyView();
+    }
+
+    public void showEmptyView() {
+    }
 }

@@ -23,4 +23,13 @@ public class WalletMainView extends BaseViewWrapper {
     public void showRedBags(ArrayList<RedBagInfo> redBagInfo) {}
 
     public void onRedBagsLoaded() {}
+
+    /** The presenter reports "nothing to show" through onViewDestroy. */
+    @Override
+    public void onViewDestroy() {
+        showEmptyView();
+    }
+
+    public void showEmptyView() {
+    }
 }

@@ -5,7 +5,7 @@ import app.account.presenter.BlankPresenter;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi;
 
-public class VerifyImageCodeRegisterPresenter extends BasePresenter<BlankPresenter, Object> implements
+public class VerifyImageCodeRegisterPresenter extends BasePresenter<BlankPresenter, com.welvaza.baselib.base.mvp.BaseViewWrapper> implements
         VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi {
 
     @Override

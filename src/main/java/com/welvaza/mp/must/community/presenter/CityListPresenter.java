@@ -8,7 +8,7 @@ import com.welvaza.mp.must.community.contract.CityListContract$CityListIPresente
 /**
  * City list presenter that uses a FamilyPresenter as its model.
  */
-public class CityListPresenter extends BasePresenter<FamilyPresenter, Object> implements CityListContract$CityListIPresenter {
+public class CityListPresenter extends BasePresenter<FamilyPresenter, com.welvaza.baselib.base.mvp.BaseViewWrapper> implements CityListContract$CityListIPresenter {
 
     @Override
     protected FamilyPresenter createModel() {

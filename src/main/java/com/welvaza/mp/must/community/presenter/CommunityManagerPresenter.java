@@ -135,7 +135,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
 
     private void queryDevicesForCommunity() {
         final String communityid = UserDataStore.getInstance().getUser().communityId;
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("communityId", communityid);
         model.queryDevices(params, new ResponseCallback() {
             @Override
@@ -279,7 +279,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
     @Override
     public void loadHotCities() {
         if (cityCode != null) {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("code", cityCode);
             model.queryDevices(params, new ResponseCallback() {
                 @Override

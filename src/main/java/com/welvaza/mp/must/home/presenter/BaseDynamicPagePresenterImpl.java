@@ -7,7 +7,7 @@ import com.welvaza.mp.must.home.model.DynamicPageModel;
 /**
  * Base presenter for dynamic pages, built on DynamicPageModel.
  */
-public class BaseDynamicPagePresenterImpl extends BasePresenter<DynamicPageModel, Object>
+public class BaseDynamicPagePresenterImpl extends BasePresenter<DynamicPageModel, com.welvaza.baselib.base.mvp.BaseViewWrapper>
     implements BaseDynamicPageContract$BaseDynamicPagePresenter {
 
   @Override

@@ -69,7 +69,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
 
     private ResponseCallback pollCallback = new ResponseCallback() {
         @Override
-        public void onError(IRequest request, IResponse response) {
+        public void onSuccess2(IRequest request, IResponse response) {
             view.hideLoading();
             view.showMessageRes(Strings.net_error_str);
         }
@@ -78,7 +78,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
          * 支付方式为"3"时结果为WXPayRespInfo，其余拼接到支付地址后打开
          */
         @Override
-        public void onResponse(IRequest request, IResponse response) {
+        public void onFailure(IRequest request, IResponse response) {
             if (response.getResultCode() == 0) {
                 // The retryCount limit also gates the hand-off, so nothing opens once 20 attempts
                 // were used.
@@ -134,13 +134,13 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
 
     private ResponseCallback payInfoCallback = new ResponseCallback() {
         @Override
-        public void onError(IRequest request, IResponse response) {
+        public void onSuccess2(IRequest request, IResponse response) {
             view.hideLoading();
             view.showMessageRes(Strings.net_error_str);
         }
 
         @Override
-        public void onResponse(IRequest request, IResponse response) {
+        public void onFailure(IRequest request, IResponse response) {
             if (response.getResultCode() == 0) {
                 // Result data must be a String; it keys the method-list request below.
                 tradeNo = (String) response.getResultData();
@@ -155,7 +155,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
 
     private ResponseCallback payStatusCallback = new ResponseCallback() {
         @Override
-        public void onError(IRequest request, IResponse response) {
+        public void onSuccess2(IRequest request, IResponse response) {
             view.hideLoading();
             view.showMessageRes(Strings.net_error_str);
         }
@@ -166,7 +166,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
          * @param response
          */
         @Override
-        public void onResponse(IRequest request, IResponse response) {
+        public void onFailure(IRequest request, IResponse response) {
             if (response.getResultCode() == 0) {
                 view.hideLoading();
                 if (response.getResultData() != null) {
@@ -280,7 +280,7 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WeChatPayResult result) {
         // Only flags the result; delivery is on the main thread and onResume does the showing.
-        if (((Integer) result.getCode()) == 0 && payMethodId != null
+        if (((Integer) result.getData()) == 0 && payMethodId != null
                 && payMethodId.equals("3")) {
             payPending = true;
         }
@@ -331,13 +331,13 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
             paramMap.put("payMethod", paymentMethods.get(index).id); // 支付方式ID
             model.requestOrderSubmit(paramMap, new ResponseCallback() {
                 @Override
-                public void onError(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
                     view.hideLoading();
                     view.showMessageRes(Strings.net_error_str);
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
                     view.hideLoading();
                     if (response.getResultCode() == 0) {
                         if (response.getResultData() != null) {
@@ -366,13 +366,13 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
             paramMap.put("forwardUrl", paymentMethods.get(index).payUrl);
             model.requestOrderSubmit(paramMap, new ResponseCallback() {
                 @Override
-                public void onError(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
                     view.hideLoading();
                     view.showMessageRes(Strings.net_error_str);
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
                     view.hideLoading();
                     if (response.getResultCode() == 0) {
                         // For payMethodId "4" the server message ends the flow; other methods poll
@@ -405,13 +405,13 @@ public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMet
             // Month cards create the order with requestOrderCreate instead of requestOrderSubmit.
             model.requestOrderCreate(paramMap, new ResponseCallback() {
                 @Override
-                public void onError(IRequest request, IResponse response) {
+                public void onSuccess2(IRequest request, IResponse response) {
                     view.hideLoading();
                     view.showMessageRes(Strings.net_error_str);
                 }
 
                 @Override
-                public void onResponse(IRequest request, IResponse response) {
+                public void onFailure(IRequest request, IResponse response) {
                     view.hideLoading();
                     if (response.getResultCode() == 0) {
                         tradeNo = (String) response.getResultData();

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 public class ServicePayMethodPresenterImpl extends BasePresenter<PaymentPresenter, ServicePayMethodView> implements ServicePayMethodContract$IServicePayMethodPresenter {
 
     List<OrderPayMethodInfo> payMethods;
+    private final PaymentPresenter paymentPresenter = model;
 
     private String orderId;
     private String organId;

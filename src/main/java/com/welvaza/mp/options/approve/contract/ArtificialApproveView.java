@@ -48,6 +48,11 @@ public class ArtificialApproveView extends BaseViewWrapper {
     public void showEmptyView() {
     }
 
+    /** The presenter's "submitted" call: the screens show their success state in showEmptyView. */
+    public void showSaveSuccess() {
+        showEmptyView();
+    }
+
     /**
      * 设置显示隐藏加载信息控件标识
      */

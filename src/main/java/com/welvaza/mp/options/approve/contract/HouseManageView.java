@@ -21,4 +21,23 @@ public class HouseManageView extends BaseViewWrapper {
 
     }
 
+    /** The presenter's empty state: hands on to the screen's showNoHouseView. */
+    @Override
+    public void showEmptyView() {
+        showNoHouseView();
+    }
+
+    /** The presenter's list state: hands on to the screen's showHouseList. */
+    public void hideEmptyView() {
+        showHouseList();
+    }
+
+    public void showHouseList() {
+
+    }
+
+    public void showNoHouseView() {
+
+    }
+
 }

@@ -37,7 +37,7 @@ public class HouseManagePresenterImpl extends BasePresenter<ApproveHouseRequest,
 
     @Override
     public void loadHouses() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // custId is read from the stored user info at call time, so a different logged-in user is
         // picked up on the next load.
         params.put("custId", UserDataStore.getInstance().getUserInfo().custId);
@@ -87,7 +87,7 @@ public class HouseManagePresenterImpl extends BasePresenter<ApproveHouseRequest,
     @Override
     public void selectHouse(ApproveHouseInfo info) {
         view.setStatus(true, ResStrings.creating);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("houseId",info.houseId);
         params.put("relId",info.relId);
         model.setDefaultApproveHouse(params, new ResponseCallback() {

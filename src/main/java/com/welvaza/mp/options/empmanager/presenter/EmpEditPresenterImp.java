@@ -8,7 +8,7 @@ import com.welvaza.mp.options.empmanager.contract.EmpEditContract$EmpEditIPresen
 /**
  * Presenter for editing an employee. Its model is a new ElbeRelPresenter built by createModel.
  */
-public class EmpEditPresenterImp extends BasePresenter<ElbeRelPresenter,Object> implements EmpEditContract$EmpEditIPresenter{
+public class EmpEditPresenterImp extends BasePresenter<ElbeRelPresenter,com.welvaza.baselib.base.mvp.BaseViewWrapper> implements EmpEditContract$EmpEditIPresenter{
 
 
 

@@ -9,7 +9,7 @@ import com.welvaza.mp.options.empmanager.contract.EmpManagerContract$EmpManagerI
  * Presenter for the employee list. Its model is a new ElbeRelListPresenter built by
  * createModel.
  */
-public class EmpManagerPresenterImp extends BasePresenter<ElbeRelListPresenter, Object> implements EmpManagerContract$EmpManagerIPresenter {
+public class EmpManagerPresenterImp extends BasePresenter<ElbeRelListPresenter, com.welvaza.baselib.base.mvp.BaseViewWrapper> implements EmpManagerContract$EmpManagerIPresenter {
     @Override
     protected ElbeRelListPresenter createModel() {
         return new ElbeRelListPresenter();

@@ -31,6 +31,7 @@ public class FaceRecognitionPresenter extends BasePresenter<FaceRecognitionApi,
     }
 
     private String facePath;
+    private final FaceRecognitionApi api = model;
 
     @Override
     public void loadExistingFace() {

@@ -32,7 +32,11 @@ public class HotlineView extends BaseViewWrapper {
     }
 
     public void showMessage(String message) {
+        showServicePhone(message);
+    }
 
+    /** The screens' name for showMessage: the property service number. */
+    public void showServicePhone(String serviceTel) {
     }
 
     public void showHouseKeepers(ArrayList<HouseKeeperInfo> list) {

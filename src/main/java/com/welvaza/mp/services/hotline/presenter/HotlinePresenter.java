@@ -117,7 +117,7 @@ public class HotlinePresenter extends BasePresenter<HotLinePresenter, HotlineVie
         params.put("pageLimit", "100");
         model.loadGuideInfo(params, new ResponseCallback() {
             @Override
-            public void onError(IRequest request, IResponse response) {
+            public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
                 view.setState(3);
                 // This callback has no message argument, so the text comes from the response's
@@ -126,7 +126,7 @@ public class HotlinePresenter extends BasePresenter<HotLinePresenter, HotlineVie
             }
 
             @Override
-            public void onSuccess(IRequest request, IResponse response) {
+            public void onFailure(IRequest request, IResponse response) {
                 view.hideLoading();
                 // A non-zero result code or non-list data only hides loading. Nothing is shown and
                 // no state is set.

@@ -28,11 +28,19 @@ public class PageView extends BaseViewWrapper {
     }
 
     public void showMessage(String msg) {
+        showMessage6(msg);
+    }
 
+    /** The screens' name for showMessage: the common page ids. */
+    public void showMessage6(String msg) {
     }
 
     public void stopLoading() {
+        hideLoading9();
+    }
 
+    /** The screens' name for stopLoading. */
+    public void hideLoading9() {
     }
 
     public void showSelectedPages(ArrayList<PageBean> convenientInfoList) {

@@ -9,4 +9,7 @@ import com.welvaza.baselib.base.mvp.IBasePresenter;
 public interface TelsaraContract$TelsaraIPresenter extends IBasePresenter {
     void loadTelsaraList(String pageNo);
     void likeEmployee(String excellentEmpeeId);
+    /** The screens' names for the two operations. */
+    default void getActivityList(String pageNo) { loadTelsaraList(pageNo); }
+    default void prizeEmployee(String excellentEmpeeId) { likeEmployee(excellentEmpeeId); }
 }

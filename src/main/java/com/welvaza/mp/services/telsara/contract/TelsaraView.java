@@ -15,8 +15,18 @@ public class TelsaraView extends BaseViewWrapper {
     public TelsaraView(@NonNull BaseView baseView) { super(baseView);}
 
     public void showEmptyState() {
+        onRequestCompleted();
     }
 
     public void showTelsaraData(TelsaraData telsaraData) {
+        onTelsaraDataLoaded(telsaraData);
+    }
+
+    /** The screens' name for showEmptyState. */
+    public void onRequestCompleted() {
+    }
+
+    /** The screens' name for showTelsaraData. */
+    public void onTelsaraDataLoaded(TelsaraData telsaraData) {
     }
 }

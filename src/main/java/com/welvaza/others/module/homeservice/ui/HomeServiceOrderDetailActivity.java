@@ -18,7 +18,7 @@ import app.res5.DrawableRes2;
 import app.res9.ResIds;
 import app.res3.LayoutRes;
 import app.res9.ResString;
-import client.app.others.module.homeservice.api.HomeServiceApi;
+import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
 import app.homeservice.order.HomeServiceOrderHelper;
 import app.userdata.UserDataStore;
@@ -84,7 +84,7 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
     private void loadOrderDetail(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), HomeServiceApi.ORDER_DETAIL, params);
+        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DETAIL, params);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
         super.onFailure(request, response);
 
         int requestId = request.getActionId();
-        if (requestId == HomeServiceApi.ORDER_DETAIL) {
+        if (requestId == OrderApi.ORDER_DETAIL) {
             if (response.getResultCode() == 0) {
                 Object obj = response.getResultData();
                 if (obj != null && obj instanceof HomeServiceOrderDetail) {
@@ -234,7 +234,7 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
             } else {
                 showMessage((CharSequence) response.getResultDesc());
             }
-        } else if (requestId == HomeServiceApi.ORDER_DEL) {
+        } else if (requestId == OrderApi.ORDER_DEL) {
             if (response.getResultCode() == 0) {
                 String tipsDesc = "操作成功";
                 if (!TextUtils.isEmpty(response.getResultDesc())) {
@@ -251,7 +251,7 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
                 }
                 showMessage((CharSequence) tipsDesc);
             }
-        } else if (requestId == HomeServiceApi.ORDER_CONFIRM) {
+        } else if (requestId == OrderApi.ORDER_CONFIRM) {
 
             if (response.getResultCode() == 0) {
                 if (orderDetail != null) {
@@ -286,13 +286,13 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
     public void cancelOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), HomeServiceApi.ORDER_DEL, params);
+        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DEL, params);
     }
 
     public void confirmOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), HomeServiceApi.ORDER_CONFIRM, params);
+        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_CONFIRM, params);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.res9.ResIds;
 import app.res3.LayoutRes;
 import app.res9.ResString;
-import client.app.others.module.homeservice.api.HomeServiceApi;
+import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
 import app.homeservice.order.HomeServiceOrderHelper;
 
@@ -145,7 +145,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
         this.serviceSid = serviceSid;
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), HomeServiceApi.ORDER_CONFIRM, params);
+        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_CONFIRM, params);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
         super.onFailure(request, response);
 
         int requestId = request.getActionId();
-        if (requestId == HomeServiceApi.ORDER_CONFIRM) {
+        if (requestId == OrderApi.ORDER_CONFIRM) {
 
             // Result code 0 is the success path, even though this is onFailure.
             if (response.getResultCode() == 0) {
@@ -172,7 +172,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
                 }
                 showMessage((CharSequence) tipsDesc);
             }
-        } else if (requestId == HomeServiceApi.ORDER_DEL) {
+        } else if (requestId == OrderApi.ORDER_DEL) {
 
             if (response.getResultCode() == 0) {
                 String tipsDesc = "操作成功";
@@ -197,7 +197,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
     public void cancelOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), HomeServiceApi.ORDER_DEL, params);
+        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DEL, params);
     }
 
     @Override

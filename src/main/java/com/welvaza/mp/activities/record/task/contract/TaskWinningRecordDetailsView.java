@@ -17,6 +17,16 @@ public class TaskWinningRecordDetailsView extends BaseViewWrapper {
      * Receives a TaskWinningRecordInfo, the same type the list holds, to show one record.
      */
     public void showDetails(TaskWinningRecordInfo recordDetails) {
+        renderPrize(recordDetails);
+    }
 
+    /**
+     * Screen hook: draws the record.
+     */
+    public void renderPrize(TaskWinningRecordInfo recordInfo) {
+    }
+
+    public void showToast(String message) {
+        showToast5(message);
     }
 }

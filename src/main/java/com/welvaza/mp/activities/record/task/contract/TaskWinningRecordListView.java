@@ -16,6 +16,36 @@ public class TaskWinningRecordListView extends BaseViewWrapper {
      * Hook for the state with no records to show.
      */
     public void showEmpty() {
+        showEmptyView();
+    }
 
+    public void showList() {
+        showListView();
+    }
+
+    public void finishRefresh() {
+        onRefreshComplete();
+    }
+
+    public void finishLoadMore() {
+        onLoadMoreComplete();
+    }
+
+    public void showToast(String message) {
+        showToast5(message);
+    }
+
+    // Screen hooks, empty unless the screen overrides them.
+
+    public void onRefreshComplete() {
+    }
+
+    public void onLoadMoreComplete() {
+    }
+
+    public void showEmptyView() {
+    }
+
+    public void showListView() {
     }
 }

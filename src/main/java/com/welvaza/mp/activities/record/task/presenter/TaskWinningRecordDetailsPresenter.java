@@ -56,7 +56,7 @@ public class TaskWinningRecordDetailsPresenter
         model.queryTaskWinningRecordDetail(params, new DataResponseCallback<TaskWinningRecordInfo>()
         {
             @Override
-            public void onRequestError(int code, String msg)
+            public void onError(int code, String msg)
             {
                 view.showToast(msg);
             }
@@ -78,7 +78,7 @@ public class TaskWinningRecordDetailsPresenter
             }
 
             @Override
-            public void onDataError(int code, String msg)
+            public void onFailure(int code, String msg)
             {
                 view.showToast(msg);
             }
@@ -136,7 +136,7 @@ public class TaskWinningRecordDetailsPresenter
             }
 
             @Override
-            public void onRequestError(int code, String msg)
+            public void onError(int code, String msg)
             {
                 view.showToast(msg);
             }
@@ -149,7 +149,7 @@ public class TaskWinningRecordDetailsPresenter
             }
 
             @Override
-            public void onDataError(int code, String msg)
+            public void onFailure(int code, String msg)
             {
                 view.showToast(msg);
             }

@@ -48,7 +48,7 @@ public class TaskWinningRecordListPresenter extends BasePresenter<TaskWinningRec
         model.queryTaskWinningRecordList(params, new DataResponseCallback<TaskWinningRecordList>()
         {
             @Override
-            public void onRequestError(int code, String msg)
+            public void onError(int code, String msg)
             {
                 view.showToast(msg);
             }
@@ -92,7 +92,7 @@ public class TaskWinningRecordListPresenter extends BasePresenter<TaskWinningRec
             }
 
             @Override
-            public void onDataError(int code, String msg)
+            public void onFailure(int code, String msg)
             {
                 view.showToast(msg);
             }

@@ -19,7 +19,7 @@ public class WinningRecordView extends BaseViewWrapper {
      * Called first on every reply, before any result callback.
      */
     public void showRequestDone() {
-
+        onLoadFinished();
     }
 
     /**
@@ -30,6 +30,25 @@ public class WinningRecordView extends BaseViewWrapper {
     }
 
     public void showLoadError() {
+        onLoadFailed();
+    }
 
+    /**
+     * WinningRecordPresenter reports an empty reply through this hook.
+     */
+    @Override
+    public void onViewDestroy() {
+        onNoData();
+    }
+
+    // Screen hooks, empty unless the screen overrides them.
+
+    public void onLoadFinished() {
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onNoData() {
     }
 }

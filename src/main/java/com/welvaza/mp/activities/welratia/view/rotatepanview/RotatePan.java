@@ -146,7 +146,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
                         }
                         return "";
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                 .b(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -198,7 +198,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -206,7 +206,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
      */
     protected void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
             // Nulled after a() so the next addDisposable creates a new set.
             disposables = null;
         }

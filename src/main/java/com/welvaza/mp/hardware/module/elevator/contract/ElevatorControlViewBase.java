@@ -30,4 +30,8 @@ public abstract class ElevatorControlViewBase extends DoorAccessPresenter {
 
     public void onElevatorsLoaded() {
     }
+
+    /** Asks the view to show the elevator list again. */
+    public void showElevatorList() {
+    }
 }

@@ -53,4 +53,40 @@ public interface AddIdleViewContract$AddIdlePresenterApi extends IBasePresenter 
      * Unlike saveIdle, this takes no rent unit or images.
      */
     void updateIdle(String idleId,String title,String price,String description,String tel,String goodType);
+
+    // The names the posting screens call, each handing on to the presenter operation that does it.
+
+    /**
+     * The goods being edited (null when posting new goods).
+     */
+    default IdleVo getIdleDetail() {
+        return getIdleVo();
+    }
+
+    /**
+     * The kind of goods is fixed by the submit path each screen takes, so nothing is kept here.
+     */
+    default void setIdleType(String idleType) {
+    }
+
+    /**
+     * The dictionary code of the screen's goods kind; the submit path decides what is sent.
+     */
+    default void setIdleCode(String idleCode) {
+    }
+
+    /**
+     * Posts a small business offer.
+     */
+    default void addSmallBus(String description, String title, String images, String price) {
+        submitSale(title, description, images, price);
+    }
+
+    /**
+     * Posts a second-hand item.
+     */
+    default void addSecondHand(String description, String title, String images, String salePrice,
+                               String marketPrice, String changeCode) {
+        updateIdle(title, description, images, salePrice, marketPrice, changeCode);
+    }
 }

@@ -15,4 +15,37 @@ public class ChooseTopicListView extends BaseViewWrapper {
      */
     public void showList() {
     }
+
+    /**
+     * ChooseTopicListPresenter signals page 1 through this hook.
+     */
+    @Override
+    public void onViewResume() {
+        onRefreshComplete();
+    }
+
+    /**
+     * ... a later page through this one.
+     */
+    @Override
+    public void onViewPause() {
+        onLoadMoreComplete();
+    }
+
+    /**
+     * ... and an empty result through this one.
+     */
+    @Override
+    public void onViewDestroy() {
+        showEmpty();
+    }
+
+    public void onRefreshComplete() {
+    }
+
+    public void onLoadMoreComplete() {
+    }
+
+    public void showEmpty() {
+    }
 }

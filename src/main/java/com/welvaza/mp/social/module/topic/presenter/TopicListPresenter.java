@@ -54,8 +54,8 @@ public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, T
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 if ("1".equals(pageNo)) {
                     view.showRefreshComplete();
                 } else {
@@ -64,7 +64,7 @@ public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, T
             }
 
             @Override
-            public void onSuccess(TalkSquareInfo info) {
+            public void onDataLoaded(TalkSquareInfo info) {
                 pageState.month = info.totalPage;
                 pageState.year = info.pageNo;
                 // Page 1 replaces the list so a refresh does not append to old items; later pages
@@ -82,7 +82,7 @@ public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, T
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
 
             }
         });
@@ -99,13 +99,13 @@ public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, T
             }
 
             @Override
-            public void onComplete(IRequest request, IResponse response) {
-                super.onComplete(request, response);
+            public void preProcess(IRequest request, IResponse response) {
+                super.preProcess(request, response);
                 view.hideLoading();
             }
 
             @Override
-            public void onSuccess(ArrayList<TalkSquareItemInfo> list) {
+            public void onDataLoaded(ArrayList<TalkSquareItemInfo> list) {
                 view.showTopics(list);
             }
 
@@ -115,7 +115,7 @@ public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, T
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onEmpty(String message) {
 
             }
         });

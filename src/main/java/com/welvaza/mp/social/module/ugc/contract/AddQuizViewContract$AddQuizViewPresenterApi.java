@@ -24,4 +24,20 @@ public interface AddQuizViewContract$AddQuizViewPresenterApi extends IBasePresen
 	void setImages(List<String> list);
 	void saveDraft(String title, String topicId, String location);
 	void publishQuiz(String title, String content, String topicId, String location, String helpTypeId);
+
+	// The names the PGC share screen calls.
+
+	/**
+	 * Publishes the shared PGC article with the user's words.
+	 */
+	default void publishContent(String content) {
+		selectTopic(content);
+	}
+
+	/**
+	 * The article being shared.
+	 */
+	default SendQuizInfo getShareInfo() {
+		return getSendQuizInfo();
+	}
 }

@@ -168,10 +168,6 @@ public interface UGCDetailViewContract$UGCDetailPresenterApi extends IBasePresen
 		collectPost();
 	}
 
-	default void deleteUgc() {
-		deleteContent();
-	}
-
 	default void updateIdleStatus(String status) {
 		setReplyTarget(status);
 	}

@@ -34,7 +34,14 @@ public interface UgcListFragmentContract$UgcListFragmentPresenterApi extends IBa
 
 	String getCityName();
 
-	void selectCity(String cityCode);
+	default void selectCity(String cityCode) {
+		openLink(cityCode);
+	}
+
+	/**
+	 * The community whose posts the list shows (the user's own when empty).
+	 */
+	void setCommunityId(String communityId);
 
 	void setKeyword(String keyword);
 

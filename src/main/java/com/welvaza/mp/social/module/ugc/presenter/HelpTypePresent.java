@@ -59,7 +59,7 @@ public class HelpTypePresent extends BasePresenter<LabelListRequest, ContractPre
     @Override
     public void loadHelpTypes() {
         view.showLoading();
-        model.loadLabelList(new TypedResponseCallback<HelpTypeListInfo>() {
+        model.loadLabels(new TypedResponseCallback<HelpTypeListInfo>() {
             @Override
             public void onError(int code, String desc) {
                 view.showToast(desc);

@@ -78,6 +78,9 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
     DateParts pageState = new DateParts();
     private AdvertGroup advertInfo;
 
+    // the base class keeps the model as 'model'; this presenter reads it as request
+    private final NeighborhoodRequest request = model;
+
     public UgcListFragmentPresenter(UgcListView view) {
         super(view);
         List<String> picList = new ArrayList<>();

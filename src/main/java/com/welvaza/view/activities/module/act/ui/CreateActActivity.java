@@ -91,7 +91,7 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
             new EditableImageLayout.OnImageViewOptionListener() {
 
                 @Override
-                public void onLoadImage(ImageView imageView, String path, int i) {
+                public void loadImage(ImageView imageView, String path, int i) {
                     // 2 为远程图片路径
                     if (i == 2) {
                         ImageLoaderFacade.loadWithPlaceholderSized((Context) CreateActActivity.this, imageView, (Object) ("https://pic.example" + path), DrawableRes3.pic_default_260x390);
@@ -102,7 +102,7 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
                 }
 
                 @Override
-                public void onPreview(int id, String path, int i) {
+                public void selectImages(int id, String path, int i) {
                     // The preview result comes back under request code 10010, which
                     // onActivityResult also handles.
                     Taotie.from(CreateActActivity.this).preview(id, (ArrayList<ImageInfo>)imageLayout.getImageInfos())
@@ -116,12 +116,12 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
                 }
 
                 @Override
-                public void onAdd(int id) {
+                public void onAddClick(int id) {
                     showPicPicker();
                 }
 
                 @Override
-                public void onDelete(int id, String path) {
+                public void onImageDeleted(int id, String path) {
 
                 }
             };

@@ -55,7 +55,7 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
 
     private EditableImageLayout.OnImageViewOptionListener imageOptionListener = new EditableImageLayout.OnImageViewOptionListener() {
         @Override
-        public void displayImage(ImageView view, String url, int state) {
+        public void loadImage(ImageView view, String url, int state) {
             // state 为 2 时是服务器上的图片，需要拼接图片服务器地址
             if (state == 2) {
                 // State 2 marks an image already on the server: its url is a path that must be
@@ -69,7 +69,7 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
         }
 
         @Override
-        public void onImageClick(int position, String url, int state) {
+        public void selectImages(int position, String url, int state) {
             // The list returned by the preview replaces everything the layout shows, not just the
             // tapped image.
             Taotie.from(EditActActivity.this).preview(position, (ArrayList)imageLayout.getImageInfos())
@@ -82,12 +82,12 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
         }
 
         @Override
-        public void onAddImage(int resourceId) {
+        public void onAddClick(int resourceId) {
             showPicPicker();
         }
 
         @Override
-        public void onImageAction(int resourceId, String url) {
+        public void onImageDeleted(int resourceId, String url) {
         }
     };
 

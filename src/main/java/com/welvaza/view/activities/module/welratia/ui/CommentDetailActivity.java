@@ -380,8 +380,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailViewContrac
 	}
 
 	@Override
-	public void onRequestComplete(IRequest request, IResponse response) {
-		super.onRequestComplete(request, response);
+	public void onFailure(IRequest request, IResponse response) {
+		super.onFailure(request, response);
 		// Any finished request stops both refresh indicators, whichever one started it.
 		refreshListView.onPullDownRefreshComplete();
 		refreshListView.onPullUpRefreshComplete();

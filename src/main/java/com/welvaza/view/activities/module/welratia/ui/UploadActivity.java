@@ -91,7 +91,7 @@ import java.util.List;
         neighborCheck.setTag("1");
         imageLayout = (EditableImageLayout) findViewById(R.id.create_iv_view);
         imageLayout.setOnImageViewOptionListener(new EditableImageLayout.OnImageViewOptionListener() {
-            @Override public void onLoadImage(ImageView imageView, String imgPath, int mCurrentState) {
+            @Override public void loadImage(ImageView imageView, String imgPath, int mCurrentState) {
                 // State 2: the image is already on the server, so the path is relative
                 if (mCurrentState == 2) {
                     ImageLoaderFacade.loadWithPlaceholderSized((Context) UploadActivity.this, imageView,
@@ -102,7 +102,7 @@ import java.util.List;
                 }
             }
 
-            @Override public void onImageClick(int position, String data, int currentState) {
+            @Override public void selectImages(int position, String data, int currentState) {
                 // The preview hands back the edited list, which replaces the layout's images as a
                 // whole.
                 Taotie.from(UploadActivity.this)
@@ -116,7 +116,7 @@ import java.util.List;
                         });
             }
 
-            @Override public void onAddImage(int position) {
+            @Override public void onAddClick(int position) {
                 showPicPicker();
             }
 

@@ -294,7 +294,7 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
         }
 
         @Override
-        public void onAnimationEnd() {
+        public void onAnimationEnd2() {
             lotteryPanButton.setEnabled(true);
             refreshListView.setPullRefreshEnabled(true);
         }
@@ -1344,7 +1344,7 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
                 }).setTitle("").setLeftText(confirmHint)
                         .setRightText(getResources().getString(R.string.cancel))
                         .setMessage(getResources().getString(R.string.ok))
-                        .setCancelable(false)
+                        .setCancelable2(false)
                         .build();
                 confirmDialog.show();
                 confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

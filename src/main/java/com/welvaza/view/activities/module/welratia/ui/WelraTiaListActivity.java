@@ -51,7 +51,7 @@ public class WelraTiaListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         tabStrip = (PagerSlidingTabStrip) findViewById(IdRes2.welratia_list_tabs);
         ViewPager pager = (ViewPager) findViewById(IdRes2.neighbor_help_viewPager);
         // getTabs may style tabStrip, so tabStrip must be found first. The strip is attached only

@@ -188,13 +188,13 @@ public class CommunityActView extends RequestWidget {
 	}
 	
 	@Override
-	public void onResponseFailure(IRequest request, IResponse response) {
+	public void onRequestError(IRequest request, IResponse response) {
 		if (request.getActionId() == ActivityApiRequest.queryActivitys) {
 			showEmptyView();
 		}
 	}
 	@Override
-	public void onResponseSuccess(IRequest request, IResponse response) {
+	public void onResponseReceived(IRequest request, IResponse response) {
 		if (request.getActionId() == ActivityApiRequest.queryActivitys) {
 			// A non-zero result code skips parsing but still reaches the visibility check below.
 			if (response.getResultCode() == 0) {

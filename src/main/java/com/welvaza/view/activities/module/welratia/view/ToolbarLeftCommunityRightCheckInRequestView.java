@@ -193,8 +193,8 @@ public class ToolbarLeftCommunityRightCheckInRequestView extends AbsToolbarReque
   }
 
   @Override
-  public void refreshTitle() {
-    super.refreshTitle();
+  public void onReset() {
+    super.onReset();
     // The view is null until replaceItems has run with a non-empty list.
     if (communityNameView != null) {
       communityNameView.setText(UserDataStore.getInstance().getUser().communityName);
@@ -207,8 +207,8 @@ public class ToolbarLeftCommunityRightCheckInRequestView extends AbsToolbarReque
   }
 
   @Override
-  public void onVisible() {
-      super.onVisible();
+  public void onShow() {
+      super.onShow();
 
   }
 
@@ -273,7 +273,7 @@ public class ToolbarLeftCommunityRightCheckInRequestView extends AbsToolbarReque
   }
 
   @Override
-  public void onRelease() {
-    super.onRelease();
+  public void onDestroy() {
+    super.onDestroy();
   }
 }

@@ -38,7 +38,7 @@ public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> imple
     public OpenDoorListAdapter(Context context, List<AccessInfo> dataList, int itemLayoutId, View.OnClickListener itemClickListener,
                                int frontCount) {
         super(context, dataList, itemLayoutId);
-        this.context = context;
+        this.mContext = context;
         this.itemClickListener = itemClickListener;
         this.frontCount = frontCount;
         // One shake and one fade animation instance are shared by every item rather than created

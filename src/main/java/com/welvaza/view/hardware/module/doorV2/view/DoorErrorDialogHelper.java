@@ -10,6 +10,16 @@ import com.welvaza.baselib.utils.ToastUtil;
  */
 public class DoorErrorDialogHelper extends ToastUtil {
 
+    /** Same as {@link #showErrorDialog(Context, String, String)}. */
+    public static void show(Context context, String title, String tips) {
+        showErrorDialog(context, title, tips);
+    }
+
+    /** Same as {@link #showErrorDialog(Context, String, String)}. */
+    public static void show2(Context context, String title, String tips) {
+        showErrorDialog(context, title, tips);
+    }
+
     public static void showErrorDialog(Context context, String title, String tips) {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(tips)) {
             return;

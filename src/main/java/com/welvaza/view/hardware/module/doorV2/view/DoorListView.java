@@ -180,7 +180,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
             @Override
             public void onAccessInfo(AccessInfo info) {
                 super.onAccessInfo(info);
-                new ShutterPopupWindow(DoorListView.this.getContext(),info).show();
+                new ShutterPopupWindow(DoorListView.this.getContext(),info).showPopup();
             }
         });
         doorGrid.setOnItemClickListener(itemClickListener);
@@ -220,7 +220,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestSuccess(IRequest request, IResponse response) {
+    public void onResponseReceived(IRequest request, IResponse response) {
         int actionId = request.getActionId();
         if (actionId == DoorApi.ACTION_DOOR_LIST || actionId == DoorApi.ACTION_DOOR_LIST_SECOND){
             if (response.getResultCode() == 0){
@@ -296,7 +296,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestFailure(IRequest request, IResponse response) {
+    public void onRequestFinished(IRequest request, IResponse response) {
         // Only a failure of the first list request retries, with ACTION_DOOR_LIST_SECOND. A
         // failure of that retry does nothing, so it cannot loop, and the view is left as it was.
         if (request.getActionId() == DoorApi.ACTION_DOOR_LIST){
@@ -320,7 +320,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
     }
 
     @Override
-    public void requestDoorList() {
+    public void refreshData() {
         //请求接口
        if( updateViewState()) {
            // Both action ids are handled alike on success, so whichever response arrives last
@@ -384,7 +384,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
      * The list is requested only if updateViewState allows, but the presenter resumes either way.
      */
     public void refreshDoors(){
-        requestDoorList();
+        refreshData();
         if (presenter != null){
             presenter.onResume();
         }
@@ -414,7 +414,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusEventReceived(UpdateUserInfoResult event){
-        requestDoorList();
+        refreshData();
     }
 
     @Override

@@ -160,7 +160,7 @@ public class ShareAppMainAcitivity extends BaseActivity<ShareAppContract$ShareAp
             // The guards skip showing a popup that is already up, or showing one on an activity
             // that is finishing.
             if (shareWindow != null && !shareWindow.isShowing() && !ShareAppMainAcitivity.this.isFinishing()) {
-                shareWindow.showAtLocation(findViewById(R.id.invitation_layout), Gravity.BOTTOM, 0, 0);
+                shareWindow.showAtLocation((View) findViewById(R.id.invitation_layout), Gravity.BOTTOM, 0, 0);
             }
         } else if (id == R.id.read_more) {
             intent.setClass(this, RulesActivity.class);

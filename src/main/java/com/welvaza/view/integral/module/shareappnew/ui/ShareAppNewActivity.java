@@ -82,7 +82,7 @@ public class ShareAppNewActivity extends BaseActivity implements View.OnClickLis
             // Showing a popup while the activity is finishing can fail on a dead window token, so
             // it is skipped then.
             if (!shareDialog.isShowing() && !isFinishing()) {
-                shareDialog.showAtLocation(findViewById(ResId.share_btn), Gravity.BOTTOM, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(ResId.share_btn), Gravity.BOTTOM, 0, 0);
             }
         }
     }

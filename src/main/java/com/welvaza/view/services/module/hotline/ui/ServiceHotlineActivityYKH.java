@@ -81,6 +81,23 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
      * */
     private List<GuideInfo> guides = new ArrayList<>();
 
+    /**
+     * 城市：shown as the page title when the "city" extra is given.
+     */
+    private String city;
+
+    @Override
+    protected void onIntentExtras(Bundle intentExtras) {
+        super.onIntentExtras(intentExtras);
+        city = intentExtras == null ? null : intentExtras.getString("city");
+    }
+
+    /**
+     * Nothing is kept locally: every section fills from the loads started in initListeners.
+     */
+    private void initData() {
+    }
+
     @Override
     protected int getLayoutId() {
         return LayoutRes.service_hotline_activity_ykh;

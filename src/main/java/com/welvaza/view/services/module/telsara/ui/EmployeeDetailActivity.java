@@ -53,7 +53,7 @@ public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$Telsara
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         ImageView close = (ImageView) findViewById(Ids.close);
         close.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(Ids.emp_detail_vp);
@@ -65,7 +65,7 @@ public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$Telsara
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Intent intent = getIntent();
         int index = 0;
         if (intent != null) {
@@ -82,12 +82,12 @@ public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$Telsara
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         viewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    protected void initWindow() {
+    protected void setPortraitOrientation() {
         // SDK 26 以外固定竖屏
         if (26 != Build.VERSION.SDK_INT) {
             //屏幕显示方向

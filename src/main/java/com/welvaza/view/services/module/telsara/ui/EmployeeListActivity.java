@@ -41,14 +41,14 @@ public class EmployeeListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         backButton = (Button) findViewById(Ids.LButton);
         backButton.setOnClickListener(this);
         gridView = (GridView) findViewById(Ids.employee_grid);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Intent intent = getIntent();
         // If the extra is not an TelsaraActivityInfo, the grid stays empty and activityPosition
         // stays 0.
@@ -64,7 +64,7 @@ public class EmployeeListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // item点击
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

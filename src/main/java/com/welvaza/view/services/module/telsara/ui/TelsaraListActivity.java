@@ -71,7 +71,7 @@ public class TelsaraListActivity extends BaseActivity<TelsaraContract$TelsaraIPr
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         Button button = (Button) findViewById(Ids.LButton);
         button.setText(getResources().getString(Strings.telsara_activity));
         button.setOnClickListener(this);
@@ -100,16 +100,16 @@ public class TelsaraListActivity extends BaseActivity<TelsaraContract$TelsaraIPr
         emptyView.setVisibility(View.GONE);
         activityAdapter = new TelsaraActivityAdapter(this, activityList);
         listView.setAdapter(activityAdapter);
-        showLoadingDialog(true, Strings.loading);
+        showLoadingRes(true, Strings.loading);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         loadPage(1);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     // 上拉加载更多与下拉刷新

@@ -97,7 +97,7 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
 
     private EditableImageLayout.OnImageViewOptionListener imageOptionListener = new EditableImageLayout.OnImageViewOptionListener() {
         @Override
-        public void displayImage(ImageView imageView, String item, int type) {
+        public void loadImage(ImageView imageView, String item, int type) {
             // Type 2 marks stored relative paths (see fillImages), so the image host prefix is
             // prepended. Other types are loaded as given.
             if (type == 2) {
@@ -108,7 +108,7 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
         }
 
         @Override
-        public void onPreviewImage(int position, String url, int type) {
+        public void selectImages(int position, String url, int type) {
             // The preview result replaces the layout's whole image list.
             Taotie.from(AddIdleActivity.this).preview(position, (ArrayList<ImageInfo>) imageLayout.getImageInfos()).deliverResult(10010, new Taotie.ResultCallback() {
                 @Override
@@ -124,7 +124,7 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
         }
 
         @Override
-        public void onDeleteImage(int position, String url) {
+        public void onImageDeleted(int position, String url) {
 
         }
     };

@@ -29,7 +29,7 @@ public class PgcRecomAdapter extends BaseListAdapter<RecomInfo.MoreViewBean> {
 
 
     @Override
-    public void bindViewHolder(ViewHolder holder, RecomInfo.MoreViewBean info) {
+    public void convert(ViewHolder holder, RecomInfo.MoreViewBean info) {
         TextView content = (TextView) holder.findView(ResourceIds.pgc_one_small_content);
         TextView tvPgcChlName = (TextView) holder.findView(ResourceIds.channel_name);
         TextView like_total = (TextView) holder.findView(ResourceIds.parise_total);

@@ -36,7 +36,7 @@ import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.bean.advert.AdvertGroup;
 import com.welvaza.baselib.bean.menu.MenuCategory;
 import com.welvaza.baselib.config.TxAdvertConfig;
-import com.welvaza.baselib.mp.dynamicui.DynamicUiContainer;
+import com.welvaza.baselib.mp.dynamicui.MenuRendererBase;
 import com.welvaza.baselib.mp.dynamicui.menu.BottomMenuCache;
 import com.welvaza.baselib.mp.dynamicui.menu.MenuRequestHandler;
 import com.welvaza.baselib.mp.dynamicui.menuapi.MenuListUrlRequest;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ShareV2Fragment extends BaseFragment implements View.OnClickListener, EventListener, WeakHandler.MessageCallback {
 
     private ArrayList<MenuCategory> mMenuList = new ArrayList<>();
-    private DynamicUiContainer menuRenderer;
+    private MenuRendererBase menuRenderer;
     private TencentAdvertApiService mAdvertService;
     private WeakHandler<ShareV2Fragment> mHandler = new WeakHandler<>(this);
     private List<RecommendBean> mList = new ArrayList<>();    //分享列表数据，包括推荐列表，半自动获取的，以及用户手动刷新时获取的
@@ -638,7 +638,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         // The container is created once and reset on later menu loads, so it stays tied to the
         // same header.
         if (menuRenderer == null) {
-            menuRenderer = new DynamicUiContainer(getContext(), mHeaderView, "TAB_SHARE");
+            menuRenderer = new MenuRendererBase(getContext(), mHeaderView, "TAB_SHARE");
         } else {
             menuRenderer.reset();
         }

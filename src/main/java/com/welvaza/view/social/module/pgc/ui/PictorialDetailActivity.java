@@ -193,7 +193,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
         }
 
         @Override
-        public void onScrollChanged(ObservableStateScrollView scrollView, boolean b, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        public void onScrollChanged3(ObservableStateScrollView scrollView, boolean b, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         }
     };
@@ -826,7 +826,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                     }
 
                     @Override
-                    public void onSwipedAll() {
+                    public void onLoadMore() {
                         loadMoreComments();
                     }
                 });
@@ -1165,7 +1165,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 PraiseVo vo = praiseList.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.header_ico, null);
                 CircleImageView view2 = (CircleImageView) view.findViewById(R.id.user_icon);
-                ImageLoaderFacade.loadUrlDefault((Context) this, (ImageView) view2, (Object) ("https://pic.cdn-host.example" + vo.ico), R.drawable.headportrait_default_80x80);
+                ImageLoaderFacade.loadUrlDefault((Context) this, (ImageView) view2, ("https://pic.cdn-host.example" + vo.ico), R.drawable.headportrait_default_80x80);
                 int x = (int) getResources().getDimensionPixelSize(R.dimen.x58);
                 int y = (int) getResources().getDimensionPixelSize(R.dimen.x68);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(y, y);

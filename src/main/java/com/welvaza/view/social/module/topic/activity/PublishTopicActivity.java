@@ -109,7 +109,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
     private EditableImageLayout.OnImageViewOptionListener imageOptionListener
             = new EditableImageLayout.OnImageViewOptionListener() {
         @Override
-        public void displayImage(ImageView imgView, String imgPath, int type) {
+        public void loadImage(ImageView imgView, String imgPath, int type) {
             // type 2: the path is relative to the image server
             if (type == 2) {
                 ImageLoaderFacade.
@@ -125,7 +125,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
         }
 
         @Override
-        public void onImageClick(int position, String imgPath, int type) {
+        public void selectImages(int position, String imgPath, int type) {
             Taotie.from(PublishTopicActivity.this).
                     preview(position, (ArrayList<ImageInfo>) editImgLay.getImageInfos()).
                     deliverResult(0, new Taotie.ResultCallback() {
@@ -139,7 +139,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
         }
 
         @Override
-        public void onAddImage(int position) {
+        public void onAddClick(int position) {
             showPicTypePopup();
         }
 

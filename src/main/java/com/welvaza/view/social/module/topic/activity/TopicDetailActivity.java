@@ -408,7 +408,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                         new ShareChanel[]{ShareChanel.SHARE_CHANEL_WEICHAT, ShareChanel.SHARE_CHANEL_PYQ, ShareChanel.SHARE_CHANEL_QQ},
                         new ShareCallback() {
                             @Override
-                            public String filterShareUrl(String url, ShareChanel channel) {
+                            public String buildShareUrl(String url, ShareChanel channel) {
                                 return url;
                             }
 
@@ -726,7 +726,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                     ShareChanel[] shareChanels = IdleShareHelper.getShareChannels(quizInfo.userId, String.valueOf(UGCTypeEnums.TOPIC.value()), "", true);
                     SharePopup sharePopup = new SharePopup(TopicDetailActivity.this, "", "", "", "", "", shareChanels, new ShareCallback() {
                         @Override
-                        public String filterShareUrl(String url, ShareChanel chanel) {
+                        public String buildShareUrl(String url, ShareChanel chanel) {
                             return url;
                         }
 
@@ -814,7 +814,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                     new ShareChanel[]{ShareChanel.SHARE_CHANEL_WEICHAT, ShareChanel.SHARE_CHANEL_PYQ, ShareChanel.SHARE_CHANEL_QQ},
                     new ShareCallback() {
                         @Override
-                        public String filterShareUrl(String url, ShareChanel shareChanel) {
+                        public String buildShareUrl(String url, ShareChanel shareChanel) {
                             return url;
                         }
 
@@ -863,7 +863,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                     new ShareChanel[]{ShareChanel.SHARE_CHANEL_WEICHAT, ShareChanel.SHARE_CHANEL_PYQ, ShareChanel.SHARE_CHANEL_QQ},
                     new ShareCallback() {
                         @Override
-                        public String filterShareUrl(String url, ShareChanel shareChanel) {
+                        public String buildShareUrl(String url, ShareChanel shareChanel) {
                             return url;
                         }
 

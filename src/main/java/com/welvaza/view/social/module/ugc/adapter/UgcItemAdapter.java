@@ -482,7 +482,7 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                     if (comments != null && comments.size() > 0) {
                         holder.commentLay.setVisibility(View.VISIBLE);
                         ListCommentView comment_listview = (ListCommentView) view.findViewById(ResourceIds.comment_list);
-                        comment_listview.setComments(comments, position, clickListener);
+                        comment_listview.loadChildComments(comments, position, clickListener);
                         TextView open_more_comment_tv = (TextView) view.findViewById(ResourceIds.open_more_comment_tv);
                         if (itemInfo.more == 1) {
                             open_more_comment_tv.setVisibility(View.VISIBLE); 

@@ -102,7 +102,7 @@ public class HelpCardShareTask extends HelpPictureAdapter {
     }
 
     @Override
-    protected void onPictureFailed() {
+    protected void onPrepare() {
         // In help-card mode a failed picture produces no callback at all.
         if(!helpCardMode){
             callback.onShareFallback();
@@ -126,7 +126,7 @@ public class HelpCardShareTask extends HelpPictureAdapter {
     }
 
     @Override
-    protected void onPictureReady(Bitmap bitmap) {
+    protected void onComposed(Bitmap bitmap) {
         // Help-card mode always offers the same three channels and ignores shareChannels.
         if(helpCardMode){
             HelpCardSharePopup helpCardSharePopup=new HelpCardSharePopup(context, helpCardInfo, 

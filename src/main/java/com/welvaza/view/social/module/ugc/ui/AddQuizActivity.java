@@ -63,7 +63,7 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$A
         }
 
         @Override
-        public void pickImages(int position, String path, final int childItemPosition) {
+        public void selectImages(int position, String path, final int childItemPosition) {
             // The preview result replaces the whole image list with whatever the previewer
             // returns.
             Taotie.from(AddQuizActivity.this).preview(position, (ArrayList<ImageInfo>) imageLayout.getImageInfos())
@@ -77,12 +77,12 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$A
         }
 
         @Override
-        public void deleteImage(int position) {
+        public void onAddClick(int position) {
             showPicTypePopup();
         }
 
         @Override
-        public void onImageChanged(int imageCount, String lastPath) {
+        public void onImageDeleted(int imageCount, String lastPath) {
         }
 
     };

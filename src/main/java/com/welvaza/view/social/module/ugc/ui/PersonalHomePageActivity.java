@@ -541,6 +541,6 @@ public class PersonalHomePageActivity extends BaseActivity<PersonalHomePageViewC
     }
 
     @Override
-    public void onEventsCleared() {}
+    public void onRefresh() {}
 
 }

@@ -559,7 +559,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
 
                 @Override public void onChannelSelected(ShareChanel chanel) {
                     if (ShareChanel.SHARE_CHANEL_DELETE == chanel) {
-                        presenter.deleteUgc();
+                        presenter.deleteContent();
                     }
                     else if (ShareChanel.SHARE_CHANEL_WEICHAT == chanel) {
                         EventTracker.track(UGCDetailActivity.this, BehaviorsEventEnum.SHARE_HELP,
@@ -913,7 +913,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                         }
 
                         if (ShareChanel.SHARE_CHANEL_DELETE == chanel) { // 删除UGC
-                            presenter.deleteUgc();
+                            presenter.deleteContent();
                         }
                         else if (ShareChanel.SHARE_CHANEL_SHELVES == chanel || ShareChanel.SHARE_CHANEL_EDIT == chanel) {
                             // 上架 or 编辑

@@ -305,7 +305,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
                         helpCardInfo.contact, "http://android.community.example/app/download.html", imageUrl);
                 HelpCardShareTask helpCardShareTask = new HelpCardShareTask(getContext(), peopleInfo, helpCardInfo, true,
                         createPopupCallback(), this, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value());
-                helpCardShareTask.execute();
+                helpCardShareTask.compose();
             }
         }
     }
@@ -471,7 +471,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
                         modelInfo.tel, "http://android.community.example/app/download.html", imageUrl);
                 HelpCardShareTask helpCardShareTask = new HelpCardShareTask(getContext(), peopleInfo, modelInfo, chanels, false,
                         createPopupCallback(), this, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value());
-                helpCardShareTask.execute();
+                helpCardShareTask.compose();
             }
         });
     }
@@ -706,10 +706,10 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
         }
     }
 
-    private HelpCardShareTask.PopupCallback createPopupCallback() {
-        return new HelpCardShareTask.PopupCallback() {
+    private HelpCardShareTask.ShareTaskCallback createPopupCallback() {
+        return new HelpCardShareTask.ShareTaskCallback() {
             @Override
-            public void showShareCard(HelpCardSharePopup popup) {
+            public void showHelpCardPopup(HelpCardSharePopup popup) {
                 if (!getActivity().isFinishing()) {
                     // Showing is skipped while the activity is finishing.
                     popup.showAtLocation(findView(R.id.ugc_list), Gravity.CENTER, 0, 0);// 显示弹出框
@@ -717,7 +717,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
             }
 
             @Override
-            public void showSharePopup(SharePopup popup) {
+            public void showShareCard(SharePopup popup) {
                 if (!popup.isShowing() && !getActivity().isFinishing()) {
                     popup.showAtLocation(findView(R.id.ugc_list), Gravity.BOTTOM, 0, 0);
                 }

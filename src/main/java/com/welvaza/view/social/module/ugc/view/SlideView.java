@@ -67,7 +67,7 @@ public class SlideView extends RequestWidget implements View.OnClickListener {
         setupView();
     }
 
-    private void renderItems() {
+    public void renderItems() {
         // An empty list keeps the cards already shown, and the "more" entry is added only after at
         // least one card.
         if (null != topicItems && topicItems.size() > 0) {

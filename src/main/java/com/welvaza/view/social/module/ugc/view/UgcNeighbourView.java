@@ -128,13 +128,13 @@ public class UgcNeighbourView extends RequestWidget {
 	};
 
 	@Override
-	public void onWidgetPause() {
+	public void onHide() {
 		// Removes a pending reload so a paused widget issues no request.
 		handler.removeCallbacks(refreshRunnable);
 	}
 
 	@Override
-	public void onWidgetResume() {
+	public void onShow() {
 		// Every resume schedules a fresh load of page 1 after 500 ms.
 		handler.postDelayed(refreshRunnable, 500);
 	}

@@ -26,4 +26,7 @@ public interface OldCommonDoorContract$OldCommonDoorPresenterApi extends IBasePr
     void openDoor(AccessInfo doorInfo);
 
     ArrayList<AccessInfo> getDoorList();
+
+    /** Same as {@link #getDoorList()}. */
+    default ArrayList<AccessInfo> getCommonDoors() { return getDoorList(); }
 }

@@ -25,4 +25,15 @@ public abstract class OldDoorListView extends DoorAccessPresenter {
     public void showDoorList(ArrayList<AccessInfo> data) {
         //do nothing.
     }
+
+    /** Shows the list view (the presenter's name for it). */
+    public void showContent() {
+        showDoorListView();
+    }
+
+    public void showDoorListView() {
+    }
+
+    public void updateOpenDoorIntegral() {
+    }
 }

@@ -23,4 +23,13 @@ public interface CommonDoorSetContract$CommonDoorSetPresenterApi extends IBasePr
     ArrayList<AccessInfo> getAllDoors();
 
     ArrayList<AccessInfo> getSelectedDoors();
+
+    /** Same as {@link #getSelectedDoors()}. */
+    default ArrayList<AccessInfo> getCommonDoors() { return getSelectedDoors(); }
+
+    /** Same as {@link #addDoor(int)}. */
+    default void addCommonDoor(int position) { addDoor(position); }
+
+    /** Same as {@link #removeDoor(int)}. */
+    default void removeCommonDoor(int position) { removeDoor(position); }
 }

@@ -37,5 +37,5 @@ public abstract class DoorListView extends DoorAccessPresenter {
     /**
      * Called after the door list has been loaded and reordered.
      */
-    public void refreshList(){}
+    public void refreshList(){ refreshDoorList(); }
 }

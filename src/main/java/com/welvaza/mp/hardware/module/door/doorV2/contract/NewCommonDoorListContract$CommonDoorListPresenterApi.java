@@ -29,4 +29,10 @@ public interface NewCommonDoorListContract$CommonDoorListPresenterApi extends IB
      * Returns the presenter's own list, which loadCachedDoors clears and refills.
      */
     List<AccessInfo> getAccessInfos();
+
+    /** Same as {@link #getAccessInfos()}. */
+    default List<AccessInfo> getCommonDoors() { return getAccessInfos(); }
+
+    /** Same as {@link #operateDoor(Object)}. */
+    default void openDoor(AccessInfo info) { operateDoor(info); }
 }

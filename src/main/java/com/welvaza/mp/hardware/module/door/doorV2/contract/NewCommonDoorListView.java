@@ -20,5 +20,6 @@ public abstract class NewCommonDoorListView extends DoorAccessPresenter {
      * 刷新列表
      */
     public void refreshList(){
+        refreshDoorList();
     }
 }

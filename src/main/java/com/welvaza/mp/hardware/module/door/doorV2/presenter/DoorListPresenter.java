@@ -92,7 +92,7 @@ public class DoorListPresenter extends BasePresenter<DoorModel, DoorListView> im
     @Override
     public void notifyDoorListChanged() {
         // 通过EventBus发送列表更新事件
-        EventBus.c().a(new UpdateForbiddenResult());
+        EventBus.getDefault().post(new UpdateForbiddenResult());
     }
 
     @Override

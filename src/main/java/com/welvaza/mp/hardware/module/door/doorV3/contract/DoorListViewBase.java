@@ -15,6 +15,14 @@ public abstract class DoorListViewBase extends DoorAccessPresenter {
     public void showDoorList() {
     }
 
+    /** Shows the empty list (the presenter's name for it). */
+    public void showEmpty() {
+        showEmptyDoorList();
+    }
+
+    public void showEmptyDoorList() {
+    }
+
     /**
      * The presenter passes 1 with a non-empty result string, and 2 or 3 with an empty string.
      */

@@ -118,7 +118,7 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
                     listView.setAdapter(adapter);
                 } else {
                     records.addAll(list);
-                    adapter.setData(records);
+                    adapter.setDataList(records);
                 }
                 // One callback serves both gestures, so both indicators are completed.
                 refreshListView.onPullDownRefreshComplete();

@@ -339,7 +339,7 @@ public class HouseDetailActivityV2 extends BaseActivity<HouseDetailContract$IHou
           floorTotal.setText(detailBean.getFloor() + "/" + detailBean.getTotalFloor() + "层");
         }
         decorationLevel.setText(FormatUtils.decorationName(detailBean.getDecorationLevel()));
-        isElevator.setText(FormatUtils.isValidPrice(detailBean.getIsElevator()));
+        isElevator.setText(FormatUtils.elevatorName(detailBean.getIsElevator()));
         // Type 4 is a sale listing. It skips the check-in, rental type and deposit fields, whose
         // rows showSaleLayout hides for sales.
         if (houseType == 4) {//二手房
@@ -350,7 +350,7 @@ public class HouseDetailActivityV2 extends BaseActivity<HouseDetailContract$IHou
           price.setText(FormatUtils.formatPrice(detailBean.getPrice()) + "元/月");
           checkinTime.setText(FormatUtils.moveInTermName(detailBean.getCheckInTime()));
           rentalType.setText(FormatUtils.rentTypeName(detailBean.getRentalType()));
-          depositMode.setText(FormatUtils.emptyToDefault(detailBean.getDepositMode()));
+          depositMode.setText(FormatUtils.paymentName(detailBean.getDepositMode()));
         }
       }
 
@@ -397,7 +397,7 @@ public class HouseDetailActivityV2 extends BaseActivity<HouseDetailContract$IHou
               }
             });
         // The popup is anchored to the bottom of the bottom bar.
-        popupWindow.showAtLocation(findViewById(ViewIds.bottom_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(ViewIds.bottom_layout), Gravity.BOTTOM, 0, 0);
       }
 
       @Override

@@ -66,7 +66,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
 
     private EditableImageLayout.OnImageViewOptionListener imageOptionListener = new EditableImageLayout.OnImageViewOptionListener() {
         @Override
-        public void onImageDelete(int position, String imageViewPath) {
+        public void onImageDeleted(int position, String imageViewPath) {
         }
 
         @Override
@@ -80,7 +80,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
         }
 
         @Override
-        public void onImageClick(int position, String url, int useType) {
+        public void selectImages(int position, String url, int useType) {
             // Request code 10010 is for the preview. The returned list replaces the whole image
             // list, so changes made in the preview carry over.
             Taotie.with(HouseReleaseActivity.this)

@@ -112,7 +112,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
                     return url;
                 }
             });
-            sharePopup.showAtLocation(findView(R.id.my_rent_list), Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation((View) findView(R.id.my_rent_list), Gravity.BOTTOM, 0, 0);
         }
 
         @Override
@@ -202,7 +202,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
         super.onFailure(request, response);
         // Shine results arrive here. Every shine result dismisses the dialog. A resultCode of 0
         // also shows the success toast and requests MY_RENTAL again.
-        if (request.getActionId() == RentalRequest.SHINE_RENTAL) {
+        if (request.getActionId() == RentalRequest.RENTAL_SHINE) {
             dismissDialog();
             if (response.getResultCode() == 0) {
                 //擦亮成功

@@ -100,7 +100,7 @@ public class MyLeasedPsFragment extends BaseFragment<MyLeaseContract$IMyLeasePsF
 
             // The list view is used only as the anchor for the popup window; the popup sits at the
             // bottom of the screen.
-            sharePopup.showAtLocation(findView(ViewIds.my_rent_list), Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation((View) findView(ViewIds.my_rent_list), Gravity.BOTTOM, 0, 0);
         }
 
         @Override

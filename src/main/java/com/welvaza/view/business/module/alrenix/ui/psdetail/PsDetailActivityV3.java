@@ -78,7 +78,7 @@ public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailP
         // The picture height is read on every scroll event. Once the scroll passes the bottom of
         // the pictures, the transparent title is replaced by the solid detail title, and the
         // reverse happens on scrolling back.
-        scrollView.setOnScrollListener((scrollY, l, t, oldl, oldt) -> {
+        scrollView.setOnScrollListener(new ObservableScrollView.OnScrollListener() { @Override public void onScroll(int scrollY, int l, int t, int oldl, int oldt) {
             if (scrollY >= findViewById(ViewIds.house_pics).getHeight()) {
                 findViewById(ViewIds.transparent_title).setVisibility(View.GONE);
                 findViewById(ViewIds.detail_title).setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailP
                 findViewById(ViewIds.transparent_title).setVisibility(View.VISIBLE);
                 findViewById(ViewIds.detail_title).setVisibility(View.GONE);
             }
-        });
+        }});
 
         //透明标题
         findViewById(ViewIds.transparent_title).findViewById(ViewIds.LButton).setOnClickListener(this);
@@ -238,7 +238,7 @@ public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailP
                         //月租
                         priceView.setText(FormatUtils.formatPrice(detail.getPrice()) + "\u5143/\u6708");
                     }
-                    depositModeView.setText(FormatUtils.emptyToDefault(detail.getDepositMode()));
+                    depositModeView.setText(FormatUtils.paymentName(detail.getDepositMode()));
                 }
                 parkingTypeView.setText(FormatUtils.parkingSpaceTypeName(detail.getParkingType()));
             }
@@ -272,7 +272,7 @@ public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailP
                         });
 
                 // The bottom layout only anchors the popup window.
-                sharePopup.showAtLocation(findViewById(ViewIds.bottom_layout),
+                sharePopup.showAtLocation((View) findViewById(ViewIds.bottom_layout),
                         Gravity.BOTTOM, 0, 0);
             }
         });

@@ -125,7 +125,7 @@ public class PsReleaseActivityV3
         imageLayout = findViewById(ViewIds.create_iv_view);
         imageLayout.setOnImageViewOptionListener(new EditableImageLayout.OnImageViewOptionListener() {
             @Override
-            public void onLoadImage(ImageView imageView, String url, int type) {
+            public void loadImage(ImageView imageView, String url, int type) {
                 // type 2: 相对路径, 需拼接图片服务器地址
                 if (type == 2) {
                     ImageLoaderFacade.load((Context) PsReleaseActivityV3.this, imageView, (Object) ("https://pic.example" + url), BusinessDrawableRes.pic_default_260x390);
@@ -135,7 +135,7 @@ public class PsReleaseActivityV3
             }
 
             @Override
-            public void onPreviewImage(int index, String url, int type) {
+            public void selectImages(int index, String url, int type) {
                 //预览当前位置照片
                 ArrayList lists = (ArrayList) imageLayout.getImageInfos();
                 Taotie.from(PsReleaseActivityV3.this).preview(index, lists)
@@ -147,13 +147,13 @@ public class PsReleaseActivityV3
             }
 
             @Override
-            public void onAddImage(int type) {
+            public void onAddClick(int type) {
                 //添加图片
                 showSelectPicDialog();
             }
 
             @Override
-            public void onImageOption(int index, String uri) {
+            public void onImageDeleted(int index, String uri) {
             }
         });
 

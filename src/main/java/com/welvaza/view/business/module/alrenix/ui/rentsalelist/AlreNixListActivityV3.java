@@ -182,11 +182,11 @@ public class AlreNixListActivityV3 extends BaseActivity<AlreNixListContract$IAlr
             }
 
             @Override
-            public void onTabClicked(int index) {
+            public void onOptionReset(int index) {
             }
 
             @Override
-            public void onOptionSelected(int index, int shard) {
+            public void onOptionClosed(int index, int shard) {
                 // A new filter option reloads the current tab from the top and shows the loading
                 // state.
                 recyclerView.scrollToPosition(0);

@@ -343,7 +343,7 @@ public class HouseAlreNixListActivityV2 extends BaseActivity<AlreNixListContract
             }
 
             @Override
-            public void showLocationServiceDialog(DialogCallback callback) {
+            public void showLocationSettingDialog(DialogCallback callback) {
                 HouseAlreNixListActivityV2.this.showButtonDialog(getResources().getString(StringIds.request_locat_service_title),
                         getResources().getString(StringIds.request_locat_service_content),
                         getResources().getString(StringIds.not_now),
@@ -376,7 +376,7 @@ public class HouseAlreNixListActivityV2 extends BaseActivity<AlreNixListContract
             }
 
             @Override
-            public void showFirstRightOptions(ArrayList<String> topData, ArrayList<String> rightData) {
+            public void showHouseTypeOptions(ArrayList<String> topData, ArrayList<String> rightData) {
                 expandTabView.setFirstRightData(topData, rightData);
             }
 
