@@ -239,6 +239,9 @@ def main():
         command += ["-S", res]
     if packages:
         command += ["--extra-packages", ":".join(sorted(packages))]
+    assets = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(assets):
+        command += ["-A", assets]
     command += ["-J", GEN_R, "-F", APK]
     result = subprocess.run(command)
     if result.returncode:

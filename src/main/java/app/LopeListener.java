@@ -64,4 +64,19 @@ public interface LopeListener {
 
     default void onTimeout() {
     }
+
+    default void onReady() {
+    }
+
+    default void onScanResult(List<Lock> locks) {
+    }
+
+    default void onScanFailed(int state) {
+    }
+
+    default void onError(int state) {
+    }
+
+    default void onOpenFailed() {
+    }
 }

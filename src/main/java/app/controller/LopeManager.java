@@ -1,9 +1,12 @@
 package app.controller;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.LiftCallback;
 import app.LopeListener;
+import app.controller.base.BaseController;
 import app.controller.base.ControllerContext;
 import app.controller.base.ControllerRegistry;
 import app.core.event.EventBus;
@@ -12,6 +15,7 @@ import app.data.SdkStateDao;
 import com.lope.smartlife.frame.model.Access;
 import com.lope.smartlife.frame.model.Lock;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +29,22 @@ public final class LopeManager {
     public Context context;
     public LiftCallback sdk;
     public ControllerRegistry controllerRegistry;
+    private final Handler mainHandler;
     public LopeListener listener;
+    /**
+     * The lock vendor's app key (set by the door screens per package) and the debug switch of init.
+     */
+    public String appKey;
+    public boolean debug;
+    /**
+     * Ends a running scan: delivers what it found (this build finds no lock, so an empty list).
+     */
+    private final Runnable scanTimeout = new Runnable() {
+        @Override
+        public void run() {
+            listener.onScanResult(new ArrayList<Lock>());
+        }
+    };
 
     /**
      * The constructor never sets instance. It must be assigned before this call, or this throws.
@@ -51,6 +70,73 @@ public final class LopeManager {
         // The default listener ignores all callbacks, so listener is never null after
         // construction.
         this.listener = new NoopListener();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Creates the process-wide manager on the first call and registers its controllers on the bus;
+     * every call then asks for SDK init (1001), whose answer reaches the listener
+     * (onInitSuccess / onInitFailed).
+     */
+    public static synchronized void init(Context context, boolean debug) {
+        if (instance == null) {
+            LopeManager manager = new LopeManager(context);
+            manager.debug = debug;
+            instance = manager;
+            manager.registerController(0, new MainController(manager.controllerContext));
+            manager.registerController(1, new LiftController(manager.controllerContext));
+        }
+        instance.eventBus.sendMessage(1001, 0);
+    }
+
+    private void registerController(int key, BaseController controller) {
+        controllerRegistry.handlers.put(key, controller);
+        controller.register();
+    }
+
+    public final void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    /**
+     * A null listener puts back the one that ignores everything.
+     */
+    public final void setListener(LopeListener listener) {
+        this.listener = listener != null ? listener : new NoopListener();
+    }
+
+    /**
+     * Scans for locks for timeoutMs, then reports the locks found through onScanResult. No lock
+     * is reachable over BLE in this build, so the list is empty.
+     */
+    public final void startScan(int timeoutMs, boolean repeat) {
+        if (!ensureSdkReady()) {
+            return;
+        }
+        mainHandler.removeCallbacks(scanTimeout);
+        listener.onScanStart();
+        mainHandler.postDelayed(scanTimeout, timeoutMs);
+    }
+
+    public final void stopScan() {
+        mainHandler.removeCallbacks(scanTimeout);
+        listener.onScanStop();
+    }
+
+    /**
+     * Connects to the lock and opens it. No lock is reachable in this build: the listener hears
+     * error 5 (connection failed).
+     */
+    public final void connect(final String mac, String name, int fwVersion) {
+        if (!ensureSdkReady()) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(5);
+            }
+        });
     }
 
     /**

@@ -130,4 +130,9 @@ public class DeepLinkRouter {
             e.printStackTrace();
         }
     }
+
+    /** The name MainActivity calls route by. */
+    public static void open(Context context, String url) {
+        route(context, url);
+    }
 }

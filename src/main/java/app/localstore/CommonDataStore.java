@@ -302,6 +302,8 @@ public class CommonDataStore {
         prefs.edit().putBoolean("is_click_ugc_publish", isClickUgcPublish).commit();
     }
 
+    public void setClickUgcPublish(boolean isClickUgcPublish) { setIsHasUgcPublish(isClickUgcPublish); }
+
     public boolean isClickUgcPublish() {
         return prefs.getBoolean("is_click_ugc_publish", false);
     }
@@ -321,6 +323,10 @@ public class CommonDataStore {
     public boolean isUgcCommentCardGuide() {
         return prefs.getBoolean("ugc_comment_card_guide", true);
     }
+
+    public void setShowCardGuide(boolean showCardGuide) { setUgcCommentCardGuide(showCardGuide); }
+
+    public boolean isShowCardGuide() { return isUgcCommentCardGuide(); }
 
     public void setNeedAutoLogin(boolean isNeedAutoLogin) {
         prefs.edit().putBoolean("is_need_auto_login", isNeedAutoLogin).apply();
@@ -373,5 +379,10 @@ public class CommonDataStore {
 
     public boolean isMustRefreshActSignData() {
         return prefs.getBoolean("must_refresh_actsign_data", false);
+    }
+
+    /** The stored link to open (set from the start-up intent), under the name MainActivity reads it by. */
+    public String getPushJumpUrl() {
+        return getTurnToActivity();
     }
 }

@@ -301,6 +301,7 @@ public final class LayoutRes {
     public static final int visitor_item = cn.raltero.uhome.R.layout.visitor_item;
     public static final int yawp_comment = cn.raltero.uhome.R.layout.yawp_comment;
     public static final int base_conversation = cn.raltero.uhome.R.layout.base_conversation;
+    public static final int express_list_item = cn.raltero.uhome.R.layout.express_list_item;
     public static final int add_evaluate = cn.raltero.uhome.R.layout.add_evaluate;
     public static final int impress_tag_item = cn.raltero.uhome.R.layout.impress_tag_item;
     public static final int basic_access_open_door = cn.raltero.uhome.R.layout.basic_access_open_door;
@@ -318,4 +319,7 @@ public final class LayoutRes {
     public static final int act_listitem = cn.raltero.uhome.R.layout.act_listitem;
     public static final int im_contact_item = cn.raltero.uhome.R.layout.im_contact_item;
     public static final int advert_half_screen = cn.raltero.uhome.R.layout.advert_half_screen;
+    public static final int haikang_vedio_list_item = cn.raltero.uhome.R.layout.haikang_vedio_list_item;
+    public static final int alert_listview_dialog = cn.raltero.uhome.R.layout.alert_listview_dialog;
+    public static final int text_black_item_center = cn.raltero.uhome.R.layout.text_black_item_center;
 }

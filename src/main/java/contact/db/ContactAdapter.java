@@ -87,6 +87,18 @@ public class ContactAdapter extends AbstractDbAdapter<ContactInfo> {
         return super.insert(data);
     }
 
+    /**
+     * 重新写入一条联系人数据（同 contact_id 的行被替换）
+     */
+    public long refreshContact(ContactInfo data) {
+        try {
+            return getDatabase().replace(getTableName(), null, toContentValues(data));
+        } catch (Exception e) {
+            Logger.e("AbstractDbAdapter", e.getMessage());
+            return -1;
+        }
+    }
+
     public int updateContact(ContactInfo data) {
         // Rows are matched by contact_id. The result is the updated row count, which is 0 when no
         // row has that id.

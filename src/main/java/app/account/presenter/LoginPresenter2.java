@@ -20,6 +20,13 @@ public class LoginPresenter2 extends RequestManager {
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 
+    /**
+     * The password rule tips (COMMON_CONFIG), as requestLogin.
+     */
+    public void requestPasswordTips(TypedResponseCallback<String> callback) {
+        requestLogin(callback);
+    }
+
     public void loadLoginCodeInfo(TypedResponseCallback<VerifyCodeInfo> callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.IMG_CODE, null, callback);

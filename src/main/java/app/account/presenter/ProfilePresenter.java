@@ -10,6 +10,7 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.AuthFlags;
 import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 
 /**
  * Every call uses AccountResponseHandler. Several actions also appear in AccountPresenter, so
@@ -17,8 +18,25 @@ import com.welvaza.baselib.bean.must.UserInfo;
  */
 public class ProfilePresenter extends RequestManager {
     public void loadProfile(TypedResponseCallback callback) {
+        // The user's profile (a UserInfo), as fetchProfileSummary.
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.PROFILE, null, callback);
+    }
+
+    /**
+     * The image code (VerifyCodeInfo: image and random token) that the SMS request must carry.
+     */
+    public void requestVerifyCodeInfo(TypedResponseCallback<VerifyCodeInfo> callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.IMG_CODE, null, callback);
+    }
+
+    /**
+     * Sends the login SMS code; the JSON carries tel, imgCode and randomToken.
+     */
+    public void sendSmsCode(JSONObject json, TypedResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(),
+                UserApi.SEND_SMS_BY_IMG, json, callback);
     }
 
     public void loadProfileDetail(HashMap<String, String> params, TypedResponseCallback callback) {
@@ -54,8 +72,8 @@ public class ProfilePresenter extends RequestManager {
     }
 
     public void updateProfile(JSONObject json, TypedResponseCallback callback) {
-        // Sends SEND_SMS_BY_IMG, the action AccountPresenter.submitAccount also uses.
+        // Sends the user's tel, community and id under AUTO_AUTH, as uploadProfile.
         processNetAction(AccountResponseHandler.getInstance(),
-                UserApi.SEND_SMS_BY_IMG, json, callback);
+                UserApi.AUTO_AUTH, json, callback);
     }
 }

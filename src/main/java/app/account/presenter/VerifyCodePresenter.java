@@ -21,6 +21,13 @@ public class VerifyCodePresenter extends RequestManager {
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 
+    /**
+     * The password rule tips (COMMON_CONFIG), as requestVerifyCode.
+     */
+    public void requestVerifyCodeInfo(TypedResponseCallback callback) {
+        requestVerifyCode(callback);
+    }
+
     public void loadVerifyCodeInfo(TypedResponseCallback<VerifyCodeInfo> callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.IMG_CODE, null, callback);
@@ -32,13 +39,13 @@ public class VerifyCodePresenter extends RequestManager {
     }
 
     public void sendVerifyCode(HashMap<String, String> params, TypedResponseCallback callback) {
-        // Params are sent under UserApi.RESET_PWD. confirmVerifyCode below sends the same map type
-        // under RESET_CODE.
+        // Sends the reset SMS code (RESET_CODE). confirmVerifyCode below sends the new password
+        // under RESET_PWD.
         processNetAction(AccountResponseHandler.getInstance(),
-                UserApi.RESET_PWD, params, callback);
+                UserApi.RESET_CODE, params, callback);
     }
     public void confirmVerifyCode(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
-                UserApi.RESET_CODE, params, callback);
+                UserApi.RESET_PWD, params, callback);
     }
 }

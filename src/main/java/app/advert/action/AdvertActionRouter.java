@@ -140,4 +140,16 @@ public class AdvertActionRouter {
 
         }
     }
+
+    public static void jumpToAdvert(Context context, int actionType, String actionCode, String jumpParam, String advTitle) {
+        routeAction(context, actionType, actionCode, jumpParam, advTitle);
+    }
+
+    /**
+     * As routeAction, for callers that hold the advert's position code instead of a title: no
+     * title is passed on.
+     */
+    public static void openAdvert(Context context, int actionType, String actionCode, String jumpParam, int positionCode) {
+        routeAction(context, actionType, actionCode, jumpParam, null);
+    }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 public class AdvertConfigData {
     // Field names are the JSON keys read by Gson
     public static class Item {
-        public String a;
-        public String b;
+        public String name;
+        public String value;
     }
 
-    public List<Item> a;
+    public List<Item> items;
 }

@@ -90,6 +90,8 @@ public class AdvertConfigManager {
         return adverts.get(adConfig.getApiCode());
     }
 
+    public AdvertGroup getAdvertGroup(@NonNull TxAdvertConfig adConfig){ return getAdvertByConfig(adConfig); }
+
     public void cancelAdvertRequest(){
         adverts.clear();
         // This tag must match the one in requestAdverts, or that request is not cancelled.
@@ -113,5 +115,10 @@ public class AdvertConfigManager {
                 AdvertRequest.advList,
                 null,
                 null);
+    }
+
+    /** MainActivity's name for it on destroy: drops the adverts and cancels their request. */
+    public void release() {
+        cancelAdvertRequest();
     }
 }

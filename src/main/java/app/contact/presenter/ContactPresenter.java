@@ -11,7 +11,7 @@ public class ContactPresenter extends RequestManager {
      * Loads one contact's detail by id through mailDetailCode. ContactParser also writes the
      * contact into the local store.
      */
-    public void loadContact(String id, TypedResponseCallback<String> callback) {
+    public void loadContact(String id, TypedResponseCallback<?> callback) {
         processNetAction(ContactParser.redirectToLogin(), MessageApi.mailDetailCode, id, callback);
     }
 }

@@ -26,11 +26,11 @@ public class ContactSyncPresenter extends RequestManager {
         processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
     }
 
-    public void loadLocalContact(String schoolId, TypedResponseCallback<String> callback) {
+    public void loadLocalContact(String schoolId, TypedResponseCallback<?> callback) {
         // Local action: ChatProcessor handles it with schoolId as the params.
         processLocalAction(ChatProcessor.redirectToLogin(), MessageApi.messageSyncCode, schoolId, callback);
     }
-    public void saveContact(JSONObject data,TypedResponseCallback<String> callback){
+    public void saveContact(JSONObject data,TypedResponseCallback<?> callback){
         // The JSON object is passed on as its string form.
         processNetAction(ChatProcessor.redirectToLogin(),MessageApi.privateChatCode,data.toString(),callback);
     }

@@ -100,7 +100,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener, Re
                 // during the countdown.
                 getCodeButton.setEnabled(false);
                 InputPhoneActivity activity = (InputPhoneActivity) context;
-                activity.handler.sendEmptyMessage(0);
+                activity.countdownHandler.sendEmptyMessage(0);
                 sendVerifyCode();
             }
         }
@@ -227,7 +227,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener, Re
     }
 
     @Override
-    public void onError(IRequest request, IResponse response) {
+    public void onSuccess2(IRequest request, IResponse response) {
         int actionId = request.getActionId();
         // Both requests show the server's description. Any other action id is ignored.
         if (actionId == HouseAuthSsoAction.sendSmsCodeNoImgCode) {
@@ -238,7 +238,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener, Re
     }
 
     @Override
-    public void onResponse(IRequest request, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
         int actionId = request.getActionId();
         if (actionId == HouseAuthSsoAction.sendSmsCodeNoImgCode) {
             // 验证码发送失败

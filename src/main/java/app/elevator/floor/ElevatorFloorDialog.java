@@ -15,7 +15,7 @@ import app.res3.LayoutRes;
 import app.module.hardware.res.StyleRes;
 
 import com.framework.lib.adapter.BaseListAdapter;
-import com.framework.lib.adapter.ViewHolder;
+import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.mp.hardware.module.elevator.model.ElevatorInfo;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class ElevatorFloorDialog extends Dialog {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, ElevatorInfo.Elevtor.Floors floor , int position) {
+        public void bindView(ViewHolder holder, ElevatorInfo.Elevtor.Floors floor , int position) {
             holder.setText3(IdRes2.text_item_content, floor.getManufacturerFloor());
         }
     }

@@ -260,7 +260,7 @@ public final class HomeServiceOrderHelper {
                     }).setLeftText("确定删除订单吗")
                     .setRightText(ResString.cancel)
                     .setMessage(ResString.ok)
-                    .setCancelable(true).build().show();
+                    .setCancelable2(true).build().show();
 
         }
         else if (HomeServiceOrderOptEnums.PAY_FOR_ORDER == order.mHomeServiceOrderOptEnums) {
@@ -300,7 +300,7 @@ public final class HomeServiceOrderHelper {
                     }).setLeftText("确定服务完成吗")
                     .setRightText(ResString.cancel)
                     .setMessage(ResString.ok)
-                    .setCancelable(true).build().show();
+                    .setCancelable2(true).build().show();
 
         }
         else if (HomeServiceOrderOptEnums.ONECE_AGAIN_BUY == order.mHomeServiceOrderOptEnums) {
@@ -346,6 +346,9 @@ public final class HomeServiceOrderHelper {
                 .divide(new BigDecimal(100))
                 .setScale(2).toString();
     }
+
+    /** The order list adapter's name for formatYuanString (amount kept as a string). */
+    public static String formatFenAsYuan(String amountFen) { return formatYuanString(amountFen); }
 
     public static void startHomeService(Context context) {
         // This is an implicit intent; it opens only if an installed activity declares this action.

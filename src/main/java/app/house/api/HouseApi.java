@@ -36,7 +36,7 @@ public class HouseApi extends BaseRequest2 {
     }
 
     @Override
-    protected void prepare(int taskId, Object requestData) {
+    public void prepare(int taskId, Object requestData) {
         // Codes not matched here leave the URL unset.
         if (buildListCode == taskId) {
             setRelativeUrl("uhomecp-app/userInfo/getCommunityBuildList.json?");

@@ -49,7 +49,7 @@ public class IdleListAdapter extends BaseListAdapter<IdleVo> {
             view.setVisibility(View.VISIBLE);
             ListCommentView commentView = (ListCommentView) holder.findView(ResourceIds.comment_list);
             // position is an inherited field rather than a parameter of this method.
-            commentView.loadChildComments(position, commentInfoList, clickListener);
+            commentView.loadItemComments(position, commentInfoList, clickListener);
         }else{
             view.setVisibility(View.GONE);
         }

@@ -35,6 +35,10 @@ public class OrderRequest extends BaseRequest2
     public static final int LIST_F = nextId();
     public static final int LIST_G = nextId();
     public static final int LIST_H = nextId();
+    /** The order screens' names for the next-page requests (plain list URL with the page params), by order. */
+    public static final int LIST_WAIT_PAY_MORE = LIST_F;
+    public static final int LIST_WAIT_RECEIVE_MORE = LIST_G;
+    public static final int LIST_FINISHED_MORE = LIST_H;
 
     public OrderRequest(int actionId, Object data)
     {

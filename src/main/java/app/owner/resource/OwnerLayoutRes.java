@@ -42,4 +42,7 @@ public final class OwnerLayoutRes {
     public static final int owner_choose_profession_child = cn.raltero.uhome.R.layout.owner_choose_profession_child;
     public static final int owner_choose_profession_group = cn.raltero.uhome.R.layout.owner_choose_profession_group;
     public static final int suggest_item = cn.raltero.uhome.R.layout.suggest_item;
+    public static final int common_dialog_bch = cn.raltero.uhome.R.layout.common_dialog_bch;
+    public static final int phone_verfy_fail_dialog = cn.raltero.uhome.R.layout.phone_verfy_fail_dialog;
+    public static final int verification_code_dialog = cn.raltero.uhome.R.layout.verification_code_dialog;
 }

@@ -65,6 +65,14 @@ public final class PayUtil {
         }
     }
 
+    /**
+     * The H5 pages' pay call (WebH5Activity): payInfo, payCode and payChannel as the page sends them. payCode is the pay
+     * method code and payChannel the channel code, so this is pay2 with those two in pay2's order.
+     */
+    public static void payHs(Activity activity, String extTrade, String payCode, String payChannel, ICBCPayApiService.ICBCPayResultCallBack icbcPayResult) {
+        pay2(activity, extTrade, payChannel, payCode, icbcPayResult);
+    }
+
     public static void openWebView(Activity activity, String url) {
         Intent intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
         intent.putExtra("params_url", url);

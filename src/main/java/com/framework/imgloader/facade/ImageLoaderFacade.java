@@ -211,7 +211,7 @@ public class ImageLoaderFacade {
 		loadUrlWithPlaceholder(context, imageView, url, placeholderId);
 	}
 
-	public static void loadImage(Context context, ImageView imageView, String url, @DrawableRes int placeholderId) {
+	public static void loadImage(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
 		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
 	}
 
@@ -223,5 +223,15 @@ public class ImageLoaderFacade {
 	/** The form the parking release screen calls (part K). */
 	public static void load(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
 		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
+	}
+
+	/** 同 loadUrlRounded (the message list calls it by this name) */
+	public static void loadRounded(Context context, ImageView imageView, String url, @DrawableRes int placeholderId, int roundCorner) {
+		loadUrlRounded(context, imageView, url, placeholderId, roundCorner);
+	}
+
+	/** The 4-argument form (the placeholder doubles as the error image). */
+	public static void loadWithCrossFade(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
+		loadWithCrossFade(context, imageView, url, placeholderId, placeholderId);
 	}
 }

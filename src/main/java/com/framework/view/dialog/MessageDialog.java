@@ -244,6 +244,9 @@ public class MessageDialog extends FrameworkDialog {
         	this.cancelable = cancelable;
             return (T) this;
         }
+
+        /** 同 setCancelable2 */
+        public T setCancelable(boolean cancelable) { return setCancelable2(cancelable); }
         
         public T setBoldRightText(boolean boldRightText) {
         	this.boldRightText = boldRightText;

@@ -263,8 +263,60 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onPullUpRefreshComplete();
     }
 
+    /** 结束加载更多（同 onPullUpRefreshComplete） */
+    public void onLoadMoreComplete() {
+        onPullUpRefreshComplete();
+    }
+
     public void onRefreshComplete() {
         onPullDownRefreshComplete();
         onPullUpRefreshComplete();
+    }
+
+    // Other names the screens call for the same actions.
+    public void finishPullDown() {
+        onPullDownRefreshComplete();
+    }
+
+    public void finishPullDownRefresh() {
+        onPullDownRefreshComplete();
+    }
+
+    public void finishRefresh() {
+        onPullDownRefreshComplete();
+    }
+
+    public void onPullDownComplete() {
+        onPullDownRefreshComplete();
+    }
+
+    public void finishPullUp() {
+        onPullUpRefreshComplete();
+    }
+
+    public void finishPullUpRefresh() {
+        onPullUpRefreshComplete();
+    }
+
+    public void finishLoadMore() {
+        onPullUpRefreshComplete();
+    }
+
+    public void onPullUpComplete() {
+        onPullUpRefreshComplete();
+    }
+
+    public void resetState() {
+        onRefreshComplete();
+    }
+
+    /** 同 doPullRefreshing */
+    public void autoRefresh(boolean smoothScroll, long delayMillis) {
+        doPullRefreshing(smoothScroll, delayMillis);
+    }
+
+    /** 同 doPullRefreshing */
+    public void startRefreshing(boolean smoothScroll, long delayMillis) {
+        doPullRefreshing(smoothScroll, delayMillis);
     }
 }

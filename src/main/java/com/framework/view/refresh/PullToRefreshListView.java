@@ -42,6 +42,26 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     }
 
     /**
+     * 加载更多结束且没有更多数据
+     */
+    public void onLoadMoreEnd() {
+        onPullUpRefreshComplete();
+        setHasMoreData(false);
+    }
+
+    public void showNoMoreData() {
+        onLoadMoreEnd();
+    }
+
+    /**
+     * 结束加载更多并恢复为还有更多数据
+     */
+    public void resetLoadState() {
+        onPullUpRefreshComplete();
+        setHasMoreData(true);
+    }
+
+    /**
      * 滚动加载时是否显示底部
      */
     public void setScrollLoadFooter(boolean show) {

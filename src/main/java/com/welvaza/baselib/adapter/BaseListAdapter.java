@@ -73,5 +73,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    protected abstract void convert(ViewHolder holder, T item);
+    /** Binds one row; adapters override this or bindView. */
+    protected void convert(ViewHolder holder, T item) {
+        bindView(holder, item);
+    }
+
+    /** The row hook under the name some adapters use (convert hands on to it). */
+    protected void bindView(ViewHolder holder, T item) {
+    }
 }

@@ -603,7 +603,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     protected void initContentView(Bundle savedInstanceState) {
     }
 
-    protected void initView() {
+    private void initView() {
     }
 
     @Override

@@ -104,6 +104,12 @@ public class PersistentCookieStore extends MmkvStore {
         return true;
     }
 
+    /** 同 getCookies (the name the web pages call it by) */
+    public List<Cookie> getCookieList() { return getCookies(); }
+
+    /** 同 removeAll (the name the sign-in screens call it by) */
+    public void clearCookies() { removeAll(); }
+
     public void saveCookies(HttpUrl url, List<Cookie> cookies) {
         if (cookies != null && !cookies.isEmpty()) {
             for (Cookie cookie : cookies) {

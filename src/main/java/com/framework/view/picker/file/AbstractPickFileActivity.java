@@ -234,6 +234,13 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
 
     @Override
     public void onFailure(IRequest request, IResponse response) {
+        handleResponse(request, response);
+    }
+
+    /**
+     * 请求失败（子类按需处理）
+     */
+    public void handleResponse(IRequest request, IResponse response) {
     }
 
     @Override

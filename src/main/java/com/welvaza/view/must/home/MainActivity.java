@@ -144,6 +144,11 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 
 	}
 
+	/** 刷新悬浮抽奖数量（event "50001" = a lottery pushed, as the other screens handle it） */
+	private void refreshUserData() {
+		refreshLotteryBadge();
+	}
+
 	@Override
 	protected void setupStatusBar() {
 		ImmersionBar bar = ImmersionBar.with(this);

@@ -269,8 +269,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
     }
 
     @Override
-    public void onRequestError(IRequest request, IResponse response) {
-        super.onRequestError(request, response);
+    public void onSuccess2(IRequest request, IResponse response) {
+        super.onSuccess2(request, response);
         int id = request.getActionId();
         // A request error on OP_MENU_LIST is retried once as OP_RESERVED_2; errors on
         // OP_RESERVED_2 are not retried.

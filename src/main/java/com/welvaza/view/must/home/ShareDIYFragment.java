@@ -88,7 +88,7 @@ public class ShareDIYFragment extends BaseFragment implements EventListener, Wea
     public void onMessage(Message msg) {
         if (msg.what == 1) {
             // Red points are updated before the rebind, so the bound items see the new state.
-            RedPointCache.getInstance().updateRedPoints(menuList);
+            RedPointCache.getInstance().attachGroupRedPoints(menuList);
             notifyMenuChanged();
         }
     }

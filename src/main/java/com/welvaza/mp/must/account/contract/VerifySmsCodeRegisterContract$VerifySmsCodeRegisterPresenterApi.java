@@ -9,6 +9,11 @@ public interface VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi
 
     void setSmsCode(String smsCode);
 
+    /** The name the screen passes the phone number by (the presenter keeps it through setSmsCode). */
+    default void setConfirmPassword(String phone) {
+        setSmsCode(phone);
+    }
+
     void checkCode(String confirmPassword);
 
 

@@ -90,7 +90,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
 
     @Override
     public void requestSmsCode() {
-        model.requestLogin(new TypedResponseCallback<VerifyCodeInfo>() {
+        model.loadLoginCodeInfo(new TypedResponseCallback<VerifyCodeInfo>() {
             @Override
             public void onDataLoaded(VerifyCodeInfo data) {
                 // Cached for submitPhone and checkSmsCode, which both read its randomToken.

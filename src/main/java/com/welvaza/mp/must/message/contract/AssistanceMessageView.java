@@ -20,4 +20,12 @@ public abstract class AssistanceMessageView extends BaseViewWrapper {
   public void showContent() {
   }
 
+  /** The presenter's empty/error end (onViewDestroy): the screen shows its empty state in showEmpty. */
+  @Override
+  public void onViewDestroy() {
+    showEmpty();
+  }
+
+  public void showEmpty() {
+  }
 }

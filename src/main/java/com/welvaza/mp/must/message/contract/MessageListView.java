@@ -21,4 +21,13 @@ public abstract class MessageListView extends BaseViewWrapper {
    * Called after a load has replaced the message list.
    */
   public void refreshContent() {}
+
+  /** The presenter's empty/error end (onViewDestroy): the screen shows its empty state in showEmpty. */
+  @Override
+  public void onViewDestroy() {
+    showEmpty();
+  }
+
+  public void showEmpty() {
+  }
 }

@@ -17,4 +17,12 @@ public abstract class PraiseAndCommentView extends BaseViewWrapper {
   public void showContent() {
   }
 
+  /** The presenter's list refresh: the screen rebinds the list in showMessages. */
+  @Override
+  public void notifyDataChanged() {
+    showMessages();
+  }
+
+  public void showMessages() {
+  }
 }

@@ -17,4 +17,12 @@ public abstract class ShoppingMessageView extends BaseViewWrapper {
   public void showContent() {
   }
 
+  /** The presenter's list refresh: the screen updates its adapter in onMessagesChanged. */
+  @Override
+  public void notifyDataChanged() {
+    onMessagesChanged();
+  }
+
+  public void onMessagesChanged() {
+  }
 }

@@ -29,4 +29,19 @@ public class PayMethodView extends  BaseViewWrapper {
      */
     public void showPayResult(int payType, Object payParam) {
     }
+
+    /** The presenter calls this once methods are shown: the screen hides its empty view. */
+    @Override
+    public void onViewCreated() {
+        hideEmptyView();
+    }
+
+    /** The presenter's "no methods" end: the screen shows its empty view. */
+    @Override
+    public void onViewDestroy() {
+        showEmptyView();
+    }
+
+    public void hideEmptyView() {
+    }
 }

@@ -26,8 +26,19 @@ public abstract class PropertyPublicServiceView extends BaseViewWrapper {
     public void showMenus(List<NewMenuInfo> list) {
     }
 
+    /** The presenter calls this after each response: the screen ends its pull-to-refresh in finishRefresh. */
     @Override
     public void onViewResume() {
+        finishRefresh();
+    }
+
+    /** The presenter's empty/error end: the screen shows its empty page in showEmptyView. */
+    @Override
+    public void onViewDestroy() {
+        showEmptyView();
+    }
+
+    public void finishRefresh() {
     }
 
 }

@@ -134,7 +134,7 @@ public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequ
     }
 
     @Override
-    protected HouseOwnerRequest createRequest() {
+    protected HouseOwnerRequest createModel() {
         return new HouseOwnerRequest();
     }
 
@@ -246,7 +246,7 @@ public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequ
                 if (response.getResultCode() == 0) {
                     mView.showMessageRes(ResStrings.manual_review_success);
                     if(!TextUtils.isEmpty(sourceForm) && ("ResidentApproveActivity".equals(sourceForm))){
-                        EventBus.c().a(new CloseAutoAuthPageResult());
+                        EventBus.getDefault().post(new CloseAutoAuthPageResult());
                     }
                     mView.getActivity().finish();
                 } else {

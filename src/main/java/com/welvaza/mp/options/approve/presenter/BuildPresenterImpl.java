@@ -149,7 +149,7 @@ public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUn
     }
 
     @Override
-    protected HouseOwnerRequest createRequest() {
+    protected HouseOwnerRequest createModel() {
         return new HouseOwnerRequest();
     }
 

@@ -42,12 +42,12 @@ public class WinningNoticePresenter extends BasePresenter<WinningNoticeImp, Winn
 		params.put("userId", UserDataStore.getInstance().getUser().userId);
 		model.winningNoticeInfo(params, new ResponseCallback() {
 			@Override
-			public void onRequestStart(IRequest request, IResponse response) {
+			public void onSuccess2(IRequest request, IResponse response) {
 
 			}
 
 			@Override
-			public void onResponse(IRequest request, IResponse response) {
+			public void onFailure(IRequest request, IResponse response) {
 				// A non-zero code shows a toast. Code 0 with missing or differently typed data is
 				// ignored without feedback.
 				if (response.getResultCode() == 0) {

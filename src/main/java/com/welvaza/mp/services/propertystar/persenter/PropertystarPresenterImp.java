@@ -3,9 +3,10 @@ package com.welvaza.mp.services.propertystar.persenter;
 import app.share.SharePresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.services.propertystar.contract.PropertystarContract$PropertystarIPresenter;
 
-public class PropertystarPresenterImp extends BasePresenter<SharePresenter,Object> implements PropertystarContract$PropertystarIPresenter {
+public class PropertystarPresenterImp extends BasePresenter<SharePresenter, BaseViewWrapper> implements PropertystarContract$PropertystarIPresenter {
 
     @Override
     protected SharePresenter createModel() {

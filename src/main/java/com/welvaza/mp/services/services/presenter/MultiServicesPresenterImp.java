@@ -3,9 +3,10 @@ package com.welvaza.mp.services.services.presenter;
 import app.guest.GuestPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.services.services.contract.MultiServicesContract$MultiServicesPresenter;
 
-public class MultiServicesPresenterImp extends BasePresenter<GuestPresenter,Object> implements MultiServicesContract$MultiServicesPresenter {
+public class MultiServicesPresenterImp extends BasePresenter<GuestPresenter, BaseViewWrapper> implements MultiServicesContract$MultiServicesPresenter {
     @Override
     protected GuestPresenter createModel() {
         return new GuestPresenter();

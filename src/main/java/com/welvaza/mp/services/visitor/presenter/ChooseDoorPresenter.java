@@ -3,13 +3,14 @@ package com.welvaza.mp.services.visitor.presenter;
 import app.visitor.request.VisitorPresenter2;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.services.visitor.contract.ChooseDoorContract$ChooseDoorPresenterApi;
 
 /**
  * 选择门禁 Presenter
  *
  */
-public class ChooseDoorPresenter extends BasePresenter<VisitorPresenter2, Object> implements ChooseDoorContract$ChooseDoorPresenterApi{
+public class ChooseDoorPresenter extends BasePresenter<VisitorPresenter2, BaseViewWrapper> implements ChooseDoorContract$ChooseDoorPresenterApi{
 
 
     @Override

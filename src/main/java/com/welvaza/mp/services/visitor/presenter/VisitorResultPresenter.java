@@ -3,13 +3,14 @@ package com.welvaza.mp.services.visitor.presenter;
 import app.visitor.request.VisitorListPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
+import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.mp.services.visitor.contract.VisitorResultContract$VisitorResultPresenterApi;
 
 /**
  * 访客结果 Presenter
  *
  */
-public class VisitorResultPresenter extends BasePresenter<VisitorListPresenter,Object > implements VisitorResultContract$VisitorResultPresenterApi{
+public class VisitorResultPresenter extends BasePresenter<VisitorListPresenter, BaseViewWrapper> implements VisitorResultContract$VisitorResultPresenterApi{
 
 
     @Override

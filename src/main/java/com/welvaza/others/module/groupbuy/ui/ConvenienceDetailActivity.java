@@ -162,7 +162,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             // Tag 1 marks the add-to-cart flow and tag 2 the buy-now flow.
             specPopup.setTag(1);
             narrowLayout.scaleUp();
-            specPopup.showAtLocation(findViewById(ResIds.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            specPopup.showAtLocation((View) findViewById(ResIds.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (v.getId() == ResIds.buynow) {
             if (specPopup == null) {
                 specPopup = new SpecPopupWindow(this, this);
@@ -171,7 +171,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
 
             specPopup.setTag(2);
             narrowLayout.scaleUp();
-            specPopup.showAtLocation(findViewById(ResIds.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            specPopup.showAtLocation((View) findViewById(ResIds.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

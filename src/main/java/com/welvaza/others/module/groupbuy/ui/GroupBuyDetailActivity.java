@@ -206,7 +206,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 				specPopup.setTag(1);
 				// Scales the page while the popup is shown; close() scales it back.
 				narrowLayout.scaleUp();				
-				specPopup.showAtLocation(findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				specPopup.showAtLocation((View) findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else if (id == R.id.buynow) {
 				if (specPopup == null) {
 					specPopup = new SpecPopupWindow(GroupBuyDetailActivity.this, GroupBuyDetailActivity.this);
@@ -215,7 +215,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 				//标记动作为立即购买
 				specPopup.setTag(2);				
 				narrowLayout.scaleUp();				
-				specPopup.showAtLocation(findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				specPopup.showAtLocation((View) findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override
-	public void onRequestResult(IRequest request, IResponse response) {
+	public void onFailure(IRequest request, IResponse response) {
 		int actionId = request.getActionId();
 		if (actionId == GroupBuyActions.detailAction) {
 			// Result code 0 means success. Click listeners are only registered once a non-null

@@ -148,8 +148,8 @@ public class GroupBuyListActivity extends BaseActivity
 	
 	
 	@Override
-	public void onRequestResult(IRequest request, IResponse response) {
-		super.onRequestResult(request, response);
+	public void onFailure(IRequest request, IResponse response) {
+		super.onFailure(request, response);
 
 		// Every branch runs only on result 0. Failures show the message, except for code 1000000.
 		if (response.getResultCode() == 0) {

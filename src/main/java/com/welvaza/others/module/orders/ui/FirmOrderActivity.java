@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.account.response.AccountResponseHandler;
-import app.core.base.mp.account.request.AddressApis;
+import app.user.auth.UserApi;
 import app.res3.LayoutRes;
 import app.res9.ResIds;
 import app.res9.ResString;
@@ -125,7 +125,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 		submitButton.setOnClickListener(this);
 		// The dialog is dismissed in onFailure when the first response arrives.
 		showLoadingDialog(true, getResources().getString(ResString.loading));
-		loadPage();
+		showLoading();
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 					showToastRes(ResString.input_address_phone_tip);
 					return;
 				}
-				loadPage();
+				showLoading();
 				requestParams.put("address", addressView.getText().toString());
 				// Reads the tag to send the untruncated consignee name.
 				requestParams.put("consignee", nameView.getTag().toString());
@@ -265,7 +265,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 	protected void initListeners() {
 		// The address fetch and the confirm request both start here. requestParams is later
 		// extended and reused for the submit request.
-		createRequest(AccountResponseHandler.getInstance(), AddressApis.GET_ADDRESS, null);
+		createRequest(AccountResponseHandler.getInstance(), UserApi.GET_ADDRESS, null);
 		fromCart = getIntent().getBooleanExtra("isFromCart", false);
 		if (fromCart) {
 			requestParams = new HashMap<String, String>();
@@ -298,7 +298,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 				showToast(response.getResultDesc());
 				startActivity(new Intent(this, MyOrdersActivity.class));
 				this.finish();
-			} else if (actionId == AddressApis.GET_ADDRESS) {
+			} else if (actionId == UserApi.GET_ADDRESS) {
 				if (response.getResultData() != null) {
 					addresses = (ArrayList<AddressInfo>) response.getResultData();
 					if (addresses != null && addresses.size() > 0) {

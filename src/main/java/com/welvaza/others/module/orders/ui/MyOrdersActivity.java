@@ -74,7 +74,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 0:
                     showLoadingDialog(false, getResources().getString(ResString.creating));
-                    loadPage();
+                    showLoading();
                     break;
                 case 1:
                     dismissLoading();

@@ -38,8 +38,8 @@ public class RouteHomePage extends BaseFragmentActivity implements View.OnClickL
     TextView releaseButton;
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         PagerSlidingTabStrip indicator = findViewById(ResIds.neighbor_help_tabs);
         ViewPager pager = findViewById(ResIds.neighbor_help_viewPager);
         // The order must match titles in MyPagerAdapter: "路线" then "我的".

@@ -22,4 +22,6 @@ public class BillFeeItemV2 implements Serializable {
     public String billPayState;
     public String lfreePayState;
     public String totalFee;
+    /** 是否选中缴费（页面状态，不来自接口） */
+    public boolean isChecked;
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public class BillYearFee implements Serializable {
     public String billCycleYear;
-    public List<BillPrepayArrearMonthV2> billMoonthItem = new ArrayList<>();
+    public ArrayList<BillPrepayArrearMonthV2> billMoonthItem = new ArrayList<>();
 }

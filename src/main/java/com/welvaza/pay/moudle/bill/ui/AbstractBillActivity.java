@@ -1,6 +1,7 @@
 package com.welvaza.pay.moudle.bill.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import app.userdata.UserDataStore;
@@ -17,6 +18,16 @@ import java.util.List;
  */
 public class AbstractBillActivity extends BaseActivity {
     protected TextView houseView;
+    /**
+     * 城市：shown as the page title when the "city" extra is given.
+     */
+    protected String city;
+
+    @Override
+    protected void onIntentExtras(Bundle intentExtras) {
+        super.onIntentExtras(intentExtras);
+        city = intentExtras == null ? null : intentExtras.getString("city");
+    }
 
     /**
      * 刷新房屋数据

@@ -9,6 +9,7 @@ public class CalculateFeeInfo implements Serializable {
     public String paymentFee;
     public String disFee;
     public String originalPaymentFee;
+    public String payMonths;
     public String acctItemTypeId;
     public String chargeRate;
     public String newExpDate;

@@ -240,7 +240,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
         // Stays unclickable until inputWatcher sees both fields filled while the SMS layout is
         // visible.
         nextButton.setClickable(false);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
     protected void onDestroy() {
         super.onDestroy();
         dismissVerifyDialog();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -159,9 +159,9 @@ public class SelectMorePhotoActivity extends BaseActivity implements OnClickList
                 emitter.onNext(true);
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         dismissLoadingDialog();
@@ -383,9 +383,9 @@ public class SelectMorePhotoActivity extends BaseActivity implements OnClickList
             displayLoadingDialog();
         }
 
-        Observable.a(list)
-                .b(Schedulers.b())
-                .a(Schedulers.b()).b(new Consumer<ArrayList<FileInfo>>() {
+        io.reactivex.g.a(list)
+                .b(Schedulers.io())
+                .a(Schedulers.io()).b(new Consumer<ArrayList<FileInfo>>() {
             @Override
             public void accept(ArrayList<FileInfo> fileInfos) throws Exception {
                 // Any exception skips setResult. The screen still closes, and the caller gets

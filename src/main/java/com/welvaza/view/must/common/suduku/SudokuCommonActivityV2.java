@@ -117,7 +117,7 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
         if (menuInfos == null) return;
         // The predicate drops an empty list, so nothing renders. Results reach accept on
         // AndroidSchedulers.mainThread(), where the views are created.
-        addDisposable(Observable.a(menuInfos).a(new Predicate<List<NewMenuInfo>>() {
+        addDisposable(io.reactivex.g.a(menuInfos).a(new Predicate<List<NewMenuInfo>>() {
             @Override
             public boolean test(List<NewMenuInfo> infos) throws Exception {
                 return infos != null && infos.size() > 0;
@@ -195,9 +195,9 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
                 // first-seen order.
                 Collections.sort(groups, new MenuIdComparator());
                 // Emits the field itself, so the renderer and onMessage work on the same list.
-                return Observable.a(groups);
+                return io.reactivex.g.a(groups);
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<ArrayList<MenuCategory>>() {
+        }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread()).b(new Consumer<ArrayList<MenuCategory>>() {
             @Override
             public void accept(ArrayList<MenuCategory> groups) throws Exception {
                 dynamicLayout = new MenuListRenderer(SudokuCommonActivityV2.this,

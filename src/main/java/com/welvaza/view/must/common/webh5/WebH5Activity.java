@@ -698,7 +698,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
 
             shareDialog = new SharePopup(this, segiTitle, segiDes, segiImageUrl, segiUrl, segiSMSTextContent, segiMiniPath, segiMiniType, segiMiniGhId, segiChanels, null);
             if (!shareDialog.isShowing() && !isFinishing()) {
-                shareDialog.showAtLocation(findViewById(ResourceIds.layout), Gravity.BOTTOM, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(ResourceIds.layout), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -1212,7 +1212,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             }
             shareDialog = new SharePopup(this, shareTitle, getString(StringResources.points_share_content), "https://pic.example" + shareIcon, webView.getUrl(), "", new ShareChanel[]{ShareChanel.SHARE_CHANEL_WEICHAT, ShareChanel.SHARE_CHANEL_PYQ, ShareChanel.SHARE_CHANEL_QQ}, null);
             if (!shareDialog.isShowing() && !isFinishing()) {
-                shareDialog.showAtLocation(findViewById(ResourceIds.layout), Gravity.BOTTOM, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(ResourceIds.layout), Gravity.BOTTOM, 0, 0);
             }
         } else if (id == ResourceIds.web_close) {
             finish();

@@ -219,7 +219,7 @@ public class CityListFragment extends BaseFragment<CommunityManagerContract.Comm
 				else
 				{
 					// 获取城市列表失败
-					CityListFragment.this.showMessage((CharSequence) response.getResultDesc());
+					CityListFragment.this.showMessage(response.getResultDesc());
 				}
 				
 

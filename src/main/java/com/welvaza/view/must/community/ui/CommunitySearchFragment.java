@@ -234,6 +234,14 @@ public class CommunitySearchFragment extends BaseFragment<CommunityManagerIPrese
 	
 	// ---------------------- other method --------------------------
 	/**
+	 * 初始化结果列表：头部先加上（旧版 ListView 须在 setAdapter 之前加头部），
+	 * 有关键字时 updateAdapter 再去掉；适配器在第一次有结果时设置。
+	 */
+	private void initListView(ListView listView) {
+		listView.addHeaderView(headerView);
+	}
+
+	/**
 	 * 刷新listView的adapter
 	 * @param list  列表数据
 	 */

@@ -123,14 +123,14 @@ public class PropertyNoticeViewBCH extends RequestWidget implements View.OnClick
     }
 
     @Override
-    public void onWidgetResume() {
-        super.onWidgetResume();
+    public void onShow() {
+        super.onShow();
         startAutoFlip();
     }
 
     @Override
-    public void onWidgetPause() {
-        super.onWidgetPause();
+    public void onHide() {
+        super.onHide();
         stopAutoFlip();
     }
 

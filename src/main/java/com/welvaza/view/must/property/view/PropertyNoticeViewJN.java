@@ -103,14 +103,14 @@ public class PropertyNoticeViewJN extends RequestWidget implements View.OnClickL
 	
 	
 	@Override
-	public void onWidgetPause() {
-		super.onWidgetPause();
+	public void onHide() {
+		super.onHide();
 		stopAutoFlip();
 	}
 	
 	@Override
-	public void onWidgetResume() {
-		super.onWidgetResume();
+	public void onShow() {
+		super.onShow();
 		startAutoFlip();
 	}
 	

@@ -115,4 +115,9 @@ public class ServiceNumberPopup {
             popupWindow.showAtLocation(parent, gravity, offsetX, offsetY);
         }
     }
+
+    /** 同 showAtLocation */
+    public void showPopup(View parent, int gravity, int offsetX, int offsetY) {
+        showAtLocation(parent, gravity, offsetX, offsetY);
+    }
 }

@@ -60,7 +60,7 @@ public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApp
     private EditableImageLayout.OnImageViewOptionListener imageOptionListener = new EditableImageLayout.OnImageViewOptionListener() {
 
         @Override
-        public void displayImage(ImageView view, String url, int defaultImage) {
+        public void loadImage(ImageView view, String url, int defaultImage) {
             // Type 2 carries a path relative to the picture host
             if (defaultImage == 2) {
                 ImageLoaderFacade.loadImage((Context) ArtificialApproveActivity.this, view, (Object) ("https://pic.estate.example" + url), OwnerDrawableRes.pic_default_260x390);
@@ -70,7 +70,7 @@ public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApp
         }
 
         @Override
-        public void onImageClick(int index, String imageName, int code) {
+        public void selectImages(int index, String imageName, int code) {
 
             // Opens the preview at the tapped index. The list the preview returns replaces the
             // grid's whole image list.
@@ -88,7 +88,7 @@ public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApp
         }
 
         @Override
-        public void onAddImageClick(int code) {
+        public void onAddClick(int code) {
             showPicTypePopup();
         }
     };

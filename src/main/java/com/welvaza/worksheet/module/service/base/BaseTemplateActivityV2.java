@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.module.R;
-import app.module.common.net.upload.UploadProcessor;
+import app.advert.data.ListResultHandler;
 import app.common.request.UploadRequest;
 import app.template.callback.TemplateMarker;
 import app.template.callback.registry.ActionTemplateHost;
 import app.template.callback.registry.TemplateHost;
 import app.template.callback.registry.TemplateRegistry;
 import app.template.serial.JsonListParser;
-import com.framework.template.base.BaseTemplateView;
+import app.template.view.TemplateTheme;
 
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
@@ -61,7 +61,7 @@ public abstract class BaseTemplateActivityV2 extends BaseActivity implements Vie
 						extra.put("file", (String)host.getRequestData());
 						// The request code is passed as a string tag; onFailure parses it back to
 						// find the host.
-						createRequestWithExtra(UploadProcessor.getInstance(), UploadRequest.uploadMultipartFileCdn, extra,
+						createRequestWithExtra(ListResultHandler.getInstance(), UploadRequest.uploadMultipartFileCdn, extra,
 								Integer.toString(host.getTemplateData().getRequestCode()));
 						return true;
 					}
@@ -78,7 +78,7 @@ public abstract class BaseTemplateActivityV2 extends BaseActivity implements Vie
 								params.add(photoPaths.get(i));
 							}
 							
-							createRequestWithExtra(UploadProcessor.getInstance(), UploadRequest.multiUploadCdn, params,
+							createRequestWithExtra(ListResultHandler.getInstance(), UploadRequest.multiUploadCdn, params,
 								Integer.toString(host.getTemplateData().getRequestCode()));
 							return true;
 						}
@@ -89,7 +89,7 @@ public abstract class BaseTemplateActivityV2 extends BaseActivity implements Vie
 						if(filePath != null) {
 					          HashMap<String, Object> extra = new HashMap<String, Object>();
 					          extra.put("file", filePath);
-					          createRequestWithExtra(UploadProcessor.getInstance(), UploadRequest.uploadMultipartFileCdn, extra,
+					          createRequestWithExtra(ListResultHandler.getInstance(), UploadRequest.uploadMultipartFileCdn, extra,
 								Integer.toString(host.getTemplateData().getRequestCode()));
 							return true;
 						}
@@ -126,12 +126,12 @@ public abstract class BaseTemplateActivityV2 extends BaseActivity implements Vie
 		
 	}
 
-	public void setTemplates(ArrayList<TemplateViewInfo> templates, final BaseTemplateView templateView, final TemplateMarker marker){
+	public void setTemplates(ArrayList<TemplateViewInfo> templates, final TemplateTheme templateView, final TemplateMarker marker){
 		// Hosts from earlier templates are unregistered before binding, so findHost and findHosts
 		// only return the new ones.
 		TemplateRegistry.unregister(this);
 		if (templateContainer != null) {
-			templateContainer.bindTemplates(this,templates, templateView, marker);
+			templateContainer.setup(this,templates, templateView, marker);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.welvaza.worksheet.module.service.base;
 import android.content.Context;
 
 import app.module.R;
-import com.framework.template.base.BaseTemplateView;
+import app.template.view.TemplateTheme;
 
 import com.framework.template.model.page.GoPageInterface;
 
@@ -11,7 +11,7 @@ import com.framework.template.model.page.GoPageInterface;
  * Smaller variant of DefaultTemplateStyle with x30 text, x9 line spacing and style code 1. Height,
  * max lines, input type, spacing and icon size are all 0.
  */
-public class CompactTemplateStyle extends BaseTemplateView {
+public class CompactTemplateStyle extends TemplateTheme {
     public CompactTemplateStyle(Context context, GoPageInterface goPage) {
         super(context, goPage);
     }

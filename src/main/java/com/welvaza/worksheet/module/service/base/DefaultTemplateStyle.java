@@ -3,7 +3,7 @@ package com.welvaza.worksheet.module.service.base;
 import android.content.Context;
 
 import app.module.R;
-import com.framework.template.base.BaseTemplateView;
+import app.template.view.TemplateTheme;
 
 import com.framework.template.model.page.GoPageInterface;
 
@@ -11,7 +11,7 @@ import com.framework.template.model.page.GoPageInterface;
  * Template view style. Values are resolved via getColorById or getDimensionById, or returned as
  * fixed numbers and strings. It differs from CompactTemplateStyle in sizes and its style code.
  */
-public class DefaultTemplateStyle extends BaseTemplateView {
+public class DefaultTemplateStyle extends TemplateTheme {
     public DefaultTemplateStyle(Context context, GoPageInterface goPage) {
         super(context, goPage);
     }

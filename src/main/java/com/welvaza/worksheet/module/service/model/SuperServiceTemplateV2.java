@@ -27,5 +27,5 @@ public class SuperServiceTemplateV2 implements Serializable {
     //是否显示新标记
     public boolean isNew;
     //子业务类型
-    public List<BusiTypeV2> busiTypeV2List = new ArrayList<>();
+    public ArrayList<BusiTypeV2> busiTypeV2List = new ArrayList<>();
 }

@@ -19,6 +19,7 @@ import com.welvaza.worksheet.module.service.base.DefaultGoPage;
 import com.welvaza.worksheet.module.service.base.DefaultTemplateStyle;
 import com.welvaza.worksheet.module.service.model.WarpOrderActionFromInfoV2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +70,7 @@ public class HandlerServiceOrderActivity extends AbstractServiceOrderActivity {
      */
     protected void loadTemplate() {
         try {
-            List<TemplateViewInfo> templates = JsonListParser.parseList(new JSONArray(actionInfo.templateFromList));
+            ArrayList<TemplateViewInfo> templates = JsonListParser.parseList(new JSONArray(actionInfo.templateFromList));
             setTemplates(templates, new DefaultTemplateStyle(HandlerServiceOrderActivity.this, new DefaultGoPage()), HandlerServiceOrderActivity.this);
 
         } catch (JSONException e) {

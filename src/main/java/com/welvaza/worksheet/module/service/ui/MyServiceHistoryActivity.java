@@ -31,7 +31,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
-import com.welvaza.baselib.bean.common.PaginatorInfo;
+import com.welvaza.worksheet.module.service.model.PaginatorInfo;
 import com.welvaza.worksheet.module.service.model.ServiceHistoryInfo;
 import com.welvaza.worksheet.module.service.model.ServiceHistoryListV2;
 
@@ -131,7 +131,7 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
     };
 
     @Override
-    public void onDataRefresh() {
+    public void onRefresh() {
         // Posting through handler runs the redraw on the main thread after 300 ms, and onDestroy
         // can remove it.
         handler.sendEmptyMessageDelayed(0, 300);

@@ -176,7 +176,7 @@ public class VisitorAccessResultActivity extends BaseActivity implements View.On
 
             // This avoids showing the popup twice, or showing it while the activity is finishing.
             if (!shareDialog.isShowing() && !isFinishing()) {
-                shareDialog.showAtLocation(findViewById(IdRes2.visitor_result), Gravity.BOTTOM, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(IdRes2.visitor_result), Gravity.BOTTOM, 0, 0);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import app.worksheet.main.R;
 
 import com.framework.lib.adapter.BaseListAdapter;
-import com.framework.lib.adapter.ViewHolder;
+import com.welvaza.baselib.adapter.ViewHolder;
 import com.framework.lib.util.DisplayUtil;
 import com.welvaza.baselib.view.popup.BaseListViewPopupWindow;
 import com.welvaza.worksheet.module.service.model.WarpOrderActionFromInfoV2;
@@ -69,7 +69,7 @@ public class MoreActionTypesWindow extends BaseListViewPopupWindow<WarpOrderActi
         }
 
         @Override
-        public void convert(ViewHolder holder, WarpOrderActionFromInfoV2 warpOrderActionFromInfoV2, int position) {
+        public void bindView(ViewHolder holder, WarpOrderActionFromInfoV2 warpOrderActionFromInfoV2, int position) {
             holder.setText(R.id.tab_name, warpOrderActionFromInfoV2.actionName);
             // The shared item layout has a status view that this list does not use, so it is
             // hidden and only the action name shows.
