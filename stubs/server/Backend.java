@@ -59,6 +59,8 @@ public final class Backend {
     }
 
     static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** What settling a payment order of each "kind" does (BillApi.settle). */
+    static final Map<String, java.util.function.BiConsumer<Store, JsonObject>> PAID = new HashMap<>();
     private static HttpServer server;
     private static Store store;
 
@@ -71,6 +73,13 @@ public final class Backend {
         SocialApi.register();
         MiscApi.register();
         HouseAuthApi.register();
+        ActApi.register();
+        IntegralApi.register();
+        ServicesApi.register();
+        ParkingApi.register();
+        ShopApi.register();
+        BusinessApi.register();
+        DoorApi.register();
     }
 
     private Backend() {
@@ -148,6 +157,17 @@ public final class Backend {
         try {
             Req r = new Req(ex, store);
             Handler h = ROUTES.get(r.path);
+            for (int cut = r.path.lastIndexOf('/'); h == null && cut > 0; cut = r.path.lastIndexOf('/', cut - 1)) {
+                h = ROUTES.get(r.path.substring(0, cut) + "/*"); // a route "a/b/*" takes the id in the path
+            }
+            byte[] file = h == null ? store.upload(r.path) : null;
+            if (file != null) {
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            }
             if (h == null) {
                 status = 404;
                 reply = fail("404", "接口不存在: " + r.path);

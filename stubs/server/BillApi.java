@@ -325,6 +325,11 @@ public final class BillApi {
             if (o == null || "paid".equals(str(o, "status"))) {
                 return false;
             }
+            if (o.has("kind")) { // an order of another area (month card, home service, shop)
+                o.addProperty("status", "paid");
+                Backend.PAID.get(str(o, "kind")).accept(s, o);
+                return true;
+            }
             String serial = "S" + s.newId();
             for (com.google.gson.JsonElement id : o.getAsJsonArray("acctItemIds")) {
                 JsonObject b = s.find("bills", "acctItemId", id.getAsString());
@@ -340,6 +345,18 @@ public final class BillApi {
                     "transNo", orderId, "address", h == null ? "" : str(h, "communityName") + str(h, "houseName")));
             return true;
         }
+    }
+
+    /**
+     * A payment order of another area ("kind" names the hook in {@link Backend#PAID} that a
+     * settlement runs); unpaid until a test settles it. Returns the order.
+     */
+    static JsonObject newOrder(Req r, String kind, String refId, String amount, String payMethod) {
+        if (r.store.find("payMethods", "id", payMethod) == null) {
+            throw new Backend.Fail("50006", "不支持的支付方式");
+        }
+        return r.store.add("payOrders", obj("orderId", "P" + r.store.newId(), "kind", kind, "refId", refId,
+                "userId", r.userId(), "amount", amount, "payMethod", payMethod, "status", "unpaid", "createTime", Store.now()));
     }
 
     /** The newest payment order of the user, or null (for a test to settle). */

@@ -27,6 +27,8 @@ public final class Req {
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, List<String>> files = new LinkedHashMap<>();
+    /** The bytes of each file part, in the order of {@link #files}. */
+    public final Map<String, List<byte[]>> fileData = new LinkedHashMap<>();
     public JsonElement json;
     public final Map<String, String> headers = new LinkedHashMap<>();
     final Store store;
@@ -152,6 +154,7 @@ public final class Req {
             }
             if (file != null) {
                 files.computeIfAbsent(name, k -> new ArrayList<>()).add(file);
+                fileData.computeIfAbsent(name, k -> new ArrayList<>()).add(value.getBytes(StandardCharsets.ISO_8859_1));
                 // a request whose data was a JSON text goes out as a "file" part named by that text
                 String text = decode(file);
                 if (text.startsWith("{")) {
@@ -209,6 +212,27 @@ public final class Req {
             throw new Backend.Fail("0000001", "登录已失效，请重新登录");
         }
         return u;
+    }
+
+    /** The last segment of the path (an id carried in the path). */
+    public String tail() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The signed-in user's id (fails like {@link #user()} without one). */
+    public String userId() {
+        return Backend.Json.str(user(), "userId");
+    }
+
+    /** Stores every uploaded file part; returns their paths ("upload/ID/NAME"), served back by GET. */
+    public List<String> saveUploads() {
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : files.entrySet()) {
+            for (int i = 0; i < e.getValue().size(); i++) {
+                out.add(store.saveUpload(e.getValue().get(i), fileData.get(e.getKey()).get(i)));
+            }
+        }
+        return out;
     }
 
     /** Opens a session for the user; the reply sets it as a cookie. */

@@ -79,6 +79,48 @@ final class SocialApi {
         });
         route("cms-api/dictionaryList", r -> obj("resultList", r.store.where("dictionaries", "type",
                 r.any("type", "code", "dictType"))));
+        // neighbours' address book (MessageApi mail* / ContactParser) and private messages (ChatProcessor)
+        route("uhomecp-app/userInfo/findMailList.json", r -> obj("data", contacts(r, ""), "requestTime", Store.now()));
+        route("uhomecp-app/userInfo/refreshMailList.json", r -> obj("data", contacts(r, r.p("issueTime")),
+                "deleteIds", new JsonArray(), "requestTime", Store.now()));
+        route("uhomecp-app/userInfo/userMailDetail.json", r -> {
+            JsonObject u = r.store.find("users", "userId", r.p("userId"));
+            if (u == null) {
+                throw new Backend.Fail("80004", "用户不存在");
+            }
+            return contact(u);
+        });
+        route("cms-api/message/privateChat", r -> {
+            if (r.store.find("users", "userId", r.p("userId")) == null || r.p("content").isEmpty()) {
+                throw new Backend.Fail("80005", "消息发送失败");
+            }
+            JsonObject m = r.store.add("privateMessages", obj("fromUserId", r.userId(), "toUserId", r.p("userId"),
+                    "content", r.p("content"), "contentType", r.p("contentType"), "type", r.p("type"), "groupId", r.p("groupId"),
+                    "serviceId", r.p("serviceId"), "time", Store.now()));
+            return obj("msgId", str(m, "id"));
+        });
+        route("cms-api/user/submitToken", r -> {
+            r.user().addProperty("pushToken", r.any("token", "deviceToken", "registrationId"));
+            return null;
+        });
+        route("bms-api/bms/message/api/getCTags", r -> obj("tags", r.store.list("chatTags")));
+    }
+
+    private static JsonObject contact(JsonObject u) {
+        return obj("userId", str(u, "userId"), "nickname", str(u, "nickname"), "type", num(u, "type"), "tel", str(u, "tel"),
+                "ico", str(u, "ico"), "desc", str(u, "desc"), "updateTime", str(u, "updateTime"));
+    }
+
+    /** The community's residents other than the caller, changed after "since" (all when empty). */
+    private static JsonArray contacts(Req r, String since) {
+        String me = r.userId();
+        String community = r.community();
+        JsonArray out = new JsonArray();
+        for (JsonObject u : r.store.where("users", u -> !str(u, "userId").equals(me) && str(u, "communityId").equals(community)
+                && (since.isEmpty() || str(u, "updateTime").compareTo(since) > 0))) {
+            out.add(contact(u));
+        }
+        return out;
     }
 
     static JsonObject userView(Req r, String userId) {
@@ -99,12 +141,7 @@ final class SocialApi {
         if (content.trim().isEmpty()) {
             throw new Backend.Fail("80001", "请输入内容");
         }
-        JsonArray pics = new JsonArray();
-        for (List<String> files : r.files.values()) {
-            for (String f : files) {
-                pics.add("upload/" + r.store.newId() + "/" + f);
-            }
-        }
+        JsonArray pics = Backend.Json.arr(r.saveUploads());
         String id = r.store.newId();
         r.store.add("posts", obj("id", Long.parseLong(id), "quizId", id, "userId", str(u, "userId"),
                 "objType", r.p("objType"), "quizTypeId", r.p("quizTypeId"), "title", r.p("linkTitle"),

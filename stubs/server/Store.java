@@ -134,6 +134,27 @@ public final class Store {
         return id == null ? null : find("users", "userId", id);
     }
 
+    private final java.util.Random random = new java.util.Random(7);
+
+    /** A seeded random source (lottery draws), so runs repeat. */
+    public java.util.Random random() {
+        return random;
+    }
+
+    /** Uploaded file bytes by path. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    public synchronized String saveUpload(String name, byte[] bytes) {
+        String path = "upload/" + newId() + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        uploads.put(path, bytes);
+        return path;
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
     /** The last verification code sent to the phone number, or null. */
     public synchronized String smsCode(String tel) {
         return sms.get(tel);

@@ -18,7 +18,7 @@ import java.util.List;
  * "serviceForms", "bespeakOptions"); a submitted order is stored with its form answers and a track
  * of what happened to it, listed back in the history, and can be cancelled or evaluated.
  */
-final class WorkOrderApi {
+public final class WorkOrderApi {
     private static final String BASE = "order-user-api/rest-api/v5/order/";
 
     private WorkOrderApi() {

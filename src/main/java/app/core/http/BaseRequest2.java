@@ -64,7 +64,7 @@ public abstract class BaseRequest2 {
 
     public BaseRequest2 asJson() {
         this.method = "POST";
-        this.mediaType = MEDIA_JSON;
+        this.mediaType = MEDIA_MULTIPART; // its callers send file paths
         return this;
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseRequest2 {
 
     public BaseRequest2 asMultipart() {
         this.method = "POST";
-        this.mediaType = MEDIA_MULTIPART;
+        this.mediaType = MEDIA_JSON; // its callers send JSON text
         return this;
     }
 

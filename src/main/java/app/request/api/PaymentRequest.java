@@ -13,9 +13,9 @@ public class PaymentRequest extends RequestManager {
 
 
     public void submitPaymentMap(Map<String,String> params,DataResponseCallback callback) {
-        // The Map overload sends deleteBbsComment, while the JSON overload below sends a different
+        // The Map overload sends queryTaskDetail, while the JSON overload below sends a different
         // action, isSignShow.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.deleteBbsComment, params, callback);
+        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryTaskDetail, params, callback);
     }
 
     public void submitPaymentJson (JSONObject json,DataResponseCallback callback) {

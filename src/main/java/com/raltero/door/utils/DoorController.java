@@ -215,7 +215,7 @@ public class DoorController implements DoorCallback, BlueToothReceiver.BlueTooth
         if (!deviceFound && opener instanceof BluetoothDoorController && !(opener instanceof LopeDoorController)) {
             DoorInfo2 doorInfo = opener.getDoorInfo();
             opener.stop();
-            onStatusChanged(OpenStatus.BLUETOOTH_SEARCH_FAIL, doorInfo, null);
+            onStatusChanged(OpenStatus.BLUETOOTH_SEARCH_FAIL, doorInfo, context.getString(app.res2.ResIds.search_bluetooth_fail));
         }
     }
 

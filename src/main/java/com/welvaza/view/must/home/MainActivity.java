@@ -161,9 +161,9 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 		EventDispatcher.addListener(this);
 		EventBus.getDefault().register(this);
 		setupTabListeners();
+		initData();
 	}
 
-	@Override
 	protected void initData() {
 		createRequest(PasswordRuleHandler.getInstance(), PasswordApi.CHECK_PWD, null);
 		UserInfo user = UserDataStore.getInstance().getUser();

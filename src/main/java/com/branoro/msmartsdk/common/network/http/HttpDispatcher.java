@@ -151,7 +151,7 @@ public class HttpDispatcher {
     }
 
     private static String buildUrl(HttpRequest request) {
-        String base = baseUrl;
+        String base = baseUrl != null ? baseUrl : com.framework.net.HttpClientConfig.getServerOverride(); // the app's one server setting
         if (base == null || base.length() == 0) {
             String host = request.getHost();
             base = host.startsWith("http://") || host.startsWith("https://") ? host : "https://" + host;

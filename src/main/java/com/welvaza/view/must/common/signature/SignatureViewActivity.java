@@ -106,7 +106,6 @@ public class SignatureViewActivity extends BaseActivity implements OnClickListen
         }
     }
 
-    @Override
     protected void onPostInit() {
 
     }
@@ -174,7 +173,7 @@ public class SignatureViewActivity extends BaseActivity implements OnClickListen
     @Override
     public void onMessage(Message msg) {
         // Runs for every message kind, including 2, which can arrive when no dialog is shown.
-        dismissDialog();
+        dismissLoadingDialog();
         int what = msg.what;
         if (what == 0) {
             showToast((CharSequence) "保存失败");

@@ -58,9 +58,7 @@ public class HouseHoldApplyCheckActivity extends BaseActivity<SubmitApproveContr
     final List<String> yearList = new ArrayList<String>();// 年
     final List<String> monthList = new ArrayList<String>();// 月
     final List<String> dayList = new ArrayList<String>();// 日
-    @Override
     public void onReady() {
-        super.onReady();
         // The empty view becomes visible every time onReady runs, including the path in
         // initListeners where no apply id was passed.
         findViewById(ViewIds.empty_view).setVisibility(View.VISIBLE);

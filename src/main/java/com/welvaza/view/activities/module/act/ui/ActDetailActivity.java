@@ -258,7 +258,7 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 									applyButton.setVisibility(View.VISIBLE);
 								} else {
 									applyButton.setVisibility(View.GONE);
-									showToast((CharSequence) "人数已满");
+									ActDetailActivity.this.showToast((CharSequence) "人数已满");
 								}
 							} else {
 								applyButton.setVisibility(View.GONE);

@@ -543,7 +543,7 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
                         });
                 // The share record is saved only when the popup is actually shown.
                 if (!shareDialog.isShowing() && !isFinishing()) {
-                    shareDialog.showAtLocation(findViewById(R.id.act_detail_layout), Gravity.BOTTOM, 0, 0);
+                    shareDialog.showAtLocation((View) findViewById(R.id.act_detail_layout), Gravity.BOTTOM, 0, 0);
                     ShareRecordStore.getInstance().saveActShareRecord(String.valueOf(actinfo.actId));
                 }
             }

@@ -156,7 +156,7 @@ public class OpenDoorGuideActivity extends BaseActivity implements View.OnClickL
 
 	@SuppressLint("SourceLockedOrientationActivity")
 	@Override
-	protected void lockScreenOrientation() {
+	protected void setPortraitOrientation() {
 		// Portrait is locked on every API level except 26 (O).
 		if (android.os.Build.VERSION_CODES.O != android.os.Build.VERSION.SDK_INT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -85,7 +85,7 @@ public class ServiceHotlineActivityV2 extends BaseActivity<HotlineContract$Hotli
     /**
      * Nothing is kept locally: every section fills from the loads started in initListeners.
      */
-    private void initData() {
+    protected void initData() {
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
     /**
      * Nothing is kept locally: every section fills from the loads started in initListeners.
      */
-    private void initData() {
+    protected void initData() {
     }
 
     @Override

@@ -339,7 +339,7 @@ public class IdleListActivity extends BaseActivity<IdleListViewContract$IdleList
         // The popup is not shown on a finishing activity, where there is no window to attach it
         // to.
         if(!sharePopup.isShowing()&& !isFinishing()) {
-            sharePopup.showAtLocation(findViewById(R.id.idle_list_view), Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation((View) findViewById(R.id.idle_list_view), Gravity.BOTTOM, 0, 0);
         }
     }
     

@@ -616,7 +616,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         // Only message 0 is used. It re-checks red points and rebinds the menu items.
         if (msg.what == 0) {
             RedPointCache cache = RedPointCache.getInstance();
-            cache.setMenuRedPoints(mMenuList); // 检测红点
+            cache.attachGroupRedPoints(mMenuList); // 检测红点
             mMenuList = mMenuList;
             bindMenuItems();
         }

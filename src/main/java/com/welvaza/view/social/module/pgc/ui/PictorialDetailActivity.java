@@ -271,7 +271,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                     if (currentUser.userId.equals(comment.user.userId)) {
                         if (guidePopup != null && !guidePopup.isShowing() && !isFinishing()) {
                             guidePopup.showAtLocation(
-                                    findViewById(R.id.share_rely),
+                                    (View) findViewById(R.id.share_rely),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     } else {
@@ -297,7 +297,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                     if (currentUser.userId.equals(comment.user.userId)) {//自己
                         if (guidePopup != null && !guidePopup.isShowing() && !isFinishing()) {
                             guidePopup.showAtLocation(
-                                    findViewById(R.id.share_rely),
+                                    (View) findViewById(R.id.share_rely),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     } else {
@@ -443,7 +443,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
             }
             if (!sharePopup.isShowing() && !isFinishing()) {
                 sharePopup.showAtLocation(
-                        findViewById(R.id.share_rely),
+                        (View) findViewById(R.id.share_rely),
                         Gravity.BOTTOM, 0, 0);
             }
         } else if (id == R.id.pictorial_comment_total) {
@@ -509,7 +509,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
         // Removes the listener added in loadData so the initializer stops calling back into this
         // destroyed activity.
         if (activityListener != null) {
-            UHomeInitializer.getInstance().removeBackgroundListener(activityListener);
+            UHomeInitializer.getInstance2().removeBackgroundListener(activityListener);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 }
             }
         };
-        UHomeInitializer.getInstance().addBackgroundListener(activityListener);
+        UHomeInitializer.getInstance2().addBackgroundListener(activityListener);
     }
 
     @Override

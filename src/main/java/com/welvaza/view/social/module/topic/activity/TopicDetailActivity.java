@@ -431,7 +431,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                                 }
                             }
                         });
-                sharePopup.showAtLocation(findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
             }
         } else if (viewId == ResourceIds.show_open_inst) {
             ImageView toggle = (ImageView) v;
@@ -756,7 +756,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                             }
                         }
                     });
-                    sharePopup.showAtLocation(findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
+                    sharePopup.showAtLocation((View) findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
                 }
             }
         }
@@ -834,7 +834,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                             EventTracker.track(TopicDetailActivity.this, BehaviorsEventEnum.SHARE_HELP, quizInfo.objId, quizInfo.quizContent, "3", chanel);
                         }
                     });
-            sharePopup.showAtLocation(TopicDetailActivity.this.findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation((View) TopicDetailActivity.this.findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
         }
 
         @Override
@@ -882,7 +882,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
                             EventTracker.track(TopicDetailActivity.this, BehaviorsEventEnum.SHARE_HELP, quizInfo.objId, quizInfo.quizContent, "3", chanel);
                         }
                     });
-            sharePopup.showAtLocation(TopicDetailActivity.this.findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation((View) TopicDetailActivity.this.findViewById(ResourceIds.share_rely), Gravity.BOTTOM, 0, 0);
         }
 
         @Override

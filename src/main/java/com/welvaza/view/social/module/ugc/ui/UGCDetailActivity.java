@@ -429,7 +429,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                     // comparison.
                     if (presenter.getUserInfo().userId.equals(info.user.userId)) {
                         if (mCommentPopup != null && !mCommentPopup.isShowing()) {
-                            mCommentPopup.showAtLocation(findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            mCommentPopup.showAtLocation((View) findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     }
                     else {
@@ -458,7 +458,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                             item.comment.byReviewId);
                     if (presenter.getUserInfo().userId.equals(item.user.userId)) {
                         if (mCommentPopup != null && !mCommentPopup.isShowing()) {
-                            mCommentPopup.showAtLocation(findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            mCommentPopup.showAtLocation((View) findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     }
                     else {
@@ -595,7 +595,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                 }
             });
             if (!mSharePopup.isShowing() && !isFinishing()) {
-                mSharePopup.showAtLocation(findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM, 0, 0);
+                mSharePopup.showAtLocation((View) findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM, 0, 0);
             }
         }
 
@@ -959,7 +959,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                 });
                 // 判断如果已经显示在界面上
                 if (!mSharePopup.isShowing() && !isFinishing()) {
-                    mSharePopup.showAtLocation(findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM, 0, 0);
+                    mSharePopup.showAtLocation((View) findViewById(ResourceIds.ugc_detail_layout), Gravity.BOTTOM, 0, 0);
                 }
             }
 

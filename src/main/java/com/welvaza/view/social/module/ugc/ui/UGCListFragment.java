@@ -237,7 +237,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
                     // chosen reply target.
                     if (presenter.getUserInfo().userId.equals(childComment.user.userId)) {
                         if (commentMenuPopup != null && !commentMenuPopup.isShowing() && !getActivity().isFinishing()) {
-                            commentMenuPopup.showAtLocation(findView(R.id.ugc_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            commentMenuPopup.showAtLocation((View) findView(R.id.ugc_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     } else {
                         showCommentPopup();
@@ -379,7 +379,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
                 // Showing is skipped while already visible or while the activity is finishing,
                 // since a window cannot be shown on a finishing activity.
                 if (!sharePopup.isShowing() && !getActivity().isFinishing()) {
-                    sharePopup.showAtLocation(findView(R.id.ugc_list), Gravity.BOTTOM, 0, 0);
+                    sharePopup.showAtLocation((View) findView(R.id.ugc_list), Gravity.BOTTOM, 0, 0);
                 }
             }
 
@@ -712,14 +712,14 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
             public void showHelpCardPopup(HelpCardSharePopup popup) {
                 if (!getActivity().isFinishing()) {
                     // Showing is skipped while the activity is finishing.
-                    popup.showAtLocation(findView(R.id.ugc_list), Gravity.CENTER, 0, 0);// 显示弹出框
+                    popup.showAtLocation((View) findView(R.id.ugc_list), Gravity.CENTER, 0, 0);// 显示弹出框
                 }
             }
 
             @Override
             public void showShareCard(SharePopup popup) {
                 if (!popup.isShowing() && !getActivity().isFinishing()) {
-                    popup.showAtLocation(findView(R.id.ugc_list), Gravity.BOTTOM, 0, 0);
+                    popup.showAtLocation((View) findView(R.id.ugc_list), Gravity.BOTTOM, 0, 0);
                 }
             }
 

@@ -22,4 +22,22 @@ public abstract class NewCommonDoorListView extends DoorAccessPresenter {
     public void refreshList(){
         refreshDoorList();
     }
+
+    // The door presenter's events under the names this screen's hooks carry (as DoorListView does).
+    @Override
+    public void onAccessInfo(com.welvaza.mp.hardware.module.door.model.AccessInfo info){ showShutterWindow(info); }
+    @Override
+    public void onOpenResult(String doorId, String extra){ showErrorDialog(doorId, extra); }
+    @Override
+    public void onLockStateChanged(String doorId, boolean isOpened){ showShareDialog(doorId, isOpened); }
+    @Override
+    public void onMessage(String doorId, String message){ showQrCodeDialog(doorId, message); }
+    @Override
+    public void onError(String message){ onActivePopupsLoaded(message); }
+    @Override
+    public void showLoading2(){ onDoorOpened(); }
+    @Override
+    public void hideLoading2(){ closePage(); }
+    @Override
+    public void onReset(){ addGrowthIntegral(); }
 }
