@@ -119,6 +119,7 @@ public class GatewayClient {
      * 初始化
      */
     public void init(Context context) {
+        PrefsStore.getInstance().setContext(context.getApplicationContext()); // the store needs its context before first use
         this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.c_2();
         this.apiClient = new d_2();
         this.macAddress = NetworkUtil.b();

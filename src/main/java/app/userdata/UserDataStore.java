@@ -107,7 +107,7 @@ public class UserDataStore extends EncryptedPrefs {
         user.accessToken = user.token = getString2("user_token", "");
         // Defaults differ by key: user_type is -1, isHasExpress is 1 and isAdmin is 2 when the
         // value was never stored.
-        user.type = getInt("user_type", -1);
+        user.userType = user.type = getInt("user_type", -1);
         user.ico = getString2("user_head", "");
         user.desc = getString2("user_desc", "");
         user.isDoor = getString2("isdoor", "");

@@ -422,6 +422,13 @@ public class HttpClient {
                         }
                     }
                 }
+            } else if (object instanceof JSONObject) {
+                // A JSON object goes as one text part per key.
+                JSONObject json = (JSONObject) object;
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    builder.a(key, json.optString(key));
+                }
             } else if (object instanceof String[]) {
                 String[] strings = (String[]) object;
                 for (String url : strings) {

@@ -279,7 +279,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
      * @param callback   回调函数
      * @param cancelable 是否可关闭
      */
-    protected void showButtonDialogCancelable(String title, String leftText, String rightText, String message,
+    protected void showButtonDialogCancelable(String title, String message, String leftText, String rightText,
                                               DialogCallback callback, boolean cancelable) {
         new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(cancelable).build().show();
@@ -292,7 +292,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
         showButtonDialogCancelable(title, leftText, rightText, message, callback, cancelable);
     }
 
-    protected void showButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
+    protected void showButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
         new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(true).build().show();
 
@@ -301,7 +301,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     /**
      * Returns the dialog without showing it, so the caller can keep it and decide when to show it.
      */
-    protected MessageDialog buildButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
+    protected MessageDialog buildButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
 
         return new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(true).build();
@@ -312,8 +312,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     /**
      * @param cancelable 是否可关闭
      */
-    protected MessageDialog buildButtonDialogCancelable(String title, String leftText, String rightText,
-                                                        String message, DialogCallback callback, boolean cancelable) {
+    protected MessageDialog buildButtonDialogCancelable(String title, String message, String leftText,
+                                                        String rightText, DialogCallback callback, boolean cancelable) {
 
         return new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(cancelable).build();

@@ -103,6 +103,8 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
         ToastUtil.showToast(messageId);
     }
 
+    protected void showToast(int messageId) { showMessageRes(messageId); }
+
     protected void createLoadingDialogRes(boolean canelable, int msg){
         // A dialog is built only when none exists. Otherwise the existing one is reused, with its
         // message updated by id and its cancel flag reset.
@@ -151,7 +153,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
     /**
      * 显示确认对话框
      */
-    protected void showButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
+    protected void showButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
         new MessageDialog.Builder(getActivity()).setListener(callback).setTitle(title)
                 .setLeftText(leftText).setRightText(rightText).setMessage(message)
                 .setCancelable2(true).build().show();

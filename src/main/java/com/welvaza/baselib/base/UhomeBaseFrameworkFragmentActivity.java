@@ -110,6 +110,9 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 		updateLoadingMessage(getStringResource(resId));
 	}
 
+	/** The framework's showMessage(CharSequence) (A's BaseFrameworkFragmentActivity): sets the loading dialog's text. */
+	protected void showMessage(CharSequence message) { updateLoadingMessage(message); }
+
 	protected abstract void showLoadingDialog(boolean cancelable, CharSequence message);
 
 	protected void showToastRes(int resId) {

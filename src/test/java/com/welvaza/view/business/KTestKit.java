@@ -205,6 +205,32 @@ public final class KTestKit {
         idle();
     }
 
+    /** Taps the view showing this text in the dialog on top (a confirm button, a picker's 确定). */
+    public static void tapInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog showing");
+        }
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) {
+            StringBuilder out = new StringBuilder();
+            collect(d.getWindow().getDecorView(), out);
+            throw new AssertionError("no \"" + text + "\" in dialog:\n" + out);
+        }
+        tap(v);
+    }
+
+    /** Taps the dialog view with this id (a picker's confirm, app.res3.ViewIds.tv_wheel_right). */
+    public static void tapInDialog(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
     /** The screen the app asked to start last (null when none). */
     public static Intent nextStarted(Activity screen) {
         Intent i = shadowOf(screen).getNextStartedActivity();

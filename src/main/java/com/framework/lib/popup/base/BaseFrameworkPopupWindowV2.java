@@ -763,6 +763,10 @@ public abstract class BaseFrameworkPopupWindowV2 {
         showLoading();
     }
 
+    protected void stopLoading() {
+        hideLoading();
+    }
+
     /**
      * 数据与视图准备好了：关掉加载框
      */

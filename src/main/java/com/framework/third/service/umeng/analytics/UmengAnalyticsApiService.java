@@ -31,6 +31,11 @@ public interface UmengAnalyticsApiService extends IProvider {
 
     void pageStart(String pageName);
 
+    /** A page shown, as the tab fragments report it. */
+    default void trackPage(String pageName) {
+        pageStart(pageName);
+    }
+
     void pageEnd(String pageName);
 
     /**

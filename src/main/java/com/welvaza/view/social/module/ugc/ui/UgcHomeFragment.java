@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.localstore.CommonDataStore;
+import app.router.ARouterHelper;
+import com.framework.third.service.umeng.analytics.UmengAnalyticsApiService;
 import app.localstore.RedPointCache;
 import app.result.UgcTabAgainResult;
 import app.res6.DrawableRes2;
@@ -25,6 +27,8 @@ public class UgcHomeFragment extends UGCListFragment {
 
     private TextView menuButton;
     private ImageView newMessageImage;
+    private final UmengAnalyticsApiService pageTracker = (UmengAnalyticsApiService) ARouterHelper.getInstance()
+            .build("/third_service/umeng_analytics/api").navigation();
 
     @Override
     protected void initViews(Bundle savedInstanceState) {

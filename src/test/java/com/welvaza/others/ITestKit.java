@@ -1,0 +1,197 @@
+package com.welvaza.others;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.raltero.uhome.SmsSignIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Part I's tests: screens started as the app starts them, what they show, taps as a user makes them. */
+public final class ITestKit {
+    private ITestKit() {
+    }
+
+    /** The seed resident, signed in through the app's SMS sign-in against the backend stand-in. */
+    public static void signIn() throws Exception {
+        SmsSignIn.signIn();
+    }
+
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        SmsSignIn.waitFor(condition);
+    }
+
+    /** The content of the popup window the screen showed last. */
+    public static View popup() {
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null || !w.isShowing()) {
+            throw new AssertionError("no popup shown");
+        }
+        return w.getContentView();
+    }
+
+    /** The view of the popup window shown last, by id name. */
+    public static View inPopup(String idName) {
+        View root = popup();
+        View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+        if (v == null) {
+            throw new AssertionError("no view @id/" + idName + " in the popup");
+        }
+        return v;
+    }
+
+    public static String userId() {
+        return app.userdata.UserDataStore.getInstance().getUser().userId;
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), screen.getName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        SmsSignIn.waitFor(() -> true);
+        return activity;
+    }
+
+    public static Intent intent(String... extras) {
+        Intent i = new Intent();
+        for (int k = 0; k + 1 < extras.length; k += 2) {
+            i.putExtra(extras[k], extras[k + 1]);
+        }
+        return i;
+    }
+
+    /** Waits until the screen (or its top dialog) shows the text; fails listing what it shows. */
+    public static void waitForText(Activity screen, String text) {
+        try {
+            SmsSignIn.waitFor(() -> shown(screen).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; screen shows:\n" + shown(screen) + "\ntoast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void waitForToast(String text) {
+        try {
+            SmsSignIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static String shown(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), out);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            collect(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The visible view showing exactly this text, on the screen or its top dialog. */
+    public static View withText(Activity screen, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() && d.getWindow() != null ? find(d.getWindow().getDecorView(), text) : null;
+        v = v != null ? v : find(screen.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view \"" + text + "\"; screen shows:\n" + shown(screen));
+        }
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view (or, for a list row, clicks the row as the list does). */
+    public static void tap(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                SmsSignIn.waitFor(() -> true);
+                return;
+            }
+        }
+        View clickable = v;
+        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.hasOnClickListeners() ? clickable : v).performClick();
+        SmsSignIn.waitFor(() -> true);
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(withText(screen, text));
+    }
+
+    public static View view(Activity screen, String idName) {
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        View v = screen.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view @id/" + idName);
+        }
+        return v;
+    }
+
+    public static void type(Activity screen, String idName, String text) {
+        ((EditText) view(screen, idName)).setText(text);
+    }
+
+    public static Intent nextStarted(Activity screen) {
+        Intent i = shadowOf(screen).getNextStartedActivity();
+        if (i == null) {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (i == null) {
+            throw new AssertionError("no screen started; screen shows:\n" + shown(screen));
+        }
+        return i;
+    }
+
+    /** Starts the screen an intent (from another screen) names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Intent started) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(started.getComponent() != null ? started.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        return start(cls, started);
+    }
+}
