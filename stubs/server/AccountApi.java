@@ -67,6 +67,16 @@ final class AccountApi {
         route("uhomecp-sso/v1/userApp/info/updateUserInfo", AccountApi::updateUserInfo);
         route("uhomecp-sso/v2/userApp/restPwd", AccountApi::resetPwd);
         route("authc-restapi/v1/user/auth/updatePwdV2", AccountApi::updatePwd);
+        // password rules (PasswordApi.COMMON_CONFIG -> CommonConfigInfo) and the registration password check
+        // (PasswordApi.VALID_PWD: {"body": RSA text}); the stand-in holds no private key, so it checks presence only
+        route("uhomecp-ocm/rest-api/ocm/commonConfig/getCommonConfig", r -> obj("pwdIncludeUpper", "0",
+                "pwdIncludeLower", "1", "pwdIncludeDigital", "1", "pwdIncludeSpecialChar", "0"));
+        route("authc-restapi/security/validPwd", r -> {
+            if (r.p("body").isEmpty()) {
+                throw new Backend.Fail("20004", "密码不能为空");
+            }
+            return null;
+        });
         route("uhomecp-sso/v1/userApp/checkUserPwd", r -> {
             JsonObject u = r.user();
             return obj("result", passwordMatches(u, r.any("password", "pwd")) ? "1" : "0");
@@ -226,7 +236,7 @@ final class AccountApi {
                 && r.path.contains("getVerCodeForRegister")) {
             throw new Backend.Fail("20002", "该手机号已注册");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%04d", RANDOM.nextInt(10000)); // four digits: the registration step has four code boxes
         r.store.sms.put(tel, code);
         return null;
     }

@@ -80,6 +80,7 @@ public final class Backend {
         ShopApi.register();
         BusinessApi.register();
         DoorApi.register();
+        SocialExtraApi.register();
         OrdersApi.register();
     }
 

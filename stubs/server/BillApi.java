@@ -48,7 +48,7 @@ public final class BillApi {
                 JsonObject h = r.store.find("houses", "houseId", id.trim());
                 if (h != null) {
                     h.addProperty("noPaperSet", 1);
-                    h.addProperty("noPaper", "2".equals(r.p("noPaperFlag")) ? 1 : 0);
+                    h.addProperty("noPaper", "1".equals(r.p("noPaperFlag")) ? 1 : 0); // BillProtocolActivity: agree "1", refuse "2"
                 }
             }
             return null;
@@ -93,8 +93,9 @@ public final class BillApi {
         return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
     }
 
+    /** Amounts are in fen (分): the app shows them through NumberFormatUtil.formatYuan, which divides by 100. */
     private static String money(BigDecimal d) {
-        return d.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return d.setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     private static JsonObject feeItem(JsonObject b) {

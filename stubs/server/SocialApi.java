@@ -146,7 +146,7 @@ final class SocialApi {
         r.store.add("posts", obj("id", Long.parseLong(id), "quizId", id, "userId", str(u, "userId"),
                 "objType", r.p("objType"), "quizTypeId", r.p("quizTypeId"), "title", r.p("linkTitle"),
                 "content", content, "linkUrl", r.p("linkUrl"), "communityId", r.community(),
-                "communityName", r.p("communityName"), "picture", pics, "time", System.currentTimeMillis(),
+                "communityName", r.p("communityName"), "picture", pics, "quizPic", r.p("quizPic"), "time", System.currentTimeMillis(),
                 "praiseCount", 0, "commentCount", 0, "browseCount", 0));
         return obj("quizId", Long.parseLong(id));
     }

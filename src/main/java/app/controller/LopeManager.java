@@ -11,6 +11,7 @@ import app.controller.base.ControllerContext;
 import app.controller.base.ControllerRegistry;
 import app.core.event.EventBus;
 import app.data.SdkStateDao;
+import app.data.base.LockDbHelper;
 
 import com.lope.smartlife.frame.model.Access;
 import com.lope.smartlife.frame.model.Lock;
@@ -60,6 +61,7 @@ public final class LopeManager {
     public LopeManager(Context context) {
         // Keeps the application context so no Activity is held.
         this.context = context.getApplicationContext();
+        LockDbHelper.init(this.context);
         this.eventBus = new EventBus();
         this.controllerContext = new ControllerContext();
         // Every controller reads the bus and the context from this object, so both are set before

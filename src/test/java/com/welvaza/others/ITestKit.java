@@ -51,6 +51,17 @@ public final class ITestKit {
         return v;
     }
 
+    /** The view of the popup window shown last that shows this text. */
+    public static View popupText(String text) {
+        View v = find(popup(), text);
+        if (v == null) {
+            StringBuilder out = new StringBuilder();
+            collect(popup(), out);
+            throw new AssertionError("no \"" + text + "\" in the popup; it shows:\n" + out);
+        }
+        return v;
+    }
+
     public static String userId() {
         return app.userdata.UserDataStore.getInstance().getUser().userId;
     }
@@ -152,10 +163,10 @@ public final class ITestKit {
             }
         }
         View clickable = v;
-        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+        while (!clickable.isClickable() && !clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
         }
-        (clickable.hasOnClickListeners() ? clickable : v).performClick();
+        (clickable.isClickable() || clickable.hasOnClickListeners() ? clickable : v).performClick();
         SmsSignIn.waitFor(() -> true);
     }
 

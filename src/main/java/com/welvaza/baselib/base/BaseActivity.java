@@ -267,8 +267,9 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
      * 取消/确定 对话框
      */
     protected void showOptionDialog(int leftText, DialogCallback listener) {
-        new MessageDialog.Builder(this).setListener(listener).setLeftText(leftText)
-                .setRightText(StringRes2.cancel).setMessage(StringRes2.ok).setCancelable2(true).build().show();
+        // 取消 on the left (onCancel), the action on the right (onConfirm), as the dialog's callback maps them
+        new MessageDialog.Builder(this).setListener(listener).setLeftText(StringRes2.cancel)
+                .setRightText(leftText).setMessage(StringRes2.ok).setCancelable2(true).build().show();
     }
 
     /**

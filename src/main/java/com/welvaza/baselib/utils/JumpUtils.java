@@ -121,7 +121,7 @@ public class JumpUtils {
         intent.putExtra("key_just_return_file_path", true);
         // File types are sent only when non-empty, leaving the picker's own default otherwise.
         if (FILE_TYPES != null && !FILE_TYPES.isEmpty()) {
-            intent.putStringArrayListExtra("KEY_NORMAL_FILE_TYPES", FILE_TYPES);
+            intent.putExtra("KEY_NORMAL_FILE_TYPES", FILE_TYPES.toArray(new String[0]));
         }
         activity.startActivityForResult(intent, requestCode);
     }

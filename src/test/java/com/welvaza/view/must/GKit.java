@@ -84,30 +84,53 @@ public final class GKit {
             pause();
         }
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out: " + what + "; toast: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("timed out: " + what + "; toast: " + toast());
         }
     }
 
     /** Waits until the screen (or its latest dialog) shows the text. */
     public static void waitForText(Activity screen, String text) {
         try {
-            waitFor(() -> texts(screen).contains(text) || dialogText().contains(text), text);
+            waitFor(() -> texts(screen).contains(text) || dialogText().contains(text) || toast().contains(text), text);
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown; screen:\n" + texts(screen) + "\ndialog: " + dialogText()
-                    + "\ntoast: " + ShadowToast.getTextOfLatestToast());
+                    + "\ntoast: " + toast());
         }
     }
 
     public static void waitForToast(String text) {
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text), "toast " + text);
+        waitFor(() -> toast().contains(text), "toast " + text);
     }
 
+    /** The text of the latest toast (the app's CustomToast shows it in its own view). */
     public static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        return t.getView() != null ? texts(t.getView()).trim() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** ToastUtil drops a toast that follows another within a second: wait that second out. */
+    public static void toastGap() {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static String texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The content of the latest dialog on screen. */
+    public static View dialogRoot() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog on screen; toast " + toast());
+        }
+        return d.getWindow().getDecorView();
     }
 
     public static String dialogText() {
@@ -175,6 +198,24 @@ public final class GKit {
             }
         }
         return null;
+    }
+
+    /** The latest picture code the stand-in drew: what the user reads off the picture. */
+    public static String pictureCode() {
+        waitFor(() -> server.Backend.store().object("imgCodes").size() > 0, "picture code");
+        com.google.gson.JsonObject codes = server.Backend.store().object("imgCodes");
+        String code = null;
+        for (String token : codes.keySet()) {
+            code = codes.get(token).getAsString();
+        }
+        return code;
+    }
+
+    /** Waits for the screen to start another one (the app may do it after a server answer). */
+    public static Intent waitForNext(Activity screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(screen)) != null, "next screen from " + screen.getClass().getSimpleName());
+        return started[0];
     }
 
     /** The screen the app started next (null if none). */

@@ -74,7 +74,7 @@ public final class HTestKit {
             waitFor(() -> texts(screen).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not on screen; it shows:\n" + texts(screen)
-                    + "\ntoast: " + ShadowToast.getTextOfLatestToast());
+                    + "\ntoast: " + toast());
         }
     }
 
@@ -158,7 +158,17 @@ public final class HTestKit {
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The text of the last toast (the app's toasts carry their own view). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder out = new StringBuilder();
+        collect(t.getView(), out);
+        return out.toString().trim();
     }
 }

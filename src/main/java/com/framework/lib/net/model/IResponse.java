@@ -33,8 +33,8 @@ public class IResponse<T> extends AbstractIResponse {
     @SerializedName("data")
     private T resultData;
     private Object netOriginalData;
-    private Response response;
-    private Throwable throwable;
+    private transient Response response;
+    private transient Throwable throwable;
     private ProgressInfo progressInfo;  //进度信息
 
     public IResponse() {

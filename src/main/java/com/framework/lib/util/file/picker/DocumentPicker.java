@@ -85,6 +85,8 @@ public class DocumentPicker extends PickerOptions<DocumentPicker>{
     }
 
     public DocumentPicker build(){
+        // the request code the result is matched by, unless the caller set one
+        if (requestCode == 0) requestCode = 0x4450;
         return this;
     }
 }

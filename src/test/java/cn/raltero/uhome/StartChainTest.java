@@ -1,0 +1,156 @@
+package cn.raltero.uhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.framework.initializer.AppInitializer;
+import com.google.android.material.tabs.TabLayout;
+import com.welvaza.baselib.utils.FragmentRegistry;
+import com.welvaza.view.must.home.CommunityFragment;
+import com.welvaza.view.must.home.MainActivity;
+import com.welvaza.view.must.home.ServiceDIYFragment;
+import com.welvaza.view.must.account.ui.LoginActivityV2;
+import com.welvaza.view.must.start.activity.AppStartupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 13: the program starts. The manifest's application boots, the launcher screen runs its
+ * checks (the signing-certificate check stays in force, so it stops there with its message), and the
+ * main screen, launched directly behind it for a signed-in resident, shows its tabs. The privacy
+ * consent is reachable on the login screen, where signing in waits for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void applicationBootsThroughItsInitializers() {
+        assertTrue(app instanceof SegiApplication);
+        assertTrue(AppInitializer.getInstance() instanceof com.welvaza.baselib.base.UHomeInitializer);
+        assertNotNull(AppInitializer.getContext());
+        // the dynamic UI's asset config is read on a background thread during start-up
+        SmsSignIn.waitFor(() -> FragmentRegistry.getInstance().getFragmentClass("TAB_COMMUNITY") != null);
+        assertEquals(CommunityFragment.class, FragmentRegistry.getInstance().getFragmentClass("TAB_COMMUNITY"));
+    }
+
+    @Test
+    public void launcherScreenStopsAtTheSignatureCheck() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(AppStartupActivity.class.getName(), launch.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AppStartupActivity.class, launch).setup().get();
+        SmsSignIn.waitFor(() -> true);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        String shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("apk文件已被篡改，请从正确渠道重新下载"));
+        // nothing goes on: no privacy dialog, guide, login or main screen
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        click(dialog.getWindow().getDecorView(), "退出程序");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void mainScreenShowsTheTabsOfTheSignedInResident() throws Exception {
+        SmsSignIn.signIn();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup().get();
+        TabLayout tabs = main.findViewById(app.getResources().getIdentifier("tab_layout", "id", app.getPackageName()));
+        SmsSignIn.waitFor(() -> tabs.getTabCount() == 3);
+
+        String tabTexts = texts(tabs);
+        assertTrue(tabTexts, tabTexts.contains("首页") && tabTexts.contains("服务") && tabTexts.contains("我的"));
+        SmsSignIn.waitFor(() -> texts(main.getWindow().getDecorView()).contains("物业缴费"));
+        String home = texts(main.getWindow().getDecorView());
+        assertTrue(home, home.contains("访客通行") && home.contains("报事报修"));
+        assertTrue(shown(main) instanceof CommunityFragment);
+
+        tabs.getTabAt(1).select();
+        SmsSignIn.waitFor(() -> shown(main) instanceof ServiceDIYFragment);
+    }
+
+    @Test
+    public void loginScreenAsksForThePrivacyConsentFirst() {
+        TestServer.start();
+        Intent goIn = new Intent(com.welvaza.baselib.config.AppActions.GOIN_ACTION).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(goIn, 0);
+        assertEquals(LoginActivityV2.class.getName(), target.activityInfo.name);
+        Activity login = Robolectric.buildActivity(LoginActivityV2.class, goIn).setup().get();
+        ((TextView) login.findViewById(id("phone_number"))).setText(SmsSignIn.TEL);
+        ((TextView) login.findViewById(id("message_verify_et"))).setText("123456");
+        assertTrue(login.findViewById(id("next")).isClickable());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a user's pause
+
+        login.findViewById(id("next")).performClick();
+        SmsSignIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先阅读并同意服务协议和隐私政策\n", texts(ShadowToast.getLatestToast().getView()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private static Fragment shown(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.welvaza.view.hardware.module.doorV1;
+
+import static com.welvaza.view.business.KTestKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.door.access.cache.CommonDoorStore;
+import cn.raltero.uhome.R;
+import com.welvaza.view.hardware.module.doorV1.ui.OldAllDoorListActivity;
+import com.welvaza.view.hardware.module.doorV1.ui.OldCommonDoorListActivity;
+import com.welvaza.view.hardware.module.doorV2.ui.CommonDoorSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** 门禁 v1: all doors with the way to common-door settings; the common-door page shows the chosen doors from the cached list. */
+@RunWith(RobolectricTestRunner.class)
+public class OldDoorListsTest {
+
+    @Test
+    public void allDoorsLeadToCommonDoorSettings() {
+        signIn();
+        OldAllDoorListActivity screen = start(OldAllDoorListActivity.class, new Intent());
+        waitForText(screen, "南门Wi-Fi门");
+        screen.findViewById(R.id.set_common_door).performClick();
+        assertEquals(CommonDoorSettingActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void commonDoorPageShowsTheChosenDoors() {
+        signIn();
+        CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门", "6006,南门Wi-Fi门")));
+        start(OldAllDoorListActivity.class, new Intent()).finish(); // the door list fetched and cached the doors
+        OldCommonDoorListActivity screen = start(OldCommonDoorListActivity.class, new Intent());
+        waitForText(screen, "东门");
+        waitForText(screen, "南门Wi-Fi门");
+    }
+}

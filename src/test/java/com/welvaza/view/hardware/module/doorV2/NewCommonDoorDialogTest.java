@@ -1,0 +1,34 @@
+package com.welvaza.view.hardware.module.doorV2;
+
+import static com.welvaza.view.business.KTestKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.door.access.cache.CommonDoorStore;
+import cn.raltero.uhome.R;
+import com.welvaza.view.hardware.module.doorV1.ui.OldAllDoorListActivity;
+import com.welvaza.view.hardware.module.doorV2.ui.NewCommonDoorDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** 常用门弹窗: shows the resident's common doors (from the door list it refreshes each time); "查看全部" leads to all doors. */
+@RunWith(RobolectricTestRunner.class)
+public class NewCommonDoorDialogTest {
+
+    @Test
+    public void showsCommonDoorsAndLeadsToAllDoors() {
+        signIn();
+        CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门")));
+        start(NewCommonDoorDialogActivity.class, new Intent()).finish(); // first visit fetches the doors
+        NewCommonDoorDialogActivity dialog = start(NewCommonDoorDialogActivity.class, new Intent());
+        waitForText(dialog, "东门");
+        dialog.findViewById(R.id.new_common_door_check_all).performClick();
+        assertEquals(OldAllDoorListActivity.class.getName(), nextStarted(dialog).getComponent().getClassName());
+    }
+}

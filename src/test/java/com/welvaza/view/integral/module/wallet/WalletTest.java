@@ -1,0 +1,44 @@
+package com.welvaza.view.integral.module.wallet;
+
+import static com.welvaza.view.business.KTestKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.raltero.uhome.R;
+import com.google.gson.JsonObject;
+import com.welvaza.baselib.utils.NumberFormatUtil;
+import com.welvaza.view.integral.module.wallet.ui.WalletMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** 我的钱包 (H5 page MY_POINT with its balanceType): red bags (3, amounts in fen) and points (5) from the resident's records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class WalletTest {
+
+    @Test
+    public void redBagsAddUpToTheSmallChange() {
+        signIn();
+        WalletMainActivity screen = start(WalletMainActivity.class,
+                new Intent("com.ganglian.uhome.action.MEMBERPOINTS_WALLET_MAIN").putExtra("balancetype", "3"));
+        waitForText(screen, NumberFormatUtil.formatYuan("800"));
+        assertEquals(NumberFormatUtil.formatYuan("800"), ((TextView) screen.findViewById(R.id.nums)).getText().toString());
+    }
+
+    @Test
+    public void pointsShowTheBalanceFromTheLedger() {
+        signIn();
+        int balance = 0;
+        for (JsonObject line : server.Backend.store().where("coinLog", "userId", "10001")) {
+            balance += line.get("xcc").getAsInt();
+        }
+        WalletMainActivity screen = start(WalletMainActivity.class,
+                new Intent("com.ganglian.uhome.action.MEMBERPOINTS_WALLET_MAIN").putExtra("balancetype", "5"));
+        waitForText(screen, NumberFormatUtil.formatThousandsString(String.valueOf(balance)));
+    }
+}
