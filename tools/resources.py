@@ -35,7 +35,7 @@ R_USE = re.compile(r"(?<![\w.])R\.(layout|id|string|drawable|color|dimen|style|a
 PACKAGE = re.compile(r"^package\s+([\w.]+);", re.M)
 VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "bool": "bool", "integer": "integer",
               "array": "array", "string-array": "array", "integer-array": "array", "style": "style",
-              "attr": "attr", "plurals": "plurals", "fraction": "fraction", "declare-styleable": "styleable"}
+              "attr": "attr", "plurals": "plurals", "drawable": "drawable", "fraction": "fraction", "declare-styleable": "styleable"}
 
 
 def unpack(files, into):

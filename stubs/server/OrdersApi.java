@@ -34,6 +34,7 @@ import java.util.function.Predicate;
  * order per seller, cart lines removed, stock taken), lists by state, detail, cancel (unpaid),
  * confirm receipt, return, delete. An order stays unpaid until a test settles it with
  * {@link #settle}; {@link #ship} is the seller shipping it.</li>
+ * <li>Convenience pages (ConvenientAction): the community's phone book from the seed.</li>
  * <li>Ride sharing (TelronoRequest / TelronoDataLoader): routes of the community (filters, paging),
  * my routes, detail with the riders who joined, create / update / delete my route, join another's.</li>
  * </ul>
@@ -193,6 +194,21 @@ public final class OrdersApi {
                 throw new Backend.Fail("80103", "订单已关闭");
             }
             return null;
+        });
+
+        // convenience pages (ConvenientAction / ConvenientService): the community's phone book, ids then pages by ids
+        route("community-app/convenient/refresh-ids.json", r -> {
+            seed(r.store);
+            JsonArray ids = new JsonArray();
+            for (JsonObject c : r.store.where("convenients", c -> str(c, "communityId").equals(r.community()))) {
+                ids.add(obj("id", num(c, "convenientId"), "version", num(c, "version")));
+            }
+            return ids;
+        });
+        route("community-app/convenient/newlist.json", r -> {
+            seed(r.store);
+            List<String> wanted = List.of(r.p("ids").split(","));
+            return obj("data", r.store.where("convenients", c -> wanted.contains(str(c, "convenientId"))));
         });
 
         // ride sharing

@@ -46,7 +46,7 @@ public final class ShopApi {
                     boolean taken = !r.store.where("hsOrders", o -> str(o, "providerSid").equals(providerSid)
                             && str(o, "serviceTime").startsWith(day) && str(o, "timesSid").equals(String.valueOf(sid))
                             && Set.of("1", "2", "3").contains(str(o, "orderStatus"))).isEmpty();
-                    hours.add(obj("timesSid", sid, "serviceHour", HOURS[h], "status", taken ? 0 : 1));
+                    hours.add(obj("timesSid", sid, "serviceHour", HOURS[h], "status", taken ? 2 : 1)); // 2: full (SelectDateTimeFragment)
                 }
                 days.add(obj("serviceDay", day, "serviceHours", hours));
             }
@@ -77,10 +77,10 @@ public final class ShopApi {
                     "salePrice", num(g, "salePrice"), "costPrice", num(g, "costPrice"));
             r.store.add("hsOrders", obj("orderSid", sid, "userId", r.userId(), "providerSid", str(p, "providerSid"),
                     "providerName", str(p, "name"), "brandName", str(p, "brandName"), "orderType", str(p, "categoryCode"),
-                    "orderTime", Store.now(), "serviceTime", r.p("serviceTime"), "timesSid", r.p("timesSid"),
+                    "orderTime", String.valueOf(System.currentTimeMillis() / 1000), "serviceTime", r.p("serviceTime"), "timesSid", r.p("timesSid"),
                     "name", r.p("name"), "address", r.p("address"), "tel", r.p("tel"), "memo", r.p("remark"),
                     "totalAmount", Math.max(0, num(g, "salePrice") - dis), "couponAmount", dis, "saleDisAmount", 0, "purseDisAmount", 0,
-                    "orderStatus", "1", "payStatus", "0", "payMethod", "", "payMehtodName", "", "returnStatus", 0,
+                    "orderStatus", "1", "payStatus", "0", "payMethod", "", "payMehtodName", "", "returnStatus", -1,
                     "endPayTime", System.currentTimeMillis() + 15 * 60 * 1000, "orderItem", Backend.Json.arr(List.of(item))));
             return obj("orderSid", sid, "isPayFlag", 1);
         });

@@ -91,7 +91,8 @@ final class SocialApi {
             return contact(u);
         });
         route("cms-api/message/privateChat", r -> {
-            if (r.store.find("users", "userId", r.p("userId")) == null || r.p("content").isEmpty()) {
+            if (r.store.find("users", "userId", r.p("userId")) == null && r.store.find("hsProviders", "providerSid", r.p("userId")) == null
+                    || r.p("content").isEmpty()) { // to a resident, or to a home-service provider (type 100888)
                 throw new Backend.Fail("80005", "消息发送失败");
             }
             JsonObject m = r.store.add("privateMessages", obj("fromUserId", r.userId(), "toUserId", r.p("userId"),

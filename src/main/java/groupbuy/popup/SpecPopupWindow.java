@@ -103,7 +103,7 @@ public class SpecPopupWindow extends PopupWindow implements RadioGroup.OnChecked
     }
 
     /**
-     * Must be called before submit, because submit unboxes this tag as an Integer. 1 means buy
+     * Must be called before submit, because submit unboxes this tag as an Integer. 2 means buy
      * now; any other value means add to cart.
      */
     public void setTag(int tag) {
@@ -263,7 +263,7 @@ public class SpecPopupWindow extends PopupWindow implements RadioGroup.OnChecked
         } else if (id == R.id.submit) {
             if (listener != null) {
                 dismiss();
-                if (1 == (Integer) root.getTag()) {
+                if (2 == (Integer) root.getTag()) { // the screens tag add-to-cart 1, buy-now 2
                     listener.onBuyNow(spec);
                 } else {
                     listener.onAddToCart(spec);

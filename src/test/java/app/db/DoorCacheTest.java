@@ -48,6 +48,9 @@ public class DoorCacheTest {
     public void fetchedDoorsAreStoredOnceAndReadBackOffline() throws Exception {
         SmsSignIn.signIn();
         UserInfo user = UserDataStore.getInstance().getUser();
+        // the resident's community, as the community screen leaves it chosen (the sign-in alone does not set it)
+        user.communityId = "1001";
+        UserDataStore.getInstance().saveUser(user);
         Map<String, String> params = new HashMap<>();
         params.put("custId", user.custId);
         params.put("communityId", user.communityId);
@@ -58,6 +61,10 @@ public class DoorCacheTest {
         assertEquals(Long.valueOf(6001), online.get(0));
         fetch(model, params); // a second fetch replaces the community's rows, it does not add to them
 
+        android.database.Cursor rows = MessageDbHelper.getInstance().getWritableDatabase()
+                .rawQuery("select doorid from access where communityId=?", new String[]{"1001"});
+        assertEquals(online.size(), rows.getCount());
+        rows.close();
         List<Long> offline = ids(fetch(model, null));
         assertEquals(online, offline);
     }

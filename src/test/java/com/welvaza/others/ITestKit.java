@@ -25,6 +25,8 @@ public final class ITestKit {
 
     /** The seed resident, signed in through the app's SMS sign-in against the backend stand-in. */
     public static void signIn() throws Exception {
+        // an error that reaches RxJava's last resort is printed (the app's crash handler has no platform handler to pass it to here)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace());
         SmsSignIn.signIn();
     }
 
@@ -62,6 +64,17 @@ public final class ITestKit {
         return v;
     }
 
+    /** Taps the right (confirm) button of the message dialog shown last. */
+    public static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        View b = d.findViewById(d.getContext().getResources().getIdentifier("alert_rbtn", "id", d.getContext().getPackageName()));
+        b.performClick();
+        settle();
+    }
+
     public static String userId() {
         return app.userdata.UserDataStore.getInstance().getUser().userId;
     }
@@ -69,7 +82,7 @@ public final class ITestKit {
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         intent.setClassName(RuntimeEnvironment.getApplication(), screen.getName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        SmsSignIn.waitFor(() -> true);
+        settle();
         return activity;
     }
 
@@ -86,16 +99,29 @@ public final class ITestKit {
         try {
             SmsSignIn.waitFor(() -> shown(screen).contains(text));
         } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown; screen shows:\n" + shown(screen) + "\ntoast: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("\"" + text + "\" not shown; screen shows:\n" + shown(screen) + "\ntoast: " + toast());
         }
     }
 
     public static void waitForToast(String text) {
         try {
-            SmsSignIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+            SmsSignIn.waitFor(() -> toast().contains(text));
         } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" not shown; last toast: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("toast \"" + text + "\" not shown; last toast: " + toast());
         }
+    }
+
+    /** The text of the last toast (the app's own toasts carry it in their view). */
+    public static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        if (t.getView() != null) {
+            collect(t.getView(), out);
+        }
+        return out.toString();
     }
 
     public static String shown(Activity screen) {
@@ -158,7 +184,7 @@ public final class ITestKit {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int pos = list.getPositionForView(row);
                 list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-                SmsSignIn.waitFor(() -> true);
+                settle();
                 return;
             }
         }
@@ -167,7 +193,30 @@ public final class ITestKit {
             clickable = (View) clickable.getParent();
         }
         (clickable.isClickable() || clickable.hasOnClickListeners() ? clickable : v).performClick();
-        SmsSignIn.waitFor(() -> true);
+        settle();
+    }
+
+    /** Ticks the check box of the row that shows this text. */
+    public static void check(Activity screen, String text) {
+        for (View row = withText(screen, text); row.getParent() instanceof ViewGroup; row = (View) row.getParent()) {
+            android.widget.CompoundButton box = box((ViewGroup) row.getParent());
+            if (box != null) {
+                box.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no check box by \"" + text + "\"");
+    }
+
+    private static android.widget.CompoundButton box(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof android.widget.CompoundButton) {
+                return (android.widget.CompoundButton) c;
+            }
+        }
+        return null;
     }
 
     public static void tap(Activity screen, String text) {
@@ -183,17 +232,62 @@ public final class ITestKit {
         return v;
     }
 
+    /** Types into the field that shows this hint (the app's template forms build their fields at run time). */
+    public static void typeByHint(Activity screen, String hint, String text) {
+        EditText e = byHint(screen.getWindow().getDecorView(), hint);
+        if (e == null) {
+            throw new AssertionError("no field with hint \"" + hint + "\"; screen shows:\n" + shown(screen));
+        }
+        e.setText(text);
+    }
+
+    private static EditText byHint(View v, String hint) {
+        if (v instanceof EditText && ((EditText) v).getHint() != null && ((EditText) v).getHint().toString().contains(hint)) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText hit = byHint(((ViewGroup) v).getChildAt(i), hint);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void type(Activity screen, String idName, String text) {
         ((EditText) view(screen, idName)).setText(text);
     }
 
+    /** Lets the app's background requests finish and their results reach the main thread (about a second). */
+    public static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screen this one started (waiting for it a while). */
     public static Intent nextStarted(Activity screen) {
+        Intent[] found = new Intent[1];
+        try {
+            SmsSignIn.waitFor(() -> found[0] != null || (found[0] = started(screen)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no screen started; toast: " + toast() + "; screen shows:\n" + shown(screen));
+        }
+        return found[0];
+    }
+
+    private static Intent started(Activity screen) {
         Intent i = shadowOf(screen).getNextStartedActivity();
         if (i == null) {
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (i == null) {
-            throw new AssertionError("no screen started; screen shows:\n" + shown(screen));
         }
         return i;
     }

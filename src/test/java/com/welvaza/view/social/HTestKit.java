@@ -28,6 +28,11 @@ public final class HTestKit {
     }
 
     public static void signIn() {
+        // The app hands undeliverable Rx errors to its CrashHandler, which has no system handler to pass them
+        // on to under test; the test reports the app's own error instead.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            throw new AssertionError("app error", e);
+        });
         try {
             SmsSignIn.signIn();
         } catch (Exception e) {

@@ -63,14 +63,14 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void onPullDown(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down asks for the next page and sends the stored scroll time as moreTime;
+            public void onPullUp(PullToRefreshBase<ListView> refreshView) { // pull-up (load more); was named onPullDown, so the first refresh asked for "more" into a null list
+                // Pull-up asks for the next page and sends the stored scroll time as moreTime;
                 // buildParams omits it when it is empty.
                 newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_more, buildParams("", RefreshTimeCache.getInstance().getRouteScrollTime()));
             }
 
             @Override
-            public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDown(PullToRefreshBase<ListView> refreshView) { // pull-down (refresh), also the first load
                 // An empty refresh time selects a full list request. Otherwise the stored time
                 // goes out as issueTime to fetch only the refresh set.
                 if ("".equals(RefreshTimeCache.getInstance().getRouteRefreshTime())) {

@@ -74,7 +74,7 @@ public class IdleGoodsTypeActivity extends BaseActivity<IdleGoodsTypeViewContrac
 
             @Override
             public void onGoodsTypesLoaded(List<IdleGoodsTypeVo> goodsTypeList) {
-                showGoodsTypes(goodsTypeList);
+                IdleGoodsTypeActivity.this.showGoodsTypes(goodsTypeList); // the wrapper has a method of this name
             }
 
             @Override

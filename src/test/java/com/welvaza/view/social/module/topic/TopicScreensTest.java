@@ -1,0 +1,103 @@
+package com.welvaza.view.social.module.topic;
+
+import static com.welvaza.view.social.HTestKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import cn.raltero.uhome.R;
+import com.google.gson.JsonObject;
+import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
+import com.welvaza.view.social.module.topic.activity.ChooseTopicListActivity;
+import com.welvaza.view.social.module.topic.activity.PublishTopicActivity;
+import com.welvaza.view.social.module.topic.activity.TopicDetailActivity;
+import com.welvaza.view.social.module.topic.activity.TopicListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** 话题: the square, a topic with its replies, choosing a topic and publishing to it. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicScreensTest {
+
+    @Before
+    public void signedIn() {
+        signIn();
+    }
+
+    @Test
+    public void topicSquareListsTopics() {
+        TopicListActivity screen = start(TopicListActivity.class, new Intent("com.ganglian.uhome.action.TALK_LIST"));
+        waitForText(screen, "晒晒我家的阳台花园");
+        waitForText(screen, "小区停车难怎么办");
+    }
+
+    @Test
+    public void topicDetailShowsTopicAndReplies() {
+        publishedTo("702", "建议错峰停车");
+        TopicDetailActivity screen = start(TopicDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.TOPIC_DETAIL").putExtra("topic_id", "702"));
+        waitForText(screen, "小区停车难怎么办");
+        waitForText(screen, "建议错峰停车");
+    }
+
+    @Test
+    public void choosingATopicHandsItBack() {
+        ChooseTopicListActivity screen = start(ChooseTopicListActivity.class, new Intent());
+        waitForText(screen, "小区停车难怎么办");
+        tap(viewWithText(screen, "小区停车难怎么办"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        TalkSquareItemInfo item = (TalkSquareItemInfo) shadowOf(screen).getResultIntent().getSerializableExtra("topic_id");
+        assertEquals("702", item.objId);
+    }
+
+    @Test
+    public void publishesToTheChosenTopic() {
+        PublishTopicActivity screen = start(PublishTopicActivity.class, new Intent("com.ganglian.uhome.action.PUBLISH_TOPIC"));
+        tap(screen, R.id.topic_name);
+        Intent choose = nextStarted(screen);
+        ChooseTopicListActivity chooser = start(ChooseTopicListActivity.class, choose);
+        waitForText(chooser, "小区停车难怎么办");
+        tap(viewWithText(chooser, "小区停车难怎么办"));
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        idle();
+        type(screen, R.id.topic_desc_et, "地下车库晚上还有空位");
+        ((CheckBox) screen.findViewById(R.id.release_agree)).setChecked(true);
+        tap(screen, R.id.RButton);
+        waitFor(() -> !replies("702").isEmpty());
+        assertEquals("地下车库晚上还有空位", replies("702").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void publishingWithoutATopicAsksForOne() throws InterruptedException {
+        int posts = server.Backend.store().list("posts").size();
+        PublishTopicActivity screen = start(PublishTopicActivity.class, new Intent("com.ganglian.uhome.action.PUBLISH_TOPIC"));
+        Thread.sleep(1100); // ToastUtil and ClickThrottle let one toast/tap through a second (wall clock)
+        tap(screen, R.id.RButton);
+        assertEquals("请选择话题", toast());
+        assertEquals(posts, server.Backend.store().list("posts").size());
+    }
+
+    /** A reply another resident published to the topic (stored as the app's saveQuiz stores it). */
+    static void publishedTo(String topicId, String content) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", 990001);
+        post.addProperty("userId", "10002");
+        post.addProperty("content", content);
+        post.addProperty("linkUrl", topicId);
+        post.addProperty("objType", "1");
+        post.addProperty("time", System.currentTimeMillis());
+        server.Backend.store().add("posts", post);
+    }
+
+    static List<JsonObject> replies(String topicId) {
+        return server.Backend.store().where("posts", "linkUrl", topicId);
+    }
+}
