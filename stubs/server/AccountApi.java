@@ -31,6 +31,13 @@ final class AccountApi {
     private AccountApi() {
     }
 
+    private static final JsonArray PROFESSIONS = Backend.Json.arr(List.of(
+            obj("professionId", "1", "professionName", "信息技术", "orderNo", "1", "childList", Backend.Json.arr(List.of(
+                    obj("professionId", "11", "professionName", "软件工程师", "orderNo", "1"),
+                    obj("professionId", "12", "professionName", "产品经理", "orderNo", "2")))),
+            obj("professionId", "2", "professionName", "教育", "orderNo", "2", "childList", Backend.Json.arr(List.of(
+                    obj("professionId", "21", "professionName", "教师", "orderNo", "1"))))));
+
     static Store db(Req r) {
         return r.store;
     }
@@ -56,6 +63,15 @@ final class AccountApi {
         route("uhomecp-sso/v1/fast/login/loginByTel", AccountApi::smsLogin);
         route("uhomecp-sso/v1/fast/login/fastRegister", AccountApi::smsLogin);
         route("uhomecp-sso/v2/userApp/register", AccountApi::registerUser);
+        // a WeChat account bound to the resident whose phone the bind screen signed in by SMS code
+        route("uhomecp-sso/v1/fast/login/wxBind", r -> {
+            JsonObject u = r.store.find("users", "tel", r.any("tel", "userTel", "mobile"));
+            if (u == null) {
+                throw new Backend.Fail("31001", "用户未注册");
+            }
+            u.addProperty("wxOpenId", r.p("openId"));
+            return null;
+        });
         route("uhomecp-sso/v3/userApp/logout", r -> {
             if (r.session != null) {
                 r.store.closeSession(r.session);
@@ -65,6 +81,8 @@ final class AccountApi {
         route("uhomecp-sso/v3/userApp/profile", r -> profile(r, r.user()));
         route("uhomecp-sso/v2/userApp/info/getUserInfo", r -> userInfo(r, r.user()));
         route("uhomecp-sso/v1/userApp/info/updateUserInfo", AccountApi::updateUserInfo);
+        // professions a resident picks on the profile (ProfessionRequest: data = [{professionId, professionName, childList}])
+        route("bms-api/base/profession/list", r -> PROFESSIONS.deepCopy());
         route("uhomecp-sso/v2/userApp/restPwd", AccountApi::resetPwd);
         route("authc-restapi/v1/user/auth/updatePwdV2", AccountApi::updatePwd);
         // password rules (PasswordApi.COMMON_CONFIG -> CommonConfigInfo) and the registration password check
@@ -83,7 +101,7 @@ final class AccountApi {
         });
         route("uhomecp-sso/v1/userApp/changeTelByOldTel", r -> {
             JsonObject u = r.user();
-            checkSms(r);
+            useSms(r);
             u.addProperty("tel", r.any("newTel", "tel"));
             return null;
         });
@@ -248,12 +266,17 @@ final class AccountApi {
         if (want == null || !want.equals(code)) {
             throw new Backend.Fail("20010", "验证码错误或已失效");
         }
-        r.store.sms.remove(tel);
+    }
+
+    /** A code stays valid through earlier checks (registration checks it at its SMS step) until a final step uses it. */
+    static void useSms(Req r) {
+        checkSms(r);
+        r.store.sms.remove(r.any("tel", "userTel", "mobile", "phone", "newTel"));
     }
 
     /** Sign-in (or first registration) by a verification code sent to the phone. */
     private static Object smsLogin(Req r) {
-        checkSms(r);
+        useSms(r);
         String tel = r.any("tel", "userTel", "mobile", "phone");
         JsonObject u = r.store.find("users", "tel", tel);
         if (u == null) {
@@ -264,7 +287,7 @@ final class AccountApi {
     }
 
     private static Object registerUser(Req r) {
-        checkSms(r);
+        useSms(r);
         String tel = r.any("tel", "userTel", "mobile");
         if (r.store.find("users", "tel", tel) != null) {
             throw new Backend.Fail("20002", "该手机号已注册");
@@ -282,7 +305,7 @@ final class AccountApi {
     }
 
     private static Object resetPwd(Req r) {
-        checkSms(r);
+        useSms(r);
         JsonObject u = r.store.find("users", "tel", r.any("tel", "userTel", "mobile"));
         if (u == null) {
             throw new Backend.Fail("20003", "账号不存在");

@@ -210,7 +210,10 @@ final class ActApi {
                     "isSign", signedOn(r, a, today()) ? "1" : "0");
         });
         route(A + "activityInfo/querySignById", r -> {
-            JsonObject a = act(r);
+            JsonObject a = r.p("signId").isEmpty() ? act(r) : r.store.find("acts", "actObj", r.p("signId")); // signId: the act's actObj
+            if (a == null) {
+                throw new Backend.Fail("-3", "活动已下线");
+            }
             return obj("hadSign", signedOn(r, a, today()) ? "1" : "0", "continuousDays", streak(r, a),
                     "signAwards", a.has("signAwards") ? a.get("signAwards") : new JsonArray());
         });

@@ -172,6 +172,7 @@ public final class Backend {
             }
             if (h == null) {
                 status = 404;
+                System.err.println("backend stand-in: no endpoint " + r.method + " " + r.path);
                 reply = fail("404", "接口不存在: " + r.path);
             } else {
                 synchronized (store) {
@@ -186,6 +187,7 @@ public final class Backend {
             reply = fail(f.code, f.getMessage());
         } catch (Exception e) {
             status = 500;
+            e.printStackTrace(); // a handler's own fault: shown in the test output
             reply = fail("500", String.valueOf(e));
         }
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);

@@ -62,9 +62,30 @@ public final class BillApi {
         route("uhomecp-app/v1/thirdOrder/payMethodList.json", BillApi::payMethods);
         route("car-payment-api/rest-api/v1/parkingPayRestApiController/getPayMethodList.json", BillApi::payMethods);
         route("charging-api/rest-api/v3/ysPaymentApiController/getPayConfirmByApp", BillApi::payConfirm);
-        route("charging-api/rest-api/v3/ysPaymentApiController/pollByPayMethodResult", BillApi::payStatus);
-        route("uhomecp-app/rest-api/v1/payment/pollByPaymenetResult.json", BillApi::payStatus);
+        route("charging-api/rest-api/v3/ysPaymentApiController/pollByPayMethodResult", BillApi::payMethods); // the bill pay screen reads the method list here
+        route("uhomecp-app/rest-api/v1/payment/pollByPaymenetResult.json", BillApi::orderTrade);
         route("uhomecp-app/rest-api/v1/acct-item/checkAcctItemPaymentStatus.json", BillApi::payStatus);
+        // the Youzan shop's sign-in of the resident (YouZanDetailActivity, LoginApi.ACTION_LOGIN): the shop's login cookie
+        route("cms-api/api/v4/yzLogin", r -> obj("accessToken", "yz-token-" + r.userId(), "cookieKey", "yz_session",
+                "cookieValue", "yz-" + r.userId()));
+        // a work order's fee (ServiceOrderPayMethodActivity, OrderPayRequest): methods, then an unpaid payment order
+        route("order-user-api/rest-api/v5/order/paid/getPayMethod.json", r -> obj("methods", Backend.Json.arr(java.util.List.of(
+                obj("payMethod", "3", "code", "WXORI_APP_WEIXIN", "name", "微信支付", "alaisName", "weixin", "iconUrl", "")))));
+        route("order-user-api/rest-api/v5/order/paid/servicePayV3.json", r -> {
+            JsonObject in = r.jsonObj();
+            String orderId = r.any("serviceOrderId").isEmpty() ? str(in, "serviceOrderId") : r.p("serviceOrderId");
+            if (orderId.isEmpty()) {
+                throw new Backend.Fail("70001", "工单不存在");
+            }
+            JsonObject o = newOrder(r, "serviceorder", orderId, "", str(in, "payMethod").isEmpty() ? r.p("payMethod") : str(in, "payMethod"));
+            return obj("payInfo", str(trade(r, str(o, "orderId"), str(o, "payMethod")), "trade"));
+        });
+        Backend.PAID.put("serviceorder", (st, o) -> {
+            JsonObject w = st.find("workOrders", "serviceOrderId", str(o, "refId"));
+            if (w != null) {
+                w.addProperty("payState", "paid");
+            }
+        });
     }
 
     static JsonObject house(Req r) {
@@ -267,7 +288,7 @@ public final class BillApi {
     private static Object payConfirm(Req r) {
         JsonObject u = r.user();
         JsonObject h = house(r);
-        List<String> ids = new ArrayList<>(Arrays.asList(r.any("acctItemIds", "acctItemStr").split(",")));
+        List<String> ids = new ArrayList<>(Arrays.asList(r.any("acctItemIds", "acctItemStr").split("[,-]"))); // the arrears screen joins them with "-"
         ids.removeIf(String::isEmpty);
         if (ids.isEmpty()) {
             throw new Backend.Fail("50003", "请选择要缴纳的账单");
@@ -292,12 +313,31 @@ public final class BillApi {
         r.store.add("payOrders", obj("orderId", orderId, "userId", str(u, "userId"), "houseId", str(h, "houseId"),
                 "acctItemIds", Backend.Json.arr(ids), "amount", money(sum.subtract(dis).max(BigDecimal.ZERO)),
                 "payMethod", payMethod, "status", "unpaid", "createTime", Store.now()));
+        return trade(r, orderId, payMethod);
+    }
+
+    /** What the app hands to the pay SDK for an order ("trade" for WeChat, "extTrade" otherwise). */
+    private static JsonObject trade(Req r, String orderId, String payMethod) {
         JsonObject trade = obj("appid", str(r.store.object("billing"), "wxAppId"), "noncestr", orderId,
                 "package", "Sign=WXPay", "partnerid", str(r.store.object("billing"), "payeeId"),
                 "prepayid", orderId, "sign", Integer.toHexString(orderId.hashCode()),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         return obj("payMethod", payMethod, "orderId", orderId, "requestId", orderId,
                 "trade", trade.toString(), "extTrade", trade.toString());
+    }
+
+    /** The pay screen polls an order it made (month card, service order) for its trade, to hand to the pay SDK. */
+    private static Object orderTrade(Req r) {
+        r.user();
+        String id = r.any("requestId", "orderId");
+        if (id.isEmpty() && r.params.size() == 1) {
+            id = r.params.keySet().iterator().next();
+        }
+        JsonObject o = r.store.find("payOrders", "orderId", id);
+        if (o == null) {
+            throw new Backend.Fail("50007", "支付订单不存在");
+        }
+        return trade(r, str(o, "orderId"), str(o, "payMethod"));
     }
 
     private static Object payStatus(Req r) {

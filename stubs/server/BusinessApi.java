@@ -67,7 +67,7 @@ final class BusinessApi {
                     throw new Backend.Fail("90004", "每天只能擦亮一次");
                 }
                 o.addProperty("shineStatus", 1);
-                o.addProperty("releaseTime", System.currentTimeMillis());
+                o.addProperty("releaseTime", System.currentTimeMillis() / 1000);
                 return null;
             });
             route("bms-api/" + kind + "/delete", r -> {
@@ -242,7 +242,7 @@ final class BusinessApi {
         o.addProperty("rentalType", num(o, "rentalType"));
         o.addProperty("releaseType", PENDING);
         o.addProperty("shineStatus", 0);
-        o.addProperty("releaseTime", System.currentTimeMillis());
+        o.addProperty("releaseTime", System.currentTimeMillis() / 1000);
         o.addProperty("advisoryTel", str(u, "tel"));
         return obj("rentalId", str(o, "rentalId"));
     }

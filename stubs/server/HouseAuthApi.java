@@ -83,10 +83,16 @@ public final class HouseAuthApi {
             r.user();
             JsonObject c = customer(r);
             String tel = c != null ? str(c, "custTel") : r.p("tel");
+            for (JsonObject k : r.store.where("customers", x -> true)) { // the owner's phone as the app shows it: 138****0003
+                String t = str(k, "custTel");
+                if (c == null && t.length() == 11 && tel.equals(t.substring(0, 3) + "****" + t.substring(7))) {
+                    tel = t;
+                }
+            }
             if (!tel.matches("1\\d{10}")) {
                 throw new Backend.Fail("20001", "手机号格式不正确");
             }
-            r.store.sms.put(tel, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            r.store.sms.put(tel, String.format("%04d", new java.util.Random().nextInt(10000))); // VerifyCodeDialog takes four digits
             return null;
         });
         route("portal-sso/v2/userHouse/submitPropertyOwnerAtuh", r -> {
@@ -95,18 +101,42 @@ public final class HouseAuthApi {
             if (c == null) {
                 throw new Backend.Fail("50010", "未找到该房屋的业主信息");
             }
-            String want = r.store.sms.get(str(c, "custTel"));
+            // the code went to the phone on record (the app sends it masked), or to the new phone the owner gave (ChangePhoneActivity)
+            String tel = r.p("tel").matches("1\\d{10}") ? r.p("tel") : str(c, "custTel");
+            String want = r.store.sms.get(tel);
             if (want == null || !want.equals(r.p("smsCode"))) {
                 throw new Backend.Fail("20010", "验证码错误或已失效");
             }
-            r.store.sms.remove(str(c, "custTel"));
+            r.store.sms.remove(tel);
             grant(r.store, u, str(c, "houseId"), "owner");
             return null;
         });
         route("portal-sso/v2/userHouse/submitArtificialAuth", HouseAuthApi::apply);
-        route("portal-sso/v1/userHouse/submitUserAtuh", HouseAuthApi::apply);
+        route("portal-sso/v1/userHouse/submitUserAtuh", r -> { // a resident names the house's owner: right at once, else -1 (manual review)
+            JsonObject u = r.user();
+            String owner = r.p("name").replace("*", "").trim();
+            if (owner.isEmpty() || r.store.where("customers", c -> str(c, "houseId").equals(r.p("houseId"))
+                    && str(c, "custName").equals(owner)).isEmpty()) {
+                throw new Backend.Fail("-1", "业主信息不匹配");
+            }
+            grant(r.store, u, r.p("houseId"), "family");
+            return null;
+        });
         route("portal-sso/v1/userHouse/submitFailUserAtuh", HouseAuthApi::apply);
-        route("portal-sso/v2/userHouse/submitOwnerAtuhApproval", HouseAuthApi::apply);
+        route("portal-sso/v2/userHouse/submitOwnerAtuhApproval", r -> { // the house's owner decides on an application (HouseHoldApplyCheckActivity)
+            JsonObject a = ownersApplication(r);
+            if (!"pending".equals(str(a, "status"))) {
+                throw new Backend.Fail("50014", "该申请已处理");
+            }
+            boolean pass = "1".equals(r.p("isPass"));
+            a.addProperty("status", pass ? "approved" : "rejected");
+            if (pass) {
+                String type = r.p("userType").isEmpty() ? str(a, "userType") : r.p("userType");
+                grant(r.store, r.store.find("users", "userId", str(a, "userId")), str(a, "houseId"),
+                        "1000".equals(type) ? "owner" : "1001".equals(type) ? "family" : "2000".equals(type) ? "tenant" : "tenantFamily");
+            }
+            return null;
+        });
         route("portal-sso/v2/userHouse/queryIsAuth", r -> {
             JsonObject u = r.user();
             return obj("isAuth", AccountApi.houseList(r, u).size() > 0 ? 1 : 0);
@@ -121,7 +151,7 @@ public final class HouseAuthApi {
             JsonObject u = r.user();
             JsonObject a = r.store.find("houseApplications", "relId", r.p("relId"));
             if (a == null || !str(a, "userId").equals(str(u, "userId"))) {
-                throw new Backend.Fail("50011", "认证记录不存在");
+                a = ownersApplication(r); // or the owner of the house reviews it
             }
             JsonObject h = r.store.find("houses", "houseId", str(a, "houseId"));
             return obj("result", obj("relId", str(a, "relId"), "communityId", str(h, "communityId"),
@@ -170,9 +200,25 @@ public final class HouseAuthApi {
             JsonObject u = r.store.find("users", "userId", str(m, "userId"));
             out.add(obj("userId", str(m, "userId"), "communityId", str(m, "communityId"), "houseId", houseId,
                     "nickName", u == null ? "" : str(u, "nickname"), "name", str(m, "name"), "userIco", u == null ? "" : str(u, "ico"),
-                    "tel", u == null ? "" : str(u, "tel"), "type", str(m, "type"), "houseRelation", "owner".equals(str(m, "type")) ? 1 : 2));
+                    "tel", u == null ? "" : str(u, "tel"), "type", str(m, "type"), "houseRelation", relation(str(m, "type"))));
         }
         return out;
+    }
+
+    /** The member's relation as the app's HouseRelationEnums numbers it: owner 1000, owner's family 1001, tenant 2000, tenant's family 2001. */
+    private static int relation(String type) {
+        return "owner".equals(type) ? 1000 : "family".equals(type) ? 1001 : "tenant".equals(type) ? 2000 : 2001;
+    }
+
+    /** An application to a house the caller owns. */
+    private static JsonObject ownersApplication(Req r) {
+        JsonObject u = r.user();
+        JsonObject a = r.store.find("houseApplications", "relId", r.p("relId"));
+        if (a == null || r.store.where("houseMembers", m -> str(m, "houseId").equals(str(a, "houseId"))
+                && str(m, "userId").equals(str(u, "userId")) && "owner".equals(str(m, "type"))).isEmpty()) {
+            throw new Backend.Fail("50011", "认证记录不存在");
+        }
+        return a;
     }
 
     private static Object removeMember(Req r) {

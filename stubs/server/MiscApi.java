@@ -11,8 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see {@link Backend}): dictionaries (findDictionaryInfo) and the
- * building / unit / room pickers of a community (HouseApi), with the house a user picks.
+ * Part of the backend stand-in (see {@link Backend}): dictionaries (findDictionaryInfo), the
+ * building / unit / room pickers of a community (HouseApi), with the house a user picks, and the
+ * community's property service number.
  */
 final class MiscApi {
     private MiscApi() {
@@ -57,6 +58,31 @@ final class MiscApi {
             }
             u.addProperty("selectedHouseId", id);
             return null;
+        });
+        // the community's property service number (PropertyServiceApi: baseInfo -> ServiceNumberInfo, menuList ->
+        // its menus); its message group is "fixedGroup<communityId>|<userId>" (MessageHandler)
+        route("bms-api/servicenbr/baseInfo", r -> {
+            JsonObject c = r.store.find("communities", "communityId", r.community());
+            if (c == null) {
+                return null;
+            }
+            return obj("serviceNumberId", "fixedGroup" + str(c, "communityId"), "serviceNbr", str(c, "tel"),
+                    "serviceNumberName", str(c, "communityName") + "物业服务中心", "status", "1",
+                    "communityId", str(c, "communityId"), "communityName", str(c, "communityName"),
+                    "createdDate", "1718668800", "serviceNumberLogo", "");
+        });
+        route("bms-api/servicenbr/menuList", r -> new JsonArray());
+        // senders of a message group (MessageUserInfoLoader: data = {userId: {userId, nickName, icon, sex, level}})
+        route("bms-api/message/userMessage", r -> {
+            JsonObject out = new JsonObject();
+            for (String id : r.p("ids").split(",")) {
+                JsonObject u = r.store.find("users", "userId", id);
+                if (u != null) {
+                    out.add(id, obj("userId", id, "nickName", str(u, "nickname"), "icon", str(u, "ico"),
+                            "sex", str(u, "sex"), "level", str(u, "level"), "isAuth", "1"));
+                }
+            }
+            return out;
         });
         route("enterprise-app/base/selectHouse", r -> {
             JsonObject u = r.user();

@@ -171,7 +171,7 @@ public final class OrdersApi {
         });
         route(EC + "order/*", r -> {
             JsonObject o = order(r, idIn(r.tail()));
-            if ("DELETE".equals(r.method)) { // cancel an unpaid order: closed, stock back
+            if ("DELETE".equals(r.method) || !r.p("returnId").isEmpty()) { // cancel an unpaid order (with its reason): closed, stock back
                 if (num(o, "status") != 1 || num(o, "payStatus") != 0) {
                     throw new Backend.Fail("80103", "订单当前状态不能取消");
                 }
@@ -330,7 +330,8 @@ public final class OrdersApi {
     // ---- goods
 
     private static String idIn(String tail) {
-        return tail.replaceAll("\\.json.*$", "").replaceAll("\\D", "");
+        String t = java.net.URLDecoder.decode(tail, StandardCharsets.UTF_8); // "{123.json" from a map-shaped path
+        return t.replaceAll("\\.json.*$", "").replaceAll("\\D", "");
     }
 
     private static JsonObject good(Req r, String gbId) {

@@ -47,6 +47,11 @@ final class ParkingApi {
             r.user().addProperty("parkingCard", str(card, "carNo")); // the card the next quote and payment are for
             JsonObject info = card.deepCopy();
             info.remove("places");
+            for (JsonElement p : card.has("places") ? card.getAsJsonArray("places") : new JsonArray()) {
+                if (str(p.getAsJsonObject(), "communityParkingSeq").equals(r.p("communityParkingSeq"))) { // the place chosen
+                    info.addProperty("parkingName", str(p.getAsJsonObject(), "placeName"));
+                }
+            }
             return obj("firstParkingInfo", info, "parkingPlaceList", card.has("places") ? card.get("places") : new JsonArray());
         });
         route(PAY + "getPaymentCharge.json", r -> quote(r, card(r), r.i("cycleLength", 0)));

@@ -218,7 +218,7 @@ final class ServicesApi {
         JsonObject v = e.deepCopy();
         JsonObject u = r.userOrNull();
         v.addProperty("likeStatus", u != null && r.store.object("empeePraises").has(str(u, "userId") + "|"
-                + str(e, "excellentEmpeeId")) ? 1 : 0);
+                + str(e, "excellentEmpeeId")) ? 0 : 1); // EmployeeDetailAdapter: 0 = 已赞, 1 = 赞
         return v;
     }
 }

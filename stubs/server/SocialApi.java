@@ -32,7 +32,11 @@ final class SocialApi {
             return obj("neighborhood", Backend.Json.arr(List.of(postView(r, p))));
         });
         route("cms-api/comment/save", SocialApi::saveComment);
-        route("cms-api/comment/api/save", SocialApi::saveComment);
+        // with quizContent: a post on a marketing activity (its comment or photo upload), listed by findPictorialQuizList
+        route("cms-api/comment/api/save", r -> r.p("quizContent").isEmpty() ? saveComment(r) : saveActPost(r));
+        // before a photo upload to a marketing activity: code "1" asks to confirm when the user already uploaded one
+        route("cms-api/comment/api/check", r -> obj("code", r.store.where("posts", p -> str(p, "linkUrl").equals(r.p("objId"))
+                && str(p, "userId").equals(r.userId()) && !str(p, "quizPic").isEmpty()).isEmpty() ? "0" : "1"));
         route("cms-api/bbs/queryComments", SocialApi::comments);
         route("cms-api/api/v2/queryComments", SocialApi::comments);
         route("cms-api/api/v2/hotComment", SocialApi::comments);
@@ -148,7 +152,21 @@ final class SocialApi {
                 "objType", r.p("objType"), "quizTypeId", r.p("quizTypeId"), "title", r.p("linkTitle"),
                 "content", content, "linkUrl", r.p("linkUrl"), "communityId", r.community(),
                 "communityName", r.p("communityName"), "picture", pics, "quizPic", r.p("quizPic"), "time", System.currentTimeMillis(),
-                "praiseCount", 0, "commentCount", 0, "browseCount", 0));
+                "praiseCount", 0, "commentCount", 0, "browseCount", 0,
+                "labelId", r.p("labelId"), "contact", r.p("contact"), "contactTel", r.p("contactTel"))); // a help request's
+        return obj("quizId", Long.parseLong(id));
+    }
+
+    private static Object saveActPost(Req r) {
+        JsonObject u = r.user();
+        if (r.p("quizContent").trim().isEmpty()) {
+            throw new Backend.Fail("80001", "请输入内容");
+        }
+        String id = r.store.newId();
+        r.store.add("posts", obj("id", Long.parseLong(id), "quizId", id, "userId", str(u, "userId"), "objType", r.p("objType"),
+                "quizTypeId", r.p("quizTypeId"), "content", r.p("quizContent"), "linkUrl", r.p("objId"), "communityId", r.community(),
+                "communityName", r.p("communityName"), "picture", new JsonArray(), "quizPic", r.p("quizPic"),
+                "time", System.currentTimeMillis(), "praiseCount", 0, "commentCount", 0, "browseCount", 0));
         return obj("quizId", Long.parseLong(id));
     }
 
@@ -184,7 +202,19 @@ final class SocialApi {
                 || str(p, "communityId").equals(community)) : str(p, "userId").equals(byUser))
                 && (type.isEmpty() || r.path.contains("ByUserId") || str(p, "quizTypeId").equals(type) || str(p, "objType").equals(type)));
         list.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
-        return page(r, list, "neighborhood", p -> postView(r, p));
+        JsonObject out = (JsonObject) page(r, list, "neighborhood", p -> postView(r, p));
+        JsonArray quizzes = new JsonArray(); // the quiz lists' shape (QuizService: praise list), same page
+        for (JsonObject p : Store.page(list, r.pageNo(), r.pageSize())) {
+            JsonObject u = userView(r, str(p, "userId"));
+            quizzes.add(obj("quizId", num(p, "id"), "quizContent", str(p, "content"), "quizTypeId", str(p, "quizTypeId"),
+                    "linkTitle", str(p, "title"), "linkUrl", str(p, "linkUrl"), "quizPic", str(p, "quizPic"), "objType", str(p, "objType"),
+                    "communityName", str(p, "communityName"), "userId", str(p, "userId"), "userName", str(u, "nickName"),
+                    "ico", str(u, "icon"), "isAuth", num(u, "isAuth"), "praiseTotal", num(p, "praiseCount"),
+                    "commentTotal", num(p, "commentCount"), "browseTotal", num(p, "browseCount"),
+                    "createTime", String.valueOf(p.get("time").getAsLong()))); // epoch millis (PraiseDetailAdapter parses it)
+        }
+        out.add("quizList", quizzes);
+        return out;
     }
 
     static JsonObject page(Req r, List<JsonObject> list, String key, java.util.function.Function<JsonObject, JsonObject> view) {

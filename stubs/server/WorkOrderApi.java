@@ -176,7 +176,8 @@ public final class WorkOrderApi {
                 "contactTel", str(in, "contactTel").isEmpty() ? str(u, "tel") : str(in, "contactTel"),
                 "remark", remark, "bespeakDate", str(in, "bespeakDate"), "bespeakTimes", str(in, "bespeakTimes"),
                 "chanel", "APP", "urgentLevel", 0, "supflag", 0, "suptype", "", "transportTypeId", 0,
-                "createTime", Store.now(), "createDate", System.currentTimeMillis(), "variables", vars,
+                "createTime", String.valueOf(System.currentTimeMillis()), "createDate", System.currentTimeMillis(), // epoch millis (ServiceHistoryAdapter)
+                "variables", vars,
                 "tracks", new JsonArray()));
         setStatus(r, o, "NEW", "待受理", remark);
         return obj("serviceOrderId", id, "trackId", "T" + id);

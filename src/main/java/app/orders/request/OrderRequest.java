@@ -96,7 +96,13 @@ public class OrderRequest extends BaseRequest2
         }
         else if (actionId == ORDER_DELETE)
         {// 删除订单
-            setRelativeUrl("ecommerce/order/" + data).setMethod("DELETE");
+            Object target = data;
+            if (data instanceof java.util.Map && ((java.util.Map<?, ?>) data).size() == 1)
+            {// the detail screen passes {"<id>.json?returnId": "<reason>"}: path and query in one entry
+                java.util.Map.Entry<?, ?> entry = ((java.util.Map<?, ?>) data).entrySet().iterator().next();
+                target = entry.getKey() + "=" + entry.getValue();
+            }
+            setRelativeUrl("ecommerce/order/" + target).setMethod("DELETE");
         }
         else if (actionId == STATUS_UPDATE_1)
         {

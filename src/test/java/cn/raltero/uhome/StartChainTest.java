@@ -25,6 +25,9 @@ import com.welvaza.view.must.home.MainActivity;
 import com.welvaza.view.must.home.ServiceDIYFragment;
 import com.welvaza.view.must.account.ui.LoginActivityV2;
 import com.welvaza.view.must.start.activity.AppStartupActivity;
+import com.welvaza.mp.must.start.AppStartupViewContract;
+
+import app.localstore.CommonDataStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 13: the program starts. The manifest's application boots, the launcher screen runs its
- * checks (the signing-certificate check stays in force, so it stops there with its message), and the
- * main screen, launched directly behind it for a signed-in resident, shows its tabs. The privacy
- * consent is reachable on the login screen, where signing in waits for it.
+ * checks (the signing-certificate check stays in force, so it stops there with its message); the
+ * steps behind the check (privacy policy, guide pages, then login or main screen) run from where the
+ * check hands on, and the main screen shows its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -109,6 +113,55 @@ public class StartChainTest {
         SmsSignIn.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先阅读并同意服务协议和隐私政策\n", texts(ShadowToast.getLatestToast().getView()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void privacyAcceptedLeadsThroughTheGuideToTheMainScreen() throws Exception {
+        SmsSignIn.signIn();
+        CommonDataStore.getInstance().setNeedAutoLogin(true); // a resident who has used the app before
+        CommonDataStore.getInstance().setPrivacyVersionCode("3"); // an update brings privacy version 4
+        CommonDataStore.getInstance().setNeedGuide(true);
+        AppStartupActivity screen = launchBehindTheSignatureCheck();
+
+        ScreenKit.dialogView("dialog_rbtn").performClick();
+        ScreenKit.settle();
+        assertEquals("4", CommonDataStore.getInstance().getPrivacyVersionCode());
+        androidx.viewpager.widget.ViewPager guide = (androidx.viewpager.widget.ViewPager) ScreenKit.view(screen, "guidePager");
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals(2, guide.getAdapter().getCount());
+
+        guide.setCurrentItem(1);
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 12, 12, 0));
+        Intent next = ScreenKit.nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertTrue(screen.isFinishing());
+        assertTrue(!CommonDataStore.getInstance().isNeedGuide());
+    }
+
+    @Test
+    public void refusingThePrivacyPolicyKeepsItsDialogOpen() {
+        CommonDataStore.getInstance().setPrivacyVersionCode("");
+        AppStartupActivity screen = launchBehindTheSignatureCheck();
+
+        ScreenKit.dialogView("dialog_lbtn").performClick();
+        ScreenKit.settle();
+        assertTrue(ScreenKit.toast(), ScreenKit.toast().contains("同意隐私政策后才能使用本应用"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("", CommonDataStore.getInstance().getPrivacyVersionCode());
+    }
+
+    /** The launcher screen, and then what runs once its checks have passed: the check itself stays in force. */
+    private AppStartupActivity launchBehindTheSignatureCheck() {
+        TestServer.start();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AppStartupActivity screen = Robolectric.buildActivity(AppStartupActivity.class, launch).setup().get();
+        ScreenKit.settle();
+        AppStartupViewContract.IAppPresenter presenter = ReflectionHelpers.getField(screen, "presenter");
+        presenter.checkLoginState();
+        ScreenKit.settle();
+        return screen;
     }
 
     private int id(String name) {

@@ -1,6 +1,6 @@
 package com.raltero.door;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.last;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.message;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.tapDoor;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DoorRulesTest {
 
     @Test
-    public void deviceTypeDecidesHowADoorOpens() {
+    public void deviceTypeDecidesHowADoorOpens() throws Exception {
         assertEquals(DoorCategory.DOORCATEGORY_UHOME_COMMON, DoorTypeUtils.getDoorCategory("1", "1"));
         assertEquals(DoorCategory.DOORCATEGORY_BLUETOOTH, DoorTypeUtils.getDoorCategory(" 2 ", "1"));
         assertEquals(DoorCategory.DOORCATEGORY_TWODCODE, DoorTypeUtils.getDoorCategory("6", "3"));
@@ -39,7 +39,7 @@ public class DoorRulesTest {
     }
 
     @Test
-    public void aDoorIsBlockedFromItsFourthServerErrorUntilAnotherDoorFails() {
+    public void aDoorIsBlockedFromItsFourthServerErrorUntilAnotherDoorFails() throws Exception {
         signIn();
         DoorErrorTracker.getInstance().clearAll();
         for (int i = 0; i < 3; i++) {
@@ -53,7 +53,7 @@ public class DoorRulesTest {
     }
 
     @Test
-    public void remoteOpenOfAnOfflineDoorFailsAndIsRecorded() {
+    public void remoteOpenOfAnOfflineDoorFailsAndIsRecorded() throws Exception {
         signIn();
         DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
         waitForText(screen, "北门");

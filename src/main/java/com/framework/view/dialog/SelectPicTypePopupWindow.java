@@ -145,10 +145,10 @@ public class SelectPicTypePopupWindow extends BaseFrameworkPopupWindowV2 impleme
 	}
 
 	/**
-	 * Hides the soft keyboard first, then dismisses at once through dismissNow.
+	 * Hides the soft keyboard first, then shows the chooser (every caller opens it through here).
 	 */
 	public void clearAndDismiss() {
 		KeyboardUtils.hideKeyboard(getPopupContext());
-		dismissNow();
+		showPopupWindow();
 	}
 }

@@ -310,9 +310,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshComplete();
     }
 
-    /** 同 doPullRefreshing */
+    /** 自动加载（显示底部并回调 onPullUpToRefresh）：its caller, the parcel list, loads in onPullUpToRefresh */
     public void autoRefresh(boolean smoothScroll, long delayMillis) {
-        doPullRefreshing(smoothScroll, delayMillis);
+        postDelayed(this::startLoading, Math.max(0, delayMillis));
     }
 
     /** 同 doPullRefreshing */

@@ -265,8 +265,9 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
         return newRequest(interceptor, action, params);
     }
 
+    /** 同 createRequest (as in the activities): its callers, the ride tabs, ask the server */
     public final IRequest sendRequest(RequestInterceptor interceptor, int action, Object params) {
-        return newRequest(interceptor, action, params);
+        return newCachedRequest(interceptor, action, params);
     }
 
     public final IRequest processNetAction(RequestInterceptor interceptor, int action, Object params) {

@@ -1,6 +1,6 @@
 package com.raltero.door.receiver;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.last;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.message;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.tapDoor;
@@ -36,7 +36,7 @@ import java.time.Duration;
 public class DoorReceiversTest {
 
     @Before
-    public void deviceReady() {
+    public void deviceReady() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -46,7 +46,7 @@ public class DoorReceiversTest {
     }
 
     @Test
-    public void bluetoothDoorNotFoundIsReportedLater() {
+    public void bluetoothDoorNotFoundIsReportedLater() throws Exception {
         // the receivers listen while the door page is in the background (DoorOpenPresenter pauses them on resume)
         ActivityController<DoorListActivity> page = Robolectric.buildActivity(DoorListActivity.class,
                 new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2")).setup();
@@ -55,7 +55,7 @@ public class DoorReceiversTest {
         tapDoor(screen, "地库蓝牙门");
         page.pause();
         screen.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        idle();
+        settle();
         assertTrue(message().contains(screen.getString(app.res2.ResIds.search_bluetooth_fail)));
 
         page.resume(); // back on the page: the failed attempt kept on the phone goes to the backend
@@ -64,7 +64,7 @@ public class DoorReceiversTest {
     }
 
     @Test
-    public void wifiDoorWhoseNetworkNeverComesFails() {
+    public void wifiDoorWhoseNetworkNeverComesFails() throws Exception {
         app.door.access.cache.CommonDoorStore.getInstance().saveDoorIds(new java.util.ArrayList<>(java.util.Arrays.asList("6006"))); // the resident put it first
         DoorListActivityV3 screen = start(DoorListActivityV3.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V3"));
         waitForText(screen, "南门Wi-Fi门");

@@ -1,6 +1,6 @@
 package com.welvaza.others.module;
 
-import static com.welvaza.others.ITestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +37,7 @@ public class HomeServiceTest {
 
     /** Books 日常保洁 through the order screen and the time picker; returns the new order's id. */
     static String book() throws Exception {
-        Intent i = new Intent("com.ganglian.uhome.action.COMMUNITYBUSS_HOMESERVICE_FIRM_ORDER");
-        i.putExtra("extra_data1", "HP1");
-        i.putExtra("extra_data2", "S1");
-        i.putExtra("extra_data3", "G1");
-        FirmOrderActivity firm = start(FirmOrderActivity.class, i);
+        FirmOrderActivity firm = start(FirmOrderActivity.class, firmIntent());
         waitForText(firm, "日常保洁");
         waitForText(firm, "深圳市南山区阳光花园1栋1单元101");
         tap(view(firm, "serviceTime"));
@@ -54,6 +50,15 @@ public class HomeServiceTest {
         Intent pay = nextStarted(firm);
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         return pay.getStringExtra("extra_data1");
+    }
+
+    /** 日常保洁 of provider HP1, as the service's page opens the order screen. */
+    static Intent firmIntent() {
+        Intent i = new Intent("com.ganglian.uhome.action.COMMUNITYBUSS_HOMESERVICE_FIRM_ORDER");
+        i.putExtra("extra_data1", "HP1");
+        i.putExtra("extra_data2", "S1");
+        i.putExtra("extra_data3", "G1");
+        return i;
     }
 
     /** The first hour not marked full (its "status" label hidden), on the day pages built so far. */

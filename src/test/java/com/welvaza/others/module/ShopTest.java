@@ -1,6 +1,6 @@
 package com.welvaza.others.module;
 
-import static com.welvaza.others.ITestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +41,7 @@ public class ShopTest {
 
         GroupBuyDetailActivity detail = follow(opened);
         waitForText(detail, "有机蔬菜团购套餐");
+        waitForText(detail, "满10人成团"); // the notes page: 成团条件
         tap(view(detail, "add_to_cart"));
         tap(popupText("5斤装"));
         tap(inPopup("submit"));
@@ -75,13 +76,7 @@ public class ShopTest {
     @Test
     public void cartChecksOutTheChosenLines() throws Exception {
         signIn();
-        GroupBuyDetailActivity detail = start(GroupBuyDetailActivity.class, intentWith("extra_data1", 8101));
-        waitForText(detail, "有机蔬菜团购套餐");
-        tap(view(detail, "add_to_cart"));
-        tap(popupText("5斤装"));
-        tap(inPopup("submit"));
-        waitFor(() -> !Backend.store().where("cartLines", "userId", userId()).isEmpty());
-
+        addToCart();
         ShoppingCartActivity cart = start(ShoppingCartActivity.class, new Intent());
         waitForText(cart, "有机蔬菜团购套餐");
         waitForText(cart, "鲜果蔬菜店");
@@ -95,6 +90,29 @@ public class ShopTest {
         waitFor(() -> Backend.store().where("cartLines", "userId", userId()).isEmpty());
         assertEquals("有机蔬菜团购套餐", OrdersApi.orders(Backend.store(), userId()).get(0)
                 .getAsJsonArray("orderItemList").get(0).getAsJsonObject().get("offerName").getAsString());
+    }
+
+    @Test
+    public void cartLinesAreDeletedInEditMode() throws Exception {
+        signIn();
+        addToCart();
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class, new Intent());
+        waitForText(cart, "有机蔬菜团购套餐");
+        tap(view(cart, "RButton")); // 编辑
+        tap(view(cart, "choose_all"));
+        tap(view(cart, "delete_btn"));
+        confirm();
+        waitFor(() -> Backend.store().where("cartLines", "userId", userId()).isEmpty());
+    }
+
+    /** 加入购物车 from the group buy's detail, as the first test does from the list. */
+    static void addToCart() {
+        GroupBuyDetailActivity detail = start(GroupBuyDetailActivity.class, intentWith("extra_data1", 8101));
+        waitForText(detail, "有机蔬菜团购套餐");
+        tap(view(detail, "add_to_cart"));
+        tap(popupText("5斤装"));
+        tap(inPopup("submit"));
+        waitFor(() -> !Backend.store().where("cartLines", "userId", userId()).isEmpty());
     }
 
     static Intent intentWith(String key, int value) {

@@ -38,8 +38,8 @@ public class WheelPickerDataDialog<T, K extends WheelPickerDataDialog.WheelItem<
     private int rightIndex;
 
     /**
-     * Items stay null until a wheel reports a selection, and indices start at 0. A column with no
-     * reported selection is confirmed with index 0 and null data.
+     * Each wheel reports its initial position when its data is set, and every later selection. A
+     * column with no data is confirmed with index 0 and null data.
      */
     private K leftItem;
     private K centerItem;

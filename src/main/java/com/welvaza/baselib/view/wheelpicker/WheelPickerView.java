@@ -95,12 +95,15 @@ public class WheelPickerView extends View {
         invalidate();
     }
 
-    /** 设置初始选中项，滚动偏移归零 */
+    /** 设置初始选中项，滚动偏移归零，并通知选中（不滚动直接确认时即为此项） */
     public void setInitPosition(int initPosition) {
         this.initPosition = initPosition < 0 ? 0 : initPosition;
         this.selectedItem = this.initPosition;
         totalScrollY = 0;
         invalidate();
+        if (listener != null && selectedItem < items.size()) {
+            listener.onSelected(selectedItem);
+        }
     }
 
     public void setLoop(boolean loop) {

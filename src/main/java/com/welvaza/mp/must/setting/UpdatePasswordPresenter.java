@@ -9,7 +9,6 @@ import app.userdata.UserDataStore;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
 
@@ -42,24 +41,14 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
 
     @Override
     public void showPasswordInitTips() {
-        model.getServerConfig(new TypedResponseCallback<String>() {
+        model.getServerConfig(new ScreenCallback<String>(() -> view, false) {
             @Override
-            public void onDataLoaded(String description) {
+            protected void done(String description) {
                 showTips(description);
             }
 
             @Override
-            public void onEmpty(String resultDesc) {
-                showTips(null);
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                showTips(null);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
+            protected void refused(String resultDesc) {
                 showTips(null);
             }
         });
@@ -81,7 +70,7 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
 
     @Override
     public void loadImgCode() {
-        model.getProfileInfo(new TypedResponseCallback<VerifyCodeInfo>() {
+        model.getProfileInfo(new ScreenCallback<VerifyCodeInfo>(() -> view, false) {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 if (view != null) {
@@ -90,7 +79,7 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
             }
 
             @Override
-            public void onDataLoaded(VerifyCodeInfo data) {
+            protected void done(VerifyCodeInfo data) {
                 verifyCodeInfo = data;
                 if (view != null && data != null) {
                     view.showImageCode(BitmapUtils2.base64ToBitmap(data.imgCode));
@@ -99,23 +88,7 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
 
             @Override
             public void onEmpty(String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
+                refused(resultDesc);
             }
         });
     }
@@ -130,36 +103,17 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
             json.put("imgCode", imgCode);
             json.put("randomToken", verifyCodeInfo != null ? verifyCodeInfo.randomToken : "");
             view.setStatus(false, ProgressMessage.please_wait);
-            model.updateProfile(json, new TypedResponseCallback() {
+            model.updateProfile(json, new ScreenCallback<Object>(() -> view, true) {
                 @Override
-                public void preProcess(IRequest request, IResponse response) {
-                    if (view != null) {
-                        view.hideLoading();
-                    }
-                }
-
-                @Override
-                public void onDataLoaded(Object data) {
-                    passwordChanged();
-                }
-
-                @Override
-                public void onEmpty(String resultDesc) {
+                protected void done(Object data) {
                     passwordChanged();
                 }
 
                 @Override
                 public void onFailure(int resultCode, String resultDesc) {
+                    refused(resultDesc);
                     if (view != null) {
-                        view.showToast5(resultDesc);
                         view.onImageVerified();
-                    }
-                }
-
-                @Override
-                public void onError(int actionId, String resultDesc) {
-                    if (view != null) {
-                        view.showToast5(resultDesc);
                     }
                 }
             });

@@ -7,7 +7,6 @@ import app.userdata.UserDataStore;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils2;
@@ -45,7 +44,7 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
 
     @Override
     public void loadImgCode() {
-        model.getConfig(new TypedResponseCallback<VerifyCodeInfo>() {
+        model.getConfig(new ScreenCallback<VerifyCodeInfo>(() -> view, false) {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 if (view != null) {
@@ -54,7 +53,7 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
             }
 
             @Override
-            public void onDataLoaded(VerifyCodeInfo data) {
+            protected void done(VerifyCodeInfo data) {
                 if (view != null && data != null) {
                     view.showPhoneImage(BitmapUtils2.base64ToBitmap(data.imgCode));
                     view.showVerifyInfo(data);
@@ -63,23 +62,7 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
 
             @Override
             public void onEmpty(String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
+                refused(resultDesc);
             }
         });
     }
@@ -91,31 +74,14 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
         map.put("imgCode", imgCode);
         map.put("randomToken", randomToken);
         view.setStatus(false, ProgressMessage.please_wait);
-        model.getImageCode(map, new TypedResponseCallback<String>() {
+        model.getImageCode(map, new ScreenCallback<String>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(String data) {
+            protected void done(String data) {
                 codeSent();
             }
 
             @Override
-            public void onEmpty(String resultDesc) {
-                codeSent();
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                codeRefused(resultDesc);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
+            protected void refused(String resultDesc) {
                 codeRefused(resultDesc);
             }
         });
@@ -143,36 +109,10 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
         map.put("tel", newPhoneNumber);
         map.put("smsCode", smsCode);
         view.setStatus(false, ProgressMessage.please_wait);
-        model.sendSmsCode(map, new TypedResponseCallback() {
+        model.sendSmsCode(map, new ScreenCallback<Object>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(Object data) {
+            protected void done(Object data) {
                 changed();
-            }
-
-            @Override
-            public void onEmpty(String resultDesc) {
-                changed();
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
             }
         });
     }

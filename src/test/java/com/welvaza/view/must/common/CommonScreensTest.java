@@ -1,13 +1,18 @@
 package com.welvaza.view.must.common;
 
-import static com.welvaza.view.must.GKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import cn.raltero.uhome.TestServer;
 import cn.raltero.uhome.wxapi.WXEntryActivity;
 import cn.raltero.uhome.wxapi.WXPayEntryActivity;
+import com.welvaza.baselib.bean.must.ImageInfo;
+import com.welvaza.view.must.common.photo.ImageListViewerActivity;
+import com.welvaza.view.must.common.photo.PreviewImageListActivity;
 import com.welvaza.view.must.common.pickfile.PickFileActivity;
 import com.welvaza.view.must.common.scan.CommonScanActivity;
 import com.welvaza.view.must.common.signature.SignatureViewActivity;
@@ -40,7 +45,7 @@ public class CommonScreensTest {
     public void signatureScreenOpens() {
         SignatureViewActivity screen = start(SignatureViewActivity.class,
                 new Intent("com.ganglian.uhome.action.SERVICE_PAY_SIGNATURE"));
-        assertTrue(texts(screen).length() > 0);
+        assertTrue(shown(screen).length() > 0);
     }
 
     @Test
@@ -61,5 +66,34 @@ public class CommonScreensTest {
     public void weChatEntriesOpen() {
         start(WXEntryActivity.class, new Intent());
         start(WXPayEntryActivity.class, new Intent());
+    }
+
+    @Test
+    public void previewDeletesThePictureShownAndHandsBackTheRest() {
+        // Taotie's preview: the pictures picked so far, opened at the one tapped
+        java.util.ArrayList<ImageInfo> picked = new java.util.ArrayList<>();
+        picked.add(new ImageInfo(1, "/sdcard/a.jpg"));
+        picked.add(new ImageInfo(1, "/sdcard/b.jpg"));
+        picked.add(new ImageInfo(1, "/sdcard/c.jpg"));
+        PreviewImageListActivity screen = start(PreviewImageListActivity.class,
+                new Intent("com.ganglian.uhome.action.PREVIEW_IMAGE_LIST").putExtra("indext", 2).putExtra("image_list", picked));
+        assertTrue(shown(screen), shown(screen).contains("3/3"));
+        tap(view(screen, "RButton"));
+        assertTrue(shown(screen), shown(screen).contains("2/2"));
+        tap(view(screen, "LButton"));
+        java.util.List<?> left = (java.util.List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("image_list");
+        assertEquals(2, left.size());
+        assertEquals("/sdcard/b.jpg", ((ImageInfo) left.get(1)).getUrl());
+    }
+
+    @Test
+    public void viewerInDeleteModeHandsBackTheDeletedPictures() {
+        ImageListViewerActivity screen = start(ImageListViewerActivity.class, new Intent("com.ganglian.uhome.action.IMAGE_LIST_VIEWER")
+                .putExtra("image_string_path", "a.jpg,b.jpg").putExtra("extra_is_delete", true));
+        tap(view(screen, "delete_img_tv"));
+        tap(view(screen, "delete_img_tv"));
+        assertTrue(screen.isFinishing());
+        assertEquals(java.util.Arrays.asList("a.jpg", "b.jpg"),
+                shadowOf(screen).getResultIntent().getStringArrayListExtra("image_list_path"));
     }
 }

@@ -5,23 +5,11 @@ import androidx.annotation.NonNull;
 import com.welvaza.baselib.base.mvp.BaseView;
 
 /**
- * View of the seller list as its presenter calls it; the calls do nothing here, the screen's callback overrides them.
+ * View of the seller list as its presenter calls it: the same calls and screen hooks as the discount list's.
  */
-public class SellerBusinessListView extends BusinessCircleContractD {
+public class SellerBusinessListView extends DiscountBusinessListViewCallback {
 
     public SellerBusinessListView(@NonNull BaseView baseView) {
         super(baseView);
-    }
-
-    public void finishRefresh() {
-    }
-
-    public void finishLoadMore() {
-    }
-
-    public void showContent() {
-    }
-
-    public void showEmpty() {
     }
 }

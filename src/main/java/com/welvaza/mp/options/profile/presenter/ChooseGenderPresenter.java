@@ -2,11 +2,9 @@ package com.welvaza.mp.options.profile.presenter;
 
 import app.resource.string.ProgressMessage;
 
-import com.framework.lib.net.model.IRequest;
-import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.mp.must.setting.ScreenCallback;
 import com.welvaza.mp.options.profile.constract.ChooseGenderContract$ChooseGenderPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseGenderView;
 
@@ -39,42 +37,12 @@ public class ChooseGenderPresenter extends BasePresenter<SaveProfilePresenter, C
         final HashMap<String, String> map = new HashMap<>();
         map.put("sex", gender);
         view.setStatus(false, ProgressMessage.please_wait);
-        model.saveProfile(map, new TypedResponseCallback() {
+        model.saveProfile(map, new ScreenCallback<Object>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(Object result) {
-                saved();
-            }
-
-            @Override
-            public void onEmpty(String resultDesc) {
-                saved();
-            }
-
-            private void saved() {
+            protected void done(Object result) {
                 ProfileUser.saveUpdated(map);
                 if (view != null) {
                     view.onGenderSaved(gender);
-                }
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
                 }
             }
         });

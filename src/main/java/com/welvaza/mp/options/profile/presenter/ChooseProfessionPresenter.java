@@ -6,11 +6,9 @@ import android.text.TextUtils;
 import app.resource.string.ProgressMessage;
 import app.userdata.UserDataStore;
 
-import com.framework.lib.net.model.IRequest;
-import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.mp.must.setting.ScreenCallback;
 import com.welvaza.mp.options.profile.constract.ChooseProfessionContract$ChooseProfessionPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseProfessionView;
 import com.welvaza.mp.options.profile.model.ProfessionInfo;
@@ -92,17 +90,16 @@ public class ChooseProfessionPresenter extends BasePresenter<ProfessionPresenter
             view.showSkipButton();
         }
         view.showLoading();
-        model.loadProfessionList(new TypedResponseCallback<ArrayList<ProfessionInfo>>() {
+        model.loadProfessionList(new ScreenCallback<ArrayList<ProfessionInfo>>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(ArrayList<ProfessionInfo> result) {
+            protected void done(ArrayList<ProfessionInfo> result) {
                 professionList.clear();
+                if (result == null) {
+                    if (view != null) {
+                        view.setupAdapter();
+                    }
+                    return;
+                }
                 professionList.addAll(result);
                 if (view == null) {
                     return;
@@ -115,28 +112,6 @@ public class ChooseProfessionPresenter extends BasePresenter<ProfessionPresenter
                     view.onGroupExpand(Integer.parseInt(position));
                 }
                 view.focusList();
-            }
-
-            @Override
-            public void onEmpty(String resultDesc) {
-                professionList.clear();
-                if (view != null) {
-                    view.setupAdapter();
-                }
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
             }
         });
     }
@@ -170,31 +145,14 @@ public class ChooseProfessionPresenter extends BasePresenter<ProfessionPresenter
             return;
         }
         view.setStatus(false, ProgressMessage.please_wait);
-        model.updateUserInfo(map, new TypedResponseCallback() {
+        model.updateUserInfo(map, new ScreenCallback<Object>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(Object result) {
+            protected void done(Object result) {
                 saved(professionSent, groupPosition, map);
             }
 
             @Override
-            public void onEmpty(String resultDesc) {
-                saved(professionSent, groupPosition, map);
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                failed(resultDesc);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
+            protected void refused(String resultDesc) {
                 failed(resultDesc);
             }
         });

@@ -4,10 +4,8 @@ import android.text.TextUtils;
 
 import app.resource.string.ProgressMessage;
 
-import com.framework.lib.net.model.IRequest;
-import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
+import com.welvaza.mp.must.setting.ScreenCallback;
 import com.welvaza.mp.options.profile.constract.MyUserInfoEditContract;
 import com.welvaza.mp.options.profile.constract.MyUserInfoEditView;
 
@@ -49,42 +47,12 @@ public class MyUserInfoEditPresenter extends BasePresenter<ProfileListPresenter,
 
     private void save(final HashMap<String, String> map) {
         view.setStatus(false, ProgressMessage.please_wait);
-        model.saveUserInfo(map, new TypedResponseCallback() {
+        model.saveUserInfo(map, new ScreenCallback<Object>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(Object result) {
-                saved();
-            }
-
-            @Override
-            public void onEmpty(String resultDesc) {
-                saved();
-            }
-
-            private void saved() {
+            protected void done(Object result) {
                 ProfileUser.saveUpdated(map);
                 if (view != null) {
                     view.onEditSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
                 }
             }
         });

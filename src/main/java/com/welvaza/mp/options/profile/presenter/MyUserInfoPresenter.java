@@ -6,12 +6,10 @@ import app.account.response.AccountResponseHandler;
 import app.resource.string.ProgressMessage;
 import app.user.auth.UserApi;
 
-import com.framework.lib.net.model.IRequest;
-import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.mp.must.setting.ScreenCallback;
 import com.welvaza.mp.options.profile.constract.MyUserInfoContract;
 import com.welvaza.mp.options.profile.constract.UserInfoView;
 
@@ -49,9 +47,10 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
     public void loadUserInfo() {
         userInfo = ProfileUser.load();
         view.onUserInfoLoaded(userInfo);
-        model.processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_USER_INFO, null, new TypedResponseCallback() {
+        model.processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_USER_INFO, null,
+                new ScreenCallback<Object>(() -> view, false) {
             @Override
-            public void onDataLoaded(Object result) {
+            protected void done(Object result) {
                 userInfo = ProfileUser.load();
                 if (view != null) {
                     view.onUserInfoLoaded(userInfo);
@@ -60,20 +59,6 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
 
             @Override
             public void onEmpty(String resultDesc) {
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                if (view != null) {
-                    view.showToast5(resultDesc);
-                }
             }
         });
     }
@@ -85,24 +70,19 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
         }
         final String localUrl = images.get(0).getUrl();
         view.setStatus(false, ProgressMessage.please_wait);
-        model.uploadFiles(Collections.singletonList(localUrl), new TypedResponseCallback<String>() {
+        model.uploadFiles(Collections.singletonList(localUrl), new ScreenCallback<String>(() -> view, false) {
             @Override
-            public void onDataLoaded(String path) {
+            protected void done(String path) {
                 saveHeadPortrait(path, nickName, localUrl);
             }
 
             @Override
             public void onEmpty(String resultDesc) {
-                failed(resultDesc);
+                refused(resultDesc);
             }
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                failed(resultDesc);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
+            protected void refused(String resultDesc) {
                 failed(resultDesc);
             }
         });
@@ -114,25 +94,9 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
         if (!TextUtils.isEmpty(nickName)) {
             map.put("nickName", nickName);
         }
-        model.updateUserInfo(map, new TypedResponseCallback() {
+        model.updateUserInfo(map, new ScreenCallback<Object>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(Object result) {
-                saved();
-            }
-
-            @Override
-            public void onEmpty(String resultDesc) {
-                saved();
-            }
-
-            private void saved() {
+            protected void done(Object result) {
                 ProfileUser.saveUpdated(map);
                 userInfo = ProfileUser.load();
                 if (view != null) {
@@ -141,12 +105,7 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
             }
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                failed(resultDesc);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
+            protected void refused(String resultDesc) {
                 failed(resultDesc);
             }
         });

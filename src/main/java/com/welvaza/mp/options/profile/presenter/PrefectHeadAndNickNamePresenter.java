@@ -2,12 +2,10 @@ package com.welvaza.mp.options.profile.presenter;
 
 import app.resource.string.ProgressMessage;
 
-import com.framework.lib.net.model.IRequest;
-import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
+import com.welvaza.mp.must.setting.ScreenCallback;
 import com.welvaza.mp.options.profile.constract.PrefectGenderView;
 import com.welvaza.mp.options.profile.constract.PrefectHeadAndNickNameContract;
 
@@ -67,16 +65,9 @@ public class PrefectHeadAndNickNamePresenter extends BasePresenter<ProfessionPre
     public void uploadHeadImage(ArrayList<ImageInfo> images) {
         final String localUrl = images.get(0).getUrl();
         view.setStatus(false, ProgressMessage.please_wait);
-        model.uploadFiles(Collections.singletonList(localUrl), new TypedResponseCallback<String>() {
+        model.uploadFiles(Collections.singletonList(localUrl), new ScreenCallback<String>(() -> view, true) {
             @Override
-            public void preProcess(IRequest request, IResponse response) {
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-
-            @Override
-            public void onDataLoaded(String path) {
+            protected void done(String path) {
                 headImagePath = path;
                 if (view != null) {
                     view.onPrefectGenderSaved(localUrl);
@@ -85,24 +76,8 @@ public class PrefectHeadAndNickNamePresenter extends BasePresenter<ProfessionPre
 
             @Override
             public void onEmpty(String resultDesc) {
-                failed(resultDesc);
-            }
-
-            @Override
-            public void onFailure(int resultCode, String resultDesc) {
-                failed(resultDesc);
-            }
-
-            @Override
-            public void onError(int actionId, String resultDesc) {
-                failed(resultDesc);
+                refused(resultDesc);
             }
         });
-    }
-
-    private void failed(String msg) {
-        if (view != null) {
-            view.showToast5(msg);
-        }
     }
 }

@@ -22,6 +22,6 @@ public class BillFeeItemV2 implements Serializable {
     public String billPayState;
     public String lfreePayState;
     public String totalFee;
-    /** 是否选中缴费（页面状态，不来自接口） */
-    public boolean isChecked;
+    /** 是否选中缴费（页面状态，不来自接口；默认全选：页面的“全选”从选中开始） */
+    public boolean isChecked = true;
 }

@@ -18,7 +18,7 @@ public class BillPrepayArrearMonthV2 implements Serializable {
     public String billingCycleMonth;
     public String acctUnAmount;
     public String payFlag;
-    /** 是否选中缴费（页面状态，不来自接口） */
-    public boolean isChecked;
+    /** 是否选中缴费（页面状态，不来自接口；默认全选：页面的“全选”从选中开始） */
+    public boolean isChecked = true;
     public List<BillFeeItemV2> mFeeItems = new ArrayList<>();
 }

@@ -122,7 +122,8 @@ public class SudukuCommonActivity extends BaseActivity implements OnItemClickLis
      */
     @Override
     public void onMessage(Message msg) {
-        if (msg.what == 0) {
+        // An event can reach a grid opened without entries (no adapter): nothing to refresh then.
+        if (msg.what == 0 && adapter != null) {
             RedPointCache.getInstance().setMenuRedPoints(menuItems);
             adapter.notifyDataSetChanged();
         }

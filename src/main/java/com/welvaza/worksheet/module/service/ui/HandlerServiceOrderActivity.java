@@ -55,7 +55,7 @@ public class HandlerServiceOrderActivity extends AbstractServiceOrderActivity {
     protected void initListeners() {
         super.initListeners();
 
-        actionInfo = getIntent().getParcelableExtra("extra_data1");
+        actionInfo = (WarpOrderActionFromInfoV2) getIntent().getSerializableExtra("extra_data1"); // sent as Serializable (ServiceDetailActivity)
         serviceOrderId = getIntent().getStringExtra("extra_data2");
         organId = getIntent().getStringExtra("extra_data3");
         if (actionInfo != null) {

@@ -1,11 +1,10 @@
 package com.welvaza.view.business.module.alrenix;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import cn.raltero.uhome.R;
 import com.welvaza.view.business.module.alrenix.ui.housedetail.HouseDetailActivityV2;
 import com.welvaza.view.business.module.alrenix.ui.psdetail.PsDetailActivityV3;
 
@@ -20,16 +19,17 @@ import org.robolectric.annotation.Config;
 public class DetailTest {
 
     @Test
-    public void houseDetailShowsTheListing() {
+    public void houseDetailShowsTheListing() throws Exception {
         signIn();
         Intent open = new Intent("com.ganglian.uhome.action.HOUSE_DETAIL_V2").putExtra("type", 1).putExtra("rentalId", "3001");
         HouseDetailActivityV2 screen = start(HouseDetailActivityV2.class, open);
         waitForText(screen, "阳光花园两房出租");
         waitForText(screen, "南北通透，近地铁");
+        waitForText(screen, "2024.06.10");
     }
 
     @Test
-    public void parkingDetailShowsThePriceOfTheSpace() {
+    public void parkingDetailShowsThePriceOfTheSpace() throws Exception {
         signIn();
         Intent open = new Intent("com.ganglian.uhome.action.PARKING_SPACE_DETAIL").putExtra("type", 5).putExtra("rentalId", "4001");
         PsDetailActivityV3 screen = start(PsDetailActivityV3.class, open);

@@ -1,12 +1,12 @@
 package com.welvaza.view.business.module.alrenix;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import cn.raltero.uhome.R;
 import com.google.gson.JsonObject;
 import com.welvaza.view.business.module.alrenix.ui.helpfind.HelpFindActivity;
 
@@ -19,16 +19,32 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpFindTest {
 
     @Test
-    public void submitsARequestForStaff() {
+    public void submitsARequestForStaff() throws Exception {
         signIn();
         HelpFindActivity screen = start(HelpFindActivity.class, new Intent("com.ganglian.uhome.action.HELP_FIND"));
-        type(screen, R.id.desc, "想在阳光花园租一个地下车位");
-        type(screen, R.id.name, "张三");
-        type(screen, R.id.phone, "13800000001");
-        tap(screen.findViewById(R.id.RButton));
+        type(screen, "desc", "想在阳光花园租一个地下车位");
+        type(screen, "name", "张三");
+        type(screen, "phone", "13800000001");
+        tap(view(screen, "RButton"));
         waitFor(screen::isFinishing);
         JsonObject saved = server.Backend.store().find("helpFinds", "findContent", "想在阳光花园租一个地下车位");
         assertNotNull(saved);
         assertEquals("10001", saved.get("userId").getAsString());
+    }
+
+    @Test
+    public void asksForEachMissingFieldBeforeSending() throws Exception {
+        signIn();
+        HelpFindActivity screen = start(HelpFindActivity.class, new Intent("com.ganglian.uhome.action.HELP_FIND"));
+        type(screen, "desc", "想找一套两房");
+        type(screen, "name", "张三");
+        tap(view(screen, "RButton"));
+        waitForToast("输入手机号");
+        type(screen, "phone", "13800000001");
+        type(screen, "name", " ");
+        tap(view(screen, "RButton"));
+        waitForToast("输入联系人姓名");
+        assertFalse(screen.isFinishing());
+        assertEquals(0, server.Backend.store().where("helpFinds", "findContent", "想找一套两房").size());
     }
 }

@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV1;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class OldDoorListsTest {
 
     @Test
-    public void allDoorsLeadToCommonDoorSettings() {
+    public void allDoorsLeadToCommonDoorSettings() throws Exception {
         signIn();
         OldAllDoorListActivity screen = start(OldAllDoorListActivity.class, new Intent());
         waitForText(screen, "南门Wi-Fi门");
@@ -32,7 +32,7 @@ public class OldDoorListsTest {
     }
 
     @Test
-    public void commonDoorPageShowsTheChosenDoors() {
+    public void commonDoorPageShowsTheChosenDoors() throws Exception {
         signIn();
         CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门", "6006,南门Wi-Fi门")));
         start(OldAllDoorListActivity.class, new Intent()).finish(); // the door list fetched and cached the doors

@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV2;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CommonDoorSettingTest {
 
     @Test
-    public void picksACommonDoorAndKeepsIt() {
+    public void picksACommonDoorAndKeepsIt() throws Exception {
         signIn();
         CommonDoorSettingActivity screen = start(CommonDoorSettingActivity.class, new Intent());
         waitForText(screen, "地库蓝牙门");
@@ -32,7 +32,7 @@ public class CommonDoorSettingTest {
             }
         }
         all.performItemClick(null, pos, pos);
-        idle();
+        settle();
         assertEquals("6003", CommonDoorStore.getInstance().getDoorIdStrings().get(0));
 
         CommonDoorSettingActivity again = start(CommonDoorSettingActivity.class, new Intent());

@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV2;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +22,12 @@ import server.Backend;
 public class DoorListTest {
 
     @Test
-    public void listsTheResidentsDoorsAndOpensOneRemotely() {
+    public void listsTheResidentsDoorsAndOpensOneRemotely() throws Exception {
         signIn();
         DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
         waitForText(screen, "东门");
         waitForText(screen, "地库蓝牙门");
-        assertFalse(texts(screen).contains("2栋单元门")); // another building's door
+        assertFalse(shown(screen).contains("2栋单元门")); // another building's door
 
         tapDoor(screen, "东门");
         waitFor(() -> last("6001").has("result"));
@@ -37,8 +37,8 @@ public class DoorListTest {
 
     /** Taps the door's picture (the item's image container). */
     public static void tapDoor(android.app.Activity screen, String name) {
-        ((View) viewWithText(screen, name).getParent()).findViewById(R.id.image_container).performClick();
-        idle();
+        ((View) withText(screen, name).getParent()).findViewById(R.id.image_container).performClick();
+        settle();
     }
 
     /** What the door screen shows in its message (loading) dialog. */

@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV2;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DoorSettingTest {
 
     @Test
-    public void opensTheAlarmSettings() {
+    public void opensTheAlarmSettings() throws Exception {
         signIn();
         DoorSettingActivity screen = start(DoorSettingActivity.class, new Intent());
         screen.findViewById(R.id.alarm).performClick();

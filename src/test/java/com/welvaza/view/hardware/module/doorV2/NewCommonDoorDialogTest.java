@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV2;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -22,7 +22,7 @@ import java.util.Arrays;
 public class NewCommonDoorDialogTest {
 
     @Test
-    public void showsCommonDoorsAndLeadsToAllDoors() {
+    public void showsCommonDoorsAndLeadsToAllDoors() throws Exception {
         signIn();
         CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门")));
         start(NewCommonDoorDialogActivity.class, new Intent()).finish(); // first visit fetches the doors

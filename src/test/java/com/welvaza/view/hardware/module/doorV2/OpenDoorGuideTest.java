@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV2;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OpenDoorGuideTest {
 
     @Test
-    public void guideTellsTheResidentAndLeadsToUnderstand() {
+    public void guideTellsTheResidentAndLeadsToUnderstand() throws Exception {
         signIn();
         OpenDoorGuideActivity guide = start(OpenDoorGuideActivity.class, new Intent("com.ganglian.uhome.action.DOOR_GUIDE"));
         waitForText(guide, "您所在的小区暂未开通手机开门");
@@ -31,15 +31,15 @@ public class OpenDoorGuideTest {
     }
 
     @Test
-    public void understandPageHasItsTitleAndCloses() {
+    public void understandPageHasItsTitleAndCloses() throws Exception {
         UnderstandOpenDoorActivity page = start(UnderstandOpenDoorActivity.class, new Intent());
         waitForText(page, "了解手机开门");
-        tap(viewWithText(page, "了解手机开门"));
+        tap(withText(page, "了解手机开门"));
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void strategyOffersRepairToASignedInResident() {
+    public void strategyOffersRepairToASignedInResident() throws Exception {
         signIn();
         OpenDoorStrategyActivity page = start(OpenDoorStrategyActivity.class, new Intent());
         waitForText(page, "开门攻略");

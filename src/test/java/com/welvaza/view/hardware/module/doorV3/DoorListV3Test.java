@@ -1,6 +1,6 @@
 package com.welvaza.view.hardware.module.doorV3;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.last;
 import static com.welvaza.view.hardware.module.doorV2.DoorListTest.tapDoor;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DoorListV3Test {
 
     @Test
-    public void opensAQrCodeDoor() {
+    public void opensAQrCodeDoor() throws Exception {
         signIn();
         DoorListActivityV3 screen = start(DoorListActivityV3.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V3"));
         waitForText(screen, "1栋单元门");

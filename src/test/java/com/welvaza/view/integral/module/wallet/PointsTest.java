@@ -1,12 +1,12 @@
 package com.welvaza.view.integral.module.wallet;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import cn.raltero.uhome.R;
 import com.google.gson.JsonObject;
 import com.welvaza.view.integral.module.wallet.ui.ChooseCouponActivity;
 import com.welvaza.view.integral.module.wallet.ui.ExchangeConfirmActivity;
@@ -24,27 +24,30 @@ import org.robolectric.annotation.Config;
 public class PointsTest {
 
     @Test
-    public void noticesListTheLedger() {
+    public void noticesListTheLedger() throws Exception {
         signIn();
         IntegralNoticeActivity screen = start(IntegralNoticeActivity.class, new Intent());
         waitForText(screen, "新用户奖励 +60积分");
     }
 
     @Test
-    public void orderScreenChoosesACouponOfItsProvider() {
+    public void orderScreenChoosesACouponOfItsProvider() throws Exception {
         signIn();
         ChooseCouponActivity screen = start(ChooseCouponActivity.class,
                 new Intent("com.ganglian.uhome.action.COUPON").putExtra("serviceProvider", "5002"));
         waitForText(screen, "洗衣代金券");
+        tap(withText(screen, "洗衣代金券"));
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertNotNull(org.robolectric.Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("card_info"));
     }
 
     @Test
-    public void exchangesPointsForAProductDeliveredToTheDefaultAddress() {
+    public void exchangesPointsForAProductDeliveredToTheDefaultAddress() throws Exception {
         signIn();
         ExchangeConfirmActivity screen = start(ExchangeConfirmActivity.class,
                 new Intent("com.ganglian.uhome.action.MEMBERPOINTS_EXCHANGE_CONFIRM").putExtra("goodsId", "9101"));
         waitForText(screen, "抽纸一提");
-        tap(screen.findViewById(R.id.submit));
+        tap(view(screen, "submit"));
         waitFor(screen::isFinishing);
         Intent success = nextStarted(screen);
         assertEquals(ExchangeSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -54,5 +57,17 @@ public class PointsTest {
 
         ExchangeSuccessActivity done = start(ExchangeSuccessActivity.class, success);
         waitForText(done, "兑换成功");
+    }
+
+    @Test
+    public void phoneCreditNeedsMorePointsThanTheBalance() throws Exception {
+        signIn();
+        ExchangeConfirmActivity screen = start(ExchangeConfirmActivity.class,
+                new Intent("com.ganglian.uhome.action.MEMBERPOINTS_EXCHANGE_CONFIRM").putExtra("goodsId", "9102"));
+        waitForText(screen, "话费10元");
+        type(screen, "exchange_num", "13800000001");
+        tap(view(screen, "submit"));
+        waitForToast("积分不足");
+        assertNull(server.Backend.store().find("integralOrders", "productId", "9102"));
     }
 }

@@ -1,12 +1,11 @@
 package com.welvaza.view.integral.module.wallet;
 
-import static com.welvaza.view.business.KTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import cn.raltero.uhome.R;
 import com.google.gson.JsonObject;
 import com.welvaza.baselib.utils.NumberFormatUtil;
 import com.welvaza.view.integral.module.wallet.ui.WalletMainActivity;
@@ -22,16 +21,16 @@ import org.robolectric.annotation.Config;
 public class WalletTest {
 
     @Test
-    public void redBagsAddUpToTheSmallChange() {
+    public void redBagsAddUpToTheSmallChange() throws Exception {
         signIn();
         WalletMainActivity screen = start(WalletMainActivity.class,
                 new Intent("com.ganglian.uhome.action.MEMBERPOINTS_WALLET_MAIN").putExtra("balancetype", "3"));
         waitForText(screen, NumberFormatUtil.formatYuan("800"));
-        assertEquals(NumberFormatUtil.formatYuan("800"), ((TextView) screen.findViewById(R.id.nums)).getText().toString());
+        assertEquals(NumberFormatUtil.formatYuan("800"), ((TextView) view(screen, "nums")).getText().toString());
     }
 
     @Test
-    public void pointsShowTheBalanceFromTheLedger() {
+    public void pointsShowTheBalanceFromTheLedger() throws Exception {
         signIn();
         int balance = 0;
         for (JsonObject line : server.Backend.store().where("coinLog", "userId", "10001")) {

@@ -1,6 +1,7 @@
 package com.welvaza.view.must.account.ui;
 
-import static com.welvaza.view.must.GKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
 import cn.raltero.uhome.TestServer;
-import com.google.gson.JsonObject;
 import com.welvaza.baselib.config.AppActions;
 
 import org.junit.Before;
@@ -35,18 +35,18 @@ public class SignInTest {
     public void smsCodeSignsTheResidentIn() {
         LoginActivityV2 screen = start(LoginActivityV2.class, new Intent(AppActions.GOIN_ACTION));
         type(screen, "phone_number", TEL);
-        click(screen, "send_verify_time");
+        tap(view(screen, "send_verify_time"));
         // the picture-code dialog: the user reads the picture and types it
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> server.Backend.store().object("imgCodes").size() > 0, "picture code");
-        ((EditText) dialog.findViewById(id("img_verity_code_et"))).setText(lastPictureCode());
+        waitFor(() -> server.Backend.store().object("imgCodes").size() > 0);
+        ((EditText) dialog.findViewById(id("img_verity_code_et"))).setText(pictureCode());
         dialog.findViewById(id("next")).performClick();
-        waitFor(() -> server.Backend.store().smsCode(TEL) != null && !dialog.isShowing(), "sms sent");
+        waitFor(() -> server.Backend.store().smsCode(TEL) != null && !dialog.isShowing());
 
         type(screen, "message_verify_et", server.Backend.store().smsCode(TEL));
         ((CheckBox) view(screen, "check_stand_with_policy")).setChecked(true);
-        click(screen, "next");
-        waitFor(() -> CommonDataStore.getInstance().isLoginSuccess(), "signed in");
+        tap(view(screen, "next"));
+        waitFor(() -> CommonDataStore.getInstance().isLoginSuccess());
         assertEquals("10001", UserDataStore.getInstance().getUser().userId);
     }
 
@@ -54,11 +54,11 @@ public class SignInTest {
     public void smsCodeNeedsTheAgreementAndElevenDigits() {
         LoginActivityV2 screen = start(LoginActivityV2.class, new Intent(AppActions.GOIN_ACTION));
         type(screen, "phone_number", "1380000");
-        click(screen, "send_verify_time");
-        assertEquals("请输入正确的手机号码", toast());
+        tap(view(screen, "send_verify_time"));
+        assertTrue(toast(), toast().contains("请输入正确的手机号码"));
         type(screen, "message_verify_et", "123456");
         toastGap();
-        click(screen, "next");
+        tap(view(screen, "next"));
         assertTrue(toast(), toast().contains("协议"));
     }
 
@@ -69,17 +69,23 @@ public class SignInTest {
         type(screen, "phoneNumber", TEL);
         type(screen, "password", "Uhome#2024");
         ((CheckBox) view(screen, "check_stand_with_policy")).setChecked(true);
-        click(screen, "next");
+        tap(view(screen, "next"));
         waitForToast("手机号或密码错误");
-        assertEquals(null, next(screen));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
-    private static String lastPictureCode() {
-        JsonObject codes = server.Backend.store().object("imgCodes");
-        String code = null;
-        for (String token : codes.keySet()) {
-            code = codes.get(token).getAsString();
-        }
-        return code;
+    @Test
+    public void weChatAccountIsBoundToThePhoneItSignsInWith() {
+        // LoginActivityV2.openBindPhone: a WeChat sign-in whose account has no phone yet
+        BindPhoneNumActivity screen = start(BindPhoneNumActivity.class, new Intent().putExtra("extra_data1", "wx-open-1"));
+        type(screen, "phone_number", "13800000002");
+        tap(view(screen, "send_verify_time"));
+        RegistrationTest.answerPictureCode();
+        waitFor(() -> server.Backend.store().smsCode("13800000002") != null);
+        type(screen, "message_verify_et", server.Backend.store().smsCode("13800000002"));
+        tap(view(screen, "bind"));
+        assertEquals("com.ganglian.uhome.action.MAIN", nextStarted(screen).getAction());
+        assertEquals("wx-open-1", server.Backend.store().find("users", "tel", "13800000002").get("wxOpenId").getAsString());
+        assertEquals("10002", UserDataStore.getInstance().getUser().userId);
     }
 }

@@ -1,6 +1,6 @@
 package com.welvaza.view.social.module.topic;
 
-import static com.welvaza.view.social.HTestKit.*;
+import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class TopicScreensTest {
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         signIn();
     }
 
@@ -52,7 +52,7 @@ public class TopicScreensTest {
     public void choosingATopicHandsItBack() {
         ChooseTopicListActivity screen = start(ChooseTopicListActivity.class, new Intent());
         waitForText(screen, "小区停车难怎么办");
-        tap(viewWithText(screen, "小区停车难怎么办"));
+        tap(withText(screen, "小区停车难怎么办"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         TalkSquareItemInfo item = (TalkSquareItemInfo) shadowOf(screen).getResultIntent().getSerializableExtra("topic_id");
         assertEquals("702", item.objId);
@@ -61,16 +61,16 @@ public class TopicScreensTest {
     @Test
     public void publishesToTheChosenTopic() {
         PublishTopicActivity screen = start(PublishTopicActivity.class, new Intent("com.ganglian.uhome.action.PUBLISH_TOPIC"));
-        tap(screen, R.id.topic_name);
+        tap(view(screen, "topic_name"));
         Intent choose = nextStarted(screen);
         ChooseTopicListActivity chooser = start(ChooseTopicListActivity.class, choose);
         waitForText(chooser, "小区停车难怎么办");
-        tap(viewWithText(chooser, "小区停车难怎么办"));
+        tap(withText(chooser, "小区停车难怎么办"));
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        idle();
-        type(screen, R.id.topic_desc_et, "地下车库晚上还有空位");
+        settle();
+        type(screen, "topic_desc_et", "地下车库晚上还有空位");
         ((CheckBox) screen.findViewById(R.id.release_agree)).setChecked(true);
-        tap(screen, R.id.RButton);
+        tap(view(screen, "RButton"));
         waitFor(() -> !replies("702").isEmpty());
         assertEquals("地下车库晚上还有空位", replies("702").get(0).get("content").getAsString());
     }
@@ -80,8 +80,8 @@ public class TopicScreensTest {
         int posts = server.Backend.store().list("posts").size();
         PublishTopicActivity screen = start(PublishTopicActivity.class, new Intent("com.ganglian.uhome.action.PUBLISH_TOPIC"));
         Thread.sleep(1100); // ToastUtil and ClickThrottle let one toast/tap through a second (wall clock)
-        tap(screen, R.id.RButton);
-        assertEquals("请选择话题", toast());
+        tap(view(screen, "RButton"));
+        waitForToast("请选择话题");
         assertEquals(posts, server.Backend.store().list("posts").size());
     }
 

@@ -64,9 +64,10 @@ public interface AddIdleViewContract$AddIdlePresenterApi extends IBasePresenter 
     }
 
     /**
-     * The kind of goods is fixed by the submit path each screen takes, so nothing is kept here.
+     * The kind of goods (IdleTypeEnums value), kept as the gift and rent screens keep it (setContact).
      */
     default void setIdleType(String idleType) {
+        setContact(idleType);
     }
 
     /**

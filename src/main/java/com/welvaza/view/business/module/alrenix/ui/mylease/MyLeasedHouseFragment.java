@@ -45,7 +45,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
 
         @Override
         public void onOffShelf(final int position, final HouseListItem item) {
-            showButtonDialog("是否下架该房源", null, "下架", "暂不", new DialogCallback() {
+            showButtonDialog("是否下架该房源", null, "暂不", "下架", new DialogCallback() {
                 @Override
                 public void onCancel() {
 
@@ -69,7 +69,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
 
         @Override
         public void onDelete(final int position, final HouseListItem item) {
-            showButtonDialog("是否删除该房源信息，删除后信息将无法找回", null, "删除", "取消", new DialogCallback() {
+            showButtonDialog("是否删除该房源信息，删除后信息将无法找回", null, "取消", "删除", new DialogCallback() {
 
                 @Override
                 public void onCancel() {

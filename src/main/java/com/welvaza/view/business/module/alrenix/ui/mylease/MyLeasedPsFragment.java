@@ -41,7 +41,7 @@ public class MyLeasedPsFragment extends BaseFragment<MyLeaseContract$IMyLeasePsF
             // Deleting needs an explicit confirmation. `position` and `item` are final so the
             // dialog callback uses the row that was tapped, even if the list shifts before the
             // user confirms.
-            showButtonDialog("\u662f\u5426\u5220\u9664\u8be5\u8f66\u4f4d\u4fe1\u606f\uff0c\u5220\u9664\u540e\u4fe1\u606f\u5c06\u65e0\u6cd5\u627e\u56de", null, "\u5220\u9664", "\u53d6\u6d88", new DialogCallback() {
+            showButtonDialog("\u662f\u5426\u5220\u9664\u8be5\u8f66\u4f4d\u4fe1\u606f\uff0c\u5220\u9664\u540e\u4fe1\u606f\u5c06\u65e0\u6cd5\u627e\u56de", null, "\u53d6\u6d88", "\u5220\u9664", new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     // This is reached only from the confirm button. Cancel leaves the list
@@ -118,7 +118,7 @@ public class MyLeasedPsFragment extends BaseFragment<MyLeaseContract$IMyLeasePsF
         public void onOffShelf(final int position, final HouseListItem item) {
             // Taking a listing off the shelf also needs confirmation. The presenter is called only
             // on confirm.
-            showButtonDialog("\u662f\u5426\u4e0b\u67b6\u8be5\u8f66\u4f4d", null, "\u4e0b\u67b6", "\u6682\u4e0d", new DialogCallback() {
+            showButtonDialog("\u662f\u5426\u4e0b\u67b6\u8be5\u8f66\u4f4d", null, "\u6682\u4e0d", "\u4e0b\u67b6", new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     presenter.unpublish(position, item);

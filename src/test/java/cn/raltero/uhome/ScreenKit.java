@@ -1,4 +1,4 @@
-package com.welvaza.others;
+package cn.raltero.uhome;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +11,14 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.raltero.uhome.SmsSignIn;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Part I's tests: screens started as the app starts them, what they show, taps as a user makes them. */
-public final class ITestKit {
-    private ITestKit() {
+/** The tests' one kit: screens started as the app starts them, what they show, taps as a user makes them. */
+public final class ScreenKit {
+    private ScreenKit() {
     }
 
     /** The seed resident, signed in through the app's SMS sign-in against the backend stand-in. */
@@ -31,7 +29,11 @@ public final class ITestKit {
     }
 
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        SmsSignIn.waitFor(condition);
+        try {
+            SmsSignIn.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; last toast: " + toast());
+        }
     }
 
     /** The content of the popup window the screen showed last. */
@@ -75,6 +77,15 @@ public final class ITestKit {
         settle();
     }
 
+    /** A view of the dialog shown last, by id name. */
+    public static View dialogView(String idName) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        return d.findViewById(d.getContext().getResources().getIdentifier(idName, "id", d.getContext().getPackageName()));
+    }
+
     public static String userId() {
         return app.userdata.UserDataStore.getInstance().getUser().userId;
     }
@@ -108,6 +119,15 @@ public final class ITestKit {
             SmsSignIn.waitFor(() -> toast().contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("toast \"" + text + "\" not shown; last toast: " + toast());
+        }
+    }
+
+    /** ToastUtil drops a toast that follows another within a second: wait that second out. */
+    public static void toastGap() {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -159,6 +179,24 @@ public final class ITestKit {
         return v;
     }
 
+    /** Waits for the visible view showing exactly this text inside root (one page of a pager, say). */
+    public static View withText(View root, String text) {
+        View[] hit = new View[1];
+        try {
+            SmsSignIn.waitFor(() -> (hit[0] = find(root, text)) != null);
+        } catch (AssertionError e) {
+            StringBuilder out = new StringBuilder();
+            collect(root, out);
+            throw new AssertionError("no view \"" + text + "\"; it shows:\n" + out);
+        }
+        return hit[0];
+    }
+
+    /** Page k of a ViewPager (by id name) whose FragmentPagerAdapter tags its pages; fm: the screen's or host fragment's. */
+    public static View page(androidx.fragment.app.FragmentManager fm, String pager, int k) {
+        return fm.findFragmentByTag("android:switcher:" + id(pager) + ":" + k).getView();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -177,22 +215,23 @@ public final class ITestKit {
         return null;
     }
 
-    /** Taps the view (or, for a list row, clicks the row as the list does). */
+    /** Taps the view: its own or nearest clicking ancestor's listener, else the list row's item click. */
     public static void tap(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int pos = list.getPositionForView(row);
-                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.hasOnClickListeners() || (at == v && v.isClickable())) {
+                at.performClick();
+                settle();
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int pos = list.getPositionForView(at);
+                list.performItemClick(at, pos, list.getItemIdAtPosition(pos));
                 settle();
                 return;
             }
         }
-        View clickable = v;
-        while (!clickable.isClickable() && !clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
-        }
-        (clickable.isClickable() || clickable.hasOnClickListeners() ? clickable : v).performClick();
+        v.performClick();
         settle();
     }
 
@@ -298,5 +337,56 @@ public final class ITestKit {
         Class<T> cls = (Class<T>) Class.forName(started.getComponent() != null ? started.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0).activityInfo.name);
         return start(cls, started);
+    }
+
+    public static int id(String name) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no id " + name);
+        }
+        return id;
+    }
+
+    /** The user answers the system's permission dialog that the screen raised (PermissionFragment). */
+    public static void answerPermissions(Activity screen, boolean allow) {
+        if (shadowOf(screen).getLastRequestedPermission() == null) {
+            throw new AssertionError("no permission request on screen");
+        }
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, results);
+        settle();
+    }
+
+    /** Taps the view showing this text in the dialog on top (a confirm button, a picker's 确定). */
+    public static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog showing");
+        }
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) {
+            StringBuilder out = new StringBuilder();
+            collect(d.getWindow().getDecorView(), out);
+            throw new AssertionError("no \"" + text + "\" in dialog:\n" + out);
+        }
+        tap(v);
+    }
+
+    /** The latest picture code the stand-in drew: what the user reads off the picture. */
+    public static String pictureCode() {
+        waitFor(() -> server.Backend.store().object("imgCodes").size() > 0);
+        com.google.gson.JsonObject codes = server.Backend.store().object("imgCodes");
+        String code = null;
+        for (String token : codes.keySet()) {
+            code = codes.get(token).getAsString();
+        }
+        return code;
     }
 }

@@ -1,0 +1,90 @@
+package com.welvaza.view.options.profile;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.welvaza.view.options.profile.ui.OwnerInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The resident edits the profile from its own screen: nickname, description, gender, profession. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    private static JsonObject resident() {
+        return server.Backend.store().find("users", "userId", "10001");
+    }
+
+    /** Taps a row of the profile screen and starts the screen it opens. */
+    private static Activity open(OwnerInfoActivity profile, String row) throws Exception {
+        tap(view(profile, row));
+        return follow(nextStarted(profile));
+    }
+
+    @Test
+    public void nicknameIsSavedAndShown() throws Exception {
+        OwnerInfoActivity profile = start(OwnerInfoActivity.class, new Intent("com.ganglian.uhome.action.PROFILE"));
+        waitForText(profile, "张三");
+        Activity edit = open(profile, "btn_nikename");
+        type(edit, "edit", "王小五");
+        tap(view(edit, "RButton"));
+        waitFor(edit::isFinishing);
+        assertEquals("王小五", resident().get("nickname").getAsString());
+        resident().addProperty("nickname", "张三");
+    }
+
+    @Test
+    public void emptyNicknameAndLongDescriptionAreRefused() throws Exception {
+        OwnerInfoActivity profile = start(OwnerInfoActivity.class, new Intent("com.ganglian.uhome.action.PROFILE"));
+        Activity edit = open(profile, "btn_nikename");
+        type(edit, "edit", "   ");
+        toastGap();
+        tap(view(edit, "RButton"));
+        assertTrue(toast(), toast().contains("昵称"));
+        assertTrue(!edit.isFinishing());
+        Activity desc = open(profile, "btn_description");
+        type(desc, "edit", "很".repeat(51));
+        toastGap();
+        tap(view(desc, "RButton"));
+        assertTrue(toast(), toast().contains("50"));
+        assertTrue(!desc.isFinishing());
+        assertEquals("", resident().has("desc") ? resident().get("desc").getAsString() : "");
+    }
+
+    @Test
+    public void genderChoiceIsSaved() throws Exception {
+        OwnerInfoActivity profile = start(OwnerInfoActivity.class, new Intent("com.ganglian.uhome.action.PROFILE"));
+        Activity gender = open(profile, "gender_container");
+        tap(view(gender, "male_container"));
+        waitFor(gender::isFinishing);
+        assertEquals("2", resident().get("sex").getAsString());
+        assertEquals("2", shadowOf(gender).getResultIntent().getStringExtra("4099"));
+        resident().addProperty("sex", "1");
+    }
+
+    @Test
+    public void professionChoiceIsSaved() throws Exception {
+        OwnerInfoActivity profile = start(OwnerInfoActivity.class, new Intent("com.ganglian.uhome.action.PROFILE"));
+        Activity profession = open(profile, "profession_container");
+        waitForText(profession, "信息技术");
+        tap(profession, "信息技术");
+        tap(profession, "产品经理");
+        waitFor(profession::isFinishing);
+        assertEquals("产品经理", resident().get("jobName").getAsString());
+        assertEquals("12", resident().get("job").getAsString());
+    }
+}
