@@ -222,6 +222,11 @@ public final class BillApi {
     }
 
     private static Object ruleMatch(Req r) {
+        JsonObject in = r.jsonObj();
+        if (r.any("houseId", "houseIds").isEmpty() && in.has("disInfo") && in.get("disInfo").isJsonArray()
+                && in.getAsJsonArray("disInfo").size() > 0) { // the arrears screen sends the house inside disInfo
+            r.params.put("houseId", str(in.getAsJsonArray("disInfo").get(0).getAsJsonObject(), "houseId"));
+        }
         JsonObject h = house(r);
         List<JsonObject> rules = rules(r, str(h, "houseId"));
         if (rules.isEmpty()) {

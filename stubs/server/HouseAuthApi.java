@@ -31,14 +31,14 @@ public final class HouseAuthApi {
             for (int i = 0; ids != null && i < ids.size(); i++) {
                 JsonObject h = r.store.find("houses", "houseId", ids.get(i).getAsString());
                 if (h != null) {
-                    out.add(houseView(r, h, 1, i == 0, str(u, "userId")));
+                    out.add(houseView(r, h, 4, i == 0, str(u, "userId"))); // authFlag as ApproveHouseStatusEnums: 4 approved, 1 under review, 2 refused
                 }
             }
             for (JsonObject a : r.store.where("houseApplications", p -> str(p, "userId").equals(str(u, "userId"))
                     && !"approved".equals(str(p, "status")))) {
                 JsonObject h = r.store.find("houses", "houseId", str(a, "houseId"));
                 if (h != null) {
-                    out.add(houseView(r, h, "rejected".equals(str(a, "status")) ? -1 : 0, false, str(u, "userId")));
+                    out.add(houseView(r, h, "rejected".equals(str(a, "status")) ? 2 : 1, false, str(u, "userId")));
                 }
             }
             return obj("houseList", out);
@@ -182,7 +182,7 @@ public final class HouseAuthApi {
                 "unitName", str(h, "unitName"), "roomNo", str(h, "roomNo"), "communityId", str(h, "communityId"),
                 "communityName", str(h, "communityName"), "authFlag", authFlag, "defaultFlag", isDefault ? "1" : "0",
                 "userCount", String.valueOf(r.store.where("houseMembers", "houseId", str(h, "houseId")).size()),
-                "type", m == null ? "" : str(m, "type"), "custType", str(h, "custType"), "userType", m == null ? "" : str(m, "type"));
+                "type", m == null ? "" : role(str(m, "type")), "custType", str(h, "custType"), "userType", m == null ? "" : str(m, "type"));
     }
 
     private static String ownHouse(Req r, JsonObject u) {
@@ -200,9 +200,14 @@ public final class HouseAuthApi {
             JsonObject u = r.store.find("users", "userId", str(m, "userId"));
             out.add(obj("userId", str(m, "userId"), "communityId", str(m, "communityId"), "houseId", houseId,
                     "nickName", u == null ? "" : str(u, "nickname"), "name", str(m, "name"), "userIco", u == null ? "" : str(u, "ico"),
-                    "tel", u == null ? "" : str(u, "tel"), "type", str(m, "type"), "houseRelation", relation(str(m, "type"))));
+                    "tel", u == null ? "" : str(u, "tel"), "type", role(str(m, "type")), "houseRelation", relation(str(m, "type"))));
         }
         return out;
+    }
+
+    /** The member's role as the app reads it: "2" the owner (who manages the members), "1" anyone else. */
+    private static String role(String type) {
+        return "owner".equals(type) ? "2" : "1";
     }
 
     /** The member's relation as the app's HouseRelationEnums numbers it: owner 1000, owner's family 1001, tenant 2000, tenant's family 2001. */

@@ -44,10 +44,14 @@ final class SocialApi {
             String id = r.any("commentId", "parentId", "id");
             return obj("childComments", children(r, id));
         });
+        // the user's own posts on a marketing activity (MineUploadActivity; WelraTiaDataParser reads commentDtoList)
         route("cms-api/comment/api/myComments", r -> {
-            JsonObject u = r.user();
-            List<JsonObject> list = r.store.where("comments", "userId", str(u, "userId"));
-            return page(r, list, "comments", c -> commentView(r, c));
+            String me = str(r.user(), "userId");
+            List<JsonObject> list = r.store.where("posts", p -> str(p, "userId").equals(me) && str(p, "linkUrl").equals(r.p("objId")));
+            list.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
+            return page(r, list, "commentDtoList", p -> obj("quizId", num(p, "id"), "objId", r.i("objId", 0),
+                    "quizContent", str(p, "content"), "quizPic", str(p, "quizPic"), "communityName", str(p, "communityName"),
+                    "createDate", String.valueOf(p.get("time").getAsLong() / 1000), "isShow", 1, "status", 1)); // seconds
         });
         route("cms-api/bbs/deleteComment", r -> {
             JsonObject u = r.user();
@@ -181,6 +185,7 @@ final class SocialApi {
     private static JsonObject postView(Req r, JsonObject p) {
         JsonObject model = p.deepCopy();
         model.addProperty("objId", str(p, "id"));
+        model.addProperty("time", p.get("time").getAsLong() / 1000); // seconds, as the UGC screens read it
         model.addProperty("commentCount", String.valueOf(num(p, "commentCount")));
         model.addProperty("isPraise", praised(r, str(p, "objType"), str(p, "id")) ? "1" : "0");
         JsonArray latest = new JsonArray();

@@ -108,11 +108,9 @@ public class EditableImageLayout extends LinearLayout {
         addImage(info);
     }
 
-    /** 添加一张服务器上的图片 */
+    /** 添加一张图片，按其自身类型（其唯一调用方 UploadActivity 传入相册/拍照所得的本地图片） */
     public void addHttpImage(ImageInfo info) {
-        if (info != null) {
-            addImage(new ImageInfo(2, info.getUrl()));
-        }
+        addImage(info);
     }
 
     public void addHttpImage(String url) {

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.homeservice.order.HomeServiceOrderHelper;
+import app.order.view.OrderListView;
+import com.welvaza.others.module.orders.model.OrderItemBean;
 import com.welvaza.others.module.cart.ui.ShoppingCartActivity;
 import com.welvaza.others.module.groupbuy.ui.GroupBuyDetailActivity;
 import com.welvaza.others.module.homeservice.model.OptOrderVo;
@@ -62,19 +66,47 @@ public class OrderRulesTest {
         assertEquals("|评价", String.join("|", buttons("5", "3", -1)));          // service done
     }
 
+    /** A shop order's row in the order lists: its state label and the labels of its shown buttons. */
+    static String row(int status, int payStatus, int lpStatus) {
+        OrderItemBean o = new OrderItemBean();
+        o.orderId = "1";
+        o.status = status;
+        o.payStatus = payStatus;
+        o.lpStatus = lpStatus;
+        View v = new OrderListView(RuntimeEnvironment.getApplication(), java.util.Collections.singletonList(o), 1, new Handler(Looper.getMainLooper()));
+        StringBuilder out = new StringBuilder(((TextView) v.findViewById(id("status"))).getText());
+        boolean bar = v.findViewById(id("layout1")).getVisibility() == View.VISIBLE;
+        for (String b : new String[]{"button1", "button2"}) {
+            TextView t = v.findViewById(id(b));
+            out.append('|').append(bar && t.getVisibility() == View.VISIBLE ? t.getText() : "");
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void shopOrderOffersTheActionsOfItsState() {
+        assertEquals("待付款|支付|取消订单", row(1, 0, 0));
+        assertEquals("待发货||", row(1, 1, 0));
+        assertEquals("待收货|确认收货|申请退货", row(1, 1, 1));
+        assertEquals("交易成功|删除订单|申请退货", row(2, 1, 1));
+        assertEquals("已关闭||删除订单", row(4, 0, 0));
+        assertEquals("退款中||", row(7, 1, 1));
+    }
+
     @Test
     public void quantityIsHeldToTheStockAndThePerResidentLimit() throws Exception {
         signIn();
         Intent i = new Intent();
-        i.putExtra("extra_data1", 8103); // 10包: 3 left, 3 per resident
+        i.putExtra("extra_data1", 8103); // 10包: 3 in stock (less what unpaid orders hold), 3 per resident
         GroupBuyDetailActivity detail = start(GroupBuyDetailActivity.class, i);
         waitForText(detail, "三层抽纸10包");
+        String most = String.valueOf(Math.min(3, OrdersTest.stock(8103)));
         tap(view(detail, "add_to_cart"));
         EditText quantity = (EditText) inPopup("quantity");
         quantity.setText("8");
-        assertEquals("3", quantity.getText().toString());
+        assertEquals(most, quantity.getText().toString());
         tap(inPopup("add_btn"));
-        assertEquals("3", quantity.getText().toString());
+        assertEquals(most, quantity.getText().toString());
     }
 
     @Test

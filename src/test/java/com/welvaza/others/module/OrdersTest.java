@@ -78,6 +78,34 @@ public class OrdersTest {
     }
 
     @Test
+    public void shippedOrderIsReturnedFromItsTabWithAReason() throws Exception {
+        signIn();
+        JsonObject order = buy(8102, 81021, 1);
+        String id = order.get("orderId").getAsString();
+        assertTrue(OrdersApi.settle(Backend.store(), id) && OrdersApi.ship(Backend.store(), id));
+        MyOrdersActivity mine = start(MyOrdersActivity.class, new Intent());
+        tap(mine, "待收货");
+        tap(withText(page(mine.getSupportFragmentManager(), "pager", 3), "申请退货"));
+        confirm(); // 确定退货？
+        tapInDialog("商品质量问题");
+        tap(dialogView("alert_lbtn")); // 确定
+        waitFor(() -> status(order) == 7);
+        assertEquals("2", Backend.store().find("shopOrders", "orderId", id).get("returnId").getAsString());
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledFromItsTab() throws Exception {
+        signIn();
+        JsonObject order = buy(8102, 81021, 1);
+        MyOrdersActivity mine = start(MyOrdersActivity.class, new Intent());
+        tap(mine, "待付款");
+        tap(withText(page(mine.getSupportFragmentManager(), "pager", 1), "取消订单")); // the newest comes first
+        tapInDialog("不想买了");
+        tap(dialogView("alert_lbtn")); // 确定
+        waitFor(() -> status(order) == 4);
+    }
+
+    @Test
     public void unpaidOrderIsCancelledWithAReasonAndTheStockComesBack() throws Exception {
         signIn();
         JsonObject order = buy(8102, 81021, 3);

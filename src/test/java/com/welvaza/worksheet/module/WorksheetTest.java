@@ -65,6 +65,7 @@ public class WorksheetTest {
         tap(history, "报修");
         Intent detail = nextStarted(history);
         assertEquals(order.get("serviceOrderId").getAsString(), detail.getStringExtra("extra_data1"));
+        waitForText(follow(detail), "厨房水龙头漏水"); // the repair's detail
     }
 
     @Test

@@ -110,15 +110,7 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
             json.put("tel", tel());
             json.put("smsCode", phoneCode);
             view.setStatus(false, ProgressMessage.please_wait);
-            model.submitAccountInfo(json, new DataResponseCallback() {
-                @Override
-                public void preProcess(IRequest request, IResponse response) {
-                    super.preProcess(request, response);
-                    if (view != null) {
-                        view.hideLoading();
-                    }
-                }
-
+            model.submitAccountInfo(json, new Reply() {
                 @Override
                 public void onDataLoaded(Object result, String resultDesc) {
                     if (view == null) {
@@ -136,13 +128,6 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
                         view.showErrorCode(resultCode);
                     }
                 }
-
-                @Override
-                public void onError(int actionId, String resultDesc) {
-                    if (view != null) {
-                        view.showToast5(resultDesc);
-                    }
-                }
             });
         } catch (JSONException e) {
             e.printStackTrace();
@@ -150,9 +135,10 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
     }
 
     /**
-     * Reply to an SMS or voice code request.
+     * Reply to a request sent behind the loading dialog: the dialog closes, an error shows the
+     * server's text.
      */
-    private class CodeSentCallback extends DataResponseCallback {
+    private abstract class Reply extends DataResponseCallback {
         @Override
         public void preProcess(IRequest request, IResponse response) {
             super.preProcess(request, response);
@@ -161,6 +147,18 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
             }
         }
 
+        @Override
+        public void onError(int actionId, String resultDesc) {
+            if (view != null) {
+                view.showToast5(resultDesc);
+            }
+        }
+    }
+
+    /**
+     * Reply to an SMS or voice code request.
+     */
+    private class CodeSentCallback extends Reply {
         @Override
         public void onDataLoaded(Object result, String resultDesc) {
             if (view != null) {
@@ -174,13 +172,6 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
             if (view != null) {
                 view.showToast5(resultDesc);
                 view.onOptionSuccess();
-            }
-        }
-
-        @Override
-        public void onError(int actionId, String resultDesc) {
-            if (view != null) {
-                view.showToast5(resultDesc);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.welvaza.view.options.profile.ui.OwnerInfoActivity;
+import com.welvaza.view.options.profile.ui.PerfectGenderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +87,23 @@ public class ProfileTest {
         waitFor(profession::isFinishing);
         assertEquals("产品经理", resident().get("jobName").getAsString());
         assertEquals("12", resident().get("job").getAsString());
+    }
+
+    @Test
+    public void completingTheProfileSavesGenderAndProfessionTogether() throws Exception {
+        // the personal home page opens PERFECT_GENDER; the picture and nickname step is skipped
+        Activity gender = start(PerfectGenderActivity.class, new Intent("com.ganglian.uhome.action.PERFECT_GENDER"));
+        tap(view(gender, "male_container"));
+        tap(view(gender, "next"));
+        Activity info = follow(nextStarted(gender));
+        tap(view(info, "skip"));
+        Activity profession = follow(nextStarted(info));
+        waitForText(profession, "教育");
+        tap(profession, "教育");
+        tap(profession, "教师");
+        assertEquals("com.ganglian.uhome.action.PERSONAL_HOMEPAGE", nextStarted(profession).getAction());
+        assertEquals("2", resident().get("sex").getAsString());
+        assertEquals("教师", resident().get("jobName").getAsString());
+        resident().addProperty("sex", "1");
     }
 }

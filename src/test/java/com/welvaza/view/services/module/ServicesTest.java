@@ -52,6 +52,12 @@ public class ServicesTest {
         assertEquals("家电维修", opened.getStringExtra("categoryName"));
         PagesListActivity list = follow(opened);
         waitForText(list, "快修家电");
+        tap(list, "快修家电");
+        confirm(); // 呼叫
+        answerPermissions(list, true);
+        Intent call = nextStarted(list);
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:0755-26004444", call.getDataString());
     }
 
     @Test

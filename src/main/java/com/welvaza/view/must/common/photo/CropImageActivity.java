@@ -13,7 +13,7 @@ import com.framework.view.dialog.MessageProgressDialog;
 /**
  * Crop screen of the photo picker: supplies this app's progress dialog to the shared crop base.
  * SelectMorePhotoActivity starts it with the first compressed image and reads the cropped file
- * back with CropHelper.getOutput in onActivityResult (request code 69).
+ * back with CropHelper.getOutput in onActivityResult (request code 69). Its 完成 bar crops and saves.
  */
 public class CropImageActivity extends BaseCropActivity {
 
@@ -26,6 +26,12 @@ public class CropImageActivity extends BaseCropActivity {
         intent.putExtra(CropHelper.EXTRA_OUTPUT_URI,
                 Uri.fromFile(new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".png")));
         activity.startActivityForResult(intent, 69);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        findViewById(cn.raltero.uhome.R.id.crop_done).setOnClickListener(v -> startCropping());
     }
 
     @Override

@@ -217,7 +217,7 @@ public class CommunityManagerActivityNew extends
 	 * @return
 	 */
 	public ArrayList<CommunityInfo> getCommunityList() {
-		return presenter.getCommunityList();
+		return presenter.getSearchResults();
 	}
 
 	/**

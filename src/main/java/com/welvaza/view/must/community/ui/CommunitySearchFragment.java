@@ -73,8 +73,8 @@ public class CommunitySearchFragment extends BaseFragment<CommunityManagerIPrese
 					// With one header, position 1 is list item 0.
 					int headerViewCount = ((ListView) parent)
 							.getHeaderViewsCount();
-					// Items are read from the activity presenter's community list, not from the
-					// adapter's data.
+					// Items are read from the activity presenter's search results, the list the
+					// adapter shows.
 					ArrayList<CommunityInfo> mlist = ((CommunityManagerActivityNew) getActivity())
 							.getCommunityList();
 		

@@ -199,7 +199,7 @@ public class HouseHoldApplyCheckActivity extends BaseActivity<SubmitApproveContr
                     // custType is seeded from the loaded record. Submitting without opening the
                     // type picker then sends the applicant's own type.
                     custType = HouseHoldApplyCheckActivity.this.custInfo.custType;
-                    showCustInfo(HouseHoldApplyCheckActivity.this.custInfo);
+                    HouseHoldApplyCheckActivity.this.showCustInfo(HouseHoldApplyCheckActivity.this.custInfo); // the screen's, not the callback's own showCustInfo
                 }
             }
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 我的租售 (the review notice C_LEASE_EXAMINE, type 1: houses, 2: parking spaces): polish (once a day), take down, delete one's own listing. */
+/** 我的租售 (the review notice C_LEASE_EXAMINE, type 1: houses, 2: parking spaces): polish (once a day), take down, delete one's own listing; the publish menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyLeasedTest {
@@ -68,5 +68,17 @@ public class MyLeasedTest {
         tapInDialog("下架");
         waitFor(() -> server.Backend.store().find("parkings", "rentalId", "4901").get("releaseType").getAsInt() == 5);
         waitForText(screen, "已下架");
+    }
+
+    @Test
+    public void publishMenuOpensTheChosenReleaseForm() throws Exception {
+        signIn();
+        MyLeasedActivityV3 screen = start(MyLeasedActivityV3.class,
+                new Intent("com.ganglian.uhome.action.C_LEASE_EXAMINE_V3").putExtra("type", 2));
+        tap(view(screen, "RButton"));
+        tap(dialogView("tv_wheel_right"));
+        Intent form = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.RELEASE_PS_RENT_SALE", form.getAction());
+        assertEquals(5, form.getIntExtra("type", 0));
     }
 }

@@ -60,8 +60,16 @@ public class PointsTest {
     }
 
     @Test
-    public void phoneCreditNeedsMorePointsThanTheBalance() throws Exception {
+    public void exchangesBeyondTheBalanceAreRefused() throws Exception {
         signIn();
+        ExchangeConfirmActivity tissues = start(ExchangeConfirmActivity.class,
+                new Intent("com.ganglian.uhome.action.MEMBERPOINTS_EXCHANGE_CONFIRM").putExtra("goodsId", "9101"));
+        waitForText(tissues, "抽纸一提");
+        tap(view(tissues, "num_add"));
+        waitForToast("积分不足");
+        assertEquals("1", ((android.widget.TextView) view(tissues, "goods_num")).getText().toString());
+        org.robolectric.shadows.ShadowToast.reset();
+
         ExchangeConfirmActivity screen = start(ExchangeConfirmActivity.class,
                 new Intent("com.ganglian.uhome.action.MEMBERPOINTS_EXCHANGE_CONFIRM").putExtra("goodsId", "9102"));
         waitForText(screen, "话费10元");

@@ -1,0 +1,39 @@
+package com.welvaza.others.module;
+
+import static cn.raltero.uhome.ScreenKit.*;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvaza.view.must.community.ui.CommunityManagerActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Backend;
+
+/** 选择社区 (city/ adapters): a community found by its name becomes the resident's. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CommunityChoiceTest {
+
+    @Test
+    public void communityFoundByNameIsSwitchedTo() throws Exception {
+        signIn();
+        JsonObject me = Backend.store().find("users", "userId", userId());
+        try {
+            CommunityManagerActivityNew screen = start(CommunityManagerActivityNew.class, new Intent("com.ganglian.uhome.action.COMMUNITY_LIST"));
+            waitForText(screen, "阳光花园"); // the resident's community
+            type(screen, "search_et", "翠湖"); // two characters start the search
+            waitForText(screen, "翠湖苑");
+            tap(screen, "翠湖苑");
+            waitFor(() -> "1002".equals(me.get("communityId").getAsString()));
+        } finally { // the other tests live in 阳光花园
+            me.addProperty("communityId", "1001");
+            me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
+        }
+    }
+}

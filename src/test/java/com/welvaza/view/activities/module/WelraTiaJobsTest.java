@@ -1,0 +1,162 @@
+package com.welvaza.view.activities.module;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welvaza.view.activities.module.welratia.ui.CommentDetailActivity;
+import com.welvaza.view.activities.module.welratia.ui.MineJoinActivity;
+import com.welvaza.view.activities.module.welratia.ui.TaskMessagePopWindowActivity;
+import com.welvaza.view.activities.module.welratia.ui.TouchLotteryActivity;
+import com.welvaza.view.activities.module.welratia.ui.WelraTiaDetailActivity;
+import com.welvaza.view.activities.module.welratia.ui.WelraTiaSignDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Marketing activities: daily check-in, a task group's pop-up, answers to an activity comment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists show all their rows
+public class WelraTiaJobsTest {
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void openingTheCheckInActivityChecksTheUserInForToday() {
+        start(WelraTiaSignDetailActivity.class, new Intent("com.ganglian.uhome.action.ACT_MANAGE_SGIN_DETAIL").putExtra("extra_data1", "7103"));
+        waitFor(() -> !server.Backend.store().where("signs", s -> s.get("actId").getAsString().equals("7103")
+                && s.get("userId").getAsString().equals(userId())).isEmpty());
+    }
+
+    @Test
+    public void mineJoinListsTheActivitiesTheUserTookPartIn() {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("userId", userId());
+        sign.addProperty("actId", "7103");
+        sign.addProperty("day", "2024-06-01");
+        server.Backend.store().add("signs", sign);
+        MineJoinActivity screen = start(MineJoinActivity.class, new Intent());
+        waitForText(screen, "每日签到");
+    }
+
+    @Test
+    public void aLotteryChanceLetsTheUserBreakAnEggAndRecordsTheDraw() {
+        TouchLotteryActivity screen = lotteryScreen();
+        tap(view(screen, "lottery_egg02"));
+        waitFor(() -> !myDraws().isEmpty());
+    }
+
+    @Test
+    public void withNoDrawsLeftTheEggTellsSoAndNothingIsDrawn() {
+        while (myDraws().size() < 3) { // the lottery's three free draws are used up
+            JsonObject d = new JsonObject();
+            d.addProperty("lotteryId", "7201");
+            d.addProperty("userId", userId());
+            d.addProperty("lotteryTime", 0);
+            d.addProperty("prizeName", "");
+            server.Backend.store().add("lotteryDraws", d);
+        }
+        TouchLotteryActivity screen = lotteryScreen();
+        tap(view(screen, "lottery_egg02"));
+        waitForToast("您的抽奖次数已用完");
+        assertEquals(3, myDraws().size());
+    }
+
+    /** The lottery screen for the chance the push delivered (LotteryCache holds the pushed chances). */
+    private static TouchLotteryActivity lotteryScreen() {
+        app.localstore.LotteryCache.getInstance().setLotteryList("[{\"actId\":\"7102\",\"lotteryId\":\"7201\",\"lotteryType\":\"1\","
+                + "\"triggerEventId\":\"1\",\"msgType\":\"1\",\"userId\":\"" + userId() + "\"}]");
+        TouchLotteryActivity screen = start(TouchLotteryActivity.class, new Intent("com.ganglian.uhome.action.ACT_TOUCH_LOTTERY"));
+        waitFor(() -> view(screen, "touch_layout").getVisibility() == android.view.View.VISIBLE);
+        return screen;
+    }
+
+    private static java.util.List<JsonObject> myDraws() {
+        return server.Backend.store().where("lotteryDraws", d -> d.get("lotteryId").getAsString().equals("7201")
+                && d.get("userId").getAsString().equals(userId()));
+    }
+
+    @Test
+    public void taskPopUpShowsTheTaskGroupAndItsChildTasks() {
+        TaskMessagePopWindowActivity screen = start(TaskMessagePopWindowActivity.class, new Intent("com.ganglian.uhome.action.TASK_HNNDLE_POP")
+                .putExtra("extra_data1", "{\"state\":\"0\",\"title\":\"任务进度\",\"content\":\"继续加油\",\"mainTaskId\":\"901\",\"lotteryCount\":\"0\"}"));
+        waitForText(screen, "新手闯关");
+        waitForText(screen, "完善个人资料");
+    }
+
+    @Test
+    public void aCommentOnAnActivityIsStoredListedAndOpens() throws Exception {
+        WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7101"));
+        waitForText(screen, "报名后凭邀请码到场领取礼品。");
+        tap(view(screen, "comment_lay"));
+        ((EditText) inPopup("content_input")).setText("需要自带糯米吗？");
+        tap(inPopup("content_send"));
+        waitFor(() -> server.Backend.store().find("posts", "content", "需要自带糯米吗？") != null);
+        assertEquals("7101", server.Backend.store().find("posts", "content", "需要自带糯米吗？").get("linkUrl").getAsString());
+        waitForText(screen, "需要自带糯米吗？");
+        tap(withText(screen, "需要自带糯米吗？"));
+        android.app.Activity detail = follow(nextStarted(screen));
+        waitForText(detail, "需要自带糯米吗？");
+    }
+
+    @Test
+    public void joiningAPhotoActivityOpensTheUploadAndStoresThePhotoPost() throws Exception {
+        WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7104"));
+        waitForText(screen, "上传照片参与评选。");
+        tap(view(screen, "join_act_tv"));
+        android.app.Activity upload = follow(nextStarted(screen));
+        type(upload, "upload_et", "我家包的肉粽");
+        tap(withText(upload, "+"));
+        tap(inPopup("album_tv"));
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("zongzi", ".png");
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        shadowOf(upload).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_iv_list", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
+        tap(view(upload, "RButton"));
+        waitFor(() -> server.Backend.store().find("posts", "content", "我家包的肉粽") != null);
+        JsonObject post = server.Backend.store().find("posts", "content", "我家包的肉粽");
+        assertEquals("7104", post.get("linkUrl").getAsString());
+        org.junit.Assert.assertTrue(post.get("quizPic").getAsString(), post.get("quizPic").getAsString().contains("upload/"));
+        tap(view(screen, "mine_upload")); // 我的上传
+        android.app.Activity mine = follow(nextStarted(screen));
+        waitForText(mine, "我家包的肉粽");
+    }
+
+    @Test
+    public void anAnswerToAnActivityCommentIsStoredAndListed() throws InterruptedException {
+        JsonObject quiz = new JsonObject();
+        quiz.addProperty("userId", "10002");
+        quiz.addProperty("content", "包粽子要带材料吗？");
+        quiz.addProperty("objType", "2");
+        quiz.addProperty("time", System.currentTimeMillis());
+        server.Backend.store().add("posts", quiz);
+        CommentDetailActivity screen = start(CommentDetailActivity.class, new Intent().putExtra("extra_data1", quiz.get("id").getAsString()));
+        waitForText(screen, "包粽子要带材料吗？");
+        tap(view(screen, "comment_input_view"));
+        ((EditText) inPopup("content_input")).setText("   ");
+        tap(inPopup("content_send"));
+        waitForToast("请输入评论内容"); // blank: nothing sent
+        assertEquals(0, server.Backend.store().where("comments", "objId", quiz.get("id").getAsString()).size());
+        Thread.sleep(1100); // ToastUtil and ClickThrottle let one toast/tap through a second (wall clock)
+        ((EditText) inPopup("content_input")).setText("现场都准备好了");
+        tap(inPopup("content_send"));
+        waitForText(screen, "现场都准备好了");
+        JsonObject answer = server.Backend.store().find("comments", "content", "现场都准备好了");
+        assertEquals(userId(), answer.get("userId").getAsString());
+        assertEquals(quiz.get("id").getAsString(), answer.get("objId").getAsString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.welvaza.view.business.module.alrenix;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.welvaza.view.business.module.alrenix.ui.rentsalelist.AlreNixListActivityV3;
+import com.welvaza.view.business.module.alrenix.ui.rentsalelist.HouseAlreNixListActivityV2;
+import com.welvaza.view.business.module.alrenix.ui.rentsalelist.PsAlreNixListActivityV3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** 房屋租赁 from a home advert (action code 10003), the house and parking-space lists: published listings; a row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RentSaleListTest {
+
+    @Test
+    public void browsesPublishedHousesAndOpensOne() throws Exception {
+        signIn();
+        AlreNixListActivityV3 screen = start(AlreNixListActivityV3.class, new Intent("com.ganglian.uhome.action.HOUSE_RENT"));
+        answerPermissions(screen, false);
+        waitForText(screen, "阳光花园两房出租");
+        waitForText(screen, "翠湖苑三房出售");
+        tap(withText(screen, "阳光花园两房出租"));
+        Intent detail = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.HOUSE_DETAIL_V2", detail.getAction());
+        assertEquals("3001", detail.getStringExtra("rentalId"));
+    }
+
+    @Test
+    public void houseListOpensASaleListing() throws Exception {
+        signIn();
+        HouseAlreNixListActivityV2 screen = start(HouseAlreNixListActivityV2.class, new Intent());
+        answerPermissions(screen, false);
+        waitForText(screen, "翠湖苑三房出售");
+        tap(withText(screen, "福田区 | 120㎡ | 3室2厅2卫"));
+        Intent detail = nextStarted(screen);
+        assertEquals("3002", detail.getStringExtra("rentalId"));
+        assertEquals(4, detail.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void parkingListOpensASpace() throws Exception {
+        signIn();
+        PsAlreNixListActivityV3 screen = start(PsAlreNixListActivityV3.class, new Intent());
+        answerPermissions(screen, false);
+        waitForText(screen, "B2层固定车位出租");
+        tap(withText(screen, "B2层固定车位出租"));
+        Intent detail = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.PARKING_SPACE_DETAIL", detail.getAction());
+        assertEquals("4001", detail.getStringExtra("rentalId"));
+    }
+}
