@@ -82,6 +82,7 @@ public final class Backend {
         DoorApi.register();
         SocialExtraApi.register();
         OrdersApi.register();
+        ActivityPopupApi.register();
     }
 
     private Backend() {

@@ -271,6 +271,11 @@ final class SocialApi {
     private static JsonObject commentView(Req r, JsonObject c) {
         JsonObject v = c.deepCopy();
         v.addProperty("isPraise", praised(r, "comment", str(c, "id")) ? "1" : "0");
+        try { // epoch seconds, as ParentCommentAdapter reads it
+            v.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(c, "time")).getTime() / 1000);
+        } catch (java.text.ParseException notADate) {
+            // kept as stored
+        }
         v.add("childComment", children(r, str(c, "id")));
         return obj("user", userView(r, str(c, "userId")), "comment", v);
     }

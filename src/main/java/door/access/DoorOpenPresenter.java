@@ -401,7 +401,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
      * @param response
      */
     @Override
-    public void onSuccess2(IRequest request, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
         view.hideLoading();
         int actionId = request.getActionId();
         if (actionId == AppApi.ACTION_OPEN_DOOR || actionId == AppApi.ACTION_OPEN_DOOR_V2) {
@@ -486,7 +486,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
      * @param
      */
     @Override
-    public void onFailure(IRequest request, IResponse response) {
+    public void onSuccess2(IRequest request, IResponse response) {
         view.hideLoading();
         int actionId = request.getActionId();
         if (actionId == AppApi.ACTION_QR_CODE) {

@@ -53,8 +53,12 @@ public class CommonScreensTest {
         start(PickFileActivity.class, new Intent());
         start(CommonScanActivity.class, new Intent("com.ganglian.uhome.action.COMMON_SCAN"));
         // the menu hands the sudoku its entries as "params_data"
-        start(SudukuCommonActivity.class, new Intent("com.ganglian.uhome.action.SUDUKU")
-                .putExtra("params_title", "更多服务").putExtra("params_data", new java.util.ArrayList<>()));
+        java.util.ArrayList<com.welvaza.baselib.bean.menu.NewMenuInfo> entries = new java.util.ArrayList<>();
+        entries.add(new com.welvaza.baselib.bean.menu.NewMenuInfo());
+        entries.get(0).serviceName = "访客通行";
+        entries.get(0).templateInstId = "1";
+        waitForText(start(SudukuCommonActivity.class, new Intent("com.ganglian.uhome.action.SUDUKU")
+                .putExtra("params_title", "更多服务").putExtra("params_data", entries)), "访客通行");
     }
 
     @Test

@@ -22,7 +22,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void meTabOpensTheProfile() throws Exception {
+    public void meTabOpensTheProfileAndTheSettings() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
         TabLayout tabs = (TabLayout) view(main, "tab_layout");
         waitFor(() -> tabs.getTabCount() == 3);
@@ -32,5 +32,8 @@ public class MainScreenTest {
         Intent profile = nextStarted(main);
         assertEquals("com.ganglian.uhome.action.PROFILE", profile.getAction());
         waitForText(follow(profile), "张三");
+        tap(main, "设置");
+        assertEquals(com.welvaza.view.must.setting.SettingActivity.class.getName(),
+                main.getPackageManager().resolveActivity(nextStarted(main), 0).activityInfo.name);
     }
 }

@@ -122,8 +122,7 @@ public class SudukuCommonActivity extends BaseActivity implements OnItemClickLis
      */
     @Override
     public void onMessage(Message msg) {
-        // An event can reach a grid opened without entries (no adapter): nothing to refresh then.
-        if (msg.what == 0 && adapter != null) {
+        if (msg.what == 0) {
             RedPointCache.getInstance().setMenuRedPoints(menuItems);
             adapter.notifyDataSetChanged();
         }

@@ -1,0 +1,68 @@
+package com.welvaza.pay;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.welvaza.baselib.mp.house.model.HouseInfo;
+import com.welvaza.baselib.mp.pay.enums.PayForModels;
+import com.welvaza.view.must.pay.commonpay.CommonPaySuccessActivity;
+import com.welvaza.view.must.pay.monthcardpay.NewPayOkActivity;
+import com.welvaza.view.must.pay.oderspay.PayResultActivity;
+import com.welvaza.view.must.pay.servicepaymethod.ServiceOrderPayMethodActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pay screens around the pay-method screen: a work order's fee, and the screens a paid order leads on to. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void workOrderFeeMakesAnUnpaidPaymentOrder() {
+        ServiceOrderPayMethodActivity screen = start(ServiceOrderPayMethodActivity.class,
+                intent("extra_data1", "W7001", "extra_data2", "1001", "extra_data3", "T1", "extra_data4", "35.00"));
+        waitForText(screen, "使用微信支付");
+        int before = server.Backend.store().where("payOrders", "refId", "W7001").size();
+        tap(screen, "使用微信支付");
+        waitFor(() -> server.Backend.store().where("payOrders", "refId", "W7001").size() == before + 1);
+        assertEquals("unpaid", server.Backend.store().where("payOrders", "refId", "W7001").get(before).get("status").getAsString());
+    }
+
+    @Test
+    public void paidBillLeadsToTheHousesRecords() {
+        HouseInfo house = app.userdata.UserDataStore.getInstance().getOwnerHouseList().get(0);
+        Intent paid = new Intent("com.ganglian.uhome.action.BILLS_PAY_SUCCESS").putExtra("extra_data1", house)
+                .putExtra("form", PayForModels.BILLS.getValue());
+        CommonPaySuccessActivity screen = start(CommonPaySuccessActivity.class, paid);
+        tap(view(screen, "return_detail"));
+        Intent records = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.BILL.RECORD", records.getAction());
+        assertEquals(house.houseId, ((HouseInfo) records.getSerializableExtra("house_tag")).houseId);
+    }
+
+    @Test
+    public void paidMonthCardLeadsBackToTheCards() {
+        NewPayOkActivity screen = start(NewPayOkActivity.class, new Intent("com.ganglian.uhome.action.MONTH_CARD_PAY_SUCCESS")
+                .putExtra("form", PayForModels.MOONCARD.getValue()));
+        tap(view(screen, "LButton"));
+        assertEquals("com.ganglian.uhome.action.MOONCARD", nextStarted(screen).getAction());
+    }
+
+    @Test
+    public void paidOrderLeadsToItsDetail() {
+        PayResultActivity screen = start(PayResultActivity.class, intent("orderID", "O1"));
+        tap(view(screen, "check_bill"));
+        Intent detail = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.COMMUNITYBUSS_ORDERS_DETAIL", detail.getAction());
+        assertEquals("O1", detail.getStringExtra("orderID"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.welvaza.view.hardware.module.doorV2;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.welvaza.view.hardware.module.doorV2.ui.DoorListActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Backend;
+import server.Store;
+
+/** 开门抽奖: while the estate runs a door lottery, a door opened from the door list starts it and draws a prize the backend stores. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPopupTest {
+
+    @Test
+    public void openingADoorDuringALotteryDrawsAndStoresAWin() throws Exception {
+        signIn();
+        Store store = Backend.store();
+        store.add("activities", Backend.Json.obj("actId", "7001", "actName", "开门抽奖", "communityId", "1001", "from", "opendoor",
+                "popupType", "40", "forwardUrl", "", "startDate", "2020-01-01", "endDate", "2099-12-31", "timesPerDay", 1));
+        try {
+            DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
+            waitForText(screen, "东门");
+            DoorListTest.tapDoor(screen, "东门");
+            waitFor(() -> !store.where("activityWins", "userId", userId()).isEmpty());
+            List<JsonObject> wins = store.where("activityWins", "userId", userId());
+            assertEquals("8001", wins.get(0).get("prizeSid").getAsString());
+            List<JsonObject> starts = store.where("activityStarts", "userId", userId());
+            assertEquals(1, starts.size());
+            assertEquals("1", starts.get(0).get("unpacked").getAsString());
+            assertTrue(screen.isFinishing()); // the door list closes once the door is open
+        } finally {
+            store.remove("activities", "actId", "7001");
+        }
+    }
+}

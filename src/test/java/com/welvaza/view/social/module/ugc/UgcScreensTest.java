@@ -1,0 +1,147 @@
+package com.welvaza.view.social.module.ugc;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welvaza.view.social.module.ugc.ui.AddChatActivity;
+import com.welvaza.view.social.module.ugc.ui.AddHelpActivity;
+import com.welvaza.view.social.module.ugc.ui.HelpTypeActivity;
+import com.welvaza.view.social.module.ugc.ui.PersonalHomePageActivity;
+import com.welvaza.view.social.module.ugc.ui.UGCDetailActivity;
+import com.welvaza.view.social.module.ugc.ui.UGCListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** 邻里圈 (UGC): publishing a chat post, the list, a post's detail with comments and praise. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists show all their rows
+public class UgcScreensTest {
+
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void aPublishedChatIsStoredAndListed() {
+        AddChatActivity add = start(AddChatActivity.class, new Intent("com.ganglian.uhome.action.ADD_CHAT"));
+        type(add, "quiz_desc_et", "今晚广场有露天电影");
+        ((CheckBox) view(add, "release_agree")).setChecked(true);
+        tap(view(add, "RButton"));
+        waitFor(() -> !posts("今晚广场有露天电影").isEmpty());
+        assertEquals(userId(), posts("今晚广场有露天电影").get(0).get("userId").getAsString());
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        waitForText(list, "今晚广场有露天电影");
+    }
+
+    @Test
+    public void aHelpRequestIsStoredWithItsTypeAndContact() {
+        AddHelpActivity add = start(AddHelpActivity.class, new Intent("com.ganglian.uhome.action.ADD_HELP"));
+        tap(view(add, "select_type"));
+        Intent choose = nextStarted(add);
+        HelpTypeActivity types = start(HelpTypeActivity.class, choose);
+        waitForText(types, "借工具");
+        tap(withText(types, "借工具"));
+        shadowOf(add).receiveResult(choose, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        settle();
+        type(add, "quiz_desc_et", "想借一把电钻用一下");
+        type(add, "name_et", "张先生");
+        type(add, "contact_et", "13800000001");
+        ((CheckBox) view(add, "release_agree")).setChecked(true);
+        tap(view(add, "RButton"));
+        waitFor(() -> !posts("想借一把电钻用一下").isEmpty());
+        JsonObject help = posts("想借一把电钻用一下").get(0);
+        assertEquals("1", help.get("labelId").getAsString());
+        assertEquals("13800000001", help.get("contactTel").getAsString());
+    }
+
+    @Test
+    public void aChatTooShortOrWithoutAgreementIsNotSent() throws InterruptedException {
+        int before = server.Backend.store().list("posts").size();
+        AddChatActivity add = start(AddChatActivity.class, new Intent("com.ganglian.uhome.action.ADD_CHAT"));
+        type(add, "quiz_desc_et", "你好");
+        tap(view(add, "RButton"));
+        waitForToast("5");
+        Thread.sleep(1100); // ToastUtil and ClickThrottle let one toast/tap through a second (wall clock)
+        type(add, "quiz_desc_et", "今晚广场有露天电影");
+        tap(view(add, "RButton"));
+        waitForToast("同意");
+        assertEquals(before, server.Backend.store().list("posts").size());
+    }
+
+    @Test
+    public void aListedPostTakesAPraiseFromItsMenu() {
+        JsonObject post = postedByNeighbour("谁家的小猫走丢了？");
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        waitForText(list, "谁家的小猫走丢了？");
+        tap(rowOf(list, "谁家的小猫走丢了？").findViewById(id("show_share_pop")));
+        tap(inPopup("ll_zan"));
+        waitFor(() -> post.get("praiseCount").getAsInt() == 1);
+    }
+
+    @Test
+    public void aPostOpenedFromItsMessageShowsItAndTakesAComment() {
+        JsonObject post = postedByNeighbour("物业电话是多少？");
+        // as the message centre opens it (MessageJumperImpl: a help / chat post)
+        UGCDetailActivity detail = start(UGCDetailActivity.class, new Intent("com.ganglian.uhome.action.UGC_DETAIL")
+                .putExtra("ugc_type", "2").putExtra("obj_type", "2").putExtra("obj_id", post.get("id").getAsString()));
+        waitForText(detail, "物业电话是多少？");
+        tap(view(detail, "comment_lay"));
+        ((EditText) inPopup("content_input")).setText("前台电话8888");
+        tap(inPopup("content_send"));
+        waitFor(() -> server.Backend.store().find("comments", "content", "前台电话8888") != null);
+        waitForText(detail, "前台电话8888");
+    }
+
+    @Test
+    public void aNeighboursHomePageShowsThemAndTheirPosts() {
+        postedByNeighbour("阳台的月季开花了");
+        PersonalHomePageActivity home = start(PersonalHomePageActivity.class,
+                new Intent("com.ganglian.uhome.action.PERSONAL_HOMEPAGE").putExtra("extra_data1", "10002"));
+        waitForText(home, "李四");
+        waitForText(home, "阳台的月季开花了");
+    }
+
+    /** A post another resident of the estate published (stored as saveQuiz stores it). */
+    static JsonObject postedByNeighbour(String content) {
+        JsonObject p = new JsonObject();
+        String id = server.Backend.store().newId();
+        p.addProperty("id", Long.parseLong(id));
+        p.addProperty("quizId", id);
+        p.addProperty("userId", "10002");
+        p.addProperty("objType", "2");
+        p.addProperty("quizTypeId", "14");
+        p.addProperty("content", content);
+        p.addProperty("communityId", "1001");
+        p.addProperty("time", System.currentTimeMillis());
+        p.addProperty("praiseCount", 0);
+        p.addProperty("commentCount", 0);
+        p.addProperty("browseCount", 0);
+        return server.Backend.store().add("posts", p);
+    }
+
+    static List<JsonObject> posts(String content) {
+        return server.Backend.store().where("posts", "content", content);
+    }
+
+    /** The list row that shows this text. */
+    static android.view.View rowOf(android.app.Activity screen, String text) {
+        android.view.View row = withText(screen, text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
+    }
+}
