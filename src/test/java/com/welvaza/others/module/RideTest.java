@@ -1,0 +1,125 @@
+package com.welvaza.others.module;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welvaza.others.module.ride.ui.CreateRouteActivity;
+import com.welvaza.others.module.ride.ui.MyRouteDetailActivity;
+import com.welvaza.others.module.ride.ui.RouteDetailActivity;
+import com.welvaza.others.module.ride.ui.RouteHomePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.Backend;
+
+/** 拼车: the community's routes, joining one, publishing my own and seeing who joined it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RideTest {
+
+    @Test
+    public void routeHomeListsTheCommunityRoutesAndTheResidentJoinsOne() throws Exception {
+        signIn();
+        RouteHomePage home = start(RouteHomePage.class, new Intent());
+        waitForText(home, "早上去科技园");
+        tap(home, "早上去科技园");
+        Intent opened = nextStarted(home);
+        assertEquals("com.ganglian.uhome.action.OTHER_RIDE", opened.getAction());
+        assertEquals(8501, opened.getIntExtra("extra_data1", 0));
+
+        RouteDetailActivity detail = start(RouteDetailActivity.class, opened); // the route's detail (I-manifest.xml)
+        waitForText(detail, "阳光花园-科技园");
+        tap(view(detail, "contact"));
+        confirm(); // 确定发送意向给对方？
+        waitFor(() -> route(8501).getAsJsonArray("related").toString().contains(userId()));
+        nextStarted(detail); // the conversation with the route's owner opens
+    }
+
+    @Test
+    public void publishedRouteIsListedAsMineWithItsRiders() throws Exception {
+        signIn();
+        CreateRouteActivity create = start(CreateRouteActivity.class, new Intent());
+        type(create, "route_title", "周末去机场");
+        type(create, "ride_route", "阳光花园-宝安机场");
+        type(create, "detail", "有两个空位");
+        tap(view(create, "have_car_tv"));
+        ((TextView) view(create, "start_time")).setText("2099-03-01 07:30"); // what the time picker writes
+        tap(view(create, "RButton"));
+        confirm(); // 确定发布拼车信息？
+        waitFor(() -> !mine().isEmpty());
+        JsonObject route = mine().get(0);
+        assertEquals("周末去机场", route.get("name").getAsString());
+        assertEquals("2099-03-01 07:30:00", route.get("startDate").getAsString());
+        assertEquals(1, route.get("isHaveCare").getAsInt());
+
+        route.getAsJsonArray("related").add("10002"); // 李四 joins it
+        Intent i = new Intent();
+        i.putExtra("extra_data1", route.get("serviceId").getAsInt());
+        MyRouteDetailActivity detail = start(MyRouteDetailActivity.class, i);
+        waitForText(detail, "阳光花园-宝安机场");
+        waitForText(detail, "已有1人参与");
+    }
+
+    @Test
+    public void myRouteIsEditedFromItsDetailThenDeleted() throws Exception {
+        signIn();
+        Backend.store().add("routes", Backend.Json.obj("serviceId", 8598, "issuePerson", userId(), "communityId", "1001",
+                "name", "周五去蛇口", "brief", "阳光花园-蛇口", "isHaveCare", 2, "startDate", "2099-04-01 08:00:00", "related", new JsonArray()));
+        Intent i = new Intent();
+        i.putExtra("extra_data1", 8598);
+        MyRouteDetailActivity detail = start(MyRouteDetailActivity.class, i);
+        waitForText(detail, "阳光花园-蛇口");
+        tap(view(detail, "RButton"));
+        CreateRouteActivity edit = follow(nextStarted(detail));
+        waitForText(edit, "2099-04-01 08:00");
+        type(edit, "route_title", "周六去蛇口");
+        tap(view(edit, "RButton"));
+        confirm(); // 确定更新拼车信息？
+        waitFor(() -> "周六去蛇口".equals(route(8598).get("name").getAsString()));
+        tap(view(edit, "delete"));
+        confirm(); // 删除后将不能恢复
+        waitFor(() -> route(8598) == null);
+    }
+
+    @Test
+    public void routeFormNeedsTitleRouteAndTimeInThatOrder() throws Exception {
+        signIn();
+        int before = Backend.store().list("routes").size();
+        CreateRouteActivity create = start(CreateRouteActivity.class, new Intent());
+        type(create, "ride_route", "阳光花园-科技园");
+        tap(view(create, "RButton"));
+        waitForToast("标题不能为空");
+        type(create, "ride_route", "");
+        type(create, "route_title", "早上去科技园");
+        toastGap();
+        tap(view(create, "RButton"));
+        waitForToast("路线不能为空");
+        type(create, "ride_route", "阳光花园-科技园");
+        toastGap();
+        tap(view(create, "RButton"));
+        waitForToast("时间不能为空");
+        assertEquals(before, Backend.store().list("routes").size());
+        assertTrue(!create.isFinishing());
+    }
+
+    static JsonObject route(int serviceId) {
+        return Backend.store().find("routes", "serviceId", String.valueOf(serviceId));
+    }
+
+    static List<JsonObject> mine() {
+        return Backend.store().where("routes", "issuePerson", userId());
+    }
+}
