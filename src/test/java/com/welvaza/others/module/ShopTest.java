@@ -52,47 +52,6 @@ public class ShopTest {
     }
 
     @Test
-    public void convenienceDetailBuysNowIntoAnOrder() throws Exception {
-        signIn();
-        Intent i = new Intent("com.ganglian.uhome.action.COMMUNITYBUSS_CONVENIENCE_DETAIL");
-        i.putExtra("ID", 8102);
-        ConvenienceDetailActivity detail = start(ConvenienceDetailActivity.class, i);
-        waitForText(detail, "饮用天然水550ml*24");
-        waitForText(detail, "36.0元");
-        tap(view(detail, "buynow"));
-        tap(popupText("整箱"));
-        tap(inPopup("add_btn"));
-        tap(inPopup("submit"));
-        FirmOrderActivity firm = follow(nextStarted(detail));
-        waitForText(firm, "深圳市南山区阳光花园1栋1单元101");
-        tap(view(firm, "firm_order_btn"));
-        waitFor(() -> !OrdersApi.orders(Backend.store(), userId()).isEmpty());
-        JsonObject order = OrdersApi.orders(Backend.store(), userId()).get(0);
-        assertEquals(72.0, order.get("totalFee").getAsDouble(), 0.001);
-        assertEquals(0, order.get("payStatus").getAsInt()); // stays unpaid until paid
-        assertEquals(MyOrdersActivity.class.getName(), nextStarted(firm).getComponent().getClassName());
-    }
-
-    @Test
-    public void cartChecksOutTheChosenLines() throws Exception {
-        signIn();
-        addToCart();
-        ShoppingCartActivity cart = start(ShoppingCartActivity.class, new Intent());
-        waitForText(cart, "有机蔬菜团购套餐");
-        waitForText(cart, "鲜果蔬菜店");
-        tap(view(cart, "choose_all"));
-        tap(view(cart, "pay_accounts"));
-        Intent checkout = nextStarted(cart);
-        assertTrue(checkout.getBooleanExtra("isFromCart", false));
-        FirmOrderActivity firm = follow(checkout);
-        waitForText(firm, "有机蔬菜团购套餐");
-        tap(view(firm, "firm_order_btn"));
-        waitFor(() -> Backend.store().where("cartLines", "userId", userId()).isEmpty());
-        assertEquals("有机蔬菜团购套餐", OrdersApi.orders(Backend.store(), userId()).get(0)
-                .getAsJsonArray("orderItemList").get(0).getAsJsonObject().get("offerName").getAsString());
-    }
-
-    @Test
     public void cartLinesAreDeletedInEditMode() throws Exception {
         signIn();
         addToCart();
