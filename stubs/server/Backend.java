@@ -83,6 +83,7 @@ public final class Backend {
         SocialExtraApi.register();
         OrdersApi.register();
         ActivityPopupApi.register();
+        SmartApi.register();
     }
 
     private Backend() {
@@ -121,6 +122,15 @@ public final class Backend {
     /** The base URL to hand to HttpClientConfig.setServerOverride. */
     public static synchronized String baseUrl() {
         return "http://127.0.0.1:" + start() + "/";
+    }
+
+    /** Puts the data back to the seed (signed-in sessions stay open). */
+    public static synchronized void reset() {
+        try {
+            store = store == null ? Store.load() : store.reload();
+        } catch (IOException e) {
+            throw new IllegalStateException("seed not readable", e);
+        }
     }
 
     public static synchronized void stop() {

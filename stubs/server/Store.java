@@ -74,6 +74,14 @@ public final class Store {
         return e.getAsJsonObject();
     }
 
+    /** The seed's data afresh, keeping the open sessions and the id counter (a test class starts from the seed). */
+    synchronized Store reload() throws IOException {
+        Store fresh = load();
+        fresh.sessions.putAll(sessions);
+        fresh.nextId = nextId;
+        return fresh;
+    }
+
     public synchronized String newId() {
         return String.valueOf(++nextId);
     }
