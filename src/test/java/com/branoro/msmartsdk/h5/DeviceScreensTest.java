@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import cn.raltero.uhome.TestServer;
+import app.device.pool.DevicePoolManager;
 import app.router.ARouterHelper;
 import com.framework.third.service.midea.msmart.MideaMsmartApiService;
 
@@ -62,6 +63,31 @@ public class DeviceScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("ui", "{}");
         H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
         waitFor(() -> webView(page) != null && String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).endsWith("T0x16/index.html"));
+    }
+
+    @Test
+    public void homePageSignsInToTheDeviceAccountAndGetsTheHouses() throws Exception {
+        TestServer.start();
+        File index = new File(PluginUtil.rootDir, "T0x16/index.html");
+        index.getParentFile().mkdirs();
+        Files.write(index.toPath(), "<html>设备</html>".getBytes("UTF-8"));
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, h5Intent()).setup().get();
+        waitFor(() -> webView(page) != null && String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).endsWith("T0x16/index.html"));
+        WebView web = webView(page);
+
+        page.onUrlIntercepted("iosbridge://meizhiH5Login?{\"cammandId\":3,\"username\":\"13800000001\",\"password\":\"Uhome#2023\"}");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("callbackFunction(3,"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"errorCode\":3102"));
+
+        page.onUrlIntercepted("iosbridge://meizhiH5Login?{\"cammandId\":4,\"username\":\"13800000001\",\"password\":\"Uhome#2024\"}");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("callbackFunction(4,"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"errorCode\":0"));
+        page.onUrlIntercepted("iosbridge://meizhiH5LoginStatus?{\"cammandId\":5}");
+        String status = shadowOf(web).getLastLoadedUrl();
+        assertTrue(status, status.contains("\"loginStatus\":true") && status.contains("{\"houseid\":\"2001\",\"housename\":\"阳光花园1栋1单元101\",\"userid\":\"10001\"}"));
+        // the gateway's appliances, their serial numbers decoded with the session's key
+        waitFor(() -> DevicePoolManager.getInstance().getDeviceById("A9001") != null);
+        assertEquals("0000AC11000000P0A9001000000000001", DevicePoolManager.getInstance().getDeviceById("A9001").getDeviceSN());
     }
 
     @Test

@@ -138,6 +138,11 @@ public class HttpDispatcher {
         try {
             T data = handler.parse(body);
             boolean ok = handler.isSuccess();
+            if (data == null && ok) {
+                // a parser that keeps no result (Void) hands on the "result" text: HttpRequestHelper reads it as its raw data
+                Object result = new org.json.JSONObject(body).opt("result");
+                data = result == null ? null : cast(result.toString());
+            }
             call.fill(status, handler.getErrorCode(), handler.getSubErrorCode(), handler.getErrorMessage(), body, data, ok);
         } catch (Exception e) {
             int code = handler.getErrorCode();
