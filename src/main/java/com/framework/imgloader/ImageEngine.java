@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 
 /**
  * 图片加载的执行：后台取数据并解码、变换，主线程交给 ImageView 或目标。
@@ -86,6 +87,26 @@ final class ImageEngine {
             deliverToView(request, view, context, cached, DataSource.MEMORY_CACHE);
             return;
         }
+        decodeThen(request, context, width, height, (result, failure) -> {
+            if (!isCurrent(view, token)) {
+                return;
+            }
+            if (result != null) {
+                memory.put(key, result);
+                deliverToView(request, view, context, result, DataSource.REMOTE);
+            } else {
+                Drawable errorDrawable = drawable(context, request.errorDrawable, request.errorId);
+                if (!notifyFailed(request, null, wrap(failure)) && errorDrawable != null) {
+                    view.setImageDrawable(errorDrawable);
+                }
+            }
+        });
+    }
+
+    /**
+     * 后台解码，结果（位图或异常）在主线程交给 then
+     */
+    private void decodeThen(i<?> request, Context context, int width, int height, BiConsumer<Bitmap, Exception> then) {
         executor.execute(() -> {
             Bitmap bitmap;
             Exception error = null;
@@ -97,20 +118,7 @@ final class ImageEngine {
             }
             final Bitmap result = bitmap;
             final Exception failure = error;
-            main.post(() -> {
-                if (!isCurrent(view, token)) {
-                    return;
-                }
-                if (result != null) {
-                    memory.put(key, result);
-                    deliverToView(request, view, context, result, DataSource.REMOTE);
-                } else {
-                    Drawable errorDrawable = drawable(context, request.errorDrawable, request.errorId);
-                    if (!notifyFailed(request, null, wrap(failure)) && errorDrawable != null) {
-                        view.setImageDrawable(errorDrawable);
-                    }
-                }
-            });
+            main.post(() -> then.accept(result, failure));
         });
     }
 
@@ -133,31 +141,19 @@ final class ImageEngine {
             notifyFailed(request, target, new GlideException("model is null"));
             return;
         }
-        executor.execute(() -> {
-            Bitmap bitmap;
-            Exception error = null;
-            try {
-                bitmap = decode(request, context, request.overrideWidth, request.overrideHeight);
-            } catch (Exception e) {
-                bitmap = null;
-                error = e;
+        decodeThen(request, context, request.overrideWidth, request.overrideHeight, (result, failure) -> {
+            if (!isCurrent(target, token)) {
+                return;
             }
-            final Bitmap result = bitmap;
-            final Exception failure = error;
-            main.post(() -> {
-                if (!isCurrent(target, token)) {
-                    return;
+            if (result != null) {
+                @SuppressWarnings("unchecked")
+                T resource = (T) toResource(request, context, result);
+                if (request.listener == null || !request.listener.a(resource, request.model, target, DataSource.REMOTE, true)) {
+                    target.onResourceReady(resource, null);
                 }
-                if (result != null) {
-                    @SuppressWarnings("unchecked")
-                    T resource = (T) toResource(request, context, result);
-                    if (request.listener == null || !request.listener.a(resource, request.model, target, DataSource.REMOTE, true)) {
-                        target.onResourceReady(resource, null);
-                    }
-                } else if (!notifyFailed(request, target, wrap(failure))) {
-                    target.onLoadFailed(drawable(context, request.errorDrawable, request.errorId));
-                }
-            });
+            } else if (!notifyFailed(request, target, wrap(failure))) {
+                target.onLoadFailed(drawable(context, request.errorDrawable, request.errorId));
+            }
         });
     }
 

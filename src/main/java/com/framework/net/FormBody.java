@@ -1,41 +1,12 @@
 package com.framework.net;
 
-import java.io.IOException;
-
-import okio.BufferedSink;
-
 /**
  * 表单请求体（application/x-www-form-urlencoded）
  */
-public final class FormBody extends RequestBody {
-    private final okhttp3.FormBody delegate;
+public final class FormBody extends RequestBody.Wrapped {
 
     private FormBody(okhttp3.FormBody delegate) {
-        this.delegate = delegate;
-    }
-
-    @Override
-    public MediaType contentType() {
-        return MediaType.wrap(delegate.contentType());
-    }
-
-    @Override
-    public long contentLength() {
-        return delegate.contentLength();
-    }
-
-    @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        delegate.writeTo(sink);
-    }
-
-    @Override
-    okhttp3.RequestBody toOkHttp() {
-        return delegate;
-    }
-
-    public int size() {
-        return delegate.size();
+        super(delegate);
     }
 
     public static final class Builder {

@@ -1,41 +1,12 @@
 package com.framework.net;
 
-import java.io.IOException;
-
-import okio.BufferedSink;
-
 /**
  * 分段请求体（multipart），用于文件上传
  */
-public final class MultipartBody extends RequestBody {
-    private final okhttp3.MultipartBody delegate;
+public final class MultipartBody extends RequestBody.Wrapped {
 
     private MultipartBody(okhttp3.MultipartBody delegate) {
-        this.delegate = delegate;
-    }
-
-    @Override
-    public MediaType contentType() {
-        return MediaType.wrap(delegate.contentType());
-    }
-
-    @Override
-    public long contentLength() throws IOException {
-        return delegate.contentLength();
-    }
-
-    @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        delegate.writeTo(sink);
-    }
-
-    @Override
-    okhttp3.RequestBody toOkHttp() {
-        return delegate;
-    }
-
-    public int size() {
-        return delegate.size();
+        super(delegate);
     }
 
     public static final class Builder {

@@ -69,28 +69,39 @@ public abstract class RequestBody {
         };
     }
 
-    static RequestBody wrap(final okhttp3.RequestBody delegate) {
-        return new RequestBody() {
-            @Override
-            public MediaType contentType() {
-                return MediaType.wrap(delegate.contentType());
-            }
+    static RequestBody wrap(okhttp3.RequestBody delegate) {
+        return new Wrapped(delegate);
+    }
 
-            @Override
-            public long contentLength() throws IOException {
-                return delegate.contentLength();
-            }
+    /**
+     * OkHttp 请求体的包装（表单、分段请求体也由此包装）
+     */
+    static class Wrapped extends RequestBody {
+        private final okhttp3.RequestBody delegate;
 
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                delegate.writeTo(sink);
-            }
+        Wrapped(okhttp3.RequestBody delegate) {
+            this.delegate = delegate;
+        }
 
-            @Override
-            okhttp3.RequestBody toOkHttp() {
-                return delegate;
-            }
-        };
+        @Override
+        public MediaType contentType() {
+            return MediaType.wrap(delegate.contentType());
+        }
+
+        @Override
+        public long contentLength() throws IOException {
+            return delegate.contentLength();
+        }
+
+        @Override
+        public void writeTo(BufferedSink sink) throws IOException {
+            delegate.writeTo(sink);
+        }
+
+        @Override
+        okhttp3.RequestBody toOkHttp() {
+            return delegate;
+        }
     }
 
     /**

@@ -145,12 +145,15 @@ public final class ScreenKit {
     }
 
     public static String shown(Activity screen) {
-        StringBuilder out = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), out);
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            collect(d.getWindow().getDecorView(), out);
-        }
+        return shown(screen.getWindow().getDecorView())
+                + (d != null && d.isShowing() && d.getWindow() != null ? shown(d.getWindow().getDecorView()) : "");
+    }
+
+    /** The texts of the visible views inside root, one a line. */
+    public static String shown(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
         return out.toString();
     }
 
@@ -185,9 +188,7 @@ public final class ScreenKit {
         try {
             SmsSignIn.waitFor(() -> (hit[0] = find(root, text)) != null);
         } catch (AssertionError e) {
-            StringBuilder out = new StringBuilder();
-            collect(root, out);
-            throw new AssertionError("no view \"" + text + "\"; it shows:\n" + out);
+            throw new AssertionError("no view \"" + text + "\"; it shows:\n" + shown(root));
         }
         return hit[0];
     }

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,12 +67,12 @@ public class StartChainTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        String shown = texts(dialog.getWindow().getDecorView());
+        String shown = ScreenKit.shown(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("apk文件已被篡改，请从正确渠道重新下载"));
         // nothing goes on: no privacy dialog, guide, login or main screen
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        click(dialog.getWindow().getDecorView(), "退出程序");
+        ScreenKit.withText(dialog.getWindow().getDecorView(), "退出程序").performClick();
         assertTrue(screen.isFinishing());
     }
 
@@ -85,10 +84,10 @@ public class StartChainTest {
         TabLayout tabs = main.findViewById(app.getResources().getIdentifier("tab_layout", "id", app.getPackageName()));
         SmsSignIn.waitFor(() -> tabs.getTabCount() == 3);
 
-        String tabTexts = texts(tabs);
+        String tabTexts = ScreenKit.shown(tabs);
         assertTrue(tabTexts, tabTexts.contains("首页") && tabTexts.contains("服务") && tabTexts.contains("我的"));
-        SmsSignIn.waitFor(() -> texts(main.getWindow().getDecorView()).contains("物业缴费"));
-        String home = texts(main.getWindow().getDecorView());
+        SmsSignIn.waitFor(() -> ScreenKit.shown(main.getWindow().getDecorView()).contains("物业缴费"));
+        String home = ScreenKit.shown(main.getWindow().getDecorView());
         assertTrue(home, home.contains("访客通行") && home.contains("报事报修"));
         assertTrue(shown(main) instanceof CommunityFragment);
 
@@ -103,15 +102,15 @@ public class StartChainTest {
         android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(goIn, 0);
         assertEquals(LoginActivityV2.class.getName(), target.activityInfo.name);
         Activity login = Robolectric.buildActivity(LoginActivityV2.class, goIn).setup().get();
-        ((TextView) login.findViewById(id("phone_number"))).setText(SmsSignIn.TEL);
-        ((TextView) login.findViewById(id("message_verify_et"))).setText("123456");
-        assertTrue(login.findViewById(id("next")).isClickable());
+        ((TextView) login.findViewById(ScreenKit.id("phone_number"))).setText(SmsSignIn.TEL);
+        ((TextView) login.findViewById(ScreenKit.id("message_verify_et"))).setText("123456");
+        assertTrue(login.findViewById(ScreenKit.id("next")).isClickable());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a user's pause
 
-        login.findViewById(id("next")).performClick();
+        login.findViewById(ScreenKit.id("next")).performClick();
         SmsSignIn.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请先阅读并同意服务协议和隐私政策\n", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("请先阅读并同意服务协议和隐私政策\n", ScreenKit.shown(ShadowToast.getLatestToast().getView()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -164,10 +163,6 @@ public class StartChainTest {
         return screen;
     }
 
-    private int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
     private static Fragment shown(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
@@ -175,35 +170,5 @@ public class StartChainTest {
             }
         }
         return null;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

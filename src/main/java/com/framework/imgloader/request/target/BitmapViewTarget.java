@@ -1,39 +1,20 @@
 package com.framework.imgloader.request.target;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.framework.imgloader.request.k.b_2;
-import com.framework.imgloader.request.transition.Transition;
-
 /**
- * 加载位图给指定 ImageView：占位/失败图直接显示，位图交给 onBitmapLoaded
+ * ImageViewTarget whose bitmap hook is named onBitmapLoaded
  */
-public abstract class BitmapViewTarget extends b_2<Bitmap> {
-    protected final ImageView view;
+public abstract class BitmapViewTarget extends ImageViewTarget {
 
     public BitmapViewTarget(ImageView view) {
-        this.view = view;
+        super(view);
     }
 
     @Override
-    public void onLoadStarted(Drawable placeholder) {
-        if (placeholder != null) {
-            view.setImageDrawable(placeholder);
-        }
-    }
-
-    @Override
-    public void onLoadFailed(Drawable errorDrawable) {
-        if (errorDrawable != null) {
-            view.setImageDrawable(errorDrawable);
-        }
-    }
-
-    @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        onBitmapLoaded(resource);
+    protected final void onResourceReady(Bitmap bitmap) {
+        onBitmapLoaded(bitmap);
     }
 
     protected abstract void onBitmapLoaded(Bitmap bitmap);

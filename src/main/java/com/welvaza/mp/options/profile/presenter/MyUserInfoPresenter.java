@@ -83,7 +83,10 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
 
             @Override
             protected void refused(String resultDesc) {
-                failed(resultDesc);
+                if (view != null) {
+                    view.hideLoading();
+                }
+                super.refused(resultDesc);
             }
         });
     }
@@ -103,18 +106,6 @@ public class MyUserInfoPresenter extends BasePresenter<ProfileListPresenter, Use
                     view.onHeadPortraitUploaded(localUrl);
                 }
             }
-
-            @Override
-            protected void refused(String resultDesc) {
-                failed(resultDesc);
-            }
         });
-    }
-
-    private void failed(String msg) {
-        if (view != null) {
-            view.hideLoading();
-            view.showToast5(msg);
-        }
     }
 }
