@@ -72,6 +72,19 @@ final class AccountApi {
             u.addProperty("wxOpenId", r.p("openId"));
             return null;
         });
+        // WeChat sign-in (LoginPresenter.setAccount): the stand-in's WeChat gives the account's openId as its code; the
+        // resident bound to it is signed in, an unbound one answers 31001 with the openId (the app then binds a phone)
+        route("uhomecp-sso/v1/fast/login/wxCodeToLogin", r -> {
+            String openId = r.p("jsCode");
+            JsonObject u = openId.isEmpty() ? null : r.store.find("users", "wxOpenId", openId);
+            if (u == null) {
+                return Backend.fail("31001", "微信未绑定手机号").put("data", obj("openId", openId));
+            }
+            r.signIn(u);
+            return obj("openId", openId);
+        });
+        // the profile-completion banner (PerfectGenderActivity: "<completeInformation>，完善资料")
+        route("bms-api/message/getCompleteInformation", r -> obj("completeInformation", str(r.user(), "nickname")));
         route("uhomecp-sso/v3/userApp/logout", r -> {
             if (r.session != null) {
                 r.store.closeSession(r.session);
@@ -132,7 +145,9 @@ final class AccountApi {
         route("uhomecp-sso/v1/community/findMyCommunity", r -> myCommunities(r, r.user()));
         route("uhomecp-sso/v1/community/findCommunityByName", r -> {
             String name = r.any("communityName", "name", "keyword");
-            return communities(r.store.where("communities", c -> str(c, "communityName").contains(name)));
+            String city = r.p("cityCode"); // the city chosen from the screen's city list, if any
+            return communities(r.store.where("communities", c -> str(c, "communityName").contains(name)
+                    && (city.isEmpty() || str(c, "cityCode").equals(city))));
         });
         route("uhomecp-sso/v1/userAppCrLand/queryCommunityListV2", r -> {
             String city = r.any("cityId", "cityCode", "regionId");

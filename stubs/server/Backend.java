@@ -65,6 +65,7 @@ public final class Backend {
     private static Store store;
 
     static {
+        System.setProperty("sun.net.httpserver.idleInterval", "86400"); // the app's client reuses idle connections (no 30 s close)
         AccountApi.register();
         HomeApi.register();
         BillApi.register();

@@ -70,7 +70,26 @@ public final class BillApi {
                 "cookieValue", "yz-" + r.userId()));
         // a work order's fee (ServiceOrderPayMethodActivity, OrderPayRequest): methods, then an unpaid payment order
         route("order-user-api/rest-api/v5/order/paid/getPayMethod.json", r -> obj("methods", Backend.Json.arr(java.util.List.of(
-                obj("payMethod", "3", "code", "WXORI_APP_WEIXIN", "name", "微信支付", "alaisName", "weixin", "iconUrl", "")))));
+                obj("payMethod", "3", "code", "WXORI_APP_WEIXIN", "name", "微信支付", "alaisName", "weixin", "iconUrl", ""),
+                obj("payMethod", "2", "code", "MERGE", "name", "账单合并", "alaisName", "merge", "iconUrl", "")))));
+        // a third-party shop's order paid from its web page (WebH5Activity, uhomeoc://thirdparty.goPayList): an unpaid
+        // payment order, and its trade for the pay SDK
+        route("uhomecp-app/v1/thirdOrder/orderPay.json", r -> {
+            if (r.p("orderId").isEmpty()) {
+                throw new Backend.Fail("50007", "订单不存在");
+            }
+            JsonObject o = newOrder(r, "thirdorder", r.p("orderId"), "", r.p("payMethod"));
+            return trade(r, str(o, "orderId"), str(o, "payMethod"));
+        });
+        // MERGE: the resident signs to have the work order's fee put on the property bill (ServicePayMethodPresenterImpl.submitSign)
+        route("order-user-api/rest-api/v5/order/paid/underLinePay.json", r -> {
+            if (r.p("serviceOrderId").isEmpty() || r.p("sign").isEmpty()) {
+                throw new Backend.Fail("70002", "请先签名");
+            }
+            return r.store.add("signedPays", obj("serviceOrderId", r.p("serviceOrderId"), "organId", r.p("organId"),
+                    "trackId", r.p("trackId"), "payMethod", r.p("payMethod"), "sign", r.p("sign"), "userId", r.userId(),
+                    "createTime", Store.now()));
+        });
         route("order-user-api/rest-api/v5/order/paid/servicePayV3.json", r -> {
             JsonObject in = r.jsonObj();
             String orderId = r.any("serviceOrderId").isEmpty() ? str(in, "serviceOrderId") : r.p("serviceOrderId");

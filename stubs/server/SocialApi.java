@@ -85,6 +85,31 @@ final class SocialApi {
             }
             return obj("isPraise", on ? "1" : "0");
         });
+        route("cms-api/praiseAttent/cancelPraiseOrCollect", r -> { // takes back a praise praiseAttent/save gave
+            JsonObject target = r.store.find("posts", "id", r.p("objId"));
+            if (r.store.object("praises").remove(str(r.user(), "userId") + "|" + r.p("objType") + "|" + r.p("objId")) != null
+                    && target != null) {
+                target.addProperty("praiseCount", Math.max(0, num(target, "praiseCount") - 1));
+            }
+            return obj("isPraise", "0");
+        });
+        route("cms-api/bbs/deleteJoinHistory", r -> { // a resident deletes their own post
+            JsonObject p = post(r, r.p("objId"));
+            if (!str(p, "userId").equals(str(r.user(), "userId"))) {
+                throw new Backend.Fail("80006", "只能删除自己发布的内容");
+            }
+            r.store.list("posts").remove(p);
+            return null;
+        });
+        route("cms-api/report/reportAdd", r -> { // a report on a post, kept for the estate's staff
+            if (r.p("byReportedContId").isEmpty() || r.p("reportReasonCode").isEmpty()) {
+                throw new Backend.Fail("80007", "举报信息不完整");
+            }
+            r.store.add("reports", obj("informantId", str(r.user(), "userId"), "byReportedId", r.p("byReportedId"),
+                    "byReportedContId", r.p("byReportedContId"), "byReportedContTypeCode", r.p("byReportedContTypeCode"),
+                    "reportReasonCode", r.p("reportReasonCode"), "reportReasonName", r.p("reportReasonName"), "time", Store.now()));
+            return null;
+        });
         route("cms-api/dictionaryList", r -> obj("resultList", r.store.where("dictionaries", "type",
                 r.any("type", "code", "dictType"))));
         // neighbours' address book (MessageApi mail* / ContactParser) and private messages (ChatProcessor)
@@ -185,17 +210,26 @@ final class SocialApi {
     private static JsonObject postView(Req r, JsonObject p) {
         JsonObject model = p.deepCopy();
         model.addProperty("objId", str(p, "id"));
+        model.addProperty("operationType", str(p, "objType")); // UGCTypeEnums: a question (2) is a help/chat post, a topic (5), a pictorial (1)
+        model.addProperty("shareId", str(p, "linkUrl")); // the pictorial / topic a share or topic post links to
+        model.addProperty("shareTitle", str(p, "title"));
         model.addProperty("time", p.get("time").getAsLong() / 1000); // seconds, as the UGC screens read it
         model.addProperty("commentCount", String.valueOf(num(p, "commentCount")));
         model.addProperty("isPraise", praised(r, str(p, "objType"), str(p, "id")) ? "1" : "0");
-        JsonArray latest = new JsonArray();
+        JsonArray latest = new JsonArray(); // beside "model": content at the top for parseUgcItem, in "comment" for parseChildComments
         for (JsonObject c : topComments(r, str(p, "id"))) {
             if (latest.size() < 3) {
-                latest.add(obj("content", str(c, "content"), "user", userView(r, str(c, "userId"))));
+                latest.add(obj("content", str(c, "content"), "user", userView(r, str(c, "userId")),
+                        "comment", obj("content", str(c, "content"), "id", str(c, "id")), "reviewUser", reviewUser(r, c)));
             }
         }
-        model.add("comment", latest);
-        return obj("user", userView(r, str(p, "userId")), "model", model);
+        return obj("user", userView(r, str(p, "userId")), "model", model, "comment", latest);
+    }
+
+    /** Whom a comment answers (the list's comment rows read "A 回复 B"); nobody for a comment on the post itself. */
+    private static JsonObject reviewUser(Req r, JsonObject c) {
+        JsonObject to = r.store.find("comments", "id", str(c, "parentId"));
+        return to == null ? new JsonObject() : userView(r, str(c, "reviewUserId").isEmpty() ? str(to, "userId") : str(c, "reviewUserId"));
     }
 
     private static Object posts(Req r) {
@@ -219,6 +253,13 @@ final class SocialApi {
                     "createTime", String.valueOf(p.get("time").getAsLong()))); // epoch millis (PraiseDetailAdapter parses it)
         }
         out.add("quizList", quizzes);
+        if (r.path.contains("v2/queryNeighborhoodMore") && r.pageNo() == 1) { // the day's holiday topic (UgcResponseParser puts it second)
+            SocialExtraApi.seed(r.store);
+            List<JsonObject> days = r.store.where("ugcTopics", t -> num(t, "status") == 1);
+            if (!days.isEmpty()) {
+                out.add("reComments", days.get(days.size() - 1));
+            }
+        }
         return out;
     }
 
@@ -277,7 +318,7 @@ final class SocialApi {
             // kept as stored
         }
         v.add("childComment", children(r, str(c, "id")));
-        return obj("user", userView(r, str(c, "userId")), "comment", v);
+        return obj("user", userView(r, str(c, "userId")), "comment", v, "reviewUser", reviewUser(r, c));
     }
 
     private static Object comments(Req r) {

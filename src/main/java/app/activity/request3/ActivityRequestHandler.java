@@ -73,7 +73,8 @@ public class ActivityRequestHandler extends BaseApiRequestHandler
 	private void deliverResult(final IRequest request, final IResponse response){
 		response.setResultCode(0);
 		try {
-			ActivityInfo info = ActivityDao.getInstance().getById((Integer)request.getRequestData());
+			Object id = request.getRequestData(); // the act detail hands a Map {serviceId}, the edit screen the id as a String
+			ActivityInfo info = ActivityDao.getInstance().getById(Integer.parseInt(String.valueOf(id instanceof java.util.Map ? ((java.util.Map) id).get("serviceId") : id)));
 			response.setResultData(info);
 		}catch (Exception e){
 			e.printStackTrace();

@@ -71,8 +71,8 @@ public class CityListAdapter extends BaseAdapter {
 
 	/**
 	 * Sorts the caller's list in place, so each letter keeps the sorted order. pySname must be
-	 * non-null and non-empty. Names not starting with a lowercase a–z fit no letter and are left
-	 * out.
+	 * non-null and non-empty; it comes in capitals ("HUADEXIAN"), so its first letter is compared
+	 * in lower case. Names not starting with a–z fit no letter and are left out.
 	 */
 	private void buildIndex() {
 		Collections.sort(cities);
@@ -80,7 +80,7 @@ public class CityListAdapter extends BaseAdapter {
 		for (int i = 0; i < cities.size(); i++) {
 			CityInfo cityInfo = cities.get(i);
 			StringBuffer tempName = new StringBuffer(cityInfo.pySname);
-			String zm = tempName.delete(1, tempName.length()).toString();
+			String zm = tempName.delete(1, tempName.length()).toString().toLowerCase();
 			if ("a".equals(zm)) {
 				bucketA.add(cityInfo);
 			} else if ("b".equals(zm)) {

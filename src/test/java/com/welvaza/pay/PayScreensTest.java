@@ -2,11 +2,15 @@ package com.welvaza.pay;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
+import com.welvaza.view.must.common.signature.SignatureViewActivity;
 import com.welvaza.view.must.pay.commonpay.CommonPaySuccessActivity;
 import com.welvaza.view.must.pay.monthcardpay.NewPayOkActivity;
 import com.welvaza.view.must.pay.oderspay.PayResultActivity;
@@ -35,6 +39,25 @@ public class PayScreensTest {
         tap(screen, "使用微信支付");
         waitFor(() -> server.Backend.store().where("payOrders", "refId", "W7001").size() == before + 1);
         assertEquals("unpaid", server.Backend.store().where("payOrders", "refId", "W7001").get(before).get("status").getAsString());
+    }
+
+    @Test
+    public void workOrderFeeSignedOntoThePropertyBill() throws Exception {
+        ServiceOrderPayMethodActivity screen = start(ServiceOrderPayMethodActivity.class,
+                intent("extra_data1", "W7001", "extra_data2", "1001", "extra_data3", "T1", "extra_data4", "35.00"));
+        waitForText(screen, "账单合并");
+        tap(screen, "账单合并");
+        tap(screen, "使用账单合并");
+        Intent sign = nextStarted(screen);
+        SignatureViewActivity pad = start(SignatureViewActivity.class, new Intent(sign));
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view(pad, "signature").dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 10 + a * 20, 10 + a * 20, 0));
+        }
+        tap(view(pad, "submit"));
+        waitFor(pad::isFinishing);
+        shadowOf(screen).receiveResult(sign, Activity.RESULT_OK, shadowOf(pad).getResultIntent());
+        assertEquals("com.ganglian.uhome.action.SERVICE_ORDER_PAY_SUCCESS", nextStarted(screen).getAction());
+        assertEquals("T1", server.Backend.store().find("signedPays", "serviceOrderId", "W7001").get("trackId").getAsString());
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.welvaza.others.module;
 import static cn.raltero.uhome.ScreenKit.*;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvaza.view.must.community.ui.CommunityManagerActivityNew;
+import com.welvaza.view.must.community.ui.CommunitySearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import server.Backend;
 
-/** 选择社区 (city/ adapters): a community found by its name becomes the resident's. */
+/** 选择社区 (city/ adapters): a community found by its name becomes the resident's; a city narrows the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityChoiceTest {
@@ -35,5 +37,18 @@ public class CommunityChoiceTest {
             me.addProperty("communityId", "1001");
             me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
         }
+    }
+
+    @Test
+    public void aCityChosenFromTheListNarrowsTheSearchToItsCommunities() throws Exception {
+        signIn();
+        CommunityManagerActivityNew screen = start(CommunityManagerActivityNew.class, new Intent("com.ganglian.uhome.action.COMMUNITY_LIST"));
+        type(screen, "search_et", "花园");
+        View results = screen.getSupportFragmentManager().findFragmentByTag(CommunitySearchFragment.class.getName()).getView();
+        withText(results, "阳光花园"); // any city's
+        tap(view(screen, "city_ll")); // the city list, by initial: G 广州, S 深圳
+        tap(withText(screen.getWindow().getDecorView(), "广州"));
+        waitFor(() -> !shown(results).contains("阳光花园"));
+        withText(results, "珠江花园");
     }
 }

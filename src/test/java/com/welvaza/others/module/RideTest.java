@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import server.Backend;
 
 /** 拼车: the community's routes, joining one, publishing my own and seeing who joined it. */
@@ -59,9 +57,9 @@ public class RideTest {
         ((TextView) view(create, "start_time")).setText("2099-03-01 07:30"); // what the time picker writes
         tap(view(create, "RButton"));
         confirm(); // 确定发布拼车信息？
-        waitFor(() -> !mine().isEmpty());
-        JsonObject route = mine().get(0);
-        assertEquals("周末去机场", route.get("name").getAsString());
+        waitFor(() -> Backend.store().find("routes", "name", "周末去机场") != null);
+        JsonObject route = Backend.store().find("routes", "name", "周末去机场");
+        assertEquals(userId(), route.get("issuePerson").getAsString());
         assertEquals("2099-03-01 07:30:00", route.get("startDate").getAsString());
         assertEquals(1, route.get("isHaveCare").getAsInt());
 
@@ -71,6 +69,27 @@ public class RideTest {
         MyRouteDetailActivity detail = start(MyRouteDetailActivity.class, i);
         waitForText(detail, "阳光花园-宝安机场");
         waitForText(detail, "已有1人参与");
+    }
+
+    @Test
+    public void myTabOpensTheRoutesJoinedAndThosePublished() throws Exception {
+        signIn();
+        JsonArray me = new JsonArray();
+        me.add(userId());
+        Backend.store().add("routes", Backend.Json.obj("serviceId", 8597, "issuePerson", "10002", "communityId", "1001",
+                "name", "周六去海边", "brief", "阳光花园-大梅沙", "isHaveCare", 1, "startDate", "2099-02-01 09:00:00", "related", me));
+        Backend.store().add("routes", Backend.Json.obj("serviceId", 8599, "issuePerson", userId(), "communityId", "1002",
+                "name", "晚上回花园", "brief", "科技园-阳光花园", "isHaveCare", 1, "startDate", "2099-02-01 18:00:00", "related", new JsonArray()));
+        RouteHomePage home = start(RouteHomePage.class, new Intent());
+        tap(home, "我的");
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + id("neighbor_help_viewPager") + ":1");
+        tap(withText(page(mine.getChildFragmentManager(), "pager", 0), "周六去海边")); // 拼车: the routes I joined
+        assertEquals(RouteDetailActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        tap(home, "我发布的");
+        tap(withText(page(mine.getChildFragmentManager(), "pager", 1), "晚上回花园"));
+        Intent opened = nextStarted(home);
+        assertEquals(MyRouteDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(8599, opened.getIntExtra("extra_data1", 0));
     }
 
     @Test
@@ -117,9 +136,5 @@ public class RideTest {
 
     static JsonObject route(int serviceId) {
         return Backend.store().find("routes", "serviceId", String.valueOf(serviceId));
-    }
-
-    static List<JsonObject> mine() {
-        return Backend.store().where("routes", "issuePerson", userId());
     }
 }

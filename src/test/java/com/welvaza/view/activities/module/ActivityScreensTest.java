@@ -43,6 +43,33 @@ public class ActivityScreensTest {
     }
 
     @Test
+    public void theSecondTabListsTheActivitiesTheUserJoinedAndIssued() throws Exception {
+        JsonObject joined = neighbourActivity("10002", "周五电影夜");
+        JsonObject taken = new JsonObject();
+        taken.addProperty("serviceId", joined.get("serviceId").getAsString());
+        taken.addProperty("userId", userId());
+        taken.addProperty("personNum", 1);
+        server.Backend.store().add("attendances", taken);
+        neighbourActivity(userId(), "楼道大扫除");
+        ActHomePage home = start(ActHomePage.class, new Intent());
+        android.view.View groups = page(home.getSupportFragmentManager(), "neighbor_help_viewPager", 1);
+        withText(groups, "周五电影夜");
+        tap(groups.findViewById(id("text_2")));
+        tap(withText(groups, "楼道大扫除"));
+        waitForText(follow(nextStarted(home)), "楼道大扫除");
+    }
+
+    @Test
+    public void anActivityListedEarlierShowsFromThePhoneWhenTheServerNoLongerHasIt() throws Exception {
+        JsonObject gone = neighbourActivity("10002", "中秋灯谜会");
+        ActHomePage home = start(ActHomePage.class, new Intent());
+        waitForText(home, "中秋灯谜会"); // the list keeps it in the phone's table
+        server.Backend.store().list("neighbourActivities").remove(gone);
+        tap(withText(home, "中秋灯谜会"));
+        waitForText(follow(nextStarted(home)), "中秋灯谜会");
+    }
+
+    @Test
     public void neighbourActivityDetail() {
         ActDetailActivity screen = start(ActDetailActivity.class,
                 new Intent("com.ganglian.uhome.action.ACT_DETAIL").putExtra("extra_data1", 5001));

@@ -4,6 +4,7 @@ import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -70,6 +71,29 @@ public class WelraTiaJobsTest {
         tap(view(screen, "lottery_egg02"));
         waitForToast("您的抽奖次数已用完");
         assertEquals(3, myDraws().size());
+    }
+
+    @Test
+    public void aPhoneCreditWonIsListedFromTheLotteryAndClaimedWithANumber() throws Exception {
+        JsonObject won = new JsonObject();
+        for (String[] kv : new String[][]{{"userId", userId()}, {"actId", "7102"}, {"actName", "砸金蛋"}, {"prizeName", "5元话费"},
+                {"prizeType", "1"}, {"sendStatus", "0"}}) {
+            won.addProperty(kv[0], kv[1]);
+        }
+        won.addProperty("winnerTime", System.currentTimeMillis() / 1000);
+        won.addProperty("isInvalid", 0);
+        server.Backend.store().add("winnerRecords", won).add("winnerId", won.get("id"));
+        TouchLotteryActivity lottery = lotteryScreen();
+        tap(view(lottery, "to_record"));
+        Activity list = follow(nextStarted(lottery));
+        waitForText(list, "5元话费");
+        tap(withText(list, "5元话费"));
+        Activity detail = follow(nextStarted(list));
+        waitFor(() -> view(detail, "phoneNumber").isShown());
+        type(detail, "phoneNumber", "13800000009");
+        tap(view(detail, "submitPhoneNum"));
+        tap(dialogView("dialog_ok"));
+        waitFor(() -> won.has("rechargeTel") && "13800000009".equals(won.get("rechargeTel").getAsString()));
     }
 
     /** The lottery screen for the chance the push delivered (LotteryCache holds the pushed chances). */

@@ -3,11 +3,14 @@ package com.welvaza.view.options.approve;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
+import com.welvaza.view.must.common.photo.SelectMorePhotoActivity;
 import com.welvaza.view.options.approve.approve.ArtificialApproveActivity;
 import com.welvaza.view.options.approve.approve.ResidentApproveActivity;
 import com.welvaza.view.options.elberel.ui.ApproveSuccessActivity;
@@ -61,6 +64,63 @@ public class HouseApproveTest {
         waitForText(screen.get(), room);
     }
 
+    /** The device's album as MediaStore serves it: three photos in the camera folder, their rows and their bytes. */
+    public static class Album extends android.content.ContentProvider {
+        private static java.io.File photo(long id) {
+            java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_" + id + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return f;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(
+                    new String[] {"_id", "_display_name", "mime_type", "_size", "bucket_display_name", "date_modified"});
+            for (long id = 1; id <= 3; id++) {
+                if (args == null || args[0].equals(String.valueOf(id))) { // all, or one by "_id=?"
+                    c.addRow(new Object[] {id, "IMG_" + id + ".png", "image/png", photo(id).length(), "Camera", 1700000000 + id});
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(photo(android.content.ContentUris.parseId(uri)),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
     /** How often the resident was granted the house as this member type. */
     private static int granted(String houseId, String type) {
         return server.Backend.store().where("houseMembers", m -> m.get("houseId").getAsString().equals(houseId)
@@ -88,11 +148,25 @@ public class HouseApproveTest {
         chooseHouse(c, "btn_build", "1栋", "102");
         ArtificialApproveActivity screen = c.get();
         type(screen, "apply_owner_et_name", "王五");
+        // two of the three photos in the device's album (SelectMorePhotoActivity reads them from MediaStore)
+        Robolectric.setupContentProvider(Album.class, "media");
+        tap(withText(screen, "+"));
+        tap(inPopup("album_tv"));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SelectMorePhotoActivity album = start(SelectMorePhotoActivity.class, new Intent(pick));
+        GridView grid = (GridView) view(album, "more_photo_gr");
+        waitFor(() -> grid.getChildCount() == 3);
+        tap(grid.getChildAt(0));
+        tap(grid.getChildAt(2));
+        tap(view(album, "RButton"));
+        waitFor(album::isFinishing);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         int pending = server.Backend.store().where("houseApplications", "status", "pending").size();
         int before = granted("2002", "family");
         tap(view(screen, "RButton"));
         waitFor(() -> server.Backend.store().where("houseApplications", "status", "pending").size() == pending + 1);
         JsonObject applied = server.Backend.store().where("houseApplications", "status", "pending").get(pending);
+        assertTrue(applied.toString(), !applied.get("pic1").getAsString().isEmpty() && !applied.get("pic2").getAsString().isEmpty());
         assertEquals(before, granted("2002", "family"));
         assertTrue(server.HouseAuthApi.approve(server.Backend.store(), applied.get("relId").getAsString(), true));
         assertEquals(before + 1, granted("2002", "family"));

@@ -93,6 +93,7 @@ public class ProfileTest {
     public void completingTheProfileSavesGenderAndProfessionTogether() throws Exception {
         // the personal home page opens PERFECT_GENDER; the picture and nickname step is skipped
         Activity gender = start(PerfectGenderActivity.class, new Intent("com.ganglian.uhome.action.PERFECT_GENDER"));
+        waitForText(gender, resident().get("nickname").getAsString() + "，完善资料");
         tap(view(gender, "male_container"));
         tap(view(gender, "next"));
         Activity info = follow(nextStarted(gender));

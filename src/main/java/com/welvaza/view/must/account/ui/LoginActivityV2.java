@@ -268,8 +268,8 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
             }
 
             @Override
-            public void onSmsSent() {
-                super.onSmsSent();
+            public void onWxUnbound() {
+                super.onWxUnbound();
                 //open bind phone view
                 openBindPhone(presenter.getOpenId());
 

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
 import cn.raltero.uhome.TestServer;
+import cn.raltero.uhome.wxapi.WXEntryActivity;
+import cn.raltero.uhome.wxapi.WeChat;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welvaza.baselib.config.AppActions;
 
 import org.junit.Before;
@@ -75,9 +78,10 @@ public class SignInTest {
     }
 
     @Test
-    public void weChatAccountIsBoundToThePhoneItSignsInWith() {
-        // LoginActivityV2.openBindPhone: a WeChat sign-in whose account has no phone yet
-        BindPhoneNumActivity screen = start(BindPhoneNumActivity.class, new Intent().putExtra("extra_data1", "wx-open-1"));
+    public void weChatAccountIsBoundToThePhoneItSignsInWith() throws Exception {
+        // a WeChat account no resident has bound yet: the login screen opens the bind screen with its openId
+        BindPhoneNumActivity screen = follow(nextStarted(weChatSignIn("wx-open-1")));
+        assertEquals("wx-open-1", screen.getIntent().getStringExtra("extra_data1"));
         type(screen, "phone_number", "13800000002");
         tap(view(screen, "send_verify_time"));
         RegistrationTest.answerPictureCode();
@@ -87,5 +91,29 @@ public class SignInTest {
         assertEquals("com.ganglian.uhome.action.MAIN", nextStarted(screen).getAction());
         assertEquals("wx-open-1", server.Backend.store().find("users", "tel", "13800000002").get("wxOpenId").getAsString());
         assertEquals("10002", UserDataStore.getInstance().getUser().userId);
+    }
+
+    @Test
+    public void weChatSignsInTheResidentItIsBoundTo() throws Exception {
+        server.Backend.store().find("users", "tel", TEL).addProperty("wxOpenId", "wx-open-7");
+        CommonDataStore.getInstance().setLoginSuccess(false);
+        weChatSignIn("wx-open-7");
+        waitFor(() -> CommonDataStore.getInstance().isLoginSuccess());
+        assertEquals("10001", UserDataStore.getInstance().getUser().userId);
+    }
+
+    /** The login screen's WeChat button: WeChat (on the device) asks the user and answers with its code for the account. */
+    private static LoginActivityV2 weChatSignIn(String code) throws Exception {
+        WeChat.install();
+        LoginActivityV2 screen = start(LoginActivityV2.class, new Intent(AppActions.GOIN_ACTION));
+        ((CheckBox) view(screen, "check_stand_with_policy")).setChecked(true);
+        tap(view(screen, "login_by_wx"));
+        Intent toWeChat = nextStarted(screen);
+        assertEquals(WeChat.PACKAGE, toWeChat.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = new SendAuth.Req(toWeChat.getExtras()).state;
+        start(WXEntryActivity.class, WeChat.answers(resp));
+        return screen;
     }
 }

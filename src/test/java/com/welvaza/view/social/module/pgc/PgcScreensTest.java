@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.welvaza.view.social.module.pgc.ui.ChannelDetailActivity;
 import com.welvaza.view.social.module.pgc.ui.PictorialDetailActivity;
+import com.welvaza.view.social.module.ugc.ui.UGCListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +37,33 @@ public class PgcScreensTest {
 
     @Test
     public void pictorialDetailLoadsTheArticleThenItsChannelAndCountsTheView() {
+        opened("602");
+        assertEquals(31, server.Backend.store().find("pictorials", "pictorialId", "602").get("browseTotal").getAsInt()); // seed 30
+    }
+
+    @Test
+    public void aPictorialSharedToTheNeighbourhoodIsPostedWithIt() throws Exception {
+        PictorialDetailActivity screen = opened("602");
+        tap(view(screen, "RButton"));
+        tap(popupText("邻里圈"));
+        android.app.Activity share = follow(nextStarted(screen));
+        type(share, "quiz_desc_et", "用电安全大家都看看");
+        ((android.widget.CheckBox) view(share, "release_agree")).setChecked(true);
+        tap(view(share, "RButton"));
+        waitFor(() -> server.Backend.store().find("posts", "content", "用电安全大家都看看") != null);
+        assertEquals("602", server.Backend.store().find("posts", "content", "用电安全大家都看看").get("linkUrl").getAsString());
+        waitForText(start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST")), "夏季用电安全提示"); // listed with the article
+    }
+
+    /** The pictorial's screen once its article (an H5 page in the X5 stand-in's platform web view) finished loading. */
+    private static PictorialDetailActivity opened(String id) {
         PictorialDetailActivity screen = start(PictorialDetailActivity.class,
-                new Intent("com.ganglian.uhome.action.PICTORIAL_DETAIL").putExtra("pictorial_id", "602"));
-        // the article web view (the X5 stand-in holds a platform web view)
+                new Intent("com.ganglian.uhome.action.PICTORIAL_DETAIL").putExtra("pictorial_id", id));
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) view(screen, "pictorial_html_content")).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("objId=602"));
-        shadowOf(web).getWebViewClient().onPageFinished(web, url); // the article page (H5) finished loading
+        assertTrue(url, url.contains("objId=" + id));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
         waitForText(screen, "安全常识");
-        assertEquals(31, server.Backend.store().find("pictorials", "pictorialId", "602").get("browseTotal").getAsInt()); // seed 30
+        return screen;
     }
 }

@@ -2,6 +2,7 @@ package com.welvaza.view.social.module.topic;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,29 @@ public class TopicScreensTest {
         tap(view(screen, "RButton"));
         waitForToast("请选择话题");
         assertEquals(posts, server.Backend.store().list("posts").size());
+    }
+
+    @Test
+    public void anImageTopicPostsThePicturePickedFromTheAlbum() throws Exception {
+        TopicDetailActivity topic = start(TopicDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.TOPIC_DETAIL").putExtra("topic_id", "701"));
+        waitForText(topic, "晒晒我家的阳台花园");
+        tap(view(topic, "join_topic"));
+        tap(inPopup("album_tv"));
+        java.io.File photo = java.io.File.createTempFile("balcony", ".png");
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        shadowOf(topic).receiveResult(shadowOf(topic).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_iv_list", new java.util.ArrayList<>(List.of(photo.getPath()))));
+        settle();
+        Activity add = follow(shadowOf(topic).getNextStartedActivityForResult().intent);
+        type(add, "quiz_desc_et", "阳台上的三角梅开了");
+        ((CheckBox) view(add, "release_agree")).setChecked(true);
+        tap(view(add, "RButton"));
+        waitFor(() -> !server.Backend.store().where("posts", "content", "阳台上的三角梅开了").isEmpty());
+        JsonObject post = server.Backend.store().where("posts", "content", "阳台上的三角梅开了").get(0);
+        assertEquals("701", post.get("linkUrl").getAsString());
+        assertTrue(post.toString(), post.get("quizPic").getAsString().contains("upload/"));
     }
 
     /** A reply another resident published to the topic (stored as the app's saveQuiz stores it). */

@@ -82,13 +82,46 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void aListedPostTakesAPraiseFromItsMenu() {
+    public void aListedPostTakesAndLosesAPraiseAndTakesACommentFromItsMenu() {
         JsonObject post = postedByNeighbour("谁家的小猫走丢了？");
         UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
         waitForText(list, "谁家的小猫走丢了？");
         tap(rowOf(list, "谁家的小猫走丢了？").findViewById(id("show_share_pop")));
         tap(inPopup("ll_zan"));
         waitFor(() -> post.get("praiseCount").getAsInt() == 1);
+        tap(rowOf(list, "谁家的小猫走丢了？").findViewById(id("show_share_pop")));
+        tap(inPopup("ll_zan")); // 取消
+        waitFor(() -> post.get("praiseCount").getAsInt() == 0);
+        tap(rowOf(list, "谁家的小猫走丢了？").findViewById(id("show_share_pop")));
+        tap(inPopup("ll_comment"));
+        ((EditText) inPopup("content_input")).setText("在3栋楼下见过");
+        tap(inPopup("content_send"));
+        waitFor(() -> server.Backend.store().find("comments", "content", "在3栋楼下见过") != null);
+        waitForText(list, "在3栋楼下见过");
+    }
+
+    @Test
+    public void aNeighboursPostIsReportedFromItsMenu() throws Exception {
+        postedByNeighbour("出售二手婴儿车");
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        waitForText(list, "出售二手婴儿车");
+        tap(rowOf(list, "出售二手婴儿车").findViewById(id("show_share_pop")));
+        tap(inPopup("ll_jubao"));
+        android.app.Activity report = follow(nextStarted(list));
+        waitForText(report, "广告营销");
+        tap(withText(report, "广告营销"));
+        tap(view(report, "RButton"));
+        waitFor(() -> server.Backend.store().find("reports", "reportReasonName", "广告营销") != null);
+    }
+
+    @Test
+    public void theUsersOwnPostIsDeletedFromItsMenu() {
+        postedByNeighbour("旧自行车已送出").addProperty("userId", userId());
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        waitForText(list, "旧自行车已送出");
+        tap(rowOf(list, "旧自行车已送出").findViewById(id("show_share_pop")));
+        tap(inPopup("ll_delete"));
+        waitFor(() -> posts("旧自行车已送出").isEmpty());
     }
 
     @Test
@@ -106,12 +139,26 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void aNeighboursHomePageShowsThemAndTheirPosts() {
+    public void aNeighboursHomePageShowsThemAndTheirPostsWhichOpen() throws Exception {
         postedByNeighbour("阳台的月季开花了");
         PersonalHomePageActivity home = start(PersonalHomePageActivity.class,
                 new Intent("com.ganglian.uhome.action.PERSONAL_HOMEPAGE").putExtra("extra_data1", "10002"));
         waitForText(home, "李四");
         waitForText(home, "阳台的月季开花了");
+        tap(withText(home, "阳台的月季开花了"));
+        waitForText(follow(nextStarted(home)), "阳台的月季开花了");
+    }
+
+    @Test
+    public void theDaysHolidayTopicInTheListOpensItsPickedComments() throws Exception {
+        postedByNeighbour("楼下新开了一家面包店");
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        waitForText(list, "端午节包粽子");
+        tap(withText(list, "端午节包粽子"));
+        android.app.Activity themes = follow(nextStarted(list));
+        waitForText(themes, "端午节包粽子");
+        tap(withText(themes, "端午节包粽子"));
+        waitForText(follow(nextStarted(themes)), "我家包的是蛋黄肉粽！");
     }
 
     /** A post another resident of the estate published (stored as saveQuiz stores it). */

@@ -6,8 +6,10 @@ import com.welvaza.baselib.base.mvp.BaseView;
 
 /**
  * View of the recommended theme pager (UgcRecommendThemePresenter). The presenter's calls hand
- * on to the screen hooks: content -> onLoadData, next page -> onRefreshData, list changed ->
- * onUpdateAdapter + onUpdateDate, empty or failed -> onShowEmptyState.
+ * on to the screen hooks: content (the themes were just added) -> onUpdateAdapter, next page ->
+ * onRefreshData, list changed -> onLoadData + onUpdateDate, empty or failed -> onShowEmptyState.
+ * The adapter is set again before the pager is shown: ViewPager throws when its adapter's count
+ * changed unannounced.
  */
 public class UgcRecommendThemeView extends BasicContractPresenter {
 
@@ -16,7 +18,7 @@ public class UgcRecommendThemeView extends BasicContractPresenter {
     }
 
     public void showContentView() {
-        onLoadData();
+        onUpdateAdapter();
     }
 
     public void loadMoreThemes() {
@@ -24,7 +26,7 @@ public class UgcRecommendThemeView extends BasicContractPresenter {
     }
 
     public void refreshThemeList() {
-        onUpdateAdapter();
+        onLoadData();
         onUpdateDate();
     }
 
