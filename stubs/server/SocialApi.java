@@ -31,6 +31,18 @@ final class SocialApi {
             p.addProperty("browseCount", num(p, "browseCount") + 1);
             return obj("neighborhood", Backend.Json.arr(List.of(postView(r, p))));
         });
+        route("cms-api/bbs/forward", r -> { // a post sharing a pictorial (UGC detail: UgcResponseParser.parsePgcShare)
+            JsonObject p = post(r, r.any("objId", "quizId"));
+            SocialExtraApi.seed(r.store);
+            JsonObject pic = r.store.find("pictorials", "pictorialId", str(p, "linkUrl"));
+            JsonObject ch = pic == null ? null : r.store.find("channels", "channelId", str(pic, "channelId"));
+            return obj("user", userView(r, str(p, "userId")), "model", obj("objId", str(p, "id"), "objType", str(p, "objType"),
+                    "shareContent", str(p, "content"), "shareId", str(p, "linkUrl"), "shareTitle", pic == null ? str(p, "title")
+                    : str(pic, "pictorialTitle"), "sharePicture", pic == null ? "" : str(pic, "newPictorialPic"),
+                    "channelId", ch == null ? "" : str(ch, "channelId"), "channelName", ch == null ? "" : str(ch, "channelName"),
+                    "communityName", str(p, "communityName"), "time", String.valueOf(p.get("time").getAsLong() / 1000),
+                    "isPraise", praised(r, str(p, "objType"), str(p, "id")) ? 1 : 0, "praiseCount", num(p, "praiseCount")));
+        });
         route("cms-api/comment/save", SocialApi::saveComment);
         // with quizContent: a post on a marketing activity (its comment or photo upload), listed by findPictorialQuizList
         route("cms-api/comment/api/save", r -> r.p("quizContent").isEmpty() ? saveComment(r) : saveActPost(r));

@@ -55,6 +55,20 @@ public class PgcScreensTest {
         waitForText(start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST")), "夏季用电安全提示"); // listed with the article
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp") // the card stack gets room to lay out
+    public void aCommentCardVotedOnIsCountedAndOtherPictorialsFollowTheLastCard() {
+        com.google.gson.JsonObject c = server.Backend.store().add("comments", server.Backend.Json.obj("id",
+                Long.parseLong(server.Backend.store().newId()), "userId", "10002", "objId", "602", "objType", "1",
+                "content", "楼道里确实不能充电", "parentId", "", "time", "2024-06-20 10:00:00", "praiseCount", 0));
+        PictorialDetailActivity screen = opened("602");
+        waitForText(screen, "楼道里确实不能充电");
+        tap(view(screen, "show_card_view"));
+        tap(view(screen, "img_ugc_left"));
+        waitFor(() -> c.has("agreeCount") && c.get("agreeCount").getAsInt() == 1);
+        waitForText(screen, "阳光花园夏日纳凉晚会回顾"); // api/v2/recommend after the last card
+    }
+
     /** The pictorial's screen once its article (an H5 page in the X5 stand-in's platform web view) finished loading. */
     private static PictorialDetailActivity opened(String id) {
         PictorialDetailActivity screen = start(PictorialDetailActivity.class,

@@ -141,12 +141,17 @@ public class UgcScreensTest {
     @Test
     public void aNeighboursHomePageShowsThemAndTheirPostsWhichOpen() throws Exception {
         postedByNeighbour("阳台的月季开花了");
+        JsonObject share = postedByNeighbour("充电要注意"); // shares pictorial 602 (as SharePgcActivity posts it)
+        share.addProperty("objType", "1");
+        share.addProperty("linkUrl", "602");
         PersonalHomePageActivity home = start(PersonalHomePageActivity.class,
                 new Intent("com.ganglian.uhome.action.PERSONAL_HOMEPAGE").putExtra("extra_data1", "10002"));
         waitForText(home, "李四");
         waitForText(home, "阳台的月季开花了");
         tap(withText(home, "阳台的月季开花了"));
         waitForText(follow(nextStarted(home)), "阳台的月季开花了");
+        tap(withText(home, "充电要注意"));
+        waitForText(follow(nextStarted(home)), "夏季用电安全提示"); // bbs/forward: the shared pictorial
     }
 
     @Test
