@@ -78,33 +78,8 @@ final class SocialApi {
             }
             return null;
         });
-        route("cms-api/praiseAttent/save", r -> {
-            JsonObject u = r.user();
-            String key = str(u, "userId") + "|" + r.p("objType") + "|" + r.p("objId");
-            JsonObject praised = r.store.object("praises");
-            boolean on = !praised.has(key);
-            if (on) {
-                praised.addProperty(key, Store.now());
-            } else {
-                praised.remove(key);
-            }
-            JsonObject target = r.store.find("posts", "id", r.p("objId"));
-            if (target == null) {
-                target = r.store.find("comments", "id", r.p("objId"));
-            }
-            if (target != null) {
-                target.addProperty("praiseCount", Math.max(0, num(target, "praiseCount") + (on ? 1 : -1)));
-            }
-            return obj("isPraise", on ? "1" : "0");
-        });
-        route("cms-api/praiseAttent/cancelPraiseOrCollect", r -> { // takes back a praise praiseAttent/save gave
-            JsonObject target = r.store.find("posts", "id", r.p("objId"));
-            if (r.store.object("praises").remove(str(r.user(), "userId") + "|" + r.p("objType") + "|" + r.p("objId")) != null
-                    && target != null) {
-                target.addProperty("praiseCount", Math.max(0, num(target, "praiseCount") - 1));
-            }
-            return obj("isPraise", "0");
-        });
+        route("cms-api/praiseAttent/save", r -> praise(r, null));
+        route("cms-api/praiseAttent/cancelPraiseOrCollect", r -> praise(r, false)); // takes back a praise praiseAttent/save gave
         route("cms-api/bbs/deleteJoinHistory", r -> { // a resident deletes their own post
             JsonObject p = post(r, r.p("objId"));
             if (!str(p, "userId").equals(str(r.user(), "userId"))) {
@@ -217,6 +192,29 @@ final class SocialApi {
             throw new Backend.Fail("80003", "内容不存在或已删除");
         }
         return p;
+    }
+
+    /** Gives (true), takes back (false) or toggles (null) the user's praise of a post or comment, counting it on the target. */
+    private static JsonObject praise(Req r, Boolean want) {
+        String key = str(r.user(), "userId") + "|" + r.p("objType") + "|" + r.p("objId");
+        JsonObject praised = r.store.object("praises");
+        boolean had = praised.has(key);
+        boolean on = want == null ? !had : want;
+        if (on != had) {
+            if (on) {
+                praised.addProperty(key, Store.now());
+            } else {
+                praised.remove(key);
+            }
+            JsonObject target = r.store.find("posts", "id", r.p("objId"));
+            if (target == null) {
+                target = r.store.find("comments", "id", r.p("objId"));
+            }
+            if (target != null) {
+                target.addProperty("praiseCount", Math.max(0, num(target, "praiseCount") + (on ? 1 : -1)));
+            }
+        }
+        return obj("isPraise", on ? "1" : "0");
     }
 
     private static JsonObject postView(Req r, JsonObject p) {
