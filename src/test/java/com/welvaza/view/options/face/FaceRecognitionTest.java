@@ -26,10 +26,13 @@ public class FaceRecognitionTest {
 
     @Test
     public void photoFromTheAlbumBecomesTheResidentsFace() throws Exception {
-        FaceRecognitionActivity screen = start(FaceRecognitionActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<FaceRecognitionActivity> face =
+                org.robolectric.Robolectric.buildActivity(FaceRecognitionActivity.class, new Intent()).setup();
+        FaceRecognitionActivity screen = face.get();
         tap(view(screen, "add_face_image"));
         tap(inPopup("album_tv"));
         Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
+        face.pause().stop(); // the album covers the face screen (its fragments are stopped with it)
         File photo = new File(screen.getCacheDir(), "face.png");
         android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
