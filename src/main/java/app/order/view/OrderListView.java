@@ -304,9 +304,9 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                 public void onCancel() {
                 }
             });
-            builder.setMessage(ResString.delete_order_tip);
-            builder.setLeftText(ResString.cancel);
-            builder.setRightText(ResString.ok);
+            builder.setLeftText(ResString.delete_order_tip);
+            builder.setRightText(ResString.cancel);
+            builder.setMessage(ResString.ok);
             builder.setCancelable2(true);
             builder.build().show();
         }
@@ -339,9 +339,9 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                 public void onCancel() {
                 }
             });
-            builder.setMessage(ResString.finish_order_tip);
-            builder.setLeftText(ResString.cancel);
-            builder.setRightText(ResString.ok);
+            builder.setLeftText(ResString.finish_order_tip);
+            builder.setRightText(ResString.cancel);
+            builder.setMessage(ResString.ok);
             builder.setCancelable2(true);
             builder.build().show();
         }
@@ -374,9 +374,9 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                 public void onCancel() {
                 }
             });
-            builder.setMessage(ResString.return_order_tip);
-            builder.setLeftText(ResString.cancel);
-            builder.setRightText(ResString.ok);
+            builder.setLeftText(ResString.return_order_tip);
+            builder.setRightText(ResString.cancel);
+            builder.setMessage(ResString.ok);
             builder.setCancelable2(true);
             builder.build().show();
         }
@@ -420,9 +420,9 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                 public void onCancel() {
                 }
             });
-            builder.setMessage(ResString.pay_order_tip);
-            builder.setLeftText(ResString.cancel);
-            builder.setRightText(ResString.ok);
+            builder.setLeftText(ResString.pay_order_tip);
+            builder.setRightText(ResString.cancel);
+            builder.setMessage(ResString.ok);
             builder.setCancelable2(true);
             builder.build().show();
         }

@@ -267,9 +267,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
      * 取消/确定 对话框
      */
     protected void showOptionDialog(int leftText, DialogCallback listener) {
-        // 取消 on the left (onCancel), the action on the right (onConfirm), as the dialog's callback maps them
-        new MessageDialog.Builder(this).setListener(listener).setLeftText(StringRes2.cancel)
-                .setRightText(leftText).setMessage(StringRes2.ok).setCancelable2(true).build().show();
+        new MessageDialog.Builder(this).setListener(listener).setLeftText(leftText)
+                .setRightText(StringRes2.cancel).setMessage(StringRes2.ok).setCancelable2(true).build().show();
     }
 
     /**
@@ -280,7 +279,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
      * @param callback   回调函数
      * @param cancelable 是否可关闭
      */
-    protected void showButtonDialogCancelable(String title, String message, String leftText, String rightText,
+    protected void showButtonDialogCancelable(String title, String leftText, String rightText, String message,
                                               DialogCallback callback, boolean cancelable) {
         new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(cancelable).build().show();
@@ -293,7 +292,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
         showButtonDialogCancelable(title, leftText, rightText, message, callback, cancelable);
     }
 
-    protected void showButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
+    protected void showButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
         new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(true).build().show();
 
@@ -302,7 +301,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     /**
      * Returns the dialog without showing it, so the caller can keep it and decide when to show it.
      */
-    protected MessageDialog buildButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
+    protected MessageDialog buildButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
 
         return new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(true).build();
@@ -313,8 +312,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends UhomeBaseFr
     /**
      * @param cancelable 是否可关闭
      */
-    protected MessageDialog buildButtonDialogCancelable(String title, String message, String leftText,
-                                                        String rightText, DialogCallback callback, boolean cancelable) {
+    protected MessageDialog buildButtonDialogCancelable(String title, String leftText, String rightText,
+                                                        String message, DialogCallback callback, boolean cancelable) {
 
         return new MessageDialog.Builder(this).setListener(callback).setTitle(title).setLeftText(leftText)
                 .setRightText(rightText).setMessage(message).setCancelable2(cancelable).build();

@@ -153,7 +153,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
     /**
      * 显示确认对话框
      */
-    protected void showButtonDialog(String title, String message, String leftText, String rightText, DialogCallback callback) {
+    protected void showButtonDialog(String title, String leftText, String rightText, String message, DialogCallback callback) {
         new MessageDialog.Builder(getActivity()).setListener(callback).setTitle(title)
                 .setLeftText(leftText).setRightText(rightText).setMessage(message)
                 .setCancelable2(true).build().show();

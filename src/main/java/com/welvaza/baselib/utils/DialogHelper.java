@@ -52,8 +52,8 @@ public class DialogHelper {
                 .build().show();
     }
 
-    /** 先给内容、再给左右按钮文字的写法（同 showConfirmDialog） */
+    /** 同 showConfirmDialog：内容、左按钮、右按钮 */
     public static void showMessageDialog(Context context, String contentStr, String contentLeftStr, String contentRightStr, DialogCallback listener) {
-        showConfirmDialog(context, contentLeftStr, contentRightStr, contentStr, listener);
+        showConfirmDialog(context, contentStr, contentLeftStr, contentRightStr, listener);
     }
 }

@@ -56,8 +56,16 @@ public class RideTest {
         tap(view(create, "have_car_tv"));
         ((TextView) view(create, "start_time")).setText("2099-03-01 07:30"); // what the time picker writes
         tap(view(create, "RButton"));
-        confirm(); // 确定发布拼车信息？
+        assertEquals("您好，确定发布拼车信息？", ((TextView) dialogView("alert_content_tv")).getText().toString());
+        tapInDialog("取消");
+        assertEquals(null, Backend.store().find("routes", "name", "周末去机场"));
+        tap(view(create, "RButton"));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapInDialog("确定");
         waitFor(() -> Backend.store().find("routes", "name", "周末去机场") != null);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != asked && dialogView("alert_rbtn") != null);
+        tapInDialog("确定"); // the success dialog leads back to the routes
+        assertEquals(RouteHomePage.class.getName(), nextStarted(create).getComponent().getClassName());
         JsonObject route = Backend.store().find("routes", "name", "周末去机场");
         assertEquals(userId(), route.get("issuePerson").getAsString());
         assertEquals("2099-03-01 07:30:00", route.get("startDate").getAsString());

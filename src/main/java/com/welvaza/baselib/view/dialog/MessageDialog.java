@@ -64,8 +64,10 @@ public class MessageDialog extends com.framework.view.dialog.MessageDialog {
 		}
 
 		public MessageDialog build() {
+			// as the callers set them: setLeftText is the message, setRightText the left (cancel)
+			// button and setMessage the right (confirm) button
 			MessageDialog view = new MessageDialog(context, listener,
-					title, message, leftText, rightText, cancelable,
+					title, leftText, rightText, message, cancelable,
 					gravity, dismissOnClick, boldRightText, textColor);
 
 			return view;

@@ -588,10 +588,10 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 			}
 		} else if (code == PasswordApi.CHECK_PWD && 3001 == response.getResultCode()) {
             passwordWarningDialog = new MessageDialog.Builder(this)
-                    .setMessage("您的密码存在安全隐患，为了保障您的账号安全，请修改密码。")
+                    .setLeftText("您的密码存在安全隐患，为了保障您的账号安全，请修改密码。")
                     .setTitle("安全提示")
-                    .setLeftText("暂时不")
-                    .setRightText("去修改")
+                    .setRightText("暂时不")
+                    .setMessage("去修改")
                     .setCancelable(false)
                     .setBoldRightText(false)
                     .setListener(new DialogCallback() {

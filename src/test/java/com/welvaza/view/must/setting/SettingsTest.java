@@ -31,7 +31,7 @@ public class SettingsTest {
         SettingActivity screen = start(SettingActivity.class, new Intent());
         tap(view(screen, "quit"));
         assertNull(shadowOf(screen).getNextStartedActivity());
-        tapInDialog("退出");
+        tapInDialog("确定");
         Intent login = nextStarted(screen);
         assertNotNull(login);
         assertEquals(AppActions.GOIN_ACTION, login.getAction());
