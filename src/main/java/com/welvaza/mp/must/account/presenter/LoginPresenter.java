@@ -402,6 +402,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
                 }else {
                     CommonDataStore.getInstance().setLoginSuccess(true);
                     view.onRegisterSuccess();
+                    view.onCountdownFinish();
                 }
             }
 
@@ -477,6 +478,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
                 if( response.getResultCode() == 0){
                     CommonDataStore.getInstance().setLoginSuccess(true);
                     view.onRegisterSuccess();
+                    view.onCountdownFinish();
                 }else {
                     view.showMessageRes(ProgressMessage.login_fail_tip);
                 }

@@ -51,6 +51,8 @@ public class SignInTest {
         tap(view(screen, "next"));
         waitFor(() -> CommonDataStore.getInstance().isLoginSuccess());
         assertEquals("10001", UserDataStore.getInstance().getUser().userId);
+        assertEquals("com.ganglian.uhome.action.MAIN", nextStarted(screen).getAction()); // signed in: on to the main screen
+        assertTrue(screen.isFinishing());
     }
 
     @Test
