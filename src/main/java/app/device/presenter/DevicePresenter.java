@@ -75,8 +75,8 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void loadDeviceSummary(ResponseCallback callback) {
-        // The user's info after a community switch (GET_USER_INFO answers a UserInfo).
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_USER_INFO, null, callback);
+        // The user's profile after a community switch (PROFILE stores it, its community too, and answers a UserInfo).
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }
 
     public void loadDeviceInfo(ResponseCallback callback) {

@@ -33,6 +33,7 @@ public class CommunityChoiceTest {
             waitForText(screen, "翠湖苑");
             tap(screen, "翠湖苑");
             waitFor(() -> "1002".equals(me.get("communityId").getAsString()));
+            waitForToast("切换到：翠湖苑"); // the toast names the community chosen
         } finally { // the other tests live in 阳光花园
             me.addProperty("communityId", "1001");
             me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
