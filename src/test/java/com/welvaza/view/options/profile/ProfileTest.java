@@ -97,6 +97,7 @@ public class ProfileTest {
         tap(view(gender, "male_container"));
         tap(view(gender, "next"));
         Activity info = follow(nextStarted(gender));
+        waitForText(info, resident().get("nickname").getAsString() + "，完善资料"); // the nickname, not the gender
         tap(view(info, "skip"));
         Activity profession = follow(nextStarted(info));
         waitForText(profession, "教育");

@@ -48,7 +48,7 @@ public class PrefectHeadAndNickNamePresenter extends BasePresenter<ProfessionPre
 
     @Override
     public String getNickName() {
-        return nickName;
+        return userInfo.nickName;
     }
 
     @Override
