@@ -25,9 +25,8 @@ public class NewCommonDoorDialogTest {
     public void showsCommonDoorsAndLeadsToAllDoors() throws Exception {
         signIn();
         CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门")));
-        start(NewCommonDoorDialogActivity.class, new Intent()).finish(); // first visit fetches the doors
         NewCommonDoorDialogActivity dialog = start(NewCommonDoorDialogActivity.class, new Intent());
-        waitForText(dialog, "东门");
+        waitForText(dialog, "东门"); // on the first visit, once the door list has come
         dialog.findViewById(R.id.new_common_door_check_all).performClick();
         assertEquals(OldAllDoorListActivity.class.getName(), nextStarted(dialog).getComponent().getClassName());
     }

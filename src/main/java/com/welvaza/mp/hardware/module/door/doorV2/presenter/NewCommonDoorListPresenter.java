@@ -48,7 +48,7 @@ public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewC
 
             @Override
             public void onDataLoaded(Object data, String description) {
-
+                loadCachedDoors();
             }
 
             @Override
