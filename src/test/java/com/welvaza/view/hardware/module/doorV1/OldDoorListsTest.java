@@ -4,11 +4,15 @@ import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.door.access.cache.CommonDoorStore;
 import cn.raltero.uhome.R;
+import com.welvaza.baselib.view.slide.SlideButton;
 import com.welvaza.view.hardware.module.doorV1.ui.OldAllDoorListActivity;
 import com.welvaza.view.hardware.module.doorV1.ui.OldCommonDoorListActivity;
+import com.welvaza.view.hardware.module.doorV2.DoorListTest;
 import com.welvaza.view.hardware.module.doorV2.ui.CommonDoorSettingActivity;
 
 import org.junit.Test;
@@ -29,6 +33,23 @@ public class OldDoorListsTest {
         waitForText(screen, "南门Wi-Fi门");
         screen.findViewById(R.id.set_common_door).performClick();
         assertEquals(CommonDoorSettingActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRemoteDoorSlidOpenInTheListOpensThroughTheBackend() throws Exception {
+        signIn();
+        OldAllDoorListActivity screen = start(OldAllDoorListActivity.class, new Intent());
+        waitForText(screen, "东门");
+        View button = withText(screen, "东门");
+        while (!(button instanceof SlideButton)) {
+            button = (View) button.getParent();
+        }
+        View key = button.findViewById(R.id.key); // the user slides the key to the end
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2000, 0, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2000, 0, 0));
+        waitFor(() -> DoorListTest.last("6001").has("result"));
+        assertEquals("success", DoorListTest.last("6001").get("result").getAsString());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
     @Override
     public void openDoor(AccessInfo doorInfo) {
         if (null != statusListener) {
-            statusListener.openBleDoor(doorInfo);
+            statusListener.setAccessInfo(doorInfo);
         }
     }
 
