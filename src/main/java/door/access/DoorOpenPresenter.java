@@ -428,6 +428,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
 
             } else if (-1 == response.getResultCode()) {
                 //开门失败
+                onOpenFinished(OpenStatus.OPENDOOR_FAIL, DoorCategory.DOORCATEGORY_UHOME_COMMON);
                 if (response.getResultData() != null && !TextUtils.isEmpty((String) response.getResultData())) {
                     DoorErrorTracker.getInstance().recordOpenError(doorId);
                     if (DoorErrorTracker.getInstance().isOpenBlocked(doorId)) {
@@ -443,7 +444,6 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
                         view.showMessage(this.context.getString(R.string.open_error_click_again));
                     }
                 }
-                onOpenFinished(OpenStatus.OPENDOOR_FAIL, DoorCategory.DOORCATEGORY_UHOME_COMMON);
             } else {
                 DoorErrorTracker.getInstance().recordServerError(doorId);
                 if (DoorErrorTracker.getInstance().isServerBlocked(doorId)) {

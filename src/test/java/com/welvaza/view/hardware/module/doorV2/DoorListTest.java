@@ -35,6 +35,18 @@ public class DoorListTest {
         assertTrue(message().contains("成功")); // "开门成功", then the backend's own word
     }
 
+    @Test
+    public void anOfflineDoorSaysTheOpeningFailed() throws Exception {
+        signIn();
+        DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
+        waitForText(screen, "北门");
+        tapDoor(screen, "北门");
+        waitFor(() -> "offline".equals(last("6004").has("result") ? last("6004").get("result").getAsString() : ""));
+        settle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the message stays up
+        assertTrue(message(), message().contains("开门失败，请再点一次"));
+    }
+
     /** Taps the door's picture (the item's image container). */
     public static void tapDoor(android.app.Activity screen, String name) {
         ((View) withText(screen, name).getParent()).findViewById(R.id.image_container).performClick();
