@@ -94,7 +94,7 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     public void openDoor(AccessInfo doorInfo) {
         // Before startStatusListener runs, the open request is dropped without notice.
         if (null != statusListener) {
-            statusListener.openBleDoor(doorInfo);
+            statusListener.setAccessInfo(doorInfo);
         }
     }
 }
