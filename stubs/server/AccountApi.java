@@ -99,14 +99,15 @@ final class AccountApi {
         route("uhomecp-sso/v2/userApp/restPwd", AccountApi::resetPwd);
         route("authc-restapi/v1/user/auth/updatePwdV2", AccountApi::updatePwd);
         // password rules (PasswordApi.COMMON_CONFIG -> CommonConfigInfo) and the registration password check
-        // (PasswordApi.VALID_PWD: {"body": RSA text}); the stand-in holds no private key, so it checks presence only
+        // (PasswordApi.VALID_PWD: {"body": RSA text}); the stand-in holds no private key for the app's public key, so it
+        // cannot read the password to check it, and says so rather than pass it
         route("uhomecp-ocm/rest-api/ocm/commonConfig/getCommonConfig", r -> obj("pwdIncludeUpper", "0",
                 "pwdIncludeLower", "1", "pwdIncludeDigital", "1", "pwdIncludeSpecialChar", "0"));
         route("authc-restapi/security/validPwd", r -> {
             if (r.p("body").isEmpty()) {
                 throw new Backend.Fail("20004", "密码不能为空");
             }
-            return null;
+            throw new Backend.Fail("20005", "服务端无法解密密码，不能校验");
         });
         route("uhomecp-sso/v1/userApp/checkUserPwd", r -> {
             JsonObject u = r.user();
@@ -376,6 +377,7 @@ final class AccountApi {
                 "communityName", c == null ? "" : str(c, "communityName"),
                 "communityTel", c == null ? "" : str(c, "tel"),
                 "cityId", c == null ? "" : str(c, "cityId"), "city", c == null ? "" : str(c, "cityName"),
+                "cityName", c == null ? "" : str(c, "cityName"), "userName", str(u, "nickname"),
                 "provinceId", c == null ? "" : str(c, "provinceId"), "province", c == null ? "" : str(c, "province"),
                 "regionId", c == null ? "" : str(c, "regionId"), "region", c == null ? "" : str(c, "region"),
                 "houseId", num(firstHouse, "houseId"), "houseName", str(firstHouse, "houseName"),
@@ -393,7 +395,7 @@ final class AccountApi {
     private static Object userInfo(Req r, JsonObject u) {
         JsonObject def = defaultAddress(r, u);
         JsonArray houses = houseList(r, u);
-        int unread = r.store.where("messages", m -> str(m, "userId").equals(str(u, "userId"))
+        int unread = r.store.where("messages", m -> str(m, "userid").equals(str(u, "userId"))
                 && !"1".equals(str(m, "read"))).size();
         int orders = r.store.where("workOrders", "userId", str(u, "userId")).size();
         return obj("icon", str(u, "ico"), "nickName", str(u, "nickname"), "tel", str(u, "tel"),

@@ -6,6 +6,7 @@ import static server.Backend.Json.str;
 import static server.Backend.route;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -103,6 +104,9 @@ public final class BillApi {
             JsonObject w = st.find("workOrders", "serviceOrderId", str(o, "refId"));
             if (w != null) {
                 w.addProperty("payState", "paid");
+                if ("NODE_DS_PAID_NEW".equals(str(w, "resultCode"))) { // paid: the job is done, to be rated
+                    WorkOrderApi.advance(st, str(w, "serviceOrderId"), "FINISHED", "已完成");
+                }
             }
         });
     }
@@ -153,15 +157,30 @@ public final class BillApi {
         return dec(b, "fee").add(dec(b, "lfree"));
     }
 
-    /** Unpaid bills of the house up to the current cycle (arrears) or after it (future), by cycle. */
+    /**
+     * Unpaid bills of the house up to the current cycle (arrears) or after it (future), by cycle. A prepayment
+     * (future, realCalcMethod "1") bills instead the months that realTimeCalc asks for, per fee item, from the
+     * fee item's monthly amount ({@link #prepayBills}).
+     */
     private static Object arrears(Req r, boolean future) {
         JsonObject h = house(r);
         String now = currentCycle(r.store);
         Map<String, List<JsonObject>> byCycle = new TreeMap<>();
-        for (JsonObject b : bills(r, str(h, "houseId"), "unpaid")) {
-            boolean isFuture = str(b, "billingCycle").compareTo(now) > 0;
-            if (isFuture == future) {
-                byCycle.computeIfAbsent(str(b, "billingCycle"), k -> new ArrayList<>()).add(b);
+        JsonObject in = r.jsonObj();
+        if (future && in.has("realTimeCalc") && in.get("realTimeCalc").isJsonArray()) {
+            for (JsonElement e : in.getAsJsonArray("realTimeCalc")) {
+                JsonObject calc = e.getAsJsonObject();
+                for (JsonObject b : prepayBills(r.store, h, str(calc, "feeItemTypeId"), str(calc, "startBillingCycle"),
+                        str(calc, "endBillingCycle"))) {
+                    byCycle.computeIfAbsent(str(b, "billingCycle"), k -> new ArrayList<>()).add(b);
+                }
+            }
+        } else {
+            for (JsonObject b : bills(r, str(h, "houseId"), "unpaid")) {
+                boolean isFuture = str(b, "billingCycle").compareTo(now) > 0;
+                if (isFuture == future) {
+                    byCycle.computeIfAbsent(str(b, "billingCycle"), k -> new ArrayList<>()).add(b);
+                }
             }
         }
         BigDecimal sum = BigDecimal.ZERO;
@@ -192,6 +211,54 @@ public final class BillApi {
                 "ruleName", disFee.size() > 0 ? str(disFee.get(0).getAsJsonObject(), "ruleName") : "",
                 "ruleId", disFee.size() > 0 ? str(disFee.get(0).getAsJsonObject(), "ruleId") : "",
                 "billDetail", months, "disInfo", disInfo);
+    }
+
+    /**
+     * The bills of one fee item of the house for the cycles from..to (yyyyMM): the stored unpaid bill of a cycle,
+     * else one billed now from the fee item's monthly amount (id "PRE" + house + "_" + fee item + "_" + cycle, kept
+     * only once paid, see {@link #settle}); paid cycles are left out. Unknown fee item or bad cycles: none.
+     */
+    static List<JsonObject> prepayBills(Store s, JsonObject h, String feeItemTypeId, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject item = null;
+        for (JsonObject f : s.where("feeItems", "houseId", str(h, "houseId"))) {
+            if (str(f, "feeItemTypeId").equals(feeItemTypeId)) {
+                item = f;
+            }
+        }
+        if (item == null || !from.matches("\\d{6}") || !to.matches("\\d{6}")) {
+            return out;
+        }
+        for (java.time.YearMonth m = java.time.YearMonth.parse(from, CYCLE), end = java.time.YearMonth.parse(to, CYCLE);
+                !m.isAfter(end); m = m.plusMonths(1)) {
+            String cycle = m.format(CYCLE);
+            List<JsonObject> have = s.where("bills", b -> str(b, "houseId").equals(str(h, "houseId"))
+                    && str(b, "feeItemTypeId").equals(feeItemTypeId) && str(b, "billingCycle").equals(cycle));
+            if (!have.isEmpty()) {
+                if ("unpaid".equals(str(have.get(0), "state"))) {
+                    out.add(have.get(0));
+                }
+                continue;
+            }
+            out.add(obj("acctItemId", "PRE" + str(h, "houseId") + "_" + feeItemTypeId + "_" + cycle, "houseId", num(h, "houseId"),
+                    "communityId", num(h, "communityId"), "custId", str(h, "custId"), "billingCycle", cycle,
+                    "feeItemTypeId", feeItemTypeId, "feeItemTypeName", str(item, "feeItemTypeName"), "fee", str(item, "monthlyFee"),
+                    "lfree", "0", "acctBeginTime", m.atDay(1).toString(), "acctEndTime", m.atEndOfMonth().toString(), "state", "unpaid"));
+        }
+        return out;
+    }
+
+    private static final java.time.format.DateTimeFormatter CYCLE = java.time.format.DateTimeFormatter.ofPattern("yyyyMM");
+
+    /** A bill by id: a stored one, or a month a prepayment bills ("PRE<house>_<fee item>_<cycle>"), else null. */
+    private static JsonObject bill(Store s, JsonObject h, String id) {
+        JsonObject b = s.find("bills", "acctItemId", id);
+        String[] pre = id.startsWith("PRE") ? id.substring(3).split("_") : new String[0];
+        if (b == null && pre.length == 3 && pre[0].equals(str(h, "houseId"))) {
+            List<JsonObject> l = prepayBills(s, h, pre[1], pre[2], pre[2]);
+            b = l.isEmpty() ? null : l.get(0);
+        }
+        return b;
     }
 
     /** Discount rules of the community whose minimum number of owed cycles the house reaches. */
@@ -259,15 +326,24 @@ public final class BillApi {
     private static Object ruleQuery(Req r) {
         JsonObject h = house(r);
         Map<String, JsonObject> types = new LinkedHashMap<>();
-        for (JsonObject b : bills(r, str(h, "houseId"), "unpaid")) {
-            JsonObject t = types.get(str(b, "feeItemTypeId"));
-            if (t == null) {
-                t = obj("feeItemTypeId", str(b, "feeItemTypeId"), "feeItemTypeName", str(b, "feeItemTypeName"),
-                        "minUnpayCycle", str(b, "billingCycle"), "maxUnpayCycle", str(b, "billingCycle"),
-                        "instId", str(b, "feeItemTypeId"));
-                types.put(str(b, "feeItemTypeId"), t);
+        // the fee items billed monthly (seed "feeItems"), each from its first month not paid
+        for (JsonObject f : r.store.where("feeItems", "houseId", str(h, "houseId"))) {
+            String first = java.time.YearMonth.parse(currentCycle(r.store), CYCLE).plusMonths(1).format(CYCLE);
+            String paidTo = "";
+            for (JsonObject b : bills(r, str(h, "houseId"), null)) {
+                if (str(b, "feeItemTypeId").equals(str(f, "feeItemTypeId"))) {
+                    if ("unpaid".equals(str(b, "state")) && str(b, "billingCycle").compareTo(first) < 0) {
+                        first = str(b, "billingCycle");
+                    } else if (!"unpaid".equals(str(b, "state")) && str(b, "billingCycle").compareTo(paidTo) > 0) {
+                        paidTo = str(b, "billingCycle");
+                    }
+                }
             }
-            t.addProperty("maxUnpayCycle", str(b, "billingCycle"));
+            if (!paidTo.isEmpty() && paidTo.compareTo(first) >= 0) {
+                first = java.time.YearMonth.parse(paidTo, CYCLE).plusMonths(1).format(CYCLE);
+            }
+            types.put(str(f, "feeItemTypeId"), obj("feeItemTypeId", str(f, "feeItemTypeId"), "feeItemTypeName", str(f, "feeItemTypeName"),
+                    "minUnpayCycle", first, "maxUnpayCycle", first, "instId", str(f, "instId")));
         }
         return obj("feeItemTypeInfo", Backend.Json.arr(types.values()), "billDetail", Backend.Json.arr(rules(r, str(h, "houseId"))));
     }
@@ -318,8 +394,9 @@ public final class BillApi {
             throw new Backend.Fail("50003", "请选择要缴纳的账单");
         }
         BigDecimal sum = BigDecimal.ZERO;
+        JsonArray prepaid = new JsonArray();
         for (String id : ids) {
-            JsonObject b = r.store.find("bills", "acctItemId", id.trim());
+            JsonObject b = bill(r.store, h, id.trim());
             if (b == null || !str(b, "houseId").equals(str(h, "houseId"))) {
                 throw new Backend.Fail("50004", "账单不存在: " + id);
             }
@@ -327,6 +404,9 @@ public final class BillApi {
                 throw new Backend.Fail("50005", "账单已缴费: " + id);
             }
             sum = sum.add(total(b));
+            if (r.store.find("bills", "acctItemId", id.trim()) == null) {
+                prepaid.add(b);
+            }
         }
         String payMethod = r.p("payMethod");
         if (r.store.find("payMethods", "id", payMethod) == null) {
@@ -336,7 +416,7 @@ public final class BillApi {
         BigDecimal dis = r.p("disAmount").isEmpty() ? BigDecimal.ZERO : new BigDecimal(r.p("disAmount"));
         r.store.add("payOrders", obj("orderId", orderId, "userId", str(u, "userId"), "houseId", str(h, "houseId"),
                 "acctItemIds", Backend.Json.arr(ids), "amount", money(sum.subtract(dis).max(BigDecimal.ZERO)),
-                "payMethod", payMethod, "status", "unpaid", "createTime", Store.now()));
+                "payMethod", payMethod, "status", "unpaid", "createTime", Store.now(), "prepaidBills", prepaid));
         return trade(r, orderId, payMethod);
     }
 
@@ -396,6 +476,13 @@ public final class BillApi {
                 return true;
             }
             String serial = "S" + s.newId();
+            if (o.has("prepaidBills")) { // months a prepayment billed: kept from now on
+                for (com.google.gson.JsonElement b : o.getAsJsonArray("prepaidBills")) {
+                    if (s.find("bills", "acctItemId", str(b.getAsJsonObject(), "acctItemId")) == null) {
+                        s.list("bills").add(b.getAsJsonObject().deepCopy());
+                    }
+                }
+            }
             for (com.google.gson.JsonElement id : o.getAsJsonArray("acctItemIds")) {
                 JsonObject b = s.find("bills", "acctItemId", id.getAsString());
                 b.addProperty("state", "paid");

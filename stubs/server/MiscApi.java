@@ -71,7 +71,7 @@ final class MiscApi {
                     "communityId", str(c, "communityId"), "communityName", str(c, "communityName"),
                     "createdDate", "1718668800", "serviceNumberLogo", "");
         });
-        route("bms-api/servicenbr/menuList", r -> new JsonArray());
+        route("bms-api/servicenbr/menuList", r -> Backend.Json.arr(r.store.where("serviceNbrMenus", "communityId", r.community())));
         // senders of a message group (MessageUserInfoLoader: data = {userId: {userId, nickName, icon, sex, level}})
         route("bms-api/message/userMessage", r -> {
             JsonObject out = new JsonObject();

@@ -81,7 +81,7 @@ public final class ShopApi {
                     "name", r.p("name"), "address", r.p("address"), "tel", r.p("tel"), "memo", r.p("remark"),
                     "totalAmount", Math.max(0, num(g, "salePrice") - dis), "couponAmount", dis, "saleDisAmount", 0, "purseDisAmount", 0,
                     "orderStatus", "1", "payStatus", "0", "payMethod", "", "payMehtodName", "", "returnStatus", -1,
-                    "endPayTime", System.currentTimeMillis() + 15 * 60 * 1000, "orderItem", Backend.Json.arr(List.of(item))));
+                    "payDeadline", System.currentTimeMillis() + 15 * 60 * 1000, "orderItem", Backend.Json.arr(List.of(item))));
             return obj("orderSid", sid, "isPayFlag", 1);
         });
         route(HS + "order/myOrderList.json", r -> {
@@ -91,12 +91,11 @@ public final class ShopApi {
             list.sort((a, b) -> str(b, "orderTime").compareTo(str(a, "orderTime")));
             int size = r.pageSize();
             int pages = (list.size() + size - 1) / size;
-            return obj("orderList", Store.page(list, r.pageNo(), size), "pageObj", obj("pageNo", r.pageNo(), "pageSize", size,
+            return obj("orderList", Store.page(list, r.pageNo(), size).stream().map(ShopApi::view).toList(), "pageObj", obj("pageNo", r.pageNo(), "pageSize", size,
                     "totalPage", pages, "totalSize", list.size(), "hasMore", r.pageNo() < pages ? 1 : 0));
         });
         route(HS + "order/orderDetail.json", r -> {
-            JsonObject o = order(r);
-            JsonObject v = o.deepCopy();
+            JsonObject v = view(order(r));
             v.addProperty("tips", "");
             return obj("orderInfo", v);
         });
@@ -178,6 +177,16 @@ public final class ShopApi {
             o.addProperty("orderStatus", "3");
             return true;
         }
+    }
+
+    /** An order as the app reads it: endPayTime is the seconds left to pay (PayOrderActivity, HomeServiceOrderDetailActivity). */
+    private static JsonObject view(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        v.remove("payDeadline");
+        long left = o.has("payDeadline") && "1".equals(str(o, "orderStatus"))
+                ? (o.get("payDeadline").getAsLong() - System.currentTimeMillis()) / 1000 : 0;
+        v.addProperty("endPayTime", Math.max(0, left));
+        return v;
     }
 
     private static void need(JsonObject o, String states, String message) {

@@ -158,9 +158,26 @@ public final class Store {
         return path;
     }
 
-    /** The bytes of an uploaded file, or null. */
+    /**
+     * The bytes of an uploaded file, or of a file the seed ships (stubs/server/files/..., such as the seed users'
+     * avatars), or null. The path may carry an image host's prefix before the file's own ("small" + path).
+     */
     public synchronized byte[] upload(String path) {
-        return uploads.get(path);
+        for (int i = 0; i < path.length() && !path.contains(".."); i++) {
+            String p = path.substring(i);
+            if (uploads.containsKey(p)) {
+                return uploads.get(p);
+            }
+            File f = new File(System.getProperty("server.files", "stubs/server/files"), p);
+            if (f.isFile()) {
+                try {
+                    return Files.readAllBytes(f.toPath());
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     /** The last verification code sent to the phone number, or null. */

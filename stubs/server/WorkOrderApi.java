@@ -71,6 +71,9 @@ public final class WorkOrderApi {
             if ("1".equals(str(o, "canCancel"))) {
                 actions.add(obj("actionCode", "CANCEL", "actionName", "取消工单", "formList", "[]"));
             }
+            if ("NODE_DS_PAID_NEW".equals(str(o, "resultCode"))) { // charges to pay (ServiceDetailActivity opens the fee page)
+                actions.add(obj("actionCode", "PAY", "actionName", "去支付", "formList", "[]"));
+            }
             if ("FINISHED".equals(str(o, "resultCode")) && str(o, "evalue").isEmpty()) {
                 actions.add(obj("actionCode", "EVALUATE", "actionName", "评价", "formList", "[]"));
             }
@@ -103,8 +106,21 @@ public final class WorkOrderApi {
         });
         route(BASE + "paid/queryPayDetail.json", r -> {
             JsonObject o = order(r);
-            JsonObject fee = o.has("fee") ? o.getAsJsonObject("fee") : obj("totalFee", 0, "receivableFee", "0", "preferentialFee", "0",
+            JsonObject fee = o.has("fee") ? o.getAsJsonObject("fee").deepCopy() : obj("preferentialFee", "0",
                     "materiels", new JsonArray(), "payServices", new JsonArray());
+            long total = 0; // fen: each charged material and service at price x count ("1": a free material)
+            for (JsonElement g : fee.getAsJsonArray("materiels")) {
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("goodsList")) {
+                    total += "1".equals(str(i.getAsJsonObject(), "verificationType")) ? 0 : charge(i.getAsJsonObject());
+                }
+            }
+            for (JsonElement g : fee.getAsJsonArray("payServices")) {
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("serviceList")) {
+                    total += charge(i.getAsJsonObject());
+                }
+            }
+            fee.addProperty("totalFee", total);
+            fee.addProperty("receivableFee", String.valueOf(Math.max(0, total - num(fee, "preferentialFee"))));
             return fee;
         });
         route("business-accept-web/rest-api/v1/service/busOrderCommon/queryBusOrderListByConditionAPP", r -> {
@@ -114,6 +130,10 @@ public final class WorkOrderApi {
             return obj("resultList", Store.page(list, r.pageNo(), size), "paginator", obj("pageNo", String.valueOf(r.pageNo()),
                     "pageLength", String.valueOf(size), "totalCount", String.valueOf(list.size())));
         });
+    }
+
+    private static long charge(JsonObject item) {
+        return Math.round(num(item, "price") * Double.parseDouble(str(item, "useCount").isEmpty() ? "0" : str(item, "useCount")));
     }
 
     private static JsonObject order(Req r) {
