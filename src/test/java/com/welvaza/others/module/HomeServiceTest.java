@@ -129,6 +129,14 @@ public class HomeServiceTest {
     }
 
     @Test
+    public void unpaidOrderDetailCountsDownTheTimeLeftToPay() throws Exception {
+        signIn();
+        String sid = book();
+        HomeServiceOrderDetailActivity detail = start(HomeServiceOrderDetailActivity.class, intent("order_sid", sid));
+        waitForText(detail, "14分"); // of the 15 minutes an order waits for its payment
+    }
+
+    @Test
     public void paidOrderIsRefundedWithAReason() throws Exception {
         signIn();
         String sid = book();

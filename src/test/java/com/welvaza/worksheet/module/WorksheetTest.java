@@ -15,6 +15,7 @@ import com.welvaza.worksheet.module.service.ui.HandlerServiceOrderActivity;
 import com.welvaza.worksheet.module.service.ui.MyServiceHistoryActivity;
 import com.welvaza.worksheet.module.service.ui.PayServicesListActivity;
 import com.welvaza.worksheet.module.service.ui.ServiceCancelOrderActivity;
+import com.welvaza.worksheet.module.service.ui.ServiceDetailActivity;
 import com.welvaza.worksheet.module.service.ui.ServiceFeeItemDetailActivity;
 import com.welvaza.worksheet.module.service.ui.ServiceSubmitActivity;
 import com.welvaza.worksheet.module.service.ui.ServiceTemplateHomeActivity;
@@ -102,6 +103,17 @@ public class WorksheetTest {
         ServiceFeeItemDetailActivity fees = start(ServiceFeeItemDetailActivity.class, i);
         waitForText(fees, "温控阀");
         waitForText(fees, "35.00");
+    }
+
+    @Test
+    public void repairWithChargesToPayOpensItsFees() throws Exception {
+        signIn();
+        ServiceDetailActivity detail = start(ServiceDetailActivity.class, intent("extra_data1", "70001", "extra_data3", "1001"));
+        waitForText(detail, "去支付");
+        tap(detail, "去支付");
+        ServiceFeeItemDetailActivity fees = follow(nextStarted(detail));
+        waitForText(fees, "水龙头");
+        waitForText(fees, "55.00"); // 35.00 the tap and 20.00 the call-out; the free tape is not charged
     }
 
     @Test

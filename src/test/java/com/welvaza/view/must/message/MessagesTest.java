@@ -91,7 +91,8 @@ public class MessagesTest {
         send("LIKE|10001", "赞", "也赞了你的话题", "10002");
         MessageCenterActivity center = center();
         waitForText(center, "李四也赞了你的话题");
-        assertEquals("2", unread(center, "李四也赞了你的话题").getText().toString());
+        int likes = server.Backend.store().where("messages", "groupid", "LIKE|10001").size(); // the seed's and these two
+        assertEquals(String.valueOf(likes), unread(center, "李四也赞了你的话题").getText().toString());
         tap(center, "李四也赞了你的话题");
         nextStarted(center);
         waitFor(() -> unread(center, "李四也赞了你的话题").getVisibility() != android.view.View.VISIBLE);

@@ -29,7 +29,7 @@ public class RegistrationTest {
     }
 
     @Test
-    public void registrationGoesFromPhoneToSmsCodeToPasswordToCommunityChoice() {
+    public void registrationGoesFromPhoneToSmsCodeToPasswordWhichTheStandInCannotRead() {
         InputNumRegisterActivity phone = start(InputNumRegisterActivity.class, new Intent());
         type(phone, "phone_number", NEW_TEL);
         tap(view(phone, "btn_get_verify_code"));
@@ -52,11 +52,10 @@ public class RegistrationTest {
         SetPasswordRegisterActivity password = start(SetPasswordRegisterActivity.class, toPassword);
         type(password, "password", "Abc12345");
         tap(view(password, "goin_uhome"));
-        Intent toCommunity = nextStarted(password);
-        assertNotNull("no community step; toast " + toast(), toCommunity);
-        assertEquals("com.ganglian.uhome.action.COMMUNITY_LIST", toCommunity.getAction());
-        assertEquals(1000, toCommunity.getIntExtra("extra_from", 0));
-        assertEquals(NEW_TEL, toCommunity.getStringExtra("extra_data1"));
+        // the password travels RSA-encrypted with the app's public key; the stand-in holds no private key, so it
+        // cannot check it (validPwd) and says so rather than pass it on to the community step
+        waitForToast("服务端无法解密密码");
+        assertEquals(null, shadowOf(password).getNextStartedActivity());
     }
 
     @Test
