@@ -99,7 +99,7 @@ public class UserDataStore extends EncryptedPrefs {
             user = new UserInfo();
         }
         user.tel = getString2("user_account", "");
-        user.nickname = getString2("user_nickname", "");
+        user.nickname = user.nickName = user.userName = getString2("user_nickname", "");
         user.password = getString2("user_password", "");
         user.userId = getString2("user_id", "");
         user.communityName = getString2("community_name", "");
@@ -124,7 +124,7 @@ public class UserDataStore extends EncryptedPrefs {
         user.houseId = getInt("houseId", 0);
         user.houseName = getString2("houseName", "");
         user.region = getString2("region", "");
-        user.city = getString2("city", "");
+        user.city = user.cityName = getString2("city", "");
         user.province = getString2("province", "");
         user.communityTel = getString2("community_tel", "");
         user.communitySignExpress = getInt("isHasExpress", 1);

@@ -71,7 +71,7 @@ public class ParentCommentAdapter extends BaseListAdapter<ParentComment> {
 		// the content and praise button.
 		userLayout.setOnClickListener(clickListener);
 		ImageLoaderFacade.loadWithCrossFadeSized(mContext, mImageView,
-				"https://img.community.example/small" + user.avatar,
+				"https://img.community.example/small" + user.icon,
 				R.drawable.headportrait_default_80x80);
 		nameTv.setText(user.nickName);
 		

@@ -193,7 +193,7 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                 // Status and level badges are always hidden in this list.
                 view.findViewById(ResourceIds.join_user_status).setVisibility(View.GONE);
                 view.findViewById(ResourceIds.join_user_level).setVisibility(View.GONE);
-                ImageLoaderFacade.loadWithCrossFadeSized(context, holder.userIcon, "https://pic.cdn.example/small" + user.avatar,
+                ImageLoaderFacade.loadWithCrossFadeSized(context, holder.userIcon, "https://pic.cdn.example/small" + user.icon,
                         DrawableRes2.headportrait_default_80x80);
 
                 ImageView show_share_pop = (ImageView) view.findViewById(ResourceIds.show_share_pop);

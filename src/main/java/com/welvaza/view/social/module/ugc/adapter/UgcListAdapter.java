@@ -367,7 +367,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
         View userLevel=convertView.findViewById(ResourceIds.join_user_level);
         userLevel.setVisibility(View.GONE);
 
-        ImageLoaderFacade.loadWithCrossFadeSized(context, viewHolder.userIcon, "https://img.photos.example/small" + userInfo.avatarPath,
+        ImageLoaderFacade.loadWithCrossFadeSized(context, viewHolder.userIcon, "https://img.photos.example/small" + userInfo.icon,
                 DrawableRes2.headportrait_default_80x80);
 
         ImageView showSharePop=(ImageView) convertView.findViewById(ResourceIds.show_share_pop);
