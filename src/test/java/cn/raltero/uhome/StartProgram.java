@@ -30,6 +30,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -221,6 +222,8 @@ public class StartProgram {
             ScreenKit.tap(find(arg[0]));
         } else if (step.startsWith("text:")) {
             touch(ScreenKit.withText(window(false), step.substring(5)));
+        } else if (step.startsWith("item:")) {
+            touch(((ViewGroup) find(arg[0])).getChildAt(Integer.parseInt(arg[1]) - 1));
         } else if (step.startsWith("type:")) {
             ((EditText) find(arg[0])).setText(arg[1]);
         } else if (step.startsWith("piccode:")) {
