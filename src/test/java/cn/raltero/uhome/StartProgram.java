@@ -128,36 +128,38 @@ public class StartProgram {
             return;
         }
         ActivityInfo info = found.activityInfo;
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        Screen same = screens.stream().filter(s -> s.a().getClass().getName().equals(info.name) && !s.a().isFinishing())
+                .findFirst().orElse(null);
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             screens.forEach(s -> s.a().finish());
-        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
-                && screens.stream().anyMatch(s -> s.a().getClass().getName().equals(info.name))) {
-            for (Screen s : screens) {
-                if (s.a().getClass().getName().equals(info.name)) {
-                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
-                        reap();
-                        s.c().newIntent(intent);
-                        return;
-                    }
-                    s.a().finish();
-                    break;
-                }
-                s.a().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same != null) {
+            screens.stream().takeWhile(s -> s != same).forEach(s -> s.a().finish());
+            if (!singleTop) {
+                same.a().finish();
             }
         }
-        Activity below = top();
-        if (below != null && below.isResumed()) {
-            screens.peek().c().pause();
+        if (singleTop && same != null && (same == screens.peek() || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            reap();
+            same.c().newIntent(intent);
+            return;
+        }
+        Screen below = screens.peek();
+        boolean shown = below != null && below.a().isResumed();
+        if (shown) {
+            below.c().pause();
         }
         try {
             Class<? extends Activity> screen = Class.forName(info.name).asSubclass(Activity.class);
-            screens.push(new Screen(Robolectric.buildActivity(screen, intent.setClassName(app, info.name)).setup(), below, request));
+            screens.push(new Screen(Robolectric.buildActivity(screen, intent.setClassName(app, info.name)).setup(),
+                    below == null ? null : below.a(), request));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         first = first == null ? top() : first;
-        if (below != null) {
-            screens.stream().filter(s -> s.a() == below).findFirst().ifPresent(s -> s.c().stop());
+        if (shown) {
+            below.c().stop();
         }
     }
 
