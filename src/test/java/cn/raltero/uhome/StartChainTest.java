@@ -82,7 +82,7 @@ public class StartChainTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().get();
         TabLayout tabs = main.findViewById(app.getResources().getIdentifier("tab_layout", "id", app.getPackageName()));
-        SmsSignIn.waitFor(() -> tabs.getTabCount() == 3);
+        SmsSignIn.waitFor(() -> tabs.getTabCount() == 5);
 
         String tabTexts = ScreenKit.shown(tabs);
         assertTrue(tabTexts, tabTexts.contains("首页") && tabTexts.contains("服务") && tabTexts.contains("我的"));

@@ -25,8 +25,8 @@ public class MainScreenTest {
     public void meTabOpensTheProfileAndTheSettings() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
         TabLayout tabs = (TabLayout) view(main, "tab_layout");
-        waitFor(() -> tabs.getTabCount() == 3);
-        tabs.getTabAt(2).select();
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(4).select();
         waitForText(main, "个人资料");
         tap(main, "个人资料");
         Intent profile = nextStarted(main);

@@ -1,0 +1,78 @@
+package com.welvaza.view.must.home;
+
+import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** From the main screen each item of the server's menus (首页, 服务, 我的) opens its screen, as Android resolves it. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuNavigationTest {
+    /** Item → the screen its tap opens. */
+    private static final String[] OPENS = {
+            "物业缴费", "BillActivity", "访客通行", "VisitorAccessActivity", "报事报修", "ServiceTemplateHomeActivity",
+            "预存缴费", "BillPrepayMainActivity", "快递代收", "ExpressHomePage", "月卡缴费", "MoonCardMainActivity",
+            "物业公告", "PropertyPublicServiceActivity", "服务热线", "ServiceHotlineActivityV2",
+            "一键开门", "DoorListActivity", "门禁列表", "DoorListActivityV3", "常用门", "NewCommonDoorDialogActivity",
+            "常用门禁", "OldCommonDoorListActivity", "门禁设置", "DoorSettingActivity", "开门指引", "OpenDoorGuideActivity",
+            "人脸采集", "FaceRecognitionActivity", "智能家居", "H5Activity",
+            "优秀员工", "TelsaraListActivity", "住户好评", "GoodPraiseActitvity", "便民黄页", "PagesHomeActivity",
+            "热线指引", "ServiceHotlineActivityYKH", "社区广播", "BroadCastNoticeActivity",
+            "社区团购", "GroupBuyListActivity", "有赞商城", "YouZanDetailActivity", "居家服务", "WebH5Activity",
+            "优选商圈", "PreferredBusinessActivity", "拼车出行", "RouteHomePage", "房屋租售", "AlreNixListActivityV3",
+            "车位租售", "PsAlreNixListActivityV3", "租售服务", "SudukuCommonActivity",
+            "社区活动", "ActHomePage", "有礼活动", "WelraTiaListActivity", "邻里圈", "UGCListActivity", "话题", "TopicListActivity",
+            "闲置交换", "IdleListActivity", "积分钱包", "WalletMainActivity", "积分公告", "IntegralNoticeActivity",
+            "话费充值", "RechargeActivity", "中奖记录", "WinningRecordActivity", "任务奖品", "TaskWinningRecordActivity",
+            "分享有礼", "ShareAppMainAcitivity", "邀请好友", "ShareAppNewActivity", "投诉建议", "SuggestListActivity",
+            "更多服务", "SudokuCommonActivityV2",
+            "个人资料", "OwnerInfoActivity", "消息中心", "MessageCenterActivity", "设置", "SettingActivity",
+            "我的房屋", "AuthenticateManageActivity", "房屋认证", "ElbeRelActivity", "住户认证", "ResidentApproveActivity",
+            "收货地址", "AddressListActivity", "我的订单", "AllOrdersActivity",
+    };
+
+    @Test
+    public void eachMenuItemOpensItsScreen() throws Exception {
+        signIn();
+        // the seed's community runs the door service; the app's answers fill no UserInfo.signStatus yet (DoorJumperImpl asks for "1")
+        app.userdata.UserDataStore.getInstance().getUser().signStatus = "1";
+        Map<String, String> opens = new HashMap<>();
+        for (int i = 0; i < OPENS.length; i += 2) {
+            opens.put(OPENS[i], OPENS[i + 1]);
+        }
+        MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
+        TabLayout tabs = (TabLayout) view(main, "tab_layout");
+        waitFor(() -> tabs.getTabCount() == 5);
+        int tapped = 0;
+        for (int t = 0; t < tabs.getTabCount(); t++) {
+            String tab = ((com.welvaza.baselib.bean.menu.NewMenuInfo) tabs.getTabAt(t).getTag()).settingsId;
+            java.util.List<JsonObject> items = server.Backend.store().where("menus", m -> tab.equals(m.get("parentSettingsId").getAsString()));
+            if (items.isEmpty()) {
+                continue;
+            }
+            tabs.getTabAt(t).select();
+            for (JsonObject item : items) {
+                String name = item.get("serviceName").getAsString();
+                waitForText(main, name);
+                tap(main, name);
+                Intent started = nextStarted(main);
+                ResolveInfo screen = main.getPackageManager().resolveActivity(started, 0);
+                assertEquals(name, opens.get(name), screen == null ? started.toString()
+                        : screen.activityInfo.name.substring(screen.activityInfo.name.lastIndexOf('.') + 1));
+                tapped++;
+            }
+        }
+        assertEquals(opens.size(), tapped);
+    }
+}
