@@ -8,12 +8,14 @@ import android.content.pm.ResolveInfo;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.welvaza.baselib.bean.menu.NewMenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** From the main screen each item of the server's menus (首页, 服务, 我的) opens its screen, as Android resolves it. */
@@ -56,8 +58,8 @@ public class MenuNavigationTest {
         waitFor(() -> tabs.getTabCount() == 5);
         int tapped = 0;
         for (int t = 0; t < tabs.getTabCount(); t++) {
-            String tab = ((com.welvaza.baselib.bean.menu.NewMenuInfo) tabs.getTabAt(t).getTag()).settingsId;
-            java.util.List<JsonObject> items = server.Backend.store().where("menus", m -> tab.equals(m.get("parentSettingsId").getAsString()));
+            String tab = ((NewMenuInfo) tabs.getTabAt(t).getTag()).settingsId;
+            List<JsonObject> items = server.Backend.store().where("menus", m -> tab.equals(m.get("parentSettingsId").getAsString()));
             if (items.isEmpty()) {
                 continue;
             }
