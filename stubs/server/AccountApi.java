@@ -371,7 +371,7 @@ final class AccountApi {
         JsonObject d = obj("userId", str(u, "userId"), "tel", str(u, "tel"), "nickname", str(u, "nickname"),
                 "desc", str(u, "desc"), "sign", str(u, "sign"), "ico", str(u, "ico"), "type", num(u, "type"),
                 "sex", str(u, "sex"), "job", str(u, "job"), "jobName", str(u, "jobName"),
-                "accessToken", r.session, "isDoor", str(u, "isDoor"), "level", str(u, "level"),
+                "accessToken", r.session, "isDoor", c == null ? "" : str(c, "isDoor"), "level", str(u, "level"),
                 "growth", str(u, "growth"), "levelUrl", str(u, "levelUrl"), "authType", num(u, "authType"),
                 "communityId", str(u, "communityId"), "jobCommunity", str(u, "communityId"),
                 "communityName", c == null ? "" : str(c, "communityName"),

@@ -110,7 +110,7 @@ public class UserDataStore extends EncryptedPrefs {
         user.userType = user.type = getInt("user_type", -1);
         user.ico = getString2("user_head", "");
         user.desc = getString2("user_desc", "");
-        user.isDoor = getString2("isdoor", "");
+        user.isDoor = user.signStatus = getString2("isdoor", "");
         user.addressId = getInt("addressId", 0);
         user.defaultAddress = getString2("addressName", "");
         user.sign = getString2("key_user_sign", "");

@@ -47,8 +47,6 @@ public class MenuNavigationTest {
     @Test
     public void eachMenuItemOpensItsScreen() throws Exception {
         signIn();
-        // the seed's community runs the door service; the app's answers fill no UserInfo.signStatus yet (DoorJumperImpl asks for "1")
-        app.userdata.UserDataStore.getInstance().getUser().signStatus = "1";
         Map<String, String> opens = new HashMap<>();
         for (int i = 0; i < OPENS.length; i += 2) {
             opens.put(OPENS[i], OPENS[i + 1]);
