@@ -29,6 +29,6 @@ public class WinningNoticeTest {
         tap(view(notice, "go_accept_prize"));
         Intent record = nextStarted(notice);
         assertEquals("com.ganglian.uhome.action.WINNING_RECORD_DETAIL", record.getAction());
-        assertEquals("WR1", record.getStringExtra("extra_data1"));
+        assertEquals("7901", record.getStringExtra("extra_data1"));
     }
 }
