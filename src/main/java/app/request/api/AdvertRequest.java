@@ -52,6 +52,10 @@ public class AdvertRequest extends RequestManager{
         processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.receiveTask, params, callback);
     }
 
+    public void queryTaskList(ResponseCallback callback){
+        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryTaskList, null, callback);
+    }
+
 
 
 

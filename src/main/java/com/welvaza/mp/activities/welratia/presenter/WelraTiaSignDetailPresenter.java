@@ -42,7 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Flow: showSignDetail reads the intent, and loadSignTasks shows or fetches the activity.
+ * Flow: showSignDetail reads the intent, and loadSignTasks shows or fetches the activity and
+ * loads the task list.
  * refreshData then loads integral records and, after them, adverts. Sign-in is submitted
  * automatically from handleSignInfo when today is not yet signed.
  */
@@ -90,7 +91,7 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
         } else {
             refreshData();
         }
-
+        loadTaskList();
     }
 
     @Override
@@ -248,6 +249,27 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The user's task groups, shown as cards below the check-in; an empty list shows none.
+     */
+    public void loadTaskList() {
+        model.queryTaskList(new ResponseCallback() {
+            @Override
+            public void onSuccess2(IRequest request, IResponse response) {
+            }
+
+            @Override
+            public void onFailure(IRequest request, IResponse response) {
+                if (response.getResultCode() == 0 && response.getResultData() instanceof TaskListInfo) {
+                    taskList = ((TaskListInfo) response.getResultData()).getMainTaskList();
+                    if (taskList != null && taskList.size() > 0) {
+                        view.showTaskList(taskList);
+                    }
+                }
+            }
+        });
     }
 
     public void loadPointBalance() {
