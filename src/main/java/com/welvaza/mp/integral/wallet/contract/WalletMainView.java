@@ -22,7 +22,7 @@ public class WalletMainView extends BaseViewWrapper {
 
     public void showRedBags(ArrayList<RedBagInfo> redBagInfo) {}
 
-    public void onRedBagsLoaded() {}
+    public void onRedBagsLoaded(ArrayList<RedBagInfo> redBags) {}
 
     /** The presenter reports "nothing to show" through onViewDestroy. */
     @Override

@@ -37,7 +37,7 @@ public class WalletMainPresenter extends BasePresenter<IntegralBalancePresenter,
                 if (data != null) {
                     redBags = (ArrayList<RedBagInfo>) data;
                     // onRedBagsLoaded fires before the total is summed.
-                    view.onRedBagsLoaded();
+                    view.onRedBagsLoaded(redBags);
                     Iterator<RedBagInfo> it = redBags.iterator();
                     while (it.hasNext()) {
                         RedBagInfo r = it.next();

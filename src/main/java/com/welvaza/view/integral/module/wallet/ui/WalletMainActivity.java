@@ -187,8 +187,9 @@ public class WalletMainActivity extends BaseActivity<WalletMainContract$WalletMa
             }
 
             @Override
-            public void onRedBagsLoaded() {
+            public void onRedBagsLoaded(ArrayList<RedBagInfo> redBags) {
                 // A new adapter is created on every load, which replaces any previous one.
+                redBagList = redBags;
                 redBagAdapter = new RedBagAdapter(WalletMainActivity.this, redBagList, LayoutIds.wallet_redbag_item);
                 listView.setAdapter(redBagAdapter);
                 redBagAdapter.notifyDataSetChanged();
