@@ -66,6 +66,7 @@ public class PayScreensTest {
         Intent paid = new Intent("com.ganglian.uhome.action.BILLS_PAY_SUCCESS").putExtra("extra_data1", house)
                 .putExtra("form", PayForModels.BILLS.getValue());
         CommonPaySuccessActivity screen = start(CommonPaySuccessActivity.class, paid);
+        org.junit.Assert.assertTrue(withText(screen, "缴费成功").getHeight() > 0); // the title shows on the screen
         tap(view(screen, "return_detail"));
         Intent records = nextStarted(screen);
         assertEquals("com.ganglian.uhome.action.BILL.RECORD", records.getAction());

@@ -65,7 +65,9 @@ public class WorksheetTest {
         tap(history, "报修");
         Intent detail = nextStarted(history);
         assertEquals(order.get("serviceOrderId").getAsString(), detail.getStringExtra("extra_data1"));
-        waitForText(follow(detail), "厨房水龙头漏水"); // the repair's detail
+        android.app.Activity shown = follow(detail);
+        waitForText(shown, "厨房水龙头漏水"); // the repair's detail
+        waitFor(() -> ((android.view.ViewGroup) view(shown, "track_list")).getChildCount() > 0); // and its track
     }
 
     @Test
@@ -81,6 +83,7 @@ public class WorksheetTest {
         assertTrue(!"CANCELED".equals(status(id)));
         type(cancel, "cancel_desc", "已自行修好");
         tap(view(cancel, "cancel_submit"));
+        waitForText(cancel, "确定取消该订单吗？");
         confirm();
         waitFor(() -> "CANCELED".equals(status(id)));
     }

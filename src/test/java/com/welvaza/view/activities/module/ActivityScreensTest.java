@@ -181,6 +181,55 @@ public class ActivityScreensTest {
         waitForText(screen, "10元话费");
     }
 
+    @Test
+    public void theLastAvatarOfAFullRowListsEveryoneWhoSignedUp() throws Exception {
+        JsonObject act = neighbourActivity("10002", "小区羽毛球赛");
+        for (int k = 1; k <= 8; k++) {
+            JsonObject neighbour = new JsonObject();
+            neighbour.addProperty("userId", String.valueOf(20000 + k));
+            neighbour.addProperty("nickname", "邻居" + k);
+            server.Backend.store().add("users", neighbour);
+            JsonObject taken = new JsonObject();
+            taken.addProperty("serviceId", act.get("serviceId").getAsString());
+            taken.addProperty("userId", String.valueOf(20000 + k));
+            taken.addProperty("personNum", 1);
+            server.Backend.store().add("attendances", taken);
+        }
+        ActDetailActivity detail = start(ActDetailActivity.class, new Intent().putExtra("extra_data1", act.get("serviceId").getAsInt()));
+        waitForText(detail, "已报名8人");
+        android.widget.GridView avatars = (android.widget.GridView) view(detail, "neigh_act_detail_userlist");
+        tap(avatars.getChildAt(7).findViewById(id("useritem_img"))); // the row's last cell: more
+        Activity all = follow(nextStarted(detail));
+        waitForText(all, "邻居8");
+    }
+
+    @Test
+    public void anActivityCreatedFromTheHomeShowsAmongThoseTheUserIssued() throws Exception {
+        Intent i = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), ActHomePage.class.getName());
+        org.robolectric.android.controller.ActivityController<ActHomePage> home = org.robolectric.Robolectric.buildActivity(ActHomePage.class, i).setup();
+        tap(view(home.get(), "RButton")); // 发布
+        home.pause();
+        Activity create = follow(nextStarted(home.get()));
+        type(create, "neigh_myact_create_name", "楼下乒乓球赛");
+        type(create, "neigh_myact_create_stime", "2030-01-01");
+        type(create, "neigh_myact_create_info", "周六下午三点");
+        tap(view(create, "RButton"));
+        confirm();
+        waitFor(create::isFinishing);
+        home.resume();
+        android.view.View groups = page(home.get().getSupportFragmentManager(), "neighbor_help_viewPager", 1);
+        tap(groups.findViewById(id("text_2"))); // 我发起的
+        withText(groups, "楼下乒乓球赛");
+    }
+
+    @Test
+    public void theMarketingListsRightButtonOpensTheUsersSignUps() throws Exception {
+        WelraTiaListActivity list = start(WelraTiaListActivity.class, new Intent("com.ganglian.uhome.action.ACT_MANAGE_LIST"));
+        tap(list, "我的报名");
+        assertEquals(com.welvaza.view.activities.module.welratia.ui.MineJoinActivity.class.getName(),
+                nextStarted(list).getComponent().getClassName());
+    }
+
     /** An activity of the estate, as saveActivity.json stores it. */
     static JsonObject neighbourActivity(String issuer, String name) {
         JsonObject a = new JsonObject();

@@ -40,6 +40,29 @@ public class WelraTiaJobsTest {
     }
 
     @Test
+    public void theCheckInPageShowsTheUsersTaskCardsAndACardOpensItsGroup() throws Exception {
+        WelraTiaSignDetailActivity screen = start(WelraTiaSignDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.ACT_MANAGE_SGIN_DETAIL").putExtra("extra_data1", "7103"));
+        waitForText(screen, "新手闯关");
+        tap(withText(screen, "新手闯关"));
+        Intent group = nextStarted(screen);
+        assertEquals("com.ganglian.uhome.action.TASK_GROUP_DETAIL", group.getAction());
+        waitForText(follow(group), "完善个人资料");
+    }
+
+    @Test
+    public void anEggLotteryOnTheActivityPageShowsOnlyTheEggsAndABrokenEggDraws() {
+        WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7102"));
+        waitFor(() -> view(screen, "lottery_egg02").isShown());
+        org.junit.Assert.assertFalse(view(screen, "lottery_pan_btn").isShown()); // the pan's button goes with the pan
+        tap(view(screen, "lottery_egg02"));
+        waitFor(() -> !myDraws().isEmpty());
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof
+                com.welvaza.view.activities.module.welratia.view.LotteryPanResultDialog);
+    }
+
+    @Test
     public void mineJoinListsTheActivitiesTheUserTookPartIn() {
         JsonObject sign = new JsonObject();
         sign.addProperty("userId", userId());

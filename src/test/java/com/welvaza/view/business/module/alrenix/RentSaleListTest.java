@@ -34,6 +34,16 @@ public class RentSaleListTest {
     }
 
     @Test
+    public void theRentListsParkingTabListsTheSpaces() throws Exception {
+        signIn();
+        AlreNixListActivityV3 screen = start(AlreNixListActivityV3.class, new Intent("com.ganglian.uhome.action.HOUSE_RENT"));
+        answerPermissions(screen, false);
+        waitForText(screen, "阳光花园两房出租");
+        tap(view(screen, "ps"));
+        waitForText(screen, "B2层固定车位出租");
+    }
+
+    @Test
     public void houseListOpensASaleListing() throws Exception {
         signIn();
         HouseAlreNixListActivityV2 screen = start(HouseAlreNixListActivityV2.class, new Intent());

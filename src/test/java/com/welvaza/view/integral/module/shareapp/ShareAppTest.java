@@ -61,6 +61,9 @@ public class ShareAppTest {
         RechargeActivity recharge = start(RechargeActivity.class, new Intent("com.ganglian.uhome.action.RECHARGE").putExtra("winId", "W1"));
         tap(view(recharge, "contact_customer_service"));
         RechargeFeedbackActivity screen = follow(nextStarted(recharge));
+        tap(view(screen, "RButton"));
+        waitForToast("请输入反馈内容"); // nothing typed: nothing sent
+        toastGap();
         type(screen, "suggest_et", "话费三天未到账");
         tap(view(screen, "RButton"));
         waitFor(() -> server.Backend.store().find("suggestions", "context", "话费三天未到账") != null);

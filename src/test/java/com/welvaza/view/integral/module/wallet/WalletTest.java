@@ -27,6 +27,7 @@ public class WalletTest {
                 new Intent("com.ganglian.uhome.action.MEMBERPOINTS_WALLET_MAIN").putExtra("balancetype", "3"));
         waitForText(screen, NumberFormatUtil.formatYuan("800"));
         assertEquals(NumberFormatUtil.formatYuan("800"), ((TextView) view(screen, "nums")).getText().toString());
+        waitForText(screen, "签到红包"); // each red bag is listed
     }
 
     @Test
