@@ -57,7 +57,8 @@ public class MenuNavigationTest {
         int tapped = 0;
         for (int t = 0; t < tabs.getTabCount(); t++) {
             String tab = ((NewMenuInfo) tabs.getTabAt(t).getTag()).settingsId;
-            List<JsonObject> items = server.Backend.store().where("menus", m -> tab.equals(m.get("parentSettingsId").getAsString()));
+            List<JsonObject> items = server.Backend.store().where("menus", m -> tab.equals(m.get("parentSettingsId").getAsString())
+                    && "20011".equals(m.get("widgetType").getAsString())); // menu items, not the PGC block
             if (items.isEmpty()) {
                 continue;
             }

@@ -16,13 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** PGC: a channel's page lists its pictorials newest first; a pictorial opens with its text and counts a view. */
+/** PGC: 首页's block lists the recommended pictorials; a channel's page lists its pictorials newest first; a pictorial opens with its text and counts a view. */
 @RunWith(RobolectricTestRunner.class)
 public class PgcScreensTest {
 
     @Before
     public void signedIn() throws Exception {
         signIn();
+    }
+
+    @Test
+    public void homePagesPgcBlockListsTheRecommendedPictorialsAndATapOpensOne() throws Exception {
+        com.welvaza.view.must.home.MainActivity main = start(com.welvaza.view.must.home.MainActivity.class,
+                new Intent("com.ganglian.uhome.action.MAIN"));
+        waitForText(main, "社区图书角开放啦"); // 推荐: the recommended ones
+        assertEquals(-1, shown(main).indexOf("夏季用电安全提示"));
+        tap(main, "阳光花园夏日纳凉晚会回顾");
+        PictorialDetailActivity detail = follow(nextStarted(main));
+        assertEquals("601", detail.getIntent().getStringExtra("pictorial_id"));
     }
 
     @Test
