@@ -224,7 +224,7 @@ public final class Req {
         return Backend.Json.str(user(), "userId");
     }
 
-    /** Stores every uploaded file part; returns their paths ("upload/ID/NAME"), served back by GET. */
+    /** Stores every uploaded file part; returns their paths ("/upload/ID/NAME"), served back by GET. */
     public List<String> saveUploads() {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : files.entrySet()) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Part of the backend stand-in (see {@link Backend}): resident services.
  * <ul>
  * <li>File uploads (UploadRequest / ListResultHandler, FaceRequest.checkAction): the file parts
- * are stored and their paths returned ("upload/ID/NAME", served back by GET).</li>
+ * are stored and their paths returned ("/upload/ID/NAME", served back by GET).</li>
  * <li>Suggestions (SuggestRequestActions): submitted, listed, detail with the replies, reply.</li>
  * <li>Parcels (ExpressAction / ExpressModel): ids+versions, list by ids, detail; seed "parcels".</li>
  * <li>Hotline (HotLineRequest) and the staff directory (TelsaraAction / TelsaraModel, praise

@@ -155,7 +155,7 @@ public final class Store {
     public synchronized String saveUpload(String name, byte[] bytes) {
         String path = "upload/" + newId() + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(path, bytes);
-        return path;
+        return "/" + path; // root-relative, as the seed's files: the app puts an image host before it
     }
 
     /**

@@ -35,7 +35,7 @@ public class ImageLoaderTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView shown = new ImageView(host);
-        ImageLoaderFacade.loadWithPlaceholder(host, shown, "https://img.uhome.example/" + path,
+        ImageLoaderFacade.loadWithPlaceholder(host, shown, "https://img.uhome.example" + path, // a root-relative path after the host, as the app writes them
                 android.R.drawable.ic_menu_gallery, android.R.drawable.ic_delete);
         SmsSignIn.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 48);

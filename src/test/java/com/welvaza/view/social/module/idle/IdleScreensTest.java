@@ -98,6 +98,15 @@ public class IdleScreensTest {
         AddIdleActivity add = add("二手");
         type(add, "idle_now_price", "80");
         assertEquals("80", post(add, "九成新电饭煲").get("salePrice").getAsString());
+        IdleListActivity list = market();
+        waitForText(list, "九成新电饭煲");
+        android.view.View row = withText(list, "九成新电饭煲");
+        while (row.findViewById(id("idle_pic")) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        android.widget.ImageView pic = (android.widget.ImageView) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                row.findViewById(id("idle_pic"))).getChildAt(0)).getChildAt(0);
+        waitFor(() -> pic.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the uploaded picture, not the placeholder
     }
 
     /** 赠送, 租借 and 生意 post through the same form and request; each sends its kind and its own price fields. */
