@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** 邻里圈 (UGC): publishing a chat post, the list, a post's detail with comments and praise. */
+/** 邻里圈 (UGC): publishing a chat post, the list (each post with its own comments), a post's detail with comments and praise. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists show all their rows
 public class UgcScreensTest {
@@ -44,6 +44,38 @@ public class UgcScreensTest {
         assertEquals(userId(), posts("今晚广场有露天电影").get(0).get("userId").getAsString());
         UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
         waitForText(list, "今晚广场有露天电影");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: rows scrolled away are reused for others
+    public void aPostWithoutCommentsShowsNoneOnceTheListScrolledDownAndBack() {
+        UGCListActivity list = start(UGCListActivity.class, new Intent("com.ganglian.uhome.action.UGC_LIST"));
+        android.widget.ListView rows = ((com.framework.view.refresh.PullToRefreshListView) view(list, "ugc_content_list")).getRefreshableView();
+        waitFor(() -> at(rows, "婴儿推车九成新，送给需要的邻居") >= 0); // the seed's post without comments
+        int post = at(rows, "婴儿推车九成新，送给需要的邻居");
+        for (int k = 0; k < 2 * rows.getCount() - 1 - post; k++) { // down to the last row, then back up to it
+            rows.setSelection(k < rows.getCount() ? k : 2 * (rows.getCount() - 1) - k);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        settle();
+        android.view.View row = withText(list, "婴儿推车九成新，送给需要的邻居");
+        while (row.getParent() != rows) {
+            row = (android.view.View) row.getParent();
+        }
+        assertEquals(-1, shown(row).indexOf("：")); // no comment row ("name：text")
+    }
+
+    /** The list position of the post with this text, or -1. */
+    private static int at(android.widget.ListView rows, String content) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItemAtPosition(i);
+            com.welvaza.mp.social.module.ugc.model.UGCModelInfo post = item instanceof com.welvaza.mp.social.module.ugc.model.UGCItemInfo
+                    ? ((com.welvaza.mp.social.module.ugc.model.UGCItemInfo) item).model : null; // the day's topic row has none
+            if (post != null && content.equals(post.content)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
