@@ -165,7 +165,7 @@ public class StartChainTest {
 
     private static Fragment shown(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
+            if (f.isVisible() && f.getView().isShown()) { // not the pages of a widget on a hidden tab (首页's PGC block)
                 return f;
             }
         }
