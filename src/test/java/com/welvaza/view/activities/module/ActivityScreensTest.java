@@ -236,7 +236,7 @@ public class ActivityScreensTest {
         long id = Long.parseLong(server.Backend.store().newId());
         for (String[] kv : new String[][]{{"communityId", "1001"}, {"name", name}, {"description", "周日上午在广场"},
                 {"startDate", "2030-01-01 00:00:00"}, {"endDate", ""}, {"place", "广场"}, {"issuePerson", issuer},
-                {"issueTime", "2024-06-21 10:00:00"}, {"updateTime", "2024-06-21 10:00:00"}, {"activityGroup", "1"}, {"pic1", ""}}) {
+                {"issueTime", server.Store.now()}, {"updateTime", server.Store.now()}, {"activityGroup", "1"}, {"pic1", ""}}) {
             a.addProperty(kv[0], kv[1]);
         }
         a.addProperty("serviceId", id);

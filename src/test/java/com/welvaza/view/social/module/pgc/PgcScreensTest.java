@@ -62,7 +62,7 @@ public class PgcScreensTest {
                 Long.parseLong(server.Backend.store().newId()), "userId", "10002", "objId", "602", "objType", "1",
                 "content", "楼道里确实不能充电", "parentId", "", "time", "2024-06-20 10:00:00", "praiseCount", 0));
         PictorialDetailActivity screen = opened("602");
-        waitForText(screen, "楼道里确实不能充电");
+        withText(view(screen, "pictorial_comment_list"), "楼道里确实不能充电"); // the comment list the cards are dealt from (the hot comments, asked for apart, may show it first)
         tap(view(screen, "show_card_view"));
         tap(view(screen, "img_ugc_left"));
         waitFor(() -> c.has("agreeCount") && c.get("agreeCount").getAsInt() == 1);
