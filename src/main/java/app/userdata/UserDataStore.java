@@ -122,8 +122,8 @@ public class UserDataStore extends EncryptedPrefs {
         user.growth = getString2("key_user_growth", "");
         user.authType = getInt("key_user_authtype", 0);
         user.houseId = getInt("houseId", 0);
-        user.houseName = getString2("houseName", "");
-        user.region = getString2("region", "");
+        user.houseName = user.roomName = getString2("houseName", "");
+        user.region = user.regionName = user.areaName = getString2("region", "");
         user.city = user.cityName = getString2("city", "");
         user.province = getString2("province", "");
         user.communityTel = getString2("community_tel", "");

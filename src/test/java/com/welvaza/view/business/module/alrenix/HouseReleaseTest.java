@@ -60,6 +60,8 @@ public class HouseReleaseTest {
         signIn();
         PsReleaseActivityV3 screen = start(PsReleaseActivityV3.class,
                 new Intent("com.ganglian.uhome.action.RELEASE_PS_RENT_SALE").putExtra("type", 6));
+        // The form shows where the space is: the resident's region, community and house.
+        assertEquals("南山区阳光花园1栋1单元101", ((android.widget.TextView) view(screen, "region")).getText().toString());
         tap(view(screen, "RButton"));
         waitForToast("请选择车位类型");
         tap(view(screen, "parking_type"));
