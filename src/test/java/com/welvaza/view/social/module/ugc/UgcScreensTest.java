@@ -81,6 +81,8 @@ public class UgcScreensTest {
     @Test
     public void aHelpRequestIsStoredWithItsTypeAndContact() {
         AddHelpActivity add = start(AddHelpActivity.class, new Intent("com.ganglian.uhome.action.ADD_HELP"));
+        assertEquals("求助", ((android.widget.Button) view(add, "LButton")).getText().toString());
+        assertEquals(android.view.View.GONE, view(add, "community_name").getVisibility()); // no community row
         tap(view(add, "select_type"));
         Intent choose = nextStarted(add);
         HelpTypeActivity types = start(HelpTypeActivity.class, choose);

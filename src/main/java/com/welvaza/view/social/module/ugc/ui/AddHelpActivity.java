@@ -103,10 +103,8 @@ public class AddHelpActivity extends AddQuizActivity {
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         super.initContentView(savedInstanceState);
-        leftButton.setText(StringRes2.help_title);
         findViewById(ResourceIds.add_help_type).setVisibility(View.VISIBLE);
         findViewById(ResourceIds.add_help_contact).setVisibility(View.VISIBLE);
-        communityNameView.setVisibility(View.GONE);
         typeText = (TextView) findViewById(ResourceIds.select_type);
         contactEdit = (EditText) findViewById(ResourceIds.contact_et);
         nameEdit = (EditText) findViewById(ResourceIds.name_et);
@@ -144,6 +142,9 @@ public class AddHelpActivity extends AddQuizActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
+        // After AddQuizActivity.initListeners, which sets the title and shows the community row.
+        leftButton.setText(StringRes2.help_title);
+        communityNameView.setVisibility(View.GONE);
         contentEdit.setHint(StringRes2.help_hint);
         imageLayout.setMaxViewNumber(1);
     }
