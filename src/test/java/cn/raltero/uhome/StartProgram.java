@@ -238,7 +238,7 @@ public class StartProgram {
         settle();
     }
 
-    /** A finger on the view's middle (scrolled into sight first); one out of sight is tapped as ScreenKit.tap does. */
+    /** A finger on the view's middle (scrolled into sight first); one out of sight (or its middle) is tapped as ScreenKit.tap does. */
     private static void touch(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -246,7 +246,8 @@ public class StartProgram {
         v.getLocationInWindow(at);
         View root = v.getRootView();
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || !seen.contains((int) x, (int) y)) { // clipped by its list or the window
             ScreenKit.tap(v);
             return;
         }
