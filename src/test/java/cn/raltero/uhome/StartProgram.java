@@ -123,6 +123,10 @@ public class StartProgram {
     /** Starts the screen the intent resolves to (the manifest's intent filters), as the activity manager does. */
     private void open(Intent intent, int request) {
         ResolveInfo found = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("-- the system asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny");
+            return;
+        }
         if (found == null) {
             System.out.println("-- no screen of this app answers " + intent);
             return;
@@ -218,6 +222,8 @@ public class StartProgram {
             View window = window(true);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("allow") || step.equals("deny")) {
+            ScreenKit.answerPermissions(top(), step.equals("allow"));
         } else if (step.startsWith("wait:")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg[0])));
         } else if (step.startsWith("tap:")) {
@@ -320,6 +326,7 @@ public class StartProgram {
             return;
         }
         View root = top().getWindow().getDecorView();
+        root.jumpDrawablesToCurrentState(); // state animations (a box being checked) end, as they do on a phone in a moment
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
@@ -332,6 +339,7 @@ public class StartProgram {
             Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
                     new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
             canvas.translate(at.left, at.top);
+            window.jumpDrawablesToCurrentState();
             window.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
