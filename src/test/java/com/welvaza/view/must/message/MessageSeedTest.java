@@ -1,12 +1,12 @@
 package com.welvaza.view.must.message;
 
 import static cn.raltero.uhome.ScreenKit.*;
+import static com.welvaza.view.must.message.MessagesTest.openGroup;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.welvaza.view.must.message.ui.MessageCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,16 +22,6 @@ public class MessageSeedTest {
     @Before
     public void signedIn() throws Exception {
         signIn();
-    }
-
-    /** Opens the message center, taps the group row showing this text and starts the list it opens. */
-    private static Activity openGroup(String row, String action) throws Exception {
-        MessageCenterActivity center = start(MessageCenterActivity.class, new Intent("com.ganglian.uhome.action.MSG_CENTER"));
-        waitForText(center, row);
-        tap(center, row);
-        Intent list = nextStarted(center);
-        assertEquals(action, list.getAction());
-        return follow(list);
     }
 
     @Test

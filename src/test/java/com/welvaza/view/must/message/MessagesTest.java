@@ -48,7 +48,7 @@ public class MessagesTest {
     }
 
     /** Opens the message center, taps the group row showing this text and starts the list it opens. */
-    private static Activity openGroup(String row, String action) throws Exception {
+    static Activity openGroup(String row, String action) throws Exception {
         MessageCenterActivity center = center();
         waitForText(center, row);
         tap(center, row);
