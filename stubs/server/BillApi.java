@@ -327,10 +327,12 @@ public final class BillApi {
         JsonObject h = house(r);
         Map<String, JsonObject> types = new LinkedHashMap<>();
         // the fee items billed monthly (seed "feeItems"), each from its first month not paid
+        String next = java.time.YearMonth.parse(currentCycle(r.store), CYCLE).plusMonths(1).format(CYCLE);
+        List<JsonObject> all = bills(r, str(h, "houseId"), null);
         for (JsonObject f : r.store.where("feeItems", "houseId", str(h, "houseId"))) {
-            String first = java.time.YearMonth.parse(currentCycle(r.store), CYCLE).plusMonths(1).format(CYCLE);
+            String first = next;
             String paidTo = "";
-            for (JsonObject b : bills(r, str(h, "houseId"), null)) {
+            for (JsonObject b : all) {
                 if (str(b, "feeItemTypeId").equals(str(f, "feeItemTypeId"))) {
                     if ("unpaid".equals(str(b, "state")) && str(b, "billingCycle").compareTo(first) < 0) {
                         first = str(b, "billingCycle");
@@ -477,7 +479,7 @@ public final class BillApi {
             }
             String serial = "S" + s.newId();
             if (o.has("prepaidBills")) { // months a prepayment billed: kept from now on
-                for (com.google.gson.JsonElement b : o.getAsJsonArray("prepaidBills")) {
+                for (JsonElement b : o.getAsJsonArray("prepaidBills")) {
                     if (s.find("bills", "acctItemId", str(b.getAsJsonObject(), "acctItemId")) == null) {
                         s.list("bills").add(b.getAsJsonObject().deepCopy());
                     }
