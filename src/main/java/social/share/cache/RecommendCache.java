@@ -32,7 +32,7 @@ public class RecommendCache extends BaseTable<JSONArray>{
 	 */
 	public void saveRecords(JSONArray array){
 		if(array != null && array.length() > 0){
-			saveRecords(array);
+			insert(array);
 			
 			trimOldRecords();
 		}

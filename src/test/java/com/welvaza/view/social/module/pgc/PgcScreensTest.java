@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** PGC: 首页's block lists the recommended pictorials; a channel's page lists its pictorials newest first; a pictorial opens with its text and counts a view. */
+/** PGC: 首页's block and the 分享 tab list the recommended pictorials; a channel's page lists its pictorials newest first; a pictorial opens with its text and counts a view. */
 @RunWith(RobolectricTestRunner.class)
 public class PgcScreensTest {
 
@@ -34,6 +34,26 @@ public class PgcScreensTest {
         tap(main, "阳光花园夏日纳凉晚会回顾");
         PictorialDetailActivity detail = follow(nextStarted(main));
         assertEquals("601", detail.getIntent().getStringExtra("pictorial_id"));
+    }
+
+    @Test
+    public void shareTabListsTheRecommendedPictorialsThenTheDailyOnesAndATapOpensOne() throws Exception {
+        com.welvaza.view.must.home.MainActivity main = start(com.welvaza.view.must.home.MainActivity.class,
+                new Intent("com.ganglian.uhome.action.MAIN"));
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(2).select(); // 分享: its menu marks the PGC list (20014), the list is cached (RecommendCache) as it shows
+        android.view.View list = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.welvaza.view.social.module.pgc.fragment.ShareV2Fragment).findFirst().get().getView();
+        withText(list, "社区图书角开放啦");
+        assertEquals(-1, shown(list).indexOf("夏季用电安全提示")); // not recommended
+        for (int i = 0; i < 5 && shown(list).indexOf("夏季用电安全提示") < 0; i++) { // once the first refresh has stopped,
+            tap(list.findViewById(id("bottom_line_view"))); // the list's end leads back to the top, which pulls the daily ones
+        }
+        withText(list, "夏季用电安全提示");
+        tap(withText(list, "社区图书角开放啦"));
+        PictorialDetailActivity detail = follow(nextStarted(main));
+        assertEquals("603", detail.getIntent().getStringExtra("pictorial_id"));
     }
 
     @Test
