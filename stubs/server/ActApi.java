@@ -127,11 +127,8 @@ final class ActApi {
             return obj("paginator", obj("page", r.pageNo(), "limit", size, "totalPages", (list.size() + size - 1) / size,
                     "totalCount", list.size()), "list", items);
         });
-        route(A + "activityInfo/queryActivityById", r -> {
-            JsonObject a = act(r);
-            a.addProperty("readCount", num(a, "readCount") + 1);
-            return obj("act", actView(r, a));
-        });
+        // the read is counted by the page's view record (browseSharePraise, actionType 1)
+        route(A + "activityInfo/queryActivityById", r -> obj("act", actView(r, act(r))));
         route(A + "activityInfo/check", r -> {
             if (!"2".equals(actStatus(act(r)))) {
                 throw new Backend.Fail("-3", "活动未开始或已结束");
@@ -141,8 +138,8 @@ final class ActApi {
         route(A + "actvityBehavior/browseSharePraise", r -> {
             JsonObject a = act(r);
             String key = r.userId() + "|" + str(a, "actId");
-            switch (r.p("actionType")) {
-                case "1":
+            switch (r.p("actionType")) { // 1 view, 2 like, 3 share (WelraTiaDetailPresenter, ActivityBehaviorReporter)
+                case "2":
                     JsonObject praised = r.store.object("actPraises");
                     if (!praised.has(key)) {
                         praised.addProperty(key, Store.now());
@@ -155,7 +152,7 @@ final class ActApi {
                 default:
                     a.addProperty("readCount", num(a, "readCount") + 1);
             }
-            return obj("praiseCount", num(a, "praiseCount"), "shareCount", num(a, "shareCount"));
+            return obj("likeCount", String.valueOf(num(a, "praiseCount"))); // QuizResponseHandler.parseLikeCount
         });
         route(A + "actvityBehavior/event", r -> {
             r.store.add("actEvents", obj("userId", r.userId(), "eventName", r.p("eventName"),
@@ -409,7 +406,7 @@ final class ActApi {
         v.remove("signAwards");
         v.addProperty("actStatus", actStatus(a));
         JsonObject u = r.userOrNull();
-        v.addProperty("isLikeed", u != null && r.store.object("actPraises").has(str(u, "userId") + "|" + str(a, "actId")) ? "1" : "0");
+        v.addProperty("isLikeed", u != null && r.store.object("actPraises").has(str(u, "userId") + "|" + str(a, "actId")) ? "1" : "2"); // 2: not liked yet
         return v;
     }
 
