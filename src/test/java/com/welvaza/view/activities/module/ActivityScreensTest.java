@@ -37,6 +37,7 @@ public class ActivityScreensTest {
         neighbourActivity("10002", "小区篮球友谊赛"); // issued by a neighbour; nobody has joined it
         ActHomePage home = start(ActHomePage.class, new Intent());
         waitForText(home, "小区篮球友谊赛");
+        withText(view(home, "all_layout"), "全部活动"); // the section's name beside its count
         tap(view(home, "all_num"));
         Activity all = follow(nextStarted(home));
         waitForText(all, "小区篮球友谊赛");
@@ -95,10 +96,13 @@ public class ActivityScreensTest {
         ActDetailActivity screen = start(ActDetailActivity.class,
                 new Intent("com.ganglian.uhome.action.ACT_DETAIL").putExtra("extra_data1", 5001));
         waitForText(screen, "周末亲子读书会");
+        tap(view(screen, "plus_btn")); // two persons
         tap(view(screen, "neigh_applybtn"));
         confirm();
         waitFor(() -> !server.Backend.store().where("attendances", t -> t.get("serviceId").getAsString().equals("5001")
                 && t.get("userId").getAsString().equals(userId())).isEmpty());
+        assertEquals(2, server.Backend.store().find("attendances", "serviceId", "5001").get("personNum").getAsInt());
+        waitFor(() -> !view(screen, "plus_btn").isShown()); // joined: the count goes with its row
     }
 
     @Test
@@ -120,6 +124,7 @@ public class ActivityScreensTest {
         JsonObject mine = neighbourActivity(userId(), "跳蚤市场摆摊");
         ActDetailActivity detail = start(ActDetailActivity.class, new Intent().putExtra("extra_data1", mine.get("serviceId").getAsInt()));
         waitForText(detail, "跳蚤市场摆摊");
+        org.junit.Assert.assertFalse(view(detail, "mimu_btn").isShown()); // the issuer does not sign up
         tap(view(detail, "RButton"));
         Activity edit = follow(nextStarted(detail));
         waitFor(() -> "跳蚤市场摆摊".equals(((android.widget.EditText) view(edit, "neigh_myact_create_name")).getText().toString()));
@@ -142,8 +147,9 @@ public class ActivityScreensTest {
     @Test
     public void marketingActivityListOpensTheActivity() throws Exception {
         WelraTiaListActivity list = start(WelraTiaListActivity.class, new Intent("com.ganglian.uhome.action.ACT_MANAGE_LIST"));
-        waitForText(list, "端午包粽子");
-        tap(withText(list, "端午包粽子"));
+        android.view.View recommended = page(list.getSupportFragmentManager(), "neighbor_help_viewPager", 0); // 推荐活动
+        tap(withText(recommended, "端午包粽子"));
+        org.junit.Assert.assertFalse(shown(recommended).contains("晒晒我家的粽子")); // not recommended
         WelraTiaDetailActivity detail = follow(nextStarted(list));
         waitForText(detail, "报名后凭邀请码到场领取礼品。");
     }

@@ -56,10 +56,30 @@ public class WelraTiaJobsTest {
                 new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7102"));
         waitFor(() -> view(screen, "lottery_egg02").isShown());
         org.junit.Assert.assertFalse(view(screen, "lottery_pan_btn").isShown()); // the pan's button goes with the pan
+        org.junit.Assert.assertNotEquals(color(view(screen, "lottery_bg").getBackground()), // the egg stands out from its box
+                color(((android.widget.ImageView) view(screen, "lottery_egg02")).getDrawable()));
         tap(view(screen, "lottery_egg02"));
         waitFor(() -> !myDraws().isEmpty());
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof
                 com.welvaza.view.activities.module.welratia.view.LotteryPanResultDialog);
+    }
+
+    private static int color(android.graphics.drawable.Drawable d) {
+        return ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void openingAnActivityCountsAReadAndItsLikeCountsOneLike() {
+        JsonObject act = server.Backend.store().find("acts", "actId", "7101");
+        int reads = act.get("readCount").getAsInt();
+        WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7101"));
+        waitForText(screen, "报名后凭邀请码到场领取礼品。");
+        waitFor(() -> act.get("readCount").getAsInt() == reads + 1);
+        assertEquals(0, act.get("praiseCount").getAsInt());
+        tap(view(screen, "praise_lay")); // 赞
+        waitForText(screen, "1人点赞");
+        assertEquals(1, act.get("praiseCount").getAsInt());
     }
 
     @Test
