@@ -68,7 +68,7 @@ public class MessageDialog extends com.framework.view.dialog.MessageDialog {
 			// button and setMessage the right (confirm) button
 			MessageDialog view = new MessageDialog(context, listener,
 					title, leftText, rightText, message, cancelable,
-					gravity, dismissOnClick, boldRightText, textColor);
+					gravity, boldRightText, cancelable, textColor);
 
 			return view;
 		}
