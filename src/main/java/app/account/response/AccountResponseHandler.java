@@ -399,6 +399,7 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
                 user.nickname = data.optString("nickname");
                 user.jobCommunity = data.optString("jobCommunity");
                 user.communityName = data.optString("communityName");
+                user.communityId = data.optString("communityId");
                 user.accessToken = data.optString("accessToken");
                 user.type = data.optInt("type");
                 user.ico = data.optString("ico");

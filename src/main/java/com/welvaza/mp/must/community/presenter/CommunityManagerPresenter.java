@@ -477,7 +477,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
      */
     @Override
     public void loadCommunityList() {
-        model.loadDeviceList(new ResponseCallback() {
+        model.loadDeviceInfo(new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
