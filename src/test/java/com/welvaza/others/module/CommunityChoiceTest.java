@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvaza.view.must.community.ui.CommunityManagerActivityNew;
 import com.welvaza.view.must.community.ui.CommunitySearchFragment;
+import com.welvaza.view.must.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import server.Backend;
 
-/** 选择社区 (city/ adapters): a community found by its name becomes the resident's; a city narrows the search. */
+/** 选择社区 (city/ adapters): the resident's other communities; a community found by its name becomes the resident's; a city narrows the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityChoiceTest {
@@ -41,6 +42,25 @@ public class CommunityChoiceTest {
     }
 
     @Test
+    public void theResidentsOtherCommunitiesAreListed() throws Exception {
+        signIn();
+        JsonObject me = Backend.store().find("users", "userId", userId());
+        me.add("communityIds", JsonParser.parseString("[\"1001\",\"1002\"]"));
+        try {
+            MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
+            com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
+            waitFor(() -> tabs.getTabCount() == 5);
+            tabs.getTabAt(1).select(); // 服务
+            waitForText(main, "切换小区"); // the 服务 tab's title bar
+            tap(main, "切换小区");
+            CommunityManagerActivityNew screen = follow(nextStarted(main));
+            waitForText(screen, "翠湖苑"); // joined before; the current one (the profile's communityId) is left out
+        } finally {
+            me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
+        }
+    }
+
+    @Test
     public void aCityChosenFromTheListNarrowsTheSearchToItsCommunities() throws Exception {
         signIn();
         CommunityManagerActivityNew screen = start(CommunityManagerActivityNew.class, new Intent("com.ganglian.uhome.action.COMMUNITY_LIST"));
@@ -48,8 +68,11 @@ public class CommunityChoiceTest {
         View results = screen.getSupportFragmentManager().findFragmentByTag(CommunitySearchFragment.class.getName()).getView();
         withText(results, "阳光花园"); // any city's
         tap(view(screen, "city_ll")); // the city list, by initial: G 广州, S 深圳
-        tap(withText(screen.getWindow().getDecorView(), "广州"));
+        tap(withText(screen.getWindow().getDecorView(), "广州市")); // a hot city: the app's own code (257)
         waitFor(() -> !shown(results).contains("阳光花园"));
         withText(results, "珠江花园");
+        type(screen, "search_et", "湖畔"); // nothing of that name: the rows go and the empty page says so
+        waitFor(() -> !shown(results).contains("珠江花园"));
+        withText(results, "没有找到相关结果");
     }
 }

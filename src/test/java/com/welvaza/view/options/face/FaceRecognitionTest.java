@@ -29,6 +29,7 @@ public class FaceRecognitionTest {
         org.robolectric.android.controller.ActivityController<FaceRecognitionActivity> face =
                 org.robolectric.Robolectric.buildActivity(FaceRecognitionActivity.class, new Intent()).setup();
         FaceRecognitionActivity screen = face.get();
+        withText(screen, "点击上传人脸照片"); // the word under the picture the user taps
         tap(view(screen, "add_face_image"));
         tap(inPopup("album_tv"));
         Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -2,6 +2,7 @@ package com.welvaza.view.business.module.alrenix;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -65,9 +66,15 @@ public class MyLeasedTest {
                 new Intent("com.ganglian.uhome.action.C_LEASE_EXAMINE_V3").putExtra("type", 2));
         waitForText(screen, "我的B1车位");
         tap(rowOf(screen, "我的B1车位").findViewById(id("off_shelf")));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapInDialog("暂不"); // the question closes, the space stays up
+        assertFalse(asked.isShowing());
+        tap(rowOf(screen, "我的B1车位").findViewById(id("off_shelf")));
+        android.app.Dialog askedAgain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tapInDialog("下架");
         waitFor(() -> server.Backend.store().find("parkings", "rentalId", "4901").get("releaseType").getAsInt() == 5);
         waitForText(screen, "已下架");
+        assertFalse(askedAgain.isShowing());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ShareAppTest {
                 new Intent("com.ganglian.uhome.action.RECHARGE").putExtra("winId", "W1"));
         type(screen, "input_phonenum", "13800000009");
         tap(view(screen, "submit_phonenum"));
-        tap(dialogView("dialog_back"));
+        tapInDialog("确定"); // the button that submits
         waitFor(() -> "13800000009".equals(server.Backend.Json.str(
                 server.Backend.store().find("shareRecords", "winId", "W1"), "chargePhone")));
     }
