@@ -32,8 +32,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -47,21 +49,26 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The host's part of starting the program (Robolectric stands in for Android here, on a phone-sized screen): boots the
  * manifest's application, launches the launcher screen and plays the device for the screens the app starts: resolves
  * intents through the manifest, pauses and stops the screen below a new one, hands a finished screen's result back to
- * the screen that asked for it and resumes that one, clears the task or the screens above for the intent's flags.
+ * the screen that asked for it and resumes that one, clears the task or the screens above for the intent's flags,
+ * reports a web view's page finished once its load is asked.
  * Follows the steps in -Dsteps (comma separated; see the README), prints the text on screen after each step and writes
  * a PNG of the screen on top to -Dpng. -Dscreen=ACTIVITY_CLASS launches that screen instead of the launcher's;
  * -Dsignin=true first signs the seed resident in by SMS code (SmsSignIn); -Dalbum=N puts N pictures in the album.
@@ -76,6 +83,8 @@ public class StartProgram {
     private final Deque<Screen> screens = new ArrayDeque<>();
     private Activity first;
     private Toast toast;
+    /** The load each web view was last asked for, once reported finished. */
+    private final Map<WebView, List<Object>> loaded = new WeakHashMap<>();
 
     private record Screen(ActivityController<? extends Activity> c, Activity caller, int request) {
         Activity a() {
@@ -202,6 +211,10 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(150); // the app's requests answer on background threads (backend stand-in)
             shadowOf(Looper.getMainLooper()).idle();
+            if (!screens.isEmpty()) {
+                screens.forEach(s -> finishPages(s.a().getWindow().getDecorView()));
+                finishPages(window(false));
+            }
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult i; first != null && (i = shadowOf(first).getNextStartedActivityForResult()) != null; ) {
                 started.add(0, i);
@@ -212,6 +225,31 @@ public class StartProgram {
             reap();
             if (!started.isEmpty() && opened++ < 20) {
                 round = 0;
+            }
+        }
+    }
+
+    /**
+     * As a phone's web view does once the page asked for has loaded (none is fetched here): reports it finished to the
+     * web view's clients, once a load.
+     */
+    private void finishPages(View v) {
+        if (v instanceof WebView w) {
+            ShadowWebView web = shadowOf(w);
+            List<Object> asked = Arrays.asList(web.getLastLoadedUrl(), web.getLastLoadData(), web.getLastLoadDataWithBaseURL());
+            boolean script = web.getLastLoadedUrl() != null && web.getLastLoadedUrl().startsWith("javascript:"); // runs in the page, loads none
+            if (!script && !asked.equals(Arrays.asList(null, null, null)) && !asked.equals(loaded.put(w, asked))) {
+                String url = w.getUrl() != null ? w.getUrl() : "about:blank";
+                if (web.getWebChromeClient() != null) {
+                    web.getWebChromeClient().onProgressChanged(w, 100);
+                }
+                if (web.getWebViewClient() != null) {
+                    web.getWebViewClient().onPageFinished(w, url);
+                }
+            }
+        } else if (v instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                finishPages(g.getChildAt(i));
             }
         }
     }
@@ -229,7 +267,10 @@ public class StartProgram {
         } else if (step.startsWith("tap:")) {
             ScreenKit.tap(find(arg[0]));
         } else if (step.startsWith("text:")) {
-            touch(ScreenKit.withText(window(false), step.substring(5)));
+            View field = hinted(window(false), step.substring(5));
+            touch(field != null ? field : ScreenKit.withText(window(false), step.substring(5)));
+        } else if (step.startsWith("draw:")) {
+            draw(find(arg[0]));
         } else if (step.startsWith("item:")) {
             touch(((ViewGroup) find(arg[0])).getChildAt(Integer.parseInt(arg[1]) - 1));
         } else if (step.startsWith("type:")) {
@@ -260,6 +301,19 @@ public class StartProgram {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's stroke across the view (a zigzag over its middle), as one signs on a pad. */
+    private static void draw(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 8; k++) {
+            float x = at[0] + v.getWidth() * (0.2f + 0.075f * k), y = at[1] + v.getHeight() * (k % 2 == 0 ? 0.4f : 0.6f);
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * k, action, x, y, 0));
+        }
     }
 
     private static Activity owner(Context c) {
@@ -316,7 +370,37 @@ public class StartProgram {
     }
 
     private static void texts(View view, StringBuilder out) {
-        out.append(ScreenKit.shown(view).replaceAll("(?m)^(?=.)", "  "));
+        out.append(shown(view).replaceAll("(?m)^(?=.)", "  "));
+    }
+
+    /** What the visible views inside show, one a line: a text view its text, or where it has none its hint (grey on a phone). */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView t && (t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0)) {
+            out.append(t.getText().length() > 0 ? t.getText() : t.getHint()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup g && i < g.getChildCount(); i++) {
+            out.append(shown(g.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The visible view with no text that shows this hint; null if none does. */
+    private static View hinted(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView t && t.getText().length() == 0 && t.getHint() != null && hint.contentEquals(t.getHint())) {
+            return view;
+        }
+        View hit = null;
+        for (int i = 0; hit == null && view instanceof ViewGroup g && i < g.getChildCount(); i++) {
+            hit = hinted(g.getChildAt(i), hint);
+        }
+        return hit;
     }
 
     /** The screen on top with its dialog or popup where the window manager places it. */
