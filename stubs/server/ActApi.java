@@ -268,7 +268,7 @@ final class ActApi {
             if (won) {
                 JsonObject w = r.store.add("winnerRecords", obj("userId", r.userId(), "actId", str(a, "actId"),
                         "actName", str(a, "actName"), "prizeName", str(prize, "prizeName"), "prizeType", str(prize, "prizeType"),
-                        "sendStatus", "0", "winnerTime", now, "prizeTime", now * 1000, "isInvalid", 0));
+                        "sendStatus", "0", "winnerTime", now, "prizeTime", num(a, "endTime"), "isInvalid", 0)); // claimable until the act ends (seconds)
                 winnerId = w.get("id").getAsLong();
                 w.addProperty("winnerId", winnerId);
             }

@@ -326,23 +326,17 @@ public final class BillApi {
     private static Object ruleQuery(Req r) {
         JsonObject h = house(r);
         Map<String, JsonObject> types = new LinkedHashMap<>();
-        // the fee items billed monthly (seed "feeItems"), each from its first month not paid
+        // the fee items billed monthly (seed "feeItems"), each prepaid from the month after its last bill (owed or paid)
+        // and after the current cycle
         String next = java.time.YearMonth.parse(currentCycle(r.store), CYCLE).plusMonths(1).format(CYCLE);
         List<JsonObject> all = bills(r, str(h, "houseId"), null);
         for (JsonObject f : r.store.where("feeItems", "houseId", str(h, "houseId"))) {
             String first = next;
-            String paidTo = "";
             for (JsonObject b : all) {
-                if (str(b, "feeItemTypeId").equals(str(f, "feeItemTypeId"))) {
-                    if ("unpaid".equals(str(b, "state")) && str(b, "billingCycle").compareTo(first) < 0) {
-                        first = str(b, "billingCycle");
-                    } else if (!"unpaid".equals(str(b, "state")) && str(b, "billingCycle").compareTo(paidTo) > 0) {
-                        paidTo = str(b, "billingCycle");
-                    }
+                String after = java.time.YearMonth.parse(str(b, "billingCycle"), CYCLE).plusMonths(1).format(CYCLE);
+                if (str(b, "feeItemTypeId").equals(str(f, "feeItemTypeId")) && after.compareTo(first) > 0) {
+                    first = after;
                 }
-            }
-            if (!paidTo.isEmpty() && paidTo.compareTo(first) >= 0) {
-                first = java.time.YearMonth.parse(paidTo, CYCLE).plusMonths(1).format(CYCLE);
             }
             types.put(str(f, "feeItemTypeId"), obj("feeItemTypeId", str(f, "feeItemTypeId"), "feeItemTypeName", str(f, "feeItemTypeName"),
                     "minUnpayCycle", first, "maxUnpayCycle", first, "instId", str(f, "instId")));

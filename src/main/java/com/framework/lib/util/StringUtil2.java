@@ -19,10 +19,11 @@ public class StringUtil2 {
     }
 
     /**
-     * null 转为空串
+     * 选择轮的文字只取数字，不足两位补 0（如 "16日" 为 "16"，"3" 为 "03"）；null 转为空串
      */
     public static String toText(Object value) {
-        return value == null ? "" : String.valueOf(value);
+        String digits = value == null ? "" : String.valueOf(value).replaceAll("\\D", "");
+        return digits.length() == 1 ? "0" + digits : digits;
     }
 
     /**

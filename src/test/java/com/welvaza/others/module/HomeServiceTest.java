@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.welvaza.others.module.homeservice.ui.AddEvaluateActivity;
 import com.welvaza.others.module.homeservice.ui.FirmOrderActivity;
 import com.welvaza.others.module.homeservice.ui.HomeServiceConversationActivity;
 import com.welvaza.others.module.homeservice.ui.HomeServiceOrderDetailActivity;
@@ -163,6 +164,19 @@ public class HomeServiceTest {
         check(yawp, "服务不专业");
         tap(view(yawp, "RButton"));
         waitFor(() -> "11".equals(order(sid).get("orderStatus").getAsString()));
+    }
+
+    @Test
+    public void sellerConfirmedOrderIsFinishedFromItsTabThenRated() throws Exception {
+        signIn();
+        HomeServiceOrderListActivity list = start(HomeServiceOrderListActivity.class, new Intent());
+        tap(list, "订单确认");
+        tap(withText(page(list.getSupportFragmentManager(), "order_viewPager", 2), "服务完成")); // the seed's HS9006
+        confirm(); // 确定服务完成吗
+        waitFor(() -> "5".equals(order("HS9006").get("orderStatus").getAsString()));
+        waitForText(list, "评价本次服务");
+        tapInDialog("发表评价");
+        assertEquals(AddEvaluateActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
     @Test

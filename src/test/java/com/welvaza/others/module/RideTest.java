@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +55,12 @@ public class RideTest {
         type(create, "ride_route", "阳光花园-宝安机场");
         type(create, "detail", "有两个空位");
         tap(view(create, "have_car_tv"));
-        ((TextView) view(create, "start_time")).setText("2099-03-01 07:30"); // what the time picker writes
+        tap(view(create, "start_time"));
+        View year = wheels(dialogView("ok_btn").getRootView()).get(0);
+        year.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, year.getHeight(), 0)); // a year on
+        tapInDialog("确定");
+        String time = ((TextView) view(create, "start_time")).getText().toString();
+        assertTrue(time, time.matches((java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         tap(view(create, "RButton"));
         assertEquals("您好，确定发布拼车信息？", ((TextView) dialogView("alert_content_tv")).getText().toString());
         tapInDialog("取消");
@@ -68,7 +74,7 @@ public class RideTest {
         assertEquals(RouteHomePage.class.getName(), nextStarted(create).getComponent().getClassName());
         JsonObject route = Backend.store().find("routes", "name", "周末去机场");
         assertEquals(userId(), route.get("issuePerson").getAsString());
-        assertEquals("2099-03-01 07:30:00", route.get("startDate").getAsString());
+        assertEquals(time + ":00", route.get("startDate").getAsString());
         assertEquals(1, route.get("isHaveCare").getAsInt());
 
         route.getAsJsonArray("related").add("10002"); // 李四 joins it
@@ -140,6 +146,19 @@ public class RideTest {
         waitForToast("时间不能为空");
         assertEquals(before, Backend.store().list("routes").size());
         assertTrue(!create.isFinishing());
+    }
+
+    /** The time picker's wheels, in order (year first). */
+    static java.util.List<View> wheels(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v instanceof com.framework.view.picker.num.CustomNumberPickerView) {
+            out.add(v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(wheels(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     static JsonObject route(int serviceId) {

@@ -49,6 +49,7 @@ public class ShopTest {
         assertEquals(8101, opened.getIntExtra("extra_data1", 0));
 
         GroupBuyDetailActivity detail = follow(opened);
+        tap(detail, "购买须知");
         waitForText(detail, "满10人成团"); // the notes page: 成团条件
         addToCart(detail);
         List<JsonObject> cart = Backend.store().where("cartLines", "userId", userId());

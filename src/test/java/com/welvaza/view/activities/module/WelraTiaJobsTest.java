@@ -119,6 +119,17 @@ public class WelraTiaJobsTest {
         waitFor(() -> won.has("rechargeTel") && "13800000009".equals(won.get("rechargeTel").getAsString()));
     }
 
+    @Test
+    public void aPrizeWonShowsWhenItLapses() throws Exception {
+        TouchLotteryActivity lottery = lotteryScreen();
+        tap(view(lottery, "to_record"));
+        Activity list = follow(nextStarted(lottery));
+        waitForText(list, "10积分");
+        tap(withText(list, "10积分"));
+        Activity detail = follow(nextStarted(list));
+        waitForText(detail, "2033-05-18"); // 失效时间: the lottery's end
+    }
+
     /** The lottery screen for the chance the push delivered (LotteryCache holds the pushed chances). */
     private static TouchLotteryActivity lotteryScreen() {
         app.localstore.LotteryCache.getInstance().setLotteryList("[{\"actId\":\"7102\",\"lotteryId\":\"7201\",\"lotteryType\":\"1\","

@@ -70,13 +70,14 @@ public class BillsTest {
         BillPrepayMainActivity screen = start(BillPrepayMainActivity.class, new Intent());
         waitForText(screen, "1栋1单元101");
         tap(view(screen, "pay_fee_lay"));
-        tap(popupText("垃圾处理费"));
+        tap(popupText("物业管理费"));
         tap(inPopup("RButton"));
         type(screen, "pay_month", "3");
         tap(view(screen, "go_pay"));
         BillPrepayActivity prepay = follow(nextStarted(screen));
-        waitForText(prepay, "2024年09月"); // the three months after the bills so far, at 15.00 a month
-        waitForText(prepay, "45.00");
+        waitForText(prepay, "2024年10月"); // the three months after its last bill (202407), at 256.00 a month
+        waitForText(prepay, "768.00");
+        assertTrue(shown(prepay), shown(prepay).contains("2024年08月") && !shown(prepay).contains("2024年07月"));
         tap(view(prepay, "submit"));
         Intent pay = nextStarted(prepay);
         assertEquals("com.ganglian.uhome.action.PAY_METHOD_SELECT", pay.getAction());
