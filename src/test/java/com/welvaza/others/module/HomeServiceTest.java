@@ -135,6 +135,8 @@ public class HomeServiceTest {
         String sid = book();
         HomeServiceOrderDetailActivity detail = start(HomeServiceOrderDetailActivity.class, intent("order_sid", sid));
         waitForText(detail, "14分"); // of the 15 minutes an order waits for its payment
+        View row = (View) view(detail, "appointment_time").getParent(); // the service's row, with 预约时间
+        assertEquals(view(detail, "order_item_detail").getWidth(), row.getWidth());
     }
 
     @Test
