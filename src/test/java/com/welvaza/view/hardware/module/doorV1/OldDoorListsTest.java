@@ -2,12 +2,16 @@ package com.welvaza.view.hardware.module.doorV1;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import app.door.access.cache.CommonDoorStore;
+import app.door.db.AccessInfoDao;
+import app.userdata.UserDataStore;
+import com.welvaza.baselib.bean.must.UserInfo;
 import cn.raltero.uhome.R;
 import com.welvaza.baselib.view.slide.SlideButton;
 import com.welvaza.view.hardware.module.doorV1.ui.OldAllDoorListActivity;
@@ -17,7 +21,10 @@ import com.welvaza.view.hardware.module.doorV2.ui.CommonDoorSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +40,44 @@ public class OldDoorListsTest {
         waitForText(screen, "南门Wi-Fi门");
         screen.findViewById(R.id.set_common_door).performClick();
         assertEquals(CommonDoorSettingActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachDoorShowsItsNameBesideItsKeyUnderTheTopBarAndStaysOnReturn() throws Exception {
+        signIn();
+        ActivityController<OldAllDoorListActivity> c = Robolectric.buildActivity(OldAllDoorListActivity.class,
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), OldAllDoorListActivity.class.getName())).setup();
+        OldAllDoorListActivity screen = c.get();
+        waitForText(screen, "东门");
+        View name = withText(screen, "东门");
+        View frame = (View) name.getParent();
+        View key = frame.findViewById(R.id.key);
+        assertEquals(((View) frame.getParent()).getWidth(), frame.getWidth()); // the track spans the row
+        assertTrue(key.getRight() <= name.getLeft()); // the name beside the key, not under it
+        int[] bar = new int[2], list = new int[2];
+        view(screen, "LButton").getLocationInWindow(bar);
+        view(screen, "dragView").getLocationInWindow(list);
+        assertTrue(bar[1] < list[1]); // the bar at the top
+        // back on the screen with nothing cached: the local load leaves the doors the network gave
+        AccessInfoDao.getInstance().deleteByCommunity(UserDataStore.getInstance().getUser().communityId);
+        c.pause().resume();
+        settle();
+        assertTrue(shown(screen).contains("东门"));
+    }
+
+    @Test
+    public void aCommunityWithoutDoorsSaysSo() throws Exception {
+        signIn();
+        UserInfo user = UserDataStore.getInstance().getUser();
+        String own = user.communityId;
+        user.communityId = "1002"; // 翠湖苑 has no doors
+        UserDataStore.getInstance().saveUser(user);
+        try {
+            waitForText(start(OldAllDoorListActivity.class, new Intent()), "暂无可用门禁");
+        } finally {
+            user.communityId = own; // the store outlives the test
+            UserDataStore.getInstance().saveUser(user);
+        }
     }
 
     @Test

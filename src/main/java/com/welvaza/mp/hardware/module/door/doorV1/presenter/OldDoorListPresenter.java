@@ -97,7 +97,10 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
 
             @Override
             public void onEmpty(String showText) {
-                view.showEmptyView();
+                // An empty cache does not hide the doors the network list already gave.
+                if (doorList.isEmpty()) {
+                    view.showEmptyView();
+                }
             }
         });
         // This runs right after the local request is issued, whether or not its callback has
