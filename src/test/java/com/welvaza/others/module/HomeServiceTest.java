@@ -121,6 +121,7 @@ public class HomeServiceTest {
         waitForText(detail, "取消订单");
         tap(detail, "取消订单");
         HomeServiceOrderRefundActivity cancel = follow(nextStarted(detail));
+        assertEquals("取消订单", ((android.widget.TextView) view(cancel, "tip")).getText().toString()); // not 已取消 before it is
         waitForText(cancel, "时间不合适");
         check(cancel, "时间不合适");
         tap(view(cancel, "order_opt_btn"));

@@ -48,6 +48,7 @@ public class VisitorTest {
 
         VisitorAccessResultActivity shown = follow(result);
         waitForText(shown, "1 ");
+        waitForText(shown, "可通行次数："); // what the 1 counts
 
         tap(view(access, "RButton"));
         VisitorAccessHistoryActivity history = follow(nextStarted(access));

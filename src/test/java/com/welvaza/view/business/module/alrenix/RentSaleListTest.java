@@ -3,6 +3,7 @@ package com.welvaza.view.business.module.alrenix;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -27,6 +28,7 @@ public class RentSaleListTest {
         answerPermissions(screen, false);
         waitForText(screen, "阳光花园两房出租");
         waitForText(screen, "翠湖苑三房出售");
+        assertTrue(withText(screen, "户型").getWidth() > 0 && withText(screen, "租售").getWidth() > 0); // each filter tab has its share of the row
         tap(withText(screen, "阳光花园两房出租"));
         Intent detail = nextStarted(screen);
         assertEquals("com.ganglian.uhome.action.HOUSE_DETAIL_V2", detail.getAction());
