@@ -35,5 +35,6 @@ public class DetailTest {
         PsDetailActivityV3 screen = start(PsDetailActivityV3.class, open);
         waitForText(screen, "B2层固定车位出租");
         waitForText(screen, "500元/月");
+        waitForText(screen, "地下车库"); // its type, by the app's codes
     }
 }

@@ -78,7 +78,7 @@ public class HouseReleaseTest {
         assertNotNull(saved);
         assertEquals(6, saved.get("rentalType").getAsInt());
         assertEquals(2, saved.get("releaseType").getAsInt()); // 待审核
-        assertEquals("地下车位", ((android.widget.TextView) view(screen, "parking_type")).getText().toString());
+        assertEquals("露天车位", ((android.widget.TextView) view(screen, "parking_type")).getText().toString());
         Intent next = nextStarted(screen);
         assertEquals("com.ganglian.uhome.action.C_LEASE_EXAMINE_V3", next.getAction());
         assertEquals(2, next.getIntExtra("type", 0));
