@@ -35,9 +35,8 @@ public class MessageSeedTest {
         Activity shop = openGroup("快洁洗衣满50减10", "com.ganglian.uhome.action.SHOP_MALL_MESSAGE_LIST");
         waitForText(shop, "阳光面馆开店啦");
         waitForText(shop, "快洁洗衣开店啦");
-        // the neighbours' broadcasts (RADIOTAG, business type 3), as the center's row opens them (NEIGHBOR_NOTICE)
-        Activity radio = start(com.welvaza.view.must.message.ui.BroadCastNoticeActivity.class,
-                intent("extra_data1", "3", "extra_data2", "RADIOTAG1001"));
+        // the neighbours' broadcasts (RADIOTAG, business type 3): the center's row hands the list its group (no menu can)
+        Activity radio = openGroup("周末一起去跑步吗？", "com.ganglian.uhome.action.NEIGHBOR_NOTICE");
         waitForText(radio, "谁家有梯子可以借用一下？");
         waitForText(radio, "周末一起去跑步吗？");
     }
