@@ -63,6 +63,7 @@ public class RentSaleListTest {
         PsAlreNixListActivityV3 screen = start(PsAlreNixListActivityV3.class, new Intent());
         answerPermissions(screen, false);
         waitForText(screen, "B2层固定车位出租");
+        assertTrue(withText(screen, "租售类型").getWidth() > 0); // the tabs keep their width beside the row's spacer
         tap(withText(screen, "B2层固定车位出租"));
         Intent detail = nextStarted(screen);
         assertEquals("com.ganglian.uhome.action.PARKING_SPACE_DETAIL", detail.getAction());
