@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import server.Backend;
 
-/** 选择社区 (city/ adapters): the resident's other communities; a community found by its name becomes the resident's; a city narrows the search. */
+/** 选择社区 (city/ adapters): the resident's other community chosen from the list; a community found by its name becomes the resident's; a city narrows the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityChoiceTest {
@@ -37,15 +37,14 @@ public class CommunityChoiceTest {
             waitForToast("切换到：翠湖苑"); // the toast names the community chosen
         } finally { // the other tests live in 阳光花园
             me.addProperty("communityId", "1001");
-            me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
+            me.add("communityIds", JsonParser.parseString("[\"1001\",\"1002\"]"));
         }
     }
 
     @Test
-    public void theResidentsOtherCommunitiesAreListed() throws Exception {
+    public void theResidentsOtherCommunityIsChosenFromTheList() throws Exception {
         signIn();
         JsonObject me = Backend.store().find("users", "userId", userId());
-        me.add("communityIds", JsonParser.parseString("[\"1001\",\"1002\"]"));
         try {
             MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
             com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
@@ -55,8 +54,11 @@ public class CommunityChoiceTest {
             tap(main, "切换小区");
             CommunityManagerActivityNew screen = follow(nextStarted(main));
             waitForText(screen, "翠湖苑"); // joined before; the current one (the profile's communityId) is left out
+            tap(screen, "翠湖苑"); // the row's name chooses it (its delete mark removes it)
+            waitFor(() -> "1002".equals(me.get("communityId").getAsString()));
+            waitForToast("切换到：翠湖苑");
         } finally {
-            me.add("communityIds", JsonParser.parseString("[\"1001\"]"));
+            me.addProperty("communityId", "1001");
         }
     }
 

@@ -73,17 +73,17 @@ public interface CommunityManagerContract {
         }
 
         /**
-         * 删除历史小区（列表位置）
+         * 删除历史小区（行上的小区id）
          */
-        default void deleteHistory(int position) {
-            deleteCommunity(getCommunityList().get(position).id);
+        default void deleteHistory(int communityId) {
+            deleteCommunity(communityId);
         }
 
         /**
-         * 切换到历史小区（列表位置）
+         * 切换到历史小区（行上的小区id）
          */
-        default void selectHistory(int position) {
-            setDefaultCommunity(getCommunityList().get(position).id);
+        default void selectHistory(int communityId) {
+            setDefaultCommunity(communityId);
         }
 
         default void selectHotCity(int communityId) {

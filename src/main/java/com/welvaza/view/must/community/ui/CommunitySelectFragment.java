@@ -55,8 +55,8 @@ public class CommunitySelectFragment extends
     private OnClickListener deleteClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The tag must be an Integer row position. Any other type fails the cast, and a null
-            // tag fails on unboxing.
+            // The tag is the row's community id (CommunityEditAdapter sets it). Any other type fails
+            // the cast, and a null tag fails on unboxing.
             int position = (Integer) v.getTag();
             presenter.deleteHistory(position);
         }
@@ -143,7 +143,7 @@ public class CommunitySelectFragment extends
                 if (historyAdapter == null) {
                     historyAdapter = new CommunityEditAdapter(getActivity(), list,
                             LayoutRes.history_comm_item,
-                            deleteClickListener, selectClickListener);
+                            selectClickListener, deleteClickListener);
                     historyListView.setAdapter(historyAdapter);
                 } else {
                     historyAdapter.setData(list);
