@@ -185,6 +185,11 @@ public class ActivityScreensTest {
         TaskWinningRecordDetailsActivity screen = start(TaskWinningRecordDetailsActivity.class,
                 new Intent("com.ganglian.uhome.action.TASK_WINNING_RECORD_DETAIL").putExtra("extra_data1", "801"));
         waitForText(screen, "10元话费");
+        waitFor(() -> view(screen, "phoneNumber").isShown()); // 话费, 未发放: the number to top up
+        type(screen, "phoneNumber", "13800000009");
+        tap(view(screen, "submitPhoneNum"));
+        tap(dialogView("dialog_back")); // this screen submits on the dialog's back button (确定)
+        waitForText(screen, "充值号码13800000009已提交，请等待到账");
     }
 
     @Test

@@ -144,10 +144,10 @@ public class WelraTiaJobsTest {
         TouchLotteryActivity lottery = lotteryScreen();
         tap(view(lottery, "to_record"));
         Activity list = follow(nextStarted(lottery));
-        waitForText(list, "10积分");
-        tap(withText(list, "10积分"));
+        waitForText(list, "话费5元");
+        tap(withText(list, "话费5元"));
         Activity detail = follow(nextStarted(list));
-        waitForText(detail, "2033-05-18"); // 失效时间: the lottery's end
+        waitForText(detail, "2033-05-18"); // 失效时间 (shown for 话费, not 积分): the lottery's end
     }
 
     /** The lottery screen for the chance the push delivered (LotteryCache holds the pushed chances). */
