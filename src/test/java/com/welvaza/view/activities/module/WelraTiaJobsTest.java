@@ -135,7 +135,7 @@ public class WelraTiaJobsTest {
         waitFor(() -> view(detail, "phoneNumber").isShown());
         type(detail, "phoneNumber", "13800000009");
         tap(view(detail, "submitPhoneNum"));
-        tap(dialogView("dialog_ok"));
+        tap(dialogView("dialog_back")); // 确定, which submits (onBack), as in the other number dialogs
         waitFor(() -> won.has("rechargeTel") && "13800000009".equals(won.get("rechargeTel").getAsString()));
     }
 

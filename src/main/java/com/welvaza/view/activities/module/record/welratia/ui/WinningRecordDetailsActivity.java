@@ -76,7 +76,7 @@ public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDeta
                 phoneDialog = new SubmitNumDialog(this, phoneNumber, new SubmitNumDialog.SubmitListener() {
 
                     @Override
-                    public void onOk() {
+                    public void onBack() {
                         // The confirm dialog closes before the loading dialog appears. phoneNumber
                         // is read at this moment, so the latest typed value is submitted.
                         if (phoneDialog != null && phoneDialog.isShowing())
@@ -86,7 +86,7 @@ public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDeta
                     }
 
                     @Override
-                    public void onBack() {
+                    public void onOk() {
                         if (phoneDialog != null && phoneDialog.isShowing())
                             phoneDialog.dismiss();
                     }
