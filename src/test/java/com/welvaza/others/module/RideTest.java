@@ -41,7 +41,7 @@ public class RideTest {
 
         RouteDetailActivity detail = start(RouteDetailActivity.class, opened); // the route's detail (I-manifest.xml)
         waitForText(detail, "阳光花园-科技园");
-        waitForText(detail, "我来载他"); // a rider's route (no car): the button offers the ride
+        waitForText(detail, "我要搭车"); // a driver's route (可带2人): the button asks for a seat
         tap(view(detail, "contact"));
         confirm(); // 确定发送意向给对方？
         waitFor(() -> route(8501).getAsJsonArray("related").toString().contains(userId()));

@@ -26,6 +26,11 @@ public class DetailTest {
         waitForText(screen, "阳光花园两房出租");
         waitForText(screen, "南北通透，近地铁");
         waitForText(screen, "2024.06.10");
+        com.google.gson.JsonObject listing = server.Backend.store().find("rentals", "rentalId", "3001");
+        for (String code : new String[]{"rentalType", "decorationLevel", "checkInTime", "depositMode"}) { // each as the seed's dictionary (the release form's choices) names it
+            withText(screen, server.Backend.store().where("rentalDicts", d -> d.get("type").getAsString().equals(code)
+                    && d.get("value").getAsString().equals(listing.get(code).getAsString())).get(0).get("name").getAsString());
+        }
     }
 
     @Test
