@@ -98,6 +98,20 @@ public class MessagesTest {
         waitFor(() -> unread(center, "李四也赞了你的话题").getVisibility() != android.view.View.VISIBLE);
     }
 
+    @Test
+    public void messageTabOpensAGroupAndMarksItRead() throws Exception {
+        Activity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(3).select(); // 消息 (MessageCenterFragment)
+        waitForText(main, "系统消息");
+        assertEquals(android.view.View.VISIBLE, unread(main, "系统消息").getVisibility());
+        tap(main, "系统消息");
+        assertEquals("com.ganglian.uhome.action.SYSTEM_MESSAGE", nextStarted(main).getAction());
+        // marking the group read is the handler's local action (TYPE_3): sent as a network request it never ran
+        waitFor(() -> unread(main, "系统消息").getVisibility() != android.view.View.VISIBLE);
+    }
+
     /** The unread badge of the group row showing this text. */
     private static android.widget.TextView unread(Activity center, String rowText) {
         android.view.View row = withText(center, rowText);

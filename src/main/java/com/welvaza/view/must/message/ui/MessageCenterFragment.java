@@ -351,7 +351,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterContract$Me
             MessageInfo info = presenter.getMessages().get(position);
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", info.groupId);
-            // The group is reported to the server before its messages are opened.
+            // The group is marked read (locally, by its handler) before its messages are opened.
             processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_3,
                     params);
 
