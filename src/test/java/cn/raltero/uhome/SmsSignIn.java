@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.account.presenter.ProfilePresenter;
+import app.localstore.CommonDataStore;
 import app.userdata.UserDataStore;
+import com.framework.initializer.AppInitializer;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 
@@ -26,6 +28,7 @@ public final class SmsSignIn {
     }
 
     public static void signIn() throws Exception {
+        freshCommonDataStore();
         TestServer.start();
         ProfilePresenter account = new ProfilePresenter();
         Object[] verify = new Object[1];
@@ -47,6 +50,22 @@ public final class SmsSignIn {
         waitFor(() -> profile[0] != null);
         if (UserDataStore.getInstance().getUser().userId.isEmpty()) {
             throw new AssertionError("sign-in failed: " + valid[0] + " / " + profile[0]);
+        }
+    }
+
+    /**
+     * Each test runs a new application with empty preferences, but the JVM keeps the app's singletons: a
+     * CommonDataStore made for an earlier test still holds that test's preferences (the share red packet
+     * already shown, say), which a fresh start would not have. Drop it so the app makes its own.
+     */
+    private static void freshCommonDataStore() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = CommonDataStore.class.getDeclaredField("instance");
+        java.lang.reflect.Field context = CommonDataStore.class.getDeclaredField("context");
+        instance.setAccessible(true);
+        context.setAccessible(true);
+        Object store = instance.get(null);
+        if (store != null && context.get(store) != AppInitializer.getContext()) {
+            instance.set(null, null);
         }
     }
 
