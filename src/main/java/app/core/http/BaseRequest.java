@@ -249,6 +249,12 @@ public abstract class BaseRequest implements RequestInterceptor {
     @SuppressLint("CheckResult")
     @Override
     public void onRequestCreated(final IRequest request) {
+        // A type that names no URL (MessageHandler's markGroupRead, say, which the message tab and the push
+        // receiver send this way) is answered by its handler, as a queued request is.
+        if (!namesUrl(request)) {
+            onRequestQueued(request);
+            return;
+        }
         recentTags.add(request.getTag());
         io.reactivex.g.a(new io.reactivex.i<IResponse>() {
             @Override
@@ -381,6 +387,15 @@ public abstract class BaseRequest implements RequestInterceptor {
 
                     }
                 });
+    }
+
+    private boolean namesUrl(IRequest request) {
+        try {
+            return requestHandlerClass == null || requestHandlerClass.getConstructor(int.class, Object.class)
+                    .newInstance(request.getActionId(), request.getRequestData()).getUrl() != null;
+        } catch (ReflectiveOperationException e) {
+            return true;
+        }
     }
 
     /**

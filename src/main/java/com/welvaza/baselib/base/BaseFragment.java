@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
-
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -21,8 +19,6 @@ import app.res3.ViewIds;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.framework.lib.fragment.BaseFrameworkFragment;
 import com.framework.lib.net.model.IRequest;
-import app.core.http.BaseRequest;
-import app.core.http.BaseRequest2;
 import app.core.http.RequestInterceptor;
 import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.MessageProgressDialog;
@@ -274,23 +270,8 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
         return newCachedRequest(interceptor, action, params);
     }
 
-    /** Its callers send the menu list to the server and MessageHandler's TYPE_3 (markGroupRead) to the
-     *  handler: a type that names no URL is answered by its handler, as newRequest (the activities' createRequestSimple) does. */
     public final IRequest processNetAction(RequestInterceptor interceptor, int action, Object params) {
-        return hasUrl(interceptor, action, params) ? newCachedRequest(interceptor, action, params)
-                : newRequest(interceptor, action, params);
-    }
-
-    /** Whether the handler's request type (its getHandlerClass, as BaseRequest.createCall builds it) names a URL for this action. */
-    private static boolean hasUrl(RequestInterceptor interceptor, int action, Object params) {
-        try {
-            Method handlerClass = BaseRequest.class.getDeclaredMethod("getHandlerClass");
-            handlerClass.setAccessible(true);
-            return ((Class<? extends BaseRequest2>) handlerClass.invoke(interceptor))
-                    .getConstructor(int.class, Object.class).newInstance(action, params).getUrl() != null;
-        } catch (Exception e) {
-            return true;
-        }
+        return newCachedRequest(interceptor, action, params);
     }
 
     public final IRequest processNetworkRequest(RequestInterceptor interceptor, int action, Object params) {
