@@ -77,6 +77,16 @@ public final class ScreenKit {
         settle();
     }
 
+    /** The main screen as the app starts it, on its bottom bar's tab k (0 首页 … 4 我的) once the server's five are in. */
+    public static com.welvaza.view.must.home.MainActivity mainScreen(int tab) {
+        com.welvaza.view.must.home.MainActivity main = start(com.welvaza.view.must.home.MainActivity.class,
+                new Intent("com.ganglian.uhome.action.MAIN"));
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(tab).select();
+        return main;
+    }
+
     /** A view of the dialog shown last, by id name. */
     public static View dialogView(String idName) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -152,21 +162,33 @@ public final class ScreenKit {
 
     /** The texts of the visible views inside root, one a line. */
     public static String shown(View root) {
+        return shown(root, false);
+    }
+
+    /** The same, with an empty field's hint (grey on a phone) where hints is set. */
+    static String shown(View root, boolean hints) {
         StringBuilder out = new StringBuilder();
-        collect(root, out);
+        collect(root, out, hints);
         return out.toString();
     }
 
     private static void collect(View view, StringBuilder out) {
+        collect(view, out, false);
+    }
+
+    private static void collect(View view, StringBuilder out, boolean hints) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText().length() > 0 || !hints ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), out, hints);
             }
         }
     }

@@ -370,22 +370,7 @@ public class StartProgram {
     }
 
     private static void texts(View view, StringBuilder out) {
-        out.append(shown(view).replaceAll("(?m)^(?=.)", "  "));
-    }
-
-    /** What the visible views inside show, one a line: a text view its text, or where it has none its hint (grey on a phone). */
-    private static String shown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView t && (t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0)) {
-            out.append(t.getText().length() > 0 ? t.getText() : t.getHint()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup g && i < g.getChildCount(); i++) {
-            out.append(shown(g.getChildAt(i)));
-        }
-        return out.toString();
+        out.append(ScreenKit.shown(view, true).replaceAll("(?m)^(?=.)", "  "));
     }
 
     /** The visible view with no text that shows this hint; null if none does. */

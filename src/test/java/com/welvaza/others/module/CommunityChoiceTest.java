@@ -46,10 +46,7 @@ public class CommunityChoiceTest {
         signIn();
         JsonObject me = Backend.store().find("users", "userId", userId());
         try {
-            MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
-            com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
-            waitFor(() -> tabs.getTabCount() == 5);
-            tabs.getTabAt(1).select(); // 服务
+            MainActivity main = mainScreen(1); // 服务
             waitForText(main, "切换小区"); // the 服务 tab's title bar
             tap(main, "切换小区");
             CommunityManagerActivityNew screen = follow(nextStarted(main));

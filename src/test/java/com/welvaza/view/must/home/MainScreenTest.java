@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +22,7 @@ public class MainScreenTest {
 
     @Test
     public void meTabOpensTheProfileAndTheSettings() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
-        TabLayout tabs = (TabLayout) view(main, "tab_layout");
-        waitFor(() -> tabs.getTabCount() == 5);
-        tabs.getTabAt(4).select();
+        MainActivity main = mainScreen(4); // 我的
         waitForText(main, "个人资料");
         tap(main, "个人资料");
         Intent profile = nextStarted(main);

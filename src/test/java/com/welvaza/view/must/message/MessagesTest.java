@@ -100,10 +100,7 @@ public class MessagesTest {
 
     @Test
     public void messageTabOpensAGroupAndMarksItRead() throws Exception {
-        Activity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN"));
-        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
-        waitFor(() -> tabs.getTabCount() == 5);
-        tabs.getTabAt(3).select(); // 消息 (MessageCenterFragment)
+        Activity main = mainScreen(3); // 消息 (MessageCenterFragment)
         waitForText(main, "系统消息");
         assertEquals(android.view.View.VISIBLE, unread(main, "系统消息").getVisibility());
         tap(main, "系统消息");

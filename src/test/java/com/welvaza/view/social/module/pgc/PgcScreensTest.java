@@ -38,11 +38,7 @@ public class PgcScreensTest {
 
     @Test
     public void shareTabListsTheRecommendedPictorialsThenTheDailyOnesAndATapOpensOne() throws Exception {
-        com.welvaza.view.must.home.MainActivity main = start(com.welvaza.view.must.home.MainActivity.class,
-                new Intent("com.ganglian.uhome.action.MAIN"));
-        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
-        waitFor(() -> tabs.getTabCount() == 5);
-        tabs.getTabAt(2).select(); // 分享: its menu marks the PGC list (20014), the list is cached (RecommendCache) as it shows
+        com.welvaza.view.must.home.MainActivity main = mainScreen(2); // 分享: its menu marks the PGC list (20014), the list is cached (RecommendCache) as it shows
         android.view.View list = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.welvaza.view.social.module.pgc.fragment.ShareV2Fragment).findFirst().get().getView();
         withText(list, "社区图书角开放啦");
