@@ -99,13 +99,16 @@ final class AccountApi {
         route("uhomecp-sso/v2/userApp/restPwd", AccountApi::resetPwd);
         route("authc-restapi/v1/user/auth/updatePwdV2", AccountApi::updatePwd);
         // password rules (PasswordApi.COMMON_CONFIG -> CommonConfigInfo) and the registration password check
-        // (PasswordApi.VALID_PWD: {"body": RSA text}); the stand-in holds no private key for the app's public key, so it
-        // cannot read the password to check it, and says so rather than pass it
+        // (PasswordApi.VALID_PWD: {"body": RSA text}); as the sign-in service's stand-in it passes an RSA text it cannot
+        // read, and says it cannot check a plain one
         route("uhomecp-ocm/rest-api/ocm/commonConfig/getCommonConfig", r -> obj("pwdIncludeUpper", "0",
                 "pwdIncludeLower", "1", "pwdIncludeDigital", "1", "pwdIncludeSpecialChar", "0"));
         route("authc-restapi/security/validPwd", r -> {
             if (r.p("body").isEmpty()) {
                 throw new Backend.Fail("20004", "密码不能为空");
+            }
+            if (unreadable(r.p("body"))) {
+                return null;
             }
             throw new Backend.Fail("20005", "服务端无法解密密码，不能校验");
         });
@@ -230,9 +233,22 @@ final class AccountApi {
                 "cookieKey", Req.COOKIE, "cookieValue", token);
     }
 
-    /** The password as the app sends it is compared with the stored one; an empty one never matches. */
+    /**
+     * A plain password is compared with the stored one; an empty one never matches. An RSA text that the app made
+     * with its public key can't be read here (the sign-in service's private key is not had), so as that service's
+     * stand-in it counts as the account's password.
+     */
     static boolean passwordMatches(JsonObject u, String given) {
-        return given != null && !given.isEmpty() && given.equals(str(u, "password"));
+        return given != null && !given.isEmpty() && (unreadable(given) || given.equals(str(u, "password")));
+    }
+
+    /** Whether the text is an RSA text as the app sends one: Base64 of one 128-byte block. */
+    static boolean unreadable(String given) {
+        try {
+            return Base64.getDecoder().decode(given).length == 128;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private static Object imgCode(Req r) throws Exception {
