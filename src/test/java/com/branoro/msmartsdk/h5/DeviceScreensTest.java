@@ -2,6 +2,7 @@ package com.branoro.msmartsdk.h5;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class DeviceScreensTest {
     @Test
     public void homePageWithoutItsPackageOffersRetryOrLeave() {
         TestServer.start();
+        new File(PluginUtil.rootDir + ".zip").mkdirs(); // a folder where the download goes: the package cannot be saved
         H5Activity page = Robolectric.buildActivity(H5Activity.class, h5Intent()).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
@@ -54,15 +56,18 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void homePageShowsTheDownloadedPackage() throws Exception {
-        TestServer.start();
-        File index = new File(PluginUtil.rootDir, "T0x16/index.html");
-        index.getParentFile().mkdirs();
-        Files.write(index.toPath(), "<html>设备</html>".getBytes("UTF-8"));
-        // the intent MessageService.start builds (the router's provider was made in an earlier test)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("ui", "{}");
-        H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
-        waitFor(() -> webView(page) != null && String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).endsWith("T0x16/index.html"));
+    public void smartHomeOnTheHomeTabShowsTheDownloadedPackage() throws Exception {
+        signIn();
+        com.welvaza.view.must.home.MainActivity main = mainScreen(0);
+        // the router made (and set up) its provider once, maybe in another test's app
+        ((MideaMsmartApiService) ARouterHelper.getInstance().build("/third_service/midea_msmart/api").navigation()).init(RuntimeEnvironment.getApplication());
+        waitForText(main, "智能家居");
+        tap(main, "智能家居");
+        H5Activity page = follow(nextStarted(main));
+        waitFor(() -> webView(page) != null && String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).endsWith("MeizhiH5/T0x16/index.html"));
+        File index = new File(PluginUtil.rootDir, "T0x16/index.html"); // unzipped from the package the stand-in served
+        assertTrue(new String(Files.readAllBytes(index.toPath()), "UTF-8").contains("<h1>智能家居</h1>"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
