@@ -3,6 +3,7 @@ package com.welvaza.view.must.setting;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void changePasswordChecksLengthAndRepeatBeforeTheServerDecides() {
+    public void changePasswordChecksLengthAndRepeatThenSignsOut() throws Exception {
         SettingActivity settings = start(SettingActivity.class, new Intent());
         tap(view(settings, "update_psw"));
         Intent intent = shadowOf(settings).getNextStartedActivity();
@@ -59,9 +60,11 @@ public class SettingsTest {
         type(screen, "newPasswordAgain", "Longer#2025");
         type(screen, "pic_verify_code_et", pictureCode());
         tap(view(screen, "RButton"));
-        // both passwords travel RSA-encrypted; the stand-in holds no private key, so it refuses the old one
-        waitForToast("原密码错误");
-        assertEquals("Uhome#2024", server.Backend.store().find("users", "userId", "10001").get("password").getAsString());
+        Intent login = nextStarted(screen);
+        assertEquals(AppActions.GOIN_ACTION, login.getAction());
+        assertTrue(screen.isFinishing());
+        assertNotEquals("Uhome#2024", server.Backend.store().find("users", "userId", "10001").get("password").getAsString());
+        SmsSignIn.signIn();
     }
 
     @Test
