@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.raltero.uhome.TestServer;
+import com.google.gson.JsonObject;
+import com.welvaza.view.must.community.ui.CommunityManagerActivityNew;
+import com.welvaza.view.must.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Registration steps (phone + picture code, SMS code, password) and the forgotten-password reset. */
+/** Registration steps (phone + picture code, SMS code, password, community) and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private static final String NEW_TEL = "13900000009";
@@ -29,7 +32,7 @@ public class RegistrationTest {
     }
 
     @Test
-    public void registrationGoesFromPhoneToSmsCodeToPasswordWhichTheStandInCannotRead() {
+    public void registrationGoesFromPhoneToSmsCodeToPasswordToCommunityAndSignsIn() throws Exception {
         InputNumRegisterActivity phone = start(InputNumRegisterActivity.class, new Intent());
         type(phone, "phone_number", NEW_TEL);
         tap(view(phone, "btn_get_verify_code"));
@@ -52,10 +55,15 @@ public class RegistrationTest {
         SetPasswordRegisterActivity password = start(SetPasswordRegisterActivity.class, toPassword);
         type(password, "password", "Abc12345");
         tap(view(password, "goin_uhome"));
-        // the password travels RSA-encrypted with the app's public key; the stand-in holds no private key, so it
-        // cannot check it (validPwd) and says so rather than pass it on to the community step
-        waitForToast("服务端无法解密密码");
-        assertEquals(null, shadowOf(password).getNextStartedActivity());
+
+        CommunityManagerActivityNew community = follow(nextStarted(password)); // the community step
+        type(community, "search_et", "阳光");
+        waitForText(community, "阳光花园");
+        tap(community, "阳光花园"); // registers with it, then signs in with the password
+        assertEquals(MainActivity.class.getName(), follow(nextStarted(community)).getClass().getName());
+        JsonObject user = server.Backend.store().find("users", "tel", NEW_TEL);
+        assertEquals("1001", user.get("communityId").getAsString());
+        assertEquals(user.get("userId").getAsString(), userId());
     }
 
     @Test
