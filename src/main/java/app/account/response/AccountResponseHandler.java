@@ -125,8 +125,10 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
             if (response.getNetOriginalData() instanceof JSONObject) {
                 JSONObject jsonResult = (JSONObject)response.getNetOriginalData();
                 JSONObject jsonObject = jsonResult.optJSONObject("data");
-                String result = jsonObject.optString("result", "");
-                response.setResultData(result);
+                if (jsonObject != null) {
+                    String result = jsonObject.optString("result", "");
+                    response.setResultData(result);
+                }
             }
         }
     }
@@ -266,7 +268,7 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
 
         if (jo.has("data")) {
             JSONObject data = jo.optJSONObject("data");
-            if (data.has("userId")) {
+            if (data != null && data.has("userId")) {
                 // The same userId goes to analytics and back to the caller.
                 reportProfileSignIn(data.optString("userId", ""));
                 response.setResultData(data.optString("userId", ""));
@@ -579,6 +581,9 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
             boolean hasData = res.has("data");
             if (hasData && !TextUtils.isEmpty(res.optString("data"))) {
                 result = res.optJSONObject("data");
+                if (result == null) {
+                    return;
+                }
                 KeyValuePair config = new KeyValuePair();
                 // key holds useBlackList and value holds selfApprove. The pair is both stored and
                 // returned.
@@ -597,6 +602,9 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
         if (response.getResultCode() == 0) {
             JSONObject json = (JSONObject) response.getNetOriginalData();
             JSONObject data = json.optJSONObject("data");
+            if (data == null) {
+                return;
+            }
             UserInfo userInfo = UserDataStore.getInstance().getUser();
 
             // Only the fields below are overwritten. All other cached user fields keep their
