@@ -66,6 +66,9 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 		if(response.getResultCode() == 0){
 			if(obj.has("data")){
 				JSONArray objs = obj.optJSONArray("data");
+				if(objs.length() <= 0 && ActivityUrls.myList == request.getActionId()){
+					ActivityDao.getInstance().deleteMyActivities();
+				}
 				if(objs.length() > 0){
 					for(int i = 0; i< objs.length();i++){
 						// Each parsed item is written through to the database. The returned object
