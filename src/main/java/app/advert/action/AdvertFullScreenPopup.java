@@ -65,6 +65,7 @@ public class AdvertFullScreenPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
 
+                timerHandler.removeMessages(1);
                 AdvertFullScreenPopup.this.dismiss();
             }
         });
@@ -72,6 +73,7 @@ public class AdvertFullScreenPopup extends PopupWindow {
         advertImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                timerHandler.removeMessages(1);
                 AdvertFullScreenPopup.this.dismiss();
                 Object tag = view.getTag(ViewIds.advert_img);
                 if (tag != null && tag instanceof AdvertInfo) {
