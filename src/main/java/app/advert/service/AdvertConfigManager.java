@@ -86,14 +86,14 @@ public class AdvertConfigManager {
      * Returns null when no group has the config's API code, including before any load and after
      * cancelAdvertRequest.
      */
-    public AdvertGroup getAdvertByConfig(@NonNull TxAdvertConfig adConfig){
+    public synchronized AdvertGroup getAdvertByConfig(@NonNull TxAdvertConfig adConfig){
         return adverts.get(adConfig.getApiCode());
     }
 
     public AdvertGroup getAdvertGroup(@NonNull TxAdvertConfig adConfig){ return getAdvertByConfig(adConfig); }
 
     public void cancelAdvertRequest(){
-        adverts.clear();
+        synchronized (this) { adverts.clear(); }
         // This tag must match the one in requestAdverts, or that request is not cancelled.
         RequestFactory.cancelRequests("tx_ad_request_net");
     }
