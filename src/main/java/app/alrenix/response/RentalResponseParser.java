@@ -317,6 +317,9 @@ public class RentalResponseParser extends BaseApiRequestHandler {
                 }
                 houseListBean.setHouseDetailList(houseListItems);
                 JSONObject paginatorObject = jsonObjectData.optJSONObject("paginator");
+                if (paginatorObject == null) {
+                    paginatorObject = new JSONObject();
+                }
                 PaginatorInfo paginatorInfo = new PaginatorInfo();
                 // Absent paging keys read as 0 through optInt.
                 paginatorInfo.pageNo = paginatorObject.optInt("pageNo");
@@ -374,6 +377,9 @@ public class RentalResponseParser extends BaseApiRequestHandler {
         // carries its paginator.
         psListBean.setPSDetailList(houseListItems);
         JSONObject paginatorObject = jsonObjectData.optJSONObject("paginator");
+        if (paginatorObject == null) {
+            paginatorObject = new JSONObject();
+        }
         PaginatorInfo paginatorInfo = new PaginatorInfo();
         paginatorInfo.pageNo = paginatorObject.optInt("pageNo");
         paginatorInfo.pageLimit = paginatorObject.optInt("pageLimit");
