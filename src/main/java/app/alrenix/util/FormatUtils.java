@@ -3,6 +3,7 @@ package app.alrenix.util;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class FormatUtils {
@@ -18,7 +19,7 @@ public class FormatUtils {
             return price;
         } else if (2 == checkNumberType(price)) {
             //浮点数
-            String decimalPrice = String.format("%.2f", Double.valueOf(price));
+            String decimalPrice = String.format(Locale.US, "%.2f", Double.valueOf(price));
             if ('0' == decimalPrice.charAt(decimalPrice.length() - 1)) {
                 //去除精确为2位时的末尾0
                 decimalPrice = decimalPrice.substring(0, decimalPrice.length() - 1);
