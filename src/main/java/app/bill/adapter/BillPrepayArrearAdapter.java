@@ -1,6 +1,7 @@
 package app.bill.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,8 +134,8 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
             });
 
             TextView tv_free = (TextView) view.findViewById(R.id.cur_month_free);
-            // lfree must be numeric; Float.valueOf throws on null or on text.
-            if (Float.valueOf(feeItem.lfree) > 0) {
+            // A null or empty lfree means no late fee; any other value must be numeric.
+            if (!TextUtils.isEmpty(feeItem.lfree) && Float.valueOf(feeItem.lfree) > 0) {
                 tv_free.setVisibility(View.VISIBLE);
                 tv_free.setText(context3.getString(R.string.cur_month_free, NumberFormatUtil.formatYuan(String.valueOf(feeItem.lfree))));
             } else {
