@@ -29,14 +29,14 @@ public abstract class BillPrepayArrearBaseAdapter extends BaseListAdapter<BillPr
 
     /**
      * Clearing first stops a recycled row from keeping the previous month's fees. Each item adds
-     * one row. A second "违约金" row is added only when lfree parses above zero. lfree must be
-     * numeric: Float.valueOf throws on null or on text.
+     * one row. A second "违约金" row is added only when lfree parses above zero. A null or blank
+     * lfree adds no second row; any other lfree must be numeric: Float.valueOf throws on text.
      */
     protected void addFeeItems(List<BillFeeItemV2> feeItems, LinearLayout fee_item_view) {
         fee_item_view.removeAllViews();
         for (BillFeeItemV2 item : feeItems) {
             fee_item_view.addView(createFeeRow(item.feeItemTypeName, item.fee));
-            if (Float.valueOf(item.lfree) > 0) {
+            if (item.lfree != null && item.lfree.trim().length() > 0 && Float.valueOf(item.lfree) > 0) {
                 fee_item_view.addView(createFeeRow(item.feeItemTypeName + "违约金", item.lfree));
             }
         }
