@@ -270,11 +270,11 @@ public class BillResponseParser extends BaseApiRequestHandler {
             if(object!=null){
 
                 JSONObject data = object.optJSONObject("data");
-                JSONArray jsonarray = data.optJSONArray("payLog");
+                JSONArray jsonarray = data == null ? null : data.optJSONArray("payLog");
 
                 // Result data is set only when payLog has at least one entry; an empty array
                 // leaves the response without result data.
-                if (jsonarray.length()>0) {
+                if (jsonarray != null && jsonarray.length()>0) {
 
                     List<BillRecordInfo> billRecordInfoList=new ArrayList<>();
 
@@ -314,7 +314,7 @@ public class BillResponseParser extends BaseApiRequestHandler {
                 JSONArray jsonarray = data.optJSONArray("detail");
 
                 // No result data is set when the detail array is empty.
-                if (jsonarray.length()>0) {
+                if (jsonarray != null && jsonarray.length()>0) {
                     List<BillPrepayArrearMonthV2> cycleList=new ArrayList<>();
 
 
@@ -330,7 +330,7 @@ public class BillResponseParser extends BaseApiRequestHandler {
 
                         JSONArray billDetailJson = object1.optJSONArray("billDetail");
 
-                        if (billDetailJson.length()>0) {
+                        if (billDetailJson != null && billDetailJson.length()>0) {
 
                             for (int j = 0; j < billDetailJson.length(); j++) {
                                 JSONObject json=billDetailJson.optJSONObject(j);
