@@ -34,9 +34,11 @@ public class BusinessDiscountAdapter extends BaseListAdapter<DiscountInfo>{
         // "null".
         ImageLoaderFacade.loadWithPlaceholderSized(context, img, "https://img.host.example/small"+info.pic1, BusinessDrawableRes.pic_default_170x120);
         name.setText(info.name);
-        // Without seller info the address view is not written and keeps its previous text.
+        // Without seller info the address view is cleared.
         if (info.sellerInfo!=null)
             address.setText(info.sellerInfo.address);
+        else
+            address.setText("");
 
     }
 }
