@@ -41,7 +41,12 @@ public class BusinessDiscountPriceAdapter extends BaseListAdapter<DiscountInfo>{
 
             // Float.valueOf throws NumberFormatException on non-numeric text. The pattern always
             // gives two decimals, e.g. "12.5" shows 12.50.
-            String money= NumberUtils.formatFloatWithPattern(Float.valueOf(info.retailPrice),"0.00");
+            String money;
+            try {
+                money = NumberUtils.formatFloatWithPattern(Float.valueOf(info.retailPrice),"0.00");
+            } catch (NumberFormatException e) {
+                money = "";
+            }
             // An empty formatter result falls back to 0.00.
             if (!TextUtils.isEmpty(money)){
                 price.setText(money);
