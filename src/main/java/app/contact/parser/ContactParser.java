@@ -150,7 +150,7 @@ public class ContactParser extends BaseApiRequestHandler {
     private List<ContactInfo> parseContactList(JSONArray array) {
 
         List<ContactInfo> data = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject json = array.optJSONObject(i);
             ContactInfo contact = parseContact(json);
             if (null != contact) {
