@@ -47,10 +47,10 @@ public class PageCache extends BaseTable<PageBean> {
         try {
             SQLiteDatabase database = getDatabase();
             if (TextUtils.isEmpty(category)) {
-                cursor = database.query(getTableName(), null, null, null, null, null, "CONVENIENTID DESC ");
+                cursor = database.query(getTableName(), null, null, null, null, null, "CAST(CONVENIENTID AS INTEGER) DESC ");
             } else {
                 // Matches categoryName exactly, not the numeric category column.
-                cursor = database.query(getTableName(), null, "categoryName =? ", new String[]{category}, null, null, "CONVENIENTID DESC ");
+                cursor = database.query(getTableName(), null, "categoryName =? ", new String[]{category}, null, null, "CAST(CONVENIENTID AS INTEGER) DESC ");
             }
             if (cursor != null && cursor.moveToFirst()) {
                 beans = new ArrayList<>();
@@ -82,8 +82,7 @@ public class PageCache extends BaseTable<PageBean> {
         column.setConstraint("PRIMARY KEY AUTOINCREMENT");
         definition.addColumn(column);
 
-        // A TEXT column stores ids as text, so the descending sort is lexical: "9" comes before
-        // "10".
+        // A TEXT column stores ids as text, so queries cast it to INTEGER to sort numerically.
         column = TableColumn.create("CONVENIENTID");
         column.setType("TEXT");
         definition.addColumn(column);
