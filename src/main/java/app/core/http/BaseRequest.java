@@ -29,6 +29,7 @@ import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public abstract class BaseRequest implements RequestInterceptor {
      * Entries are keyed by the concrete class name, so constructing the same class again replaces
      * the earlier entry.
      */
-    private static volatile Map<String, BaseRequest> instances = new HashMap();
+    private static volatile Map<String, BaseRequest> instances = new ConcurrentHashMap<>();
     private Class<? extends BaseRequest2> requestHandlerClass;
 
     public BaseRequest() {
@@ -141,14 +142,17 @@ public abstract class BaseRequest implements RequestInterceptor {
 
         // No charset is given, so the platform default applies; on Android that is UTF-8.
         Reader reader = new BufferedReader(new InputStreamReader(responseBody.byteStream()));
-        IResponseInterface responseInterface = (IResponseInterface) GsonUtils.fromJson(reader, request.getDataType());
-        // A null result from Gson is raised as JSONException, so the caller handles it as a parse
-        // failure.
-        if (responseInterface == null) {
-            throw new JSONException("");
+        try {
+            IResponseInterface responseInterface = (IResponseInterface) GsonUtils.fromJson(reader, request.getDataType());
+            // A null result from Gson is raised as JSONException, so the caller handles it as a parse
+            // failure.
+            if (responseInterface == null) {
+                throw new JSONException("");
+            }
+            response.copy(responseInterface);
+        } finally {
+            responseBody.close();
         }
-        response.copy(responseInterface);
-        responseBody.close();
     }
 
     /**
@@ -428,6 +432,9 @@ public abstract class BaseRequest implements RequestInterceptor {
             e.printStackTrace();
         }
 
+        if (apiRequest == null) {
+            return null;
+        }
         apiRequest.onPrepared(request.getActionId(), request);
         // The data type must be set here, before execute, because parseGsonResponse reads it from
         // the request to choose the target type.
