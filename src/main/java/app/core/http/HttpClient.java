@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import javax.net.ssl.HostnameVerifier;
 
@@ -146,9 +147,8 @@ public class HttpClient {
      */
     public static void setSslCertificates(OkHttpClient.Builder builder, String bksPassword, String alias, String
             clientPassword) {
-        try {
-            InputStream certificate1 = com.framework.initializer.AppInitializer.getContext().getAssets().open("server.crt");
-            InputStream bksFile = com.framework.initializer.AppInitializer.getContext().getAssets().open("c_client.bks");
+        try (InputStream certificate1 = com.framework.initializer.AppInitializer.getContext().getAssets().open("server.crt");
+             InputStream bksFile = com.framework.initializer.AppInitializer.getContext().getAssets().open("c_client.bks")) {
             InputStream[] certificates = new InputStream[]{
                     certificate1
             };
@@ -207,7 +207,7 @@ public class HttpClient {
                 }
             };
         } else if (isMultipart && callback instanceof ProgressListener) {
-            builder.c(new ProgressRequestBody(body, emitter));
+            body = new ProgressRequestBody(body, emitter);
         }
         builder.c(body);
         return builder;
@@ -492,7 +492,7 @@ public class HttpClient {
                 // example, "/u/@param@" with ["7"] gives "/u/7?".
                 for (String param : params) {
                     if (url.contains("@param@")) {
-                        url = url.replaceFirst("@param@", param);
+                        url = url.replaceFirst("@param@", Matcher.quoteReplacement(param));
                     }
                 }
                 return url;
@@ -501,7 +501,7 @@ public class HttpClient {
                 Object[] params = (Object[]) queryParams;
                 for (Object param : params) {
                     if (url.contains("@param@")) {
-                        url = url.replaceFirst("@param@", String.valueOf(param));
+                        url = url.replaceFirst("@param@", Matcher.quoteReplacement(String.valueOf(param)));
                     }
                 }
                 return url;
