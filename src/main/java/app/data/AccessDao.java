@@ -92,6 +92,7 @@ public class AccessDao extends BaseDao {
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM ".concat("_access"), null);
         cursor.moveToFirst();
         count = cursor.getInt(0);
+        cursor.close();
         db.close();
         return count;
     }
