@@ -94,12 +94,13 @@ public class LockDao extends BaseDao {
                 values.put("_key", lock.getPassword());
                 values.put("expire", lock.getExpire());
 
-                db.insert("_lock", null, values);
+                db.insertOrThrow("_lock", null, values);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            // The exception is only printed, and save still returns true.
+            // The exception is printed and save reports failure.
             e.printStackTrace();
+            return false;
         } finally {
             db.endTransaction();
             db.close();
