@@ -273,7 +273,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
                 // The credential data depends on the BSSID found above, so it must be computed
                 // after the lookup.
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
-                request.setCapabilities(getCapabilities(deviceId));
+                request.setCapabilities(getCapabilities(routerSsid));
 
                 DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
@@ -346,7 +346,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
 
                 WifiCredentialCodec wifiCredentialCodec = WifiCredentialCodec.getInstance();
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
-                request.setCapabilities(getCapabilities(deviceId));
+                request.setCapabilities(getCapabilities(routerSsid));
 
                 DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
@@ -415,7 +415,7 @@ public abstract class DeviceManagerImpl implements MSmartDeviceManager, Internal
 
                 WifiCredentialCodec wifiCredentialCodec = WifiCredentialCodec.getInstance();
                 request.setCredentialData(wifiCredentialCodec.encode(apBssid, routerPassword));
-                request.setCapabilities(getCapabilities(deviceId));
+                request.setCapabilities(getCapabilities(routerSsid));
 
                 DeviceConfigurator.getInstance().startConfigure(SdkConfig.getInstance().getContext(), request, callback);
                 break;
