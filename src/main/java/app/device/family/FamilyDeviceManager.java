@@ -398,6 +398,9 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                 List<FamilyDevice> familyDeviceList = familyDeviceTable.listByFamilyId(userFamily.getFamilyID());
                 for (FamilyDevice familyDevice : familyDeviceList) {
                     Device device = deviceTable.findBySn(familyDevice.getDeviceSN());
+                    if (device == null) {
+                        continue;
+                    }
                     Bundle bundle = BundleMapper.toBundle(device, true, familyDevice.isActivated(), familyDevice.getFamilyID());
                     bundleList.add(bundle);
                 }
@@ -607,7 +610,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
     }
 
     /**
-     * Synchronized on this instance, which is a different monitor from lock, so it does not wait
+     * Synchronized on this instance; handleEvent also holds lock around the call, so it waits
      * for a list refresh already in progress.
      */
     private synchronized MSmartErrorMessage syncDataFromCloud() {
@@ -740,7 +743,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                                     // row, so that row is updated in place and marked activated.
                                     // Any other SN gets fresh inserts.
                                     if (virtualDeviceList.contains(deviceEntity.getDeviceSN())) {
-                                        deviceTable.update(deviceEntity);
+                                        deviceTable.insert(deviceEntity);
                                         familyDeviceTable.updateDevice(familyDevice);
                                     } else {
                                         deviceTable.insert(deviceEntity);
@@ -772,7 +775,9 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
             case 4097:
                 // 4097 runs the full cloud sync on the calling thread and returns its first error,
                 // or null.
-                return syncDataFromCloud();
+                synchronized (lock) {
+                    return syncDataFromCloud();
+                }
 
             case 4098:
                 // 4098 only stops the LAN scan that the sync started.
@@ -850,7 +855,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                         }
                         deviceTable.update(device);
 
-                        FamilyDevice familyDevice = new FamilyDevice(SdkConfig.getInstance().getFamilyId(), device.getDeviceSN());
+                        FamilyDevice familyDevice = new FamilyDevice(familyId, device.getDeviceSN());
                         familyDevice.setActivated(true);
                         familyDeviceTable.save(familyDevice);
 
