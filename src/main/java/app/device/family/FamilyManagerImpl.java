@@ -100,6 +100,7 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                     // Any old relation between this family and the current user is deleted before
                     // the insert below, so the pair ends up with exactly one row.
                     familyDao.save(local);
+                    this.family = local;
 
                     //清除当前用户与此家庭的旧关系
                     userFamilyDao.deleteByFamilyAndUser(family.name, SdkConfig.getInstance().getDeviceToken());
@@ -121,8 +122,8 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                         List<HomegroupItem> entries = res.getResult().getData().entries;
                         if ((entries != null) && !entries.isEmpty()) {
                             for (HomegroupItem entry : entries) {
-                                // item and family stay null when the new ID is absent from the
-                                // returned list.
+                                // item stays null, and family keeps the locally stored values,
+                                // when the new ID is absent from the returned list.
                                 if (m_homegroupId.equals(entry.familyId)) {
                                     item = entry;
                                     this.family = new Family(item.familyId, item.familyNumber, item.familyName, item.familyDescription, item.familyAddress, item.familyCoordinate, item.familyCreateTime);
@@ -146,9 +147,9 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
             protected void onPostExecute(MSmartErrorMessage aVoid) {
                 super.onPostExecute(aVoid);
                 // The default and owner flags come from the list entry, not from the relation
-                // stored above.
+                // stored above. Without an entry, the creator is reported as owner, not default.
                 if (aVoid == null)
-                    callback.onComplete(BundleMapper.toFamilyBundle(family, item.defaultFlag.equals("1"), SdkConfig.getInstance().getDeviceToken().equals(item.ownerId)));
+                    callback.onComplete(BundleMapper.toFamilyBundle(family, item != null && item.defaultFlag.equals("1"), item == null || SdkConfig.getInstance().getDeviceToken().equals(item.ownerId)));
                 else {
                     callback.onError(aVoid);
                 }
@@ -236,10 +237,12 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                 HttpCall<Void> response = homegroupApi.removeMember(familyId, targetUserId).execute(null);
                 if (response.getResult().isSuccess()) {
                     LogUtils.info("MSmartFamilyManagerImpl", "delete family member success!");
-                    // deleteByUser takes no family, so the relation removal is not limited to
-                    // familyId.
-                    userDao.delete(new User(targetUserId));
-                    userFamilyDao.deleteByUser(targetUserId);
+                    // Only the relation to familyId is removed; the user row goes once no
+                    // relation remains.
+                    userFamilyDao.deleteByFamilyAndUser(familyId, targetUserId);
+                    List<UserFamily> remaining = userFamilyDao.listByUser(targetUserId);
+                    if (remaining == null || remaining.isEmpty())
+                        userDao.delete(new User(targetUserId));
                 } else {
                     error = BundleMapper.toErrorMessage(response.getResult());
                     LogUtils.error("MSmartFamilyManagerImpl", "delete family member failed! errorCode =" + error.getErrorCode() + "message = " + error.getErrorMessage());
@@ -446,7 +449,9 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                     // returned as success.
                     if ((entries != null) && !entries.isEmpty()) {
                         // Every relation for the family is dropped, the current user's included.
-                        // Each one is then rewritten with the default flag off.
+                        // Each one is then rewritten, keeping only the current user's stored
+                        // default flag.
+                        UserFamily own = userFamilyDao.findByFamilyAndUser(familyId, SdkConfig.getInstance().getDeviceToken());
                         userFamilyDao.deleteByFamily(familyId);
                         List<User> userList = new ArrayList<>();
                         List<UserFamily> userFamilyList = new ArrayList<>();
@@ -463,7 +468,7 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                             userFamily.setUserID(member.deviceId);
                             userFamily.setFamilyID(familyId);
                             userFamily.setRoleID(member.name);
-                            userFamily.setDefaultFamily(false);
+                            userFamily.setDefaultFamily(own != null && own.isDefaultFamily() && own.getUserID().equals(member.deviceId));
 
                             userFamilyList.add(userFamily);
                             memberList.add(BundleMapper.toMemberBundle(user, "1001".equals(member.name)));
@@ -974,7 +979,16 @@ public class FamilyManagerImpl implements MSmartFamilyManager {
                     family = familyDao.findById(familyId);
                     userFamily = userFamilyDao.findByFamilyAndUser(familyId, SdkConfig.getInstance().getDeviceToken());
                     // A missing relation is created here. Only this relation is flagged default;
-                    // flags on the user's other relations stay as stored.
+                    // the flag is cleared on the user's other relations.
+                    List<UserFamily> others = userFamilyDao.listByUser(SdkConfig.getInstance().getDeviceToken());
+                    if (others != null) {
+                        for (UserFamily other : others) {
+                            if (other.isDefaultFamily() && !familyId.equals(other.getFamilyID())) {
+                                other.setDefaultFamily(false);
+                                userFamilyDao.save(other);
+                            }
+                        }
+                    }
                     if (userFamily == null)
                         userFamily = new UserFamily(SdkConfig.getInstance().getDeviceToken(), familyId);
                     userFamily.setDefaultFamily(true);
