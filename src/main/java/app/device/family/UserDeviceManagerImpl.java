@@ -283,10 +283,10 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 
 							if (applianceInfo.isWanOnline()) {
 								newDevice.setWanOnline(true);
-								BundleMapper.notifyOnline(device);
+								BundleMapper.notifyOnline(newDevice);
 							} else {
 								newDevice.setWanOnline(false);
-								BundleMapper.notifyOffline(device);
+								BundleMapper.notifyOffline(newDevice);
 							}
 
 							// 将设备信息入库
@@ -710,9 +710,9 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					if (devices != null && !devices.isEmpty()) {
 
 						for (DeviceListResult.DeviceEntry remote : devices) {
-							// Entries whose isHidden() returns true are the ones returned, pooled
+							// Entries whose isHidden() returns false are the ones returned, pooled
 							// and cached.
-							boolean visible = remote.isHidden();
+							boolean visible = !remote.isHidden();
 
 							if (visible) {
 								result.add(BundleMapper.toDeviceBundle(remote.toDevice(),
@@ -743,7 +743,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 										remote.toDevice().getDeviceSN(),
 										getCurrentUserId());
 								if (deviceBySnAndUser != null) {
-									userDeviceStore2.update(deviceBySnAndUser);
+									userDeviceStore2.update(mapping);
 								} else {
 									userDeviceStore2.insert(mapping);
 								}
@@ -1246,9 +1246,9 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							.getData().devices;
 					if (devices != null && !devices.isEmpty()) {
 						for (DeviceListResult.DeviceEntry device : devices) {
-							// Only entries whose isHidden() returns true are stored, the same
+							// Only entries whose isHidden() returns false are stored, the same
 							// filter getAllDeviceList applies.
-							if (device.isHidden()) {
+							if (!device.isHidden()) {
 								// 设备本身要入库,并放入设备池
 								Device d = device.toDevice();
 								DevicePoolManager.getInstance().addDevice(d);
@@ -1265,14 +1265,14 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 								mapping.setDeviceName(device.name);
 								mapping.setBind(device.isEnabled());
 								mapping.setRoleID(device.getTypeCode());
-								// Insert or update is chosen by whether the entry's encryptedSn is
-								// in the SN list kept above. A hit updates both the device row and
-								// the relation; a miss inserts both.
-								if (!accountDeviceSnList.contains(device.encryptedSn)) {
+								// Insert or update is chosen by whether the entry's decoded SN is
+								// in the SN list kept above. A hit re-inserts the device row deleted
+								// above and updates the relation; a miss inserts both.
+								if (!accountDeviceSnList.contains(d.getDeviceSN())) {
 									deviceStore2.insert(d);
 									userDeviceStore2.insert(mapping);
 								} else {
-									deviceStore2.update(d);
+									deviceStore2.insert(d);
 									userDeviceStore2.update(mapping);
 								}
 							}
