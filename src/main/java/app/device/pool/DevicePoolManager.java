@@ -176,8 +176,16 @@ public class DevicePoolManager implements DeviceConfigurator {
     private Map<String, Map<Integer, Long>> reportTimestamps = new ConcurrentHashMap<>();
 
     private void clearReportRecords(String deviceID) {
-        if (reportTimestamps.containsKey(deviceID)) {
-            reportTimestamps.remove(deviceID);
+        synchronized (reportTimestamps) {
+            if (reportTimestamps.containsKey(deviceID)) {
+                reportTimestamps.remove(deviceID);
+            }
+        }
+    }
+
+    private static Map snapshotOf(Map status) {
+        synchronized (status) {
+            return new HashMap(status);
         }
     }
 
@@ -402,8 +410,14 @@ public class DevicePoolManager implements DeviceConfigurator {
                 // When decoding yields null, the waiting callback gets null and the cache is left
                 // unchanged.
                 if(result == null){
+                    pendingCallbacks.remove(messageId);
                     if (callback != null){
-                        callback .onComplete(null);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onComplete(null);
+                            }
+                        });
                     }
                     return;
                 }
@@ -411,8 +425,10 @@ public class DevicePoolManager implements DeviceConfigurator {
                     if (deviceStatus != null){
                         // Decoded fields are merged into the cached map in place, so fields
                         // missing from this report keep their last value.
-                        for (Object key :result.keySet()){
-                            deviceStatus.put((String) key,result.get(key));
+                        synchronized (deviceStatus) {
+                            for (Object key :result.keySet()){
+                                deviceStatus.put((String) key,result.get(key));
+                            }
                         }
                     }else {
                         deviceCache.put(deviceID,result);
@@ -423,20 +439,20 @@ public class DevicePoolManager implements DeviceConfigurator {
                         // otherwise posted.
                         if (ThreadUtils.isMainThread()) {
                             if(deviceStatus != null){
-                                // The caller receives the cached map itself, which later reports
-                                // keep changing.
-                                callback.onComplete(deviceStatus);
+                                // The caller receives a copy of the cached map, taken under its
+                                // lock.
+                                callback.onComplete(snapshotOf(deviceStatus));
                             }else {
-                                callback.onComplete(result);
+                                callback.onComplete(snapshotOf(result));
                             }
                         } else {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if(deviceStatus != null){
-                                        callback.onComplete(deviceStatus);
+                                        callback.onComplete(snapshotOf(deviceStatus));
                                     }else {
-                                        callback.onComplete(result);
+                                        callback.onComplete(snapshotOf(result));
                                     }
                                 }
                             });
@@ -656,8 +672,9 @@ public class DevicePoolManager implements DeviceConfigurator {
 
                 boolean isNeedDispatch = true;
 
-                if(reportTimestamps.containsKey(deviceId)){
-                    Map<Integer,Long> timestamps = reportTimestamps.get(deviceId);
+                synchronized (reportTimestamps) {
+                Map<Integer,Long> timestamps = reportTimestamps.get(deviceId);
+                if(timestamps != null){
 
                     // The window is 1000 * 60 * 3 = 180000 ms. A missing "time" extra reads as 0,
                     // which purges nothing. Removing while iterating is allowed because these maps
@@ -683,10 +700,11 @@ public class DevicePoolManager implements DeviceConfigurator {
 
                 }else {
                     // The first report seen for a device is always dispatched.
-                    Map<Integer,Long> timestamps = new ConcurrentHashMap<>();
+                    timestamps = new ConcurrentHashMap<>();
                     timestamps.put(messageId,time);
 
                     reportTimestamps.put(deviceId,timestamps);
+                }
                 }
 
                 if(isNeedDispatch){
