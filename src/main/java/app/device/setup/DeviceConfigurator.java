@@ -294,8 +294,8 @@ public class DeviceConfigurator implements SdkMarker {
                                 stepCode = 12;
                             } else if (2 == udpVersion) {
                                 delegate = new ConfigHandlerV2();
-                                handler.sendMessageDelayed(createStepMessage(5, currentMessage.arg1 + 1, 2), 0);
                                 stepCode = 11;
+                                handler.sendMessageDelayed(createStepMessage(5, currentMessage.arg1 + 1, 2), 0);
                             } else {
                                 delegate = new ConfigHandlerV1();
                                 handler.sendMessageDelayed(createStepMessage(5, currentMessage.arg1 + 1, 2), 0);
@@ -554,7 +554,7 @@ public class DeviceConfigurator implements SdkMarker {
                                 // switching to STA with 2 retries.
                                 if (code == 4612
                                         || code == 4608) {
-                                    handler.sendMessageDelayed(createStepMessage(9, msg.arg1 + 1, 2), 0);
+                                    handler.sendMessageDelayed(createStepMessage(9, currentMessage.arg1 + 1, 2), 0);
                                 } else {
                                     if (currentMessage.arg2 > 0) {
                                         LogUtils.d("Write wifi config failed, retry :" + currentMessage.arg2);
@@ -1102,6 +1102,9 @@ public class DeviceConfigurator implements SdkMarker {
      * reported again.
      */
     private void notifyError(MSmartErrorMessage error, boolean userOperate) {
+        if (userOperate) {
+            error.setUserOperate(true);
+        }
         if (running) {
             if (null != stepCallback) {
                 stepCallback.onError(error);
@@ -1113,7 +1116,6 @@ public class DeviceConfigurator implements SdkMarker {
         } else {
             running = false;
             paused = true;
-            error.setUserOperate(true);
         }
     }
 
@@ -1171,7 +1173,10 @@ public class DeviceConfigurator implements SdkMarker {
     }
 
     // LAN or WAN
-    private void onFindResult(boolean success, boolean isLan, Device device1, MSmartErrorMessage error) {
+    private synchronized void onFindResult(boolean success, boolean isLan, Device device1, MSmartErrorMessage error) {
+        if ((isLan ? lanFinder : wanFinder) == null) {
+            return;
+        }
 
         // Results from both the LAN and the WAN finder of step 13 arrive here. The first success
         // stops and clears both finders and moves on to activation. A failure stops only its own
@@ -1323,6 +1328,16 @@ public class DeviceConfigurator implements SdkMarker {
         if (running || paused) {
             running = false;
             paused = false;
+
+            if (null != lanFinder) {
+                lanFinder.stopScan();
+                lanFinder = null;
+            }
+
+            if (null != wanFinder) {
+                wanFinder.stopSearch();
+                wanFinder = null;
+            }
 
             if (currentMessage != null) {
                 handler.removeMessages(currentMessage.what);
