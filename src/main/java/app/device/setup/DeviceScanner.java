@@ -113,6 +113,9 @@ public class DeviceScanner implements SdkMarker {
      */
     public void startScan(MSmartDataCallback<List<Bundle>> callback) {
         LogUtils.log("startScanConfiguredDevice");
+        if (scanTask != null) {
+            scanTask.stopScan();
+        }
         scanTask = new ConfiguredDeviceScanTask();
         scanTask.setResultCallback(callback);
         Thread scanThread = new Thread(scanTask);
@@ -120,7 +123,8 @@ public class DeviceScanner implements SdkMarker {
     }
 
     /**
-     * Returns silently while a config is running. running is cleared only in finishConfig.
+     * Returns silently while a config is running. running is cleared in finishConfig, stop and
+     * notifyError.
      */
     public void startConfig(Context context, String deviceSsid, String familyId, MSmartStepDataCallback<Bundle> callback) {
         if (running) {
@@ -156,6 +160,11 @@ public class DeviceScanner implements SdkMarker {
         currentStepMsg.arg1 = message.arg1;
         currentStepMsg.arg2 = message.arg2;
         currentStepMsg.obj = message.obj;
+    }
+
+    private int stepArg1() {
+        Message message = currentStepMsg;
+        return message == null ? 0 : message.arg1;
     }
 
     public void onStop() {
@@ -215,6 +224,7 @@ public class DeviceScanner implements SdkMarker {
     }
 
     private void notifyError(MSmartErrorMessage errorMessage, boolean showUI) {
+        running = false;
         if (stepCallback != null) {
             stepCallback.onError(errorMessage);
         }
@@ -286,6 +296,7 @@ public class DeviceScanner implements SdkMarker {
             switch (msg.what) {
                 case 1:
                     scanning = false;
+                    LocalDeviceScanner.getInstance().removeScanListener(scanListener);
                     final MSmartDataCallback<List<Bundle>> callback = resultCallback;
                     final List<Bundle> results = new ArrayList<>();
                     results.addAll(scanResults);
@@ -355,7 +366,7 @@ public class DeviceScanner implements SdkMarker {
                             device.setDeviceID(data.getDeviceID());
                             // arg1 comes from currentStepMsg, the last handled message, not from
                             // the message that started this scan.
-                            handler.sendMessageDelayed(obtainStepMessage(2, currentStepMsg.arg1 + 1, 0), 0);
+                            handler.sendMessageDelayed(obtainStepMessage(2, stepArg1() + 1, 0), 0);
                         }
 
                         @Override
@@ -378,7 +389,7 @@ public class DeviceScanner implements SdkMarker {
                             LogUtils.d("Connect device success!");
                             connectedDevice = channel;
                             connectedDevice.removeStateListener(this);
-                            handler.sendMessageDelayed(obtainStepMessage(3, currentStepMsg.arg1 + 1, 5), 0);
+                            handler.sendMessageDelayed(obtainStepMessage(3, stepArg1() + 1, 5), 0);
                         }
 
                         @Override
@@ -425,7 +436,7 @@ public class DeviceScanner implements SdkMarker {
                                     device.setDeviceID(deviceId);
                                     connectedDevice.setDeviceId(deviceId);
                                     LogUtils.d("Write device id success: " + result.getData().getDeviceID() + " => " + device.getDeviceID());
-                                    handler.sendMessageDelayed(obtainStepMessage(4, currentStepMsg.arg1 + 1, 5), 0);
+                                    handler.sendMessageDelayed(obtainStepMessage(4, stepArg1() + 1, 5), 0);
                                 }
 
                                 @Override
@@ -433,7 +444,7 @@ public class DeviceScanner implements SdkMarker {
                                     // Error 4610 restarts from message 1 with arg1 unchanged.
                                     // notifyStep suppresses re-reporting steps 1 to 3.
                                     if (errorCode == 4610) {
-                                        handler.sendMessageDelayed(obtainStepMessage(1, currentStepMsg.arg1, 2), 0);
+                                        handler.sendMessageDelayed(obtainStepMessage(1, stepArg1(), 2), 0);
                                     } else {
                                         LogUtils.d("Write device id failed: " + errorMsg);
                                         notifyError(new MSmartErrorMessage(errorCode, errorMsg, resultMsg), false);
@@ -469,7 +480,7 @@ public class DeviceScanner implements SdkMarker {
                                 short subType = result.getData().getDeviceSubType();
                                 device.setDeviceSubtype("" + ByteCodec.toUnsigned(subType));
                                 LogUtils.d("Get device basic info success,deviceType: " + device.getDeviceType() + "  subType: " + device.getDeviceSubtype());
-                                handler.sendMessageDelayed(obtainStepMessage(6, currentStepMsg.arg1 + 1, 0), 0);
+                                handler.sendMessageDelayed(obtainStepMessage(6, stepArg1() + 1, 0), 0);
                             }
 
                             @Override
@@ -477,7 +488,7 @@ public class DeviceScanner implements SdkMarker {
                                 // Error 4610 moves on to the bind step, leaving the device type
                                 // and subtype as they were.
                                 if (errorCode == 4610) {
-                                    handler.sendMessageDelayed(obtainStepMessage(6, currentStepMsg.arg1 + 1, 0), 0);
+                                    handler.sendMessageDelayed(obtainStepMessage(6, stepArg1() + 1, 0), 0);
                                 } else {
                                     LogUtils.d("Get device basic info failed!");
                                     notifyError(new MSmartErrorMessage(errorCode, errorMsg, resultMsg), false);
