@@ -66,6 +66,7 @@ public class DeviceSetupManager {
 	private int action;
 	private String filePath = null;
 	private boolean retryReboot = false;
+	private volatile DatagramSocket tftpSocket = null;
 	/**
 	 * Volatile so that the double-checked getInstance never hands out a partly built instance.
 	 */
@@ -296,6 +297,7 @@ public class DeviceSetupManager {
 			public void onConnectFailed(DeviceChannel device, int errCode) {
 				LogUtils.info(TAG, "Connect device onConnectFailed!");
 				device.removeStateListener(this);
+				notifyError(new MSmartErrorMessage(errCode));
 			}
 		};
 
@@ -311,7 +313,7 @@ public class DeviceSetupManager {
 	private void getDeviceVer() {
 		LogUtils.debug(TAG, "getDeviceVer");
 		if(this.connection == null) {
-			stepCallback.onError(null);
+			notifyError(null);
 			return;
 		}
 
@@ -350,12 +352,15 @@ public class DeviceSetupManager {
 		LogUtils.debug(TAG, "startUpdate");
 
 		if(this.connection == null) {
-			stepCallback.onError(null);
+			notifyError(null);
 			return;
 		}
 		// The TFTP listener is started before the device is told to update, so it is already
 		// waiting for the device's first request.
 		createTftpThread();
+		if (!this.busy) {
+			return;
+		}
 
 		LocalManager.getInstance().prepare();
 		IntPayload payload = new IntPayload();
@@ -427,7 +432,7 @@ public class DeviceSetupManager {
 	private boolean rebootDevice(boolean retry) {
 		LogUtils.debug(TAG, "rebootDevice retry:" + retry);
 		if(this.connection == null) {
-			stepCallback.onError(null);
+			notifyError(null);
 			return false;
 		}
 		BytePayload payload = new BytePayload();
@@ -450,10 +455,10 @@ public class DeviceSetupManager {
 					@Override
 					protected void onFailure(int errCode, String errMessage, Bundle bundle) {
 						LogUtils.error(TAG, "rebootDevice onResponseFailure retry:" + retry + "errCode:" + errCode + " errMessage:" + errMessage);
-						// Error 4608 always restarts the flow. Error 4612 restarts it only on the
-						// post-update attempt, and because the restart passes false, one more 4612
-						// is reported as an error.
-						if ((retry && errCode == 4612) || errCode == 4608) {
+						// Errors 4608 and 4612 restart the flow only on the post-update attempt,
+						// and because the restart passes false, one more of either is reported as
+						// an error.
+						if (retry && (errCode == 4612 || errCode == 4608)) {
 							restartSetup();
 							return;
 						}
@@ -489,14 +494,22 @@ public class DeviceSetupManager {
 
 	private void createTftpThread() {
 		LogUtils.debug(TAG, "createTftpThread");
+		// Port 6999 is bound once per update, before the request is sent. If it cannot be bound,
+		// the error is reported and the update request is not sent.
+		final DatagramSocket serverSocket;
+		try {
+			serverSocket = new DatagramSocket(6999);
+		} catch (Exception e) {
+			e.printStackTrace();
+			notifyError(null);
+			return;
+		}
+		tftpSocket = serverSocket;
 		Runnable runnable = new Runnable() {
 
 			@Override
 			public void run() {
 				try {
-					// Port 6999 is bound once per update. If it is still bound, the exception is
-					// printed and the thread ends.
-					DatagramSocket serverSocket = new DatagramSocket(6999);
 					byte[] buf = new byte[516];//接收包的缓冲区,大小512加4位头
 					DatagramPacket receivePacket = new DatagramPacket(buf, buf.length);
 					// Blocks until the device's first TFTP packet arrives. That packet is handed
@@ -515,6 +528,8 @@ public class DeviceSetupManager {
 					serverSocket.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					serverSocket.close();
 				}
 			}
 		};
@@ -530,6 +545,9 @@ public class DeviceSetupManager {
 		}
 		if (this.connection != null) {
 			this.connection.setHeartbeatEnabled(true);
+		}
+		if (this.tftpSocket != null) {
+			this.tftpSocket.close();
 		}
 		LocalManager.getInstance().reset();
 	}
