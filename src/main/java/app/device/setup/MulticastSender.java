@@ -171,6 +171,7 @@ public class MulticastSender implements MulticastTransmitter {
             if (TextUtils.isEmpty(bssid)) {
                 LogUtils.error(TAG, "SendPacketTask create failed ! bssid is null! please check the network!");
                 callback.onError(new MSmartErrorMessage(4872, "bssid is null,please check the network", null));
+                cancelled.set(true);
                 return;
             }
             this.bssid = parseMac(bssid);
@@ -495,6 +496,8 @@ public class MulticastSender implements MulticastTransmitter {
                     pause(10);
                 }
             } catch (InterruptedException e) {
+            } finally {
+                closeSocket();
             }
             return successResult(null, null);
         }
