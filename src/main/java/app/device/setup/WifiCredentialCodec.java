@@ -5,7 +5,9 @@ import com.branoro.msmartsdk.common.utils.EncodeAndDecodeUtils;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
@@ -83,15 +85,16 @@ public class WifiCredentialCodec {
                 randomCode[i] = toUnsignedInt(md5Array[index]);
             }
         }
-        if (recentCodes.containsKey(randomCode)) {
-            long createdTime = recentCodes.get(randomCode);
+        int[] existingCode = findRecentCode(randomCode, System.currentTimeMillis());
+        if (existingCode != null) {
+            long createdTime = recentCodes.get(existingCode);
             long nowTime = System.currentTimeMillis();
             //random code existed still validate
             if (nowTime - createdTime <= 120000L) {
                 LogUtils.warn(TAG, "repeat:"+0);
                 return generateRandomCode(bssid, plainPassword);
             } else {
-                recentCodes.remove(randomCode);
+                recentCodes.remove(existingCode);
                 recentCodes.put(randomCode, System.currentTimeMillis());
             }
         } else {
@@ -115,6 +118,20 @@ public class WifiCredentialCodec {
             }
         }
         return toHexString.toString();
+    }
+
+    private static int[] findRecentCode(int[] code, long nowTime) {
+        int[] found = null;
+        Iterator<Map.Entry<int[], Long>> it = recentCodes.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<int[], Long> entry = it.next();
+            if (nowTime - entry.getValue() > 120000L) {
+                it.remove();
+            } else if (Arrays.equals(entry.getKey(), code)) {
+                found = entry.getKey();
+            }
+        }
+        return found;
     }
 
     /**
