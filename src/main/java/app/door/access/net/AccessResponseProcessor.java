@@ -32,6 +32,7 @@ public class AccessResponseProcessor extends BaseApiRequestHandler
     private void parseForwardResponse(IResponse response){
     	if (response.getResultCode() == 0 && response.getNetOriginalData() instanceof JSONObject){
             JSONObject data = ((JSONObject)response.getNetOriginalData()).optJSONObject("data");
+            if (data == null) return;
             StatusCode forward = new StatusCode();
             forward.code = data.optString("forwardType");
             forward.label = data.optString("forwardUrl");
