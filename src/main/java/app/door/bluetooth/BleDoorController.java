@@ -56,7 +56,9 @@ public class BleDoorController extends DoorController {
             return false;
         }
         if (!adapter.isEnabled()) {
-            listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, "蓝牙未打开，请打开蓝牙");
+            if (listener != null) {
+                listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, "蓝牙未打开，请打开蓝牙");
+            }
             return false;
         }
         return true;
@@ -100,8 +102,10 @@ public class BleDoorController extends DoorController {
             return;
         }
 
-        // The receiver is built once and reused by later init calls. Its callbacks use the
+        // A new receiver is built on every init call. Its callbacks use the
         // listener parameter of the init call that created it, not the field.
+        unregisterReceiver();
+        receiver = null;
         if (receiver == null) {
             receiver = new DoorContextAdapter(context) {
                 @Override
