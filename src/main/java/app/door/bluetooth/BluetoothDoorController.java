@@ -143,7 +143,9 @@ public abstract class BluetoothDoorController extends DoorController {
             return false;
         }
         if (!adapter.isEnabled()) {
-            listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, "蓝牙未打开，请打开蓝牙");
+            if (listener != null) {
+                listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, "蓝牙未打开，请打开蓝牙");
+            }
             return false;
         }
 
