@@ -59,6 +59,9 @@ public class BluetoothOpener extends BluetoothDoorController {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (BluetoothOpener.this.listener != null) {
+                            BluetoothOpener.this.listener.onStatus(OpenStatus.OPENDOOR_FAIL, BluetoothOpener.this.doorInfo, BluetoothOpener.this.context.getString(ResIds.open_door_fail));
+                        }
                     }
                 } catch (IOException e3) {
                     e3.printStackTrace();
