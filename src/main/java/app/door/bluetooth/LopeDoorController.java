@@ -58,8 +58,10 @@ public class LopeDoorController extends BluetoothDoorController {
             return false;
         }
         if (!adapter.isEnabled()) {
-            listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, context
-                    .getString(ResIds.please_bluetooth));
+            if (listener != null) {
+                listener.onStatusChanged(OpenStatus.BLUETOOTH_IS_CLOSE, doorInfo, context
+                        .getString(ResIds.please_bluetooth));
+            }
             return false;
         }
         return true;
@@ -154,7 +156,9 @@ public class LopeDoorController extends BluetoothDoorController {
 
                 @Override
                 public void onOpenFailed() {
-                    listener.onStatusChanged(OpenStatus.OPENDOOR_FAIL, doorInfo, LopeDoorController.this.context.getString(ResIds.open_door_fail));
+                    if (listener != null) {
+                        listener.onStatusChanged(OpenStatus.OPENDOOR_FAIL, doorInfo, LopeDoorController.this.context.getString(ResIds.open_door_fail));
+                    }
                 }
 
             };
