@@ -55,7 +55,7 @@ public class DoorModelFactory {
         byte[] floorDatas = new byte[elevator.getFloors().size() + 3];
 
         // 首字节：编号
-        if (isDigits(doorId)) {
+        if (isParsableInt(doorId)) {
             // The cast keeps only the low 8 bits, so 300 is stored as 44.
             floorDatas[0] = (byte) Integer.parseInt(doorId);
         } else {
@@ -69,7 +69,7 @@ public class DoorModelFactory {
         // 每层楼层号，方向标记不为 0 时加 128
         for (int i = 0; i < elevator.getFloors().size(); i++) {
             String floor = elevator.getFloors().get(i).getFloor();
-            if (isDigits(floor)) {
+            if (isParsableInt(floor)) {
                 if (elevator.getFloors().get(i).getDirectionFlag() == 0) {
                     floorDatas[i + 3] = (byte) Integer.parseInt(floor);
                 } else {
@@ -95,5 +95,17 @@ public class DoorModelFactory {
     public static boolean isDigits(String str) {
         Pattern pattern = Pattern.compile("^[0-9]*$");
         return pattern.matcher(str).matches();
+    }
+
+    private static boolean isParsableInt(String str) {
+        if (!isDigits(str)) {
+            return false;
+        }
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
