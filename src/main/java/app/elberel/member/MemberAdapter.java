@@ -2,6 +2,7 @@ package app.elberel.member;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ public class MemberAdapter extends BaseListAdapter<HouseMemberInfo> {
 	private Context context;
 	private OnMemberDeleteListener deleteListener;
 	private List<HouseMemberInfo> members;
+	private ColorStateList defaultTypeColors;
 
 	public MemberAdapter(Context context, List<HouseMemberInfo> dataSources, int layoutResId, OnMemberDeleteListener listener) {
 
@@ -68,8 +70,13 @@ public class MemberAdapter extends BaseListAdapter<HouseMemberInfo> {
 		}
 
 		// Only type "2" keeps the layout's own text colour. Every other type is drawn in gray1.
+		if (defaultTypeColors == null) {
+			defaultTypeColors = type.getTextColors();
+		}
 		if (!"2".equals(info.type)) {
 			type.setTextColor(context.getResources().getColor(ColorIds.gray1));
+		} else {
+			type.setTextColor(defaultTypeColors);
 		}
 
 		final ImageView deleteIv = (ImageView) holder.findView(ViewIds.delete_iv);
