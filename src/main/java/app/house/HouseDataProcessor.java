@@ -66,7 +66,7 @@ public class HouseDataProcessor extends BaseApiRequestHandler {
             List<HouseInfo> list = new ArrayList<>();
             if (resultData != null && resultData.has("data")) {
                 JSONObject data = resultData.optJSONObject("data");
-                if (data.has("data")){
+                if (data != null && data.has("data")){
                     JSONArray jsonArray = data.optJSONArray("data");
                 if (null != jsonArray && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); ++i) {
@@ -160,6 +160,9 @@ public class HouseDataProcessor extends BaseApiRequestHandler {
         List<RoomInfo> list = new ArrayList<>();
         JSONObject jsonObject = (JSONObject) response.getNetOriginalData();
         JSONArray jsonArray = jsonObject.optJSONArray("data");
+        if (null == jsonArray) {
+            return;
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             RoomInfo roomInfo = new RoomInfo();
             JSONObject object = jsonArray.optJSONObject(i);
