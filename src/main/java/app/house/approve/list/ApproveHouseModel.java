@@ -59,6 +59,9 @@ public class ApproveHouseModel extends BaseApiRequestHandler{
                 return;
             }
             JSONObject data = json.optJSONObject("data");
+            if(data == null){
+                return;
+            }
             JSONArray array=data.optJSONArray("houseList");
             ArrayList<ApproveHouseInfo> datas = new ArrayList<ApproveHouseInfo>();
             if(array !=null && array.length() >0){
@@ -100,6 +103,9 @@ public class ApproveHouseModel extends BaseApiRequestHandler{
         JSONObject json = (JSONObject) response.getNetOriginalData();
         if (json.has("data")) {
             JSONObject data = json.optJSONObject("data");
+            if(data == null){
+                return;
+            }
             JSONArray array=data.optJSONArray("userList");
             ArrayList<HouseMemberInfo> datas = new ArrayList<HouseMemberInfo>();
             if(array !=null && array.length() >0){
