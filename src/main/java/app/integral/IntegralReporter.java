@@ -90,7 +90,7 @@ public class IntegralReporter {
             // lacks "LIKE".
             if (!TextUtils.isEmpty(bean.behaviorType) && bean.behaviorType.contains("LIKE")) {
                 params.put("code", IntegralBussEnums.BELIKE.value());
-            } else if (bean.authStatus.equals("1")) {
+            } else if ("1".equals(bean.authStatus)) {
                 params.put("code", IntegralBussEnums.AUTH.value());
             }
             // With no matching code, no request is sent.
