@@ -39,6 +39,7 @@ public class LotteryCache {
      * @param lotteryList 抽奖结果列表
      */
     public void setLotteryList(String lotteryList) {
+        userInfo = UserDataStore.getInstance().getUser();
         editor.putString(userInfo.userId + "lottery_list", lotteryList).commit();
     }
 
@@ -47,6 +48,7 @@ public class LotteryCache {
      * @return 抽奖结果列表
      */
     public String getLotteryList() {
+        userInfo = UserDataStore.getInstance().getUser();
         return prefs.getString(userInfo.userId + "lottery_list", "");
     }
 }
