@@ -258,7 +258,7 @@ public class RedPointCache {
         userInfo = UserDataStore.getInstance().getUser();
         String resCodeList = getResCodeList();
         if (!TextUtils.isEmpty(resCodeList)) {
-            updateRedPoints(resCodeList.split(","));
+            clearAllRedPoints();
         }
     }
 
