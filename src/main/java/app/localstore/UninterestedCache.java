@@ -42,6 +42,7 @@ public class UninterestedCache {
      * @param uninterestedList 不感兴趣的列表
      */
     public void saveUninterestedList(String uninterestedList) {
+        userInfo = UserDataStore.getInstance().getUser();
         editor.putString(userInfo.userId + "obj_uninterested_list", uninterestedList).commit();
     }
 
@@ -51,6 +52,7 @@ public class UninterestedCache {
      * @return 不感兴趣的列表
      */
     public String getUninterestedList() {
+        userInfo = UserDataStore.getInstance().getUser();
         return prefs.getString(userInfo.userId + "obj_uninterested_list", "");
     }
 
