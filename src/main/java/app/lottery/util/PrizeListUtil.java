@@ -19,8 +19,10 @@ public class PrizeListUtil {
 		
 		int[] indexs = spreadIndices(allPrizeList.size(),max);
 
-		for(int i= 0; i < indexs.length; i++) {
-			retList[indexs[i]] = allPrizeList.get(i);
+		if (indexs != null) {
+			for(int i= 0; i < indexs.length; i++) {
+				retList[indexs[i]] = allPrizeList.get(i);
+			}
 		}
 		return Arrays.asList(retList);
 	}
