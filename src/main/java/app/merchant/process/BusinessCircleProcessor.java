@@ -96,7 +96,7 @@ public class BusinessCircleProcessor extends BaseApiRequestHandler {
     }
 
     /**
-     * When the result code is 0 and "data" is present, result data is always set. discountInfos
+     * When the result code is 0 and "data" is an object, result data is always set. discountInfos
      * stays null when "result" is missing or empty, while the seller list gets an empty list
      * instead.
      */
@@ -104,6 +104,9 @@ public class BusinessCircleProcessor extends BaseApiRequestHandler {
         JSONObject bodyJson = (JSONObject) response.getNetOriginalData();
         if (response.getResultCode() == 0 && bodyJson.has("data")) {
             JSONObject dataJson = bodyJson.optJSONObject("data");
+            if (dataJson == null) {
+                return;
+            }
             // The refresh and load-more times are cached before the items are parsed.
             saveDiscountRequestTimes(dataJson);
             
