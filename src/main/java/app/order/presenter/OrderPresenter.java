@@ -31,9 +31,9 @@ public class OrderPresenter extends RequestManager {
         processNetAction(PayResponseParser.redirectToLogin(), PayRequest.POLL_PAYMENT_RESULT, orderId, null, callback);
     }
 
-    // posItemId is not sent; the request always carries the value 2
+    // posItemId is sent as the int payload
     public void requestOrderStatus(int posItemId, ResponseCallback callback) {
-        processNetAction(PayResponseParser.redirectToLogin(), PayRequest.PAY_METHOD_LIST, 2, null, callback);
+        processNetAction(PayResponseParser.redirectToLogin(), PayRequest.PAY_METHOD_LIST, posItemId, null, callback);
     }
 
     public void requestOrderCreate(Map<String, String> params, ResponseCallback callback) {
