@@ -90,10 +90,12 @@ public class ProfessionAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(professionId)) {
             // Only the child whose id equals the current user's professionId shows the check mark;
             // the others stay invisible but keep their space.
-            int visibility = currentUser.professionId.equals(professionId) ? View.VISIBLE
+            int visibility = professionId.equals(currentUser.professionId) ? View.VISIBLE
                     : View.INVISIBLE;
 
             holder.checkMarkView.setVisibility(visibility);
+        } else {
+            holder.checkMarkView.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
