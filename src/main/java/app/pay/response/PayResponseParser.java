@@ -82,6 +82,9 @@ public class PayResponseParser extends BaseApiRequestHandler {
         // A missing "data" or an empty "data" string leaves result data unset.
         if (jsonObject.has("data") && !"".equals(jsonObject.optString("data"))) {
             JSONObject dataJson = jsonObject.optJSONObject("data");
+            if (dataJson == null) {
+                return;
+            }
             String payeeId = dataJson.optString("payeeId");
             // A missing "mentodInfos" sets null. A present but empty or non-array value leaves
             // result data unset instead.
