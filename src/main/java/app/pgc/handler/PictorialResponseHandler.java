@@ -193,9 +193,9 @@ public class PictorialResponseHandler extends BaseApiRequestHandler {
         // 大家正在浏览
         else if (actionId == PictorialApiRequest.ACTION_MORE_VIEW) {
             parseMoreView(response);
-        } else if (actionId == PictorialApiRequest.ACTION_QUIZ_TYPE_LIST) {
+        } else if (actionId == PictorialApiRequest.ACTION_QUIZ_TYPE_LIST && response.getResultCode() == 0) {
 
-            // This branch does not check the result code; the reply must carry a "data" object.
+            // Only a zero result code reaches here; the reply must carry a "data" object.
             JSONObject obj = (JSONObject) response.getNetOriginalData();
 
             JSONObject data = obj.optJSONObject("data");
