@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base for named SharedPreferences or MMKV stores, with one registered instance per subclass class
@@ -32,7 +33,7 @@ public abstract class BasePrefs {
     private boolean applyAsync;
 
     private static final Map<String, BasePrefs> instances =
-            new HashMap<>();
+            new ConcurrentHashMap<>();
 
     /**
      * 子类必须提供一个空的构造函数
