@@ -128,6 +128,10 @@ public abstract class EncryptedPrefs extends BasePrefs {
             // Each value is re-stored according to its runtime class.
             put(entry.getKey(), entry.getValue());
         }
+        if (useMmkv()) {
+            // 清除老的sp
+            AppInitializer.getContext().getSharedPreferences(getStoreName(), Context.MODE_PRIVATE).edit().clear().apply();
+        }
     }
 
     @Override
