@@ -118,6 +118,9 @@ public abstract class MmkvStore {
             mmkv.encode(key, (byte[]) value);
         } else if (value instanceof Serializable) {
             String stringValue = serialize(value);
+            if (stringValue == null) {
+                throw new IllegalArgumentException("Value could not be serialized for key: " + key);
+            }
             mmkv.putString(key, stringValue);
         } else if (value instanceof Parcelable) {
             mmkv.encode(key, (Parcelable) value);
