@@ -97,13 +97,14 @@ public class PrizeRequestManager extends BaseApiRequestHandler {
     private void parseForwardInfo(IResponse response) {
         if (response.getResultCode() == 0) {
             JSONObject forwardObj = ((JSONObject) response.getNetOriginalData()).optJSONObject("data");
-
+            if (forwardObj != null) {
             // code carries forwardType and label carries forwardUrl.
             StatusCode code = new StatusCode();
             code.code = forwardObj.optString("forwardType");
             code.label = forwardObj.optString("forwardUrl");
 
             response.setResultData(code);
+            }
         }
     }
 
