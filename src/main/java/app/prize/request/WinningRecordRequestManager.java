@@ -95,10 +95,16 @@ public class WinningRecordRequestManager extends BaseApiRequestHandler {
         if (response.getResultCode() == 0) {
 
             JSONObject data = ((JSONObject) response.getNetOriginalData()).optJSONObject("data");
+            if (data == null) {
+                return;
+            }
 
             JSONArray recordsArray = data.optJSONArray("winnerRecords");
 
             JSONObject paginatorObj = data.optJSONObject("paginator");
+            if (paginatorObj == null) {
+                return;
+            }
 
             JSONArray sliderArray = paginatorObj.optJSONArray("slider");
 
@@ -156,8 +162,11 @@ public class WinningRecordRequestManager extends BaseApiRequestHandler {
      */
     private void parseWinningRecordDetail(IRequest request, IResponse response) {
         if (response.getResultCode() == 0) {
-            JSONObject winnerDetail = ((JSONObject) response.getNetOriginalData()).optJSONObject("data")
-                    .optJSONObject("winnerDetail");
+            JSONObject detailData = ((JSONObject) response.getNetOriginalData()).optJSONObject("data");
+            JSONObject winnerDetail = detailData == null ? null : detailData.optJSONObject("winnerDetail");
+            if (winnerDetail == null) {
+                return;
+            }
 
             WinningRecordDetailsInfo info = new WinningRecordDetailsInfo();
 
