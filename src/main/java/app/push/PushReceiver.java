@@ -168,7 +168,13 @@ public class PushReceiver implements JPushListener, ResponseCallback {
             TaskPushInfo userInfo = new Gson().fromJson(message, TaskPushInfo.class);
             // The task payload is saved only when this field is present and parses to a positive
             // integer.
-            if (userInfo.getAvatarUrl() != null && Integer.parseInt(userInfo.getAvatarUrl()) > 0) {
+            boolean positive = false;
+            try {
+                positive = userInfo.getAvatarUrl() != null && Integer.parseInt(userInfo.getAvatarUrl()) > 0;
+            } catch (NumberFormatException e) {
+                // not an integer, payload is not saved
+            }
+            if (positive) {
                 saveMessage(message);
             }
             // The task pop-up is started only when debugging is enabled. FLAG_ACTIVITY_NEW_TASK is
@@ -251,12 +257,9 @@ public class PushReceiver implements JPushListener, ResponseCallback {
     }
 
     private boolean isCurrentUser(String userId) {
-        // The user id is read once, when the cache is still empty, and then kept for the life of
-        // this receiver.
-        if (TextUtils.isEmpty(currentUserId)) {
-            UserInfo userInfo = UserDataStore.getInstance().getUser();
-            currentUserId = userInfo.userId;
-        }
+        // The user id is read on every call, so a change of account is picked up.
+        UserInfo userInfo = UserDataStore.getInstance().getUser();
+        currentUserId = userInfo.userId;
         // An empty sender id never counts as the current user.
         return !TextUtils.isEmpty(userId) && userId.equals(currentUserId);
     }
