@@ -19,8 +19,8 @@ public class PushTagStore {
     private static PushTagStore instance;
 
     private PushTagStore(Context context) {
-        // The user is captured once, when the singleton is created. Later tag keys keep using that
-        // user and community.
+        // The user is read when the singleton is created and read again before each tag access, so
+        // tag keys follow the current user and community.
         config = UserDataStore.getInstance().getUser();
         preferences = context.getSharedPreferences("push_tag", Context.MODE_PRIVATE);
         editor = preferences.edit();
@@ -36,11 +36,13 @@ public class PushTagStore {
     public Set<String> getTags(){
         // The key is userId_communityId, e.g. user "7" in community "12" gives "7_12". Default
         // tags are returned when nothing is stored.
+        config = UserDataStore.getInstance().getUser();
         return preferences.getStringSet(config.userId+"_"+config.communityId, PushTags.defaultTags());
     }
 
     public void saveTags(Set<String> tags){
         // commit writes synchronously on the calling thread.
+        config = UserDataStore.getInstance().getUser();
         editor.putStringSet(config.userId+"_"+config.communityId,tags).commit();
     }
 }
