@@ -488,7 +488,9 @@ public class ServiceOrderParser extends BaseApiRequestHandler {
                                 } else if (item != null && "NODE_DS_CHECK".equals(item.trackCode)) {
                                     continue;
                                 }
-                                orderTrackInfoNewLists.add(item);
+                                if (item != null) {
+                                    orderTrackInfoNewLists.add(item);
+                                }
 
                             }
                         }
@@ -507,8 +509,12 @@ public class ServiceOrderParser extends BaseApiRequestHandler {
                             track.trackTypeName = trackInfoNew.trackName;
                             track.trackTime = trackInfoNew.createDate;
                             //将时间戳转换为时间
-                            track.trackTimeDays = dayFormat.format(new Date(Long.valueOf(trackInfoNew.createDate)));
-                            track.trackTimeMinutes = timeFormat.format(new Date(Long.valueOf(trackInfoNew.createDate)));
+                            try {
+                                track.trackTimeDays = dayFormat.format(new Date(Long.valueOf(trackInfoNew.createDate)));
+                                track.trackTimeMinutes = timeFormat.format(new Date(Long.valueOf(trackInfoNew.createDate)));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             track.trackInfoNew = trackInfoNew;
                             trackList.add(track);
                             // Every entry starts with hasLine 1. Only the last one is reset below.
