@@ -1,6 +1,7 @@
 package app.share.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import app.core.services.view.ColorRes;
@@ -22,6 +23,11 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordInfo> {
      */
     private Context context;
 
+    /**
+     * Layout text colours of the four fields, taken from the first row bound.
+     */
+    private ColorStateList nameColors, phoneColors, awardColors, statusColors;
+
     public ShareRecordAdapter(Context context, List<ShareRecordInfo> list, int layoutId) {
         super(context, list, layoutId);
         this.context = context;
@@ -35,14 +41,25 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordInfo> {
         TextView tvPhone = (TextView) holder.findView(IdRes.detail_phone);
         TextView tvAward = (TextView) holder.findView(IdRes.detail_award);
         TextView tvStatus = (TextView) holder.findView(IdRes.detail_status);
+        if (nameColors == null) {
+            nameColors = tvName.getTextColors();
+            phoneColors = tvPhone.getTextColors();
+            awardColors = tvAward.getTextColors();
+            statusColors = tvStatus.getTextColors();
+        }
 
-        // Records with winStatus 2 get all four fields drawn in gray5. No other status changes the
-        // text colour here.
+        // Records with winStatus 2 get all four fields drawn in gray5. Other statuses get the
+        // layout's text colours back.
         if (model.winStatus == 2) {
             tvName.setTextColor(context.getResources().getColor(ColorRes.gray5));
             tvPhone.setTextColor(context.getResources().getColor(ColorRes.gray5));
             tvAward.setTextColor(context.getResources().getColor(ColorRes.gray5));
             tvStatus.setTextColor(context.getResources().getColor(ColorRes.gray5));
+        } else {
+            tvName.setTextColor(nameColors);
+            tvPhone.setTextColor(phoneColors);
+            tvAward.setTextColor(awardColors);
+            tvStatus.setTextColor(statusColors);
         }
 
 
