@@ -32,7 +32,7 @@ public class ShareResponseParser extends BaseApiRequestHandler {
             JSONObject object = (JSONObject) response.getNetOriginalData();
             // A missing or empty "data" field returns before setResultData, so the caller gets no
             // result object.
-            if(!object.has("data") || TextUtils.isEmpty(object.optString("data"))){
+            if(!object.has("data") || object.isNull("data") || TextUtils.isEmpty(object.optString("data"))){
                 return;
             }
             JSONObject dataJson = object.optJSONObject("data");
