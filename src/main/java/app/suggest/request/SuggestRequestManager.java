@@ -110,7 +110,7 @@ public class SuggestRequestManager extends BaseApiRequestHandler {
         if (response.getResultCode() == 0) {
             if (originalJson.has("data")) {
                 JSONObject data = originalJson.optJSONObject("data");
-                if (data.has("result")) {
+                if (data != null && data.has("result")) {
                     JSONArray array = data.optJSONArray("result");
                     if (array != null && array.length() > 0) {
                         List<SuggestInfo> list = new ArrayList<SuggestInfo>();
