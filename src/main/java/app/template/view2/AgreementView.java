@@ -84,7 +84,7 @@ public class AgreementView extends BaseTemplateView{
                 text.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getTheme().getPageInterface().goIntoWebActivity((Activity) getContext(), agreement.name, agreement.url);
+                            if(getTheme().getPageInterface() != null) getTheme().getPageInterface().goIntoWebActivity((Activity) getContext(), agreement.name, agreement.url);
                         }
                 });
             }
