@@ -119,7 +119,10 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
 
     @Override
     public String getInputDataForSave() {
-        // Saving reads the input whatever the switch state is.
+        // Saving reads the input only while the switch is on.
+        if(!opened){
+            return "";
+        }
         String value=amountInput.getText().toString().trim();
         if(!TextUtils.isEmpty(value)){
             // Any parse or conversion failure saves "" instead of throwing. For example, 12.5 is
