@@ -115,6 +115,8 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
             isRecording = false;
             e.printStackTrace();
             ToastUtil.show(getContext(), "您的手机暂不支持录音");
+            statusText.setText("按住 说话");
+            getViewData().attrValue = null;
         }
     }
 
@@ -181,9 +183,9 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Finger up always stops the recorder. The play state is shown, and the event consumed,
-        // only if a recording was in progress.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Finger up or a cancelled gesture always stops the recorder. The play state is shown, and
+        // the event consumed, only if a recording was in progress.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // 停止录制
             stopRecording();
             if (isRecording) {
@@ -239,7 +241,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
     public void onClick(View v) {
         // 点击播放按钮
         int id = v.getId();
-        if (id == ViewIds.template_record_play) {
+        if (id == ViewIds.template_record_play || v == statusText) {
             // Plays only when idle and the label reads exactly 播放. Taps during download, playback
             // or the hold prompt are ignored.
             if (!isRecording && "播放".equals(statusText.getText().toString())) {
@@ -273,7 +275,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
     }
 
     @Override
-    public boolean onLongClick(View v) {
+    public boolean onLongClick(final View v) {
         // Recording starts only from the hold prompt and only after audio permission is granted.
         // Returning false leaves the long click unconsumed.
         if ("按住 说话".equals(statusText.getText().toString())) {
@@ -282,6 +284,10 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
             req.request(new PermissionCallback() {
                 @Override
                 protected void onSuccess() {
+                    // 手指已抬起则不录制
+                    if (!v.isPressed()) {
+                        return;
+                    }
                     isRecording = true;
                     startRecording();
                 }
@@ -506,7 +512,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
                     isRecording = !isRecording;
                     statusText.setText("播放");
                     reRecordButton.setVisibility(View.VISIBLE);
-                    statusText.setCompoundDrawables(null, null, null, null);
+                    statusText.setCompoundDrawables(playAnimation, null, null, null);
                     break;
                 case 1:
                     // 下载失败或者播放失败
