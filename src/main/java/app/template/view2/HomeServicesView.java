@@ -130,7 +130,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
             // survive a materials result. Otherwise obj replaces the value. obj must be an
             // AttrValueG here.
             if (getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueG) {
-                ((AttrValueG) getViewData().attrValue).partsItems = ((AttrValueG) obj).partsItems;
+                ((AttrValueG) getViewData().attrValue).partsItems = obj != null ? ((AttrValueG) obj).partsItems : null;
             } else {
                 getViewData().attrValue = obj;
             }
@@ -192,7 +192,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
     @Override
     public void setAttrValue(AttrValue attrValue) {
         if (getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueG) {
-            ((AttrValueG) getViewData().attrValue).serviceItems = ((AttrValueG) attrValue).serviceItems;
+            ((AttrValueG) getViewData().attrValue).serviceItems = attrValue != null ? ((AttrValueG) attrValue).serviceItems : null;
         } else {
             getViewData().attrValue = attrValue;
         }
