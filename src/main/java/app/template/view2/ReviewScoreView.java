@@ -160,7 +160,7 @@ public class ReviewScoreView extends BaseTemplateView implements TemplateHost {
     protected String formatInputData(String inputData) {
         // Only when required, the first abnormal item with an empty message stops the save: a
         // toast with its name, then null.
-        if (isRequired2()) {
+        if (isRequired2() && items != null) {
             for (InitDataV item : items) {
                 if (!item.statusNormal && TextUtils.isEmpty(item.message)) {
                     inputData = null;
