@@ -60,7 +60,8 @@ public class ReviewScoreView2  extends BaseTemplateView implements TemplateHost 
                     return;
                 }
                 // 如果已经有评分，那么把评分数据传入
-                if (getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueO) {
+                if (getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueO
+                        && getViewData().initData != null) {
                     AttrValueO attrValueO = (AttrValueO) getViewData().attrValue;
                     ((InitDataQ) getViewData().initData).reviewUserScoreItems = attrValueO.reviewUserScoreItems;
                 }
