@@ -215,11 +215,11 @@ public class UgcResponseParser extends BaseApiRequestHandler {
             // request value, or replay finds nothing. For pageLimit "10" the key is "20005/10".
             // The request data must be a HashMap whose pageLimit entry is a String.
             String pageId = "20005/" + (String)((HashMap<?,?>)request.getRequestData()).get("pageLimit");
-            // The raw body is stored before the "data" check, so this page cache holds whatever
-            // the server returned on a success code.
-            BottomMenuCache.getInstance().savePageOrigin(pageId, jsonObject.toString());
+            // The raw body is stored only when it has "data", so this page cache holds only
+            // bodies that the replay can parse.
             
             if(jsonObject.has("data")){
+                BottomMenuCache.getInstance().savePageOrigin(pageId, jsonObject.toString());
                 TopicInfo result = parseTopicInfo(jsonObject);
                 response.setResultData(result);
             }
@@ -254,7 +254,7 @@ public class UgcResponseParser extends BaseApiRequestHandler {
 
             if(jsonObject != null && jsonObject.has("data")){
                 // Key format "20004/" plus the cityId request value must match loadCachedTopLines.
-                // For cityId "5" the key is "20004/5". Unlike the recommend cache, the body is
+                // For cityId "5" the key is "20004/5". As with the recommend cache, the body is
                 // stored only when it has "data", so only one entry per city id is kept and each
                 // save replaces it.
                 String pageId = "20004/" + (String)((HashMap<?,?>)request.getRequestData()).get("cityId");
@@ -331,14 +331,14 @@ public class UgcResponseParser extends BaseApiRequestHandler {
                 if(jsonArray != null && jsonArray.length() > 0){
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject3 = jsonArray.optJSONObject(j);
-                        UGCItemInfo itemInfo = parseUgcItem(jsonObject3);
+                        UGCItemInfo itemInfo = jsonObject3 != null ? parseUgcItem(jsonObject3) : new UGCItemInfo();
                         Log.e("SEGI", "被举报的数据 = " + uninterestedList);
                         // An item is dropped when the cached list contains "objType/objId," with
                         // the trailing comma. Entries are therefore expected to be stored
                         // comma-terminated. For a list "3/105,7/22," the item with type 7 and id
                         // 22 is hidden. The comma also keeps "1/1," from matching an entry
                         // "1/12,".
-                        if(!uninterestedList.contains(itemInfo.model.objType + "/" + itemInfo.model.objId + ",")){
+                        if(itemInfo.model != null && !("," + uninterestedList).contains("," + itemInfo.model.objType + "/" + itemInfo.model.objId + ",")){
                             neighborInfos.add(itemInfo);
                         }
                     }
@@ -468,7 +468,7 @@ public class UgcResponseParser extends BaseApiRequestHandler {
                             itemInfo.more = jsonObject3.optInt("more", 0);
                         }
                         // 跳过被举报的内容（按 objType/objId 比对）
-                        if (!uninterestedList.contains(itemInfo.model.objType + "/" + itemInfo.model.objId + ",")) {
+                        if (itemInfo.model != null && !("," + uninterestedList).contains("," + itemInfo.model.objType + "/" + itemInfo.model.objId + ",")) {
 							neighborInfos.add(itemInfo);
 						}
                     }
