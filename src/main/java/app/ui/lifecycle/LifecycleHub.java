@@ -38,11 +38,11 @@ public class LifecycleHub {
      */
     public static void notifyVisibility(boolean visible) {
         if (visible) {
-            for (LifecycleListener l : listeners) {
+            for (LifecycleListener l : snapshot()) {
                 if (l != null) l.onVisible();
             }
         } else {
-            for (LifecycleListener l : listeners) {
+            for (LifecycleListener l : snapshot()) {
                 if (l != null) l.onHidden();
             }
         }
@@ -53,17 +53,25 @@ public class LifecycleHub {
      */
     public static void notifyActive(boolean active) {
         if (active) {
-            for (LifecycleListener l : listeners) {
+            for (LifecycleListener l : snapshot()) {
                 if (l != null) l.onResume();
             }
         } else {
-            for (LifecycleListener l : listeners) {
+            for (LifecycleListener l : snapshot()) {
                 if (l != null) l.onPause();
             }
         }
     }
 
     public static void clearListeners() {
-        listeners.clear();
+        synchronized (listeners) {
+            listeners.clear();
+        }
+    }
+
+    private static List<LifecycleListener> snapshot() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
     }
 }
