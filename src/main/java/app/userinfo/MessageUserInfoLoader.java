@@ -39,13 +39,16 @@ public class MessageUserInfoLoader extends BaseApiRequestHandler {
     }
 
     private void handleUserInfoResponse(IResponse response) {
-        // A nonzero result code, or a missing "data" key, leaves the result data unset.
+        // A nonzero result code, or a missing or non-object "data" value, leaves the result data unset.
         if (response.getResultCode() == 0) {
             JSONObject jsonObject = (JSONObject)response.getNetOriginalData();
             if (jsonObject == null || !jsonObject.has("data")) {
                 return;
             }
             JSONObject dataObj = jsonObject.optJSONObject("data");
+            if (dataObj == null) {
+                return;
+            }
             Map<String, MessageUserInfo> infos = new HashMap<>();
             Iterator<String> it = dataObj.keys();
             while (it.hasNext()) {
