@@ -173,6 +173,7 @@ public class ConnectWifiTask extends HandlerTask {
             MSmartErrorMessage e = new MSmartErrorMessage();
             e.setErrorCode(4875);
             e.setErrorMessage("Network id is invalid!");
+            NetworkMonitor.getInstance().unregisterWifiStateListener(wifiListener);
             notifyError(e);
         } else {
             // Set before the receiver is registered so the guard in onReceive does not drop the
@@ -230,6 +231,7 @@ public class ConnectWifiTask extends HandlerTask {
     protected boolean handleMessage2(Message msg){
         // message 1: connection timeout
         if(msg.what == 1 && connected){
+            updateWifiReceiver(false);
             NetworkMonitor.getInstance().unregisterWifiStateListener(wifiListener);
             connected = false;
 
