@@ -13,7 +13,7 @@ import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
 
 /**
  * Turns Wi-Fi on if needed and reports complete on the first WIFI_STATE_ENABLED broadcast, or
- * error -1 on timeout.
+ * error -1 on timeout or when the enable request fails.
  */
 public class EnableWifiTask extends HandlerTask {
 
@@ -31,6 +31,7 @@ public class EnableWifiTask extends HandlerTask {
                     if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
                         handler.removeMessages(1);
                         wifiEnabledWaiting = false;
+                        EnableWifiTask.this.context.unregisterReceiver(this);
                         notifyComplete();
                     }
                 }
@@ -50,8 +51,8 @@ public class EnableWifiTask extends HandlerTask {
     @Override
     public void run(){
         if(!NetworkMonitor.getInstance().getWifiMonitor().isWifiEnabled()){
-            // If enableWifi() returns false, nothing is registered or scheduled and no callback is
-            // made.
+            // If enableWifi() returns false, nothing is registered or scheduled and error -1 is
+            // reported.
             if(NetworkMonitor.getInstance().getWifiMonitor().enableWifi()){
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -65,6 +66,11 @@ public class EnableWifiTask extends HandlerTask {
                 // state may be delivered at once and must not be dropped by the guard.
                 wifiEnabledWaiting = true;
                 this.context.registerReceiver(wifiStateReceiver, intentFilter);
+            }else{
+                MSmartErrorMessage errorMessage = new MSmartErrorMessage();
+                errorMessage.setErrorCode(-1);
+                errorMessage.setErrorMessage("Enable wifi failed!");
+                notifyError(errorMessage);
             }
         }else{
             this.wifiEnabledWaiting = false;
@@ -109,6 +115,7 @@ public class EnableWifiTask extends HandlerTask {
         // removeMessages(1) in the receiver keeps this from firing after a completion.
         if(msg.what == 1){
             this.wifiEnabledWaiting = false;
+            this.context.unregisterReceiver(wifiStateReceiver);
             MSmartErrorMessage errorMessage = new MSmartErrorMessage();
             errorMessage.setErrorCode(-1);
             errorMessage.setErrorMessage("Enable wifi timeout!");
