@@ -28,6 +28,7 @@ public class FindWanDeviceTask extends HandlerTask {
     private ApplianceCloudApi client;
     private volatile MSmartDataCallback<String> callback;
     private volatile boolean searching;
+    private final Object searchLock = new Object();
     private volatile List<String> foundSns;
     private String sn;
 
@@ -130,8 +131,7 @@ public class FindWanDeviceTask extends HandlerTask {
 
     protected void notifyResult(final String sn){
         final MSmartDataCallback callback = this.callback;
-        if(searching && callback != null){
-            searching = false;
+        if(callback != null && claimSearching()){
 
             if(isMainThread()){
                 callback.onComplete(sn);
@@ -149,8 +149,7 @@ public class FindWanDeviceTask extends HandlerTask {
     protected void notifyError(final MSmartErrorMessage e){
         final MSmartDataCallback callback = this.callback;
 
-        if(searching && callback != null) {
-            searching = false;
+        if(callback != null && claimSearching()) {
 
             if(isMainThread()){
                 callback.onError(e);
@@ -162,6 +161,16 @@ public class FindWanDeviceTask extends HandlerTask {
                     }
                 });
             }
+        }
+    }
+
+    private boolean claimSearching() {
+        synchronized (searchLock) {
+            if (!searching) {
+                return false;
+            }
+            searching = false;
+            return true;
         }
     }
 
