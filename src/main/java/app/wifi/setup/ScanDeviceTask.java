@@ -91,6 +91,9 @@ public class ScanDeviceTask extends HandlerTask {
 
     @Override
     protected boolean handleMessage2(Message msg) {
+        if (msg.what == 1) {
+            DeviceScanner.getInstance().removeScanListener(this.scanListener);
+        }
         // After stopScan() or a delivered outcome, scanning is false, so a late timeout falls
         // through.
         if (msg.what == 1 && scanning) {
