@@ -74,6 +74,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
+        bytesWritten = 0;
         BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Pushes buffered bytes through the counting sink before flushed is set.
@@ -84,8 +85,8 @@ public class ProgressRequestBody extends RequestBody {
     private Sink wrapSink(Sink sink) {
         return new ForwardingSink(sink) {
 
-            // lastCount and step start fresh for every writeTo, but bytesWritten is a field of the
-            // body and keeps growing across calls.
+            // lastCount and step start fresh for every writeTo, and bytesWritten is reset at the
+            // start of each writeTo.
             private long lastCount = 0;
             long step;
 
