@@ -44,6 +44,14 @@ public class CartAmountDialog extends AlertDialog implements View.OnClickListene
         ((TextView)findViewById(ResIds.cancel)).setOnClickListener(this);
     }
     
+    private int parseAmount(){
+        try{
+            return Integer.parseInt(amountEdit.getText().toString());
+        }catch(NumberFormatException e){
+            return 0;
+        }
+    }
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,20 +67,20 @@ public class CartAmountDialog extends AlertDialog implements View.OnClickListene
         int resId = v.getId();
         int num = 0;
         if(resId == ResIds.amount_minus){
-            num = Integer.parseInt(amountEdit.getText().toString());
+            num = parseAmount();
             // Stepping down stops at 1.
             if(num > 1){
                 amountEdit.setText(Integer.toString(num - 1));
                 amountEdit.setSelection(amountEdit.getText().length());
             }
         }else if(resId == ResIds.amount_add){
-            num = Integer.parseInt(amountEdit.getText().toString());
+            num = parseAmount();
             amountEdit.setText(Integer.toString(num + 1));
             amountEdit.setSelection(amountEdit.getText().length());
         }else if(resId == ResIds.cancel){
             dismiss();
         }else if(resId == ResIds.ok){
-            num = Integer.parseInt(amountEdit.getText().toString());
+            num = parseAmount();
             // Zero or a negative number is refused, and the dialog stays open.
             if(num > 0){
                 // Delta from the shown count, e.g. shown 3 and entered 5 gives 2; the listener
