@@ -268,14 +268,13 @@ public class CityListAdapter extends BaseAdapter {
 
 	
 /**
- * "A" is always listed. Other letters are listed only when their header position is non-zero,
- * because 0 also marks a letter with no cities.
+ * Lists only the letters that have at least one city, since a header position of 0 is
+ * shared by the first letter and by letters with no cities.
  */
 public ArrayList<String> getLetters() {
 		ArrayList<String> ltrs = new ArrayList<String>();
-		ltrs.add(LETTERS[0]);
-		for (int i = 1; i < letterPositions.length; i++) {
-			if (letterPositions[i] != 0) {
+		for (int i = 0; i < bucketsByLetter.size(); i++) {
+			if (bucketsByLetter.get(i).size() > 0) {
 				ltrs.add(LETTERS[i]);
 			}
 		}
