@@ -19,8 +19,8 @@ public class B2bDeviceBinder {
 
     /**
      * A non-null houseId selects the house bind path, even when it is empty. An empty houseId is
-     * still left out of the body. Parse errors in onComplete are only printed and dataCallback is
-     * not called. dataCallback must not be null.
+     * still left out of the body. Parse errors in onComplete are passed to dataCallback.onError.
+     * dataCallback must not be null.
      */
     public static void activeGatewayBySnB2B(String applianceSn, String applianceName, String applianceType, String modelNumber, String applianceDes, String houseName, String houseId, String msgId, final MSmartDataCallback dataCallback) {
         LogUtils.debug("activeGatewayBySnB2B 0");
@@ -84,6 +84,7 @@ public class B2bDeviceBinder {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dataCallback.onError(new MSmartErrorMessage(-1, e.getMessage(), null));
                         }
                     }
 
@@ -144,6 +145,7 @@ public class B2bDeviceBinder {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dataCallback.onError(new MSmartErrorMessage(-1, e.getMessage(), null));
                         }
                     }
 
@@ -205,8 +207,7 @@ public class B2bDeviceBinder {
                         LogUtils.debug("bindDevice data:" + result);
                         JsonResultParser<BindDeviceResult> resultParser = new JsonResultParser<>(BindDeviceResult.class);
                         try {
-                            // Parse errors are only printed, so dataCallback gets neither result
-                            // nor error.
+                            // Parse errors are passed to dataCallback.onError.
                             BindDeviceResult resultObject = resultParser.parse(result.toString());
                             if (resultParser.isSuccess() && resultObject != null) {
                                 LogUtils.debug("devId" + resultObject.devId);
@@ -218,6 +219,7 @@ public class B2bDeviceBinder {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dataCallback.onError(new MSmartErrorMessage(-1, e.getMessage(), null));
                         }
 
                     }
