@@ -53,6 +53,7 @@ public class HttpRequestHelper {
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
     private String customKey;
+    private String encryptKey;
     private boolean clientTypeEnabled = false;
     private boolean appIdEnabled;
     private String sessionId;
@@ -100,7 +101,9 @@ public class HttpRequestHelper {
     }
 
     private String getTimestamp() {
-        return DATE_FORMAT.format(new Date(System.currentTimeMillis()));
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date(System.currentTimeMillis()));
+        }
     }
 
     private boolean isChineseLocale() {
@@ -180,6 +183,7 @@ public class HttpRequestHelper {
             encryptFields = new HashMap<>();
         }
         String deviceKey = TextUtils.isEmpty(customKey)?SdkConfig.getInstance().getCipherKey():customKey;
+        encryptKey = deviceKey;
 
         for (String key : keys) {
             SecurityKeyType securityKeyType = SecurityKeyType.DATA_KEY;
@@ -351,8 +355,7 @@ public class HttpRequestHelper {
     /**
      * Depth-first over objects and arrays. At each level, the first scalar with a matching name is
      * replaced and that level returns, so keys after it at that level are not visited. Matches in
-     * nested objects are still handled. Array items must be objects, or getJSONObject throws to
-     * the caller.
+     * nested objects are still handled. Array items that are not objects are skipped.
      */
     private JSONObject decryptField(JSONObject jsonObject, String key) throws Exception {
         Iterator<String> iterator = jsonObject.keys();
@@ -372,7 +375,9 @@ public class HttpRequestHelper {
             if (jsonObject.optJSONArray(propertyKey) != null) {
                 JSONArray jsonArray = jsonObject.getJSONArray(propertyKey);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    decryptField(jsonArray.getJSONObject(i), key);
+                    if (jsonArray.optJSONObject(i) != null) {
+                        decryptField(jsonArray.getJSONObject(i), key);
+                    }
                 }
             }
         }
@@ -390,7 +395,7 @@ public class HttpRequestHelper {
                 String propertyKey = iterator.next();
                 if (jsonObject.optJSONArray(propertyKey) == null && jsonObject.optJSONObject(propertyKey) == null) {
                     if (propertyKey.equals(key)) {
-                        jsonObject.put(propertyKey, encryptValue(jsonObject.get(propertyKey).toString(), encryptFields.get(key)));
+                        jsonObject.put(propertyKey, EncodeAndDecodeUtils.getInstance().encodeAES(jsonObject.get(propertyKey).toString(), encryptKey));
                         return jsonObject;
                     }
                 }
@@ -400,7 +405,9 @@ public class HttpRequestHelper {
                 if (jsonObject.optJSONArray(propertyKey) != null) {
                     JSONArray jsonArray = jsonObject.getJSONArray(propertyKey);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        encryptField(jsonArray.getJSONObject(i), key);
+                        if (jsonArray.optJSONObject(i) != null) {
+                            encryptField(jsonArray.getJSONObject(i), key);
+                        }
                     }
                 }
             }
