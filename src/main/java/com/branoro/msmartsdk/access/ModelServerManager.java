@@ -31,7 +31,7 @@ public class ModelServerManager {
      * seconds.
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat(
-            "yyyyMMddHHmmss", Locale.getDefault());
+            "yyyyMMddHHmmss", Locale.US);
 
     public static ModelServerManager getInstance() {
         return instance;
@@ -78,9 +78,13 @@ public class ModelServerManager {
             request.addRequestParam("language", isChineseLocale() ? "zh_CN" : "en_US");
             // the token endpoint takes the session id as "code"
             if ("intellease/token/get".equals(path)) {
-                // Writes into the caller's map, which is then added along with the other caller
-                // parameters below.
-                keyValueParams.put("code", SdkConfig.getInstance().getSessionId());
+                // Writes into the caller's map when one is given, which is then added along with
+                // the other caller parameters below.
+                if (keyValueParams != null) {
+                    keyValueParams.put("code", SdkConfig.getInstance().getSessionId());
+                } else {
+                    request.addRequestParam("code", SdkConfig.getInstance().getSessionId());
+                }
             } else {
                 request.addRequestParam("sessionId", SdkConfig.getInstance().getSessionId());
             }
