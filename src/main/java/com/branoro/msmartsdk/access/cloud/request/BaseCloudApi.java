@@ -25,7 +25,7 @@ public class BaseCloudApi {
      * month, day, hour (24-hour), minute and second. The instance is static and shared by every
      * builder.
      */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
     /**
      * Handed to every RequestContext. It is 3 when Flags.OFFLINE is set and 1 otherwise.
      */
@@ -55,7 +55,9 @@ public class BaseCloudApi {
     }
 
     public String getTimestamp() {
-        return dateFormat.format(new Date(System.currentTimeMillis()));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(System.currentTimeMillis()));
+        }
     }
 
     /**
