@@ -103,6 +103,7 @@ public final class RequestContext<T> {
         }
 
         paramsMap.putAll(request.getRequestParams());  //添加参数列表中的全部参数
+        paramsMap.remove("sign");
 
 
         boolean isFirst = true;    //是否是第一个参数
