@@ -26,7 +26,7 @@ public class DeviceListResult {
             String sn = DeviceSnDecoder.decode(encryptedSn);
             byte typeByte = ByteCodec.typeToByte(type);
             String ssid = ByteCodec.buildSsid(sn, typeByte);
-            boolean wanOnline = wanOnlineFlag.equals("1");
+            boolean wanOnline = "1".equals(wanOnlineFlag);
 
             Device device = new Device();
             device.setDeviceID(deviceId);
