@@ -63,9 +63,9 @@ public class TransportRequest implements Serializable {
         mResponseMessageType = responseMsgType;
         mMessageID = messageID;
         mBodyData = bodyData;
-        // Unlike the other constructor, mNeedResponse is not derived from responseMsgType here. It
-        // stays false until setNeedResponse is called, so the executor will not wait for a reply.
+        // As in the other constructor, mNeedResponse is derived from responseMsgType.
         mTimeout = timeout;
+        mNeedResponse = (responseMsgType & 0x0000FFFF) > 0x00008000;
         mNeedSign = true;
         mNeedEncrypt = true;
     }
