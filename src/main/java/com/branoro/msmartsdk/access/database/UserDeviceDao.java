@@ -66,16 +66,15 @@ public class UserDeviceDao extends BaseDao<UserDevice> {
 
     /**
      * Writes by the (device SN, user ID) key, updating an existing row or inserting a new one. It
-     * always returns true; the result of update or insert is not passed on.
+     * returns the result of update or insert.
      */
     public boolean save(UserDevice userDevice) {
         UserDevice _userDevice = findBySnAndUser(userDevice.getDeviceSN(), userDevice.getUserID());
         if (_userDevice != null) {
-            update(userDevice);
+            return update(userDevice);
         } else {
-            insert(userDevice);
+            return insert(userDevice);
         }
-        return true;
     }
 
     public boolean delete(UserDevice userDevice) {
