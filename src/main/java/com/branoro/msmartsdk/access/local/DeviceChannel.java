@@ -174,6 +174,7 @@ public class DeviceChannel {
         // connecting: leave the attempt running. Anything else gets a new socket.
         if (socket != null) {
             if (!socket.getIp().equals(ip) || socket.getPort() != port) {
+                socket.disconnect();
                 socket = null;
             } else if (socket.isConnected()) {
                 startHeartbeat();
@@ -210,8 +211,9 @@ public class DeviceChannel {
         if (!isConnected() || wifiDatagram == null) {
             return -1;
         }
+        DeviceSocket current = socket;
         byte[] data = wifiDatagram.toBytes();
-        if (data != null && socket.send(data)) {
+        if (data != null && current != null && current.send(data)) {
             // Telling the heartbeat starts its 3 s reply watch for this packet.
             if (mDeviceHeartbeat != null) {
                 mDeviceHeartbeat.onDataSent(data);
@@ -268,6 +270,9 @@ public class DeviceChannel {
             return;
         }
         synchronized (this) {
+            if (this.socket == null || socket != this.socket) {
+                return;
+            }
             // count is the DeviceSocket.connect result: 0 success, -1 refused or already
             // connecting, -2 I/O error. Any nonzero value is passed to onConnectFailed.
             if (count == 0) {
