@@ -130,6 +130,7 @@ public class DeviceHeartbeat {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (!this.enabled) {
+            waiting = false;
             handler.removeMessages(MSG_ON_HEARTBEAT_FAILED);
             handler.removeMessages(MSG_ON_DATA_SENT);
             handler.removeMessages(MSG_ON_DATE_SENT_AFTER_RECEIVED);
@@ -171,6 +172,7 @@ public class DeviceHeartbeat {
         handler.removeMessages(MSG_ON_HEARTBEAT_FAILED);
         handler.removeMessages(MSG_ON_DATA_SENT);
         handler.removeMessages(MSG_ON_HEART_BEAT_TIME_OUT);
+        handler.removeMessages(MSG_ON_DATE_SENT_AFTER_RECEIVED);
         handler.sendEmptyMessageDelayed(MSG_ON_DATE_SENT_AFTER_RECEIVED, HEARTBEAT_DELAY);
     }
 
