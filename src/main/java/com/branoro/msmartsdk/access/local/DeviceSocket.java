@@ -93,6 +93,10 @@ public class DeviceSocket {
                     LogUtils.verbose("ReadData: " + "SocketTimeoutException" + " -> " + e.getMessage());
                 } catch (IOException e) {
                     LogUtils.verbose("ReadData: " + "IOException" + " -> " + e.getMessage());
+                    if (connected) {
+                        connected = false;
+                        notifyClosed();
+                    }
                 }
             }
         }
