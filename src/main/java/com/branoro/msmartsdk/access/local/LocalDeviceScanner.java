@@ -38,7 +38,7 @@ public class LocalDeviceScanner {
     private final List<ScanListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean scanning;
     private volatile boolean paused;
-    private Thread scanThread;
+    private volatile Thread scanThread;
 
     protected LocalDeviceScanner() {
     }
@@ -108,18 +108,19 @@ public class LocalDeviceScanner {
 
     private void scanLoop() {
         DatagramSocket socket = null;
+        Thread self = Thread.currentThread();
         try {
             socket = new DatagramSocket();
             socket.setBroadcast(true);
             socket.setSoTimeout(200);
             byte[] probe = DataPacket.create(new byte[0], SCAN_MESSAGE_TYPE, 0, null, false, false).toBytes();
             byte[] buffer = new byte[1024];
-            while (scanning) {
+            while (scanning && scanThread == self) {
                 if (!paused) {
                     socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName("255.255.255.255"), SCAN_PORT));
                 }
                 long end = System.currentTimeMillis() + ROUND_MILLIS;
-                while (scanning && System.currentTimeMillis() < end) {
+                while (scanning && scanThread == self && System.currentTimeMillis() < end) {
                     DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
                     try {
                         socket.receive(reply);
@@ -131,6 +132,11 @@ public class LocalDeviceScanner {
             }
         } catch (Exception e) {
             LogUtils.error(TAG, "scan stopped: " + e.getMessage());
+            synchronized (this) {
+                if (scanThread == self) {
+                    stopScan();
+                }
+            }
         } finally {
             if (socket != null) {
                 socket.close();
