@@ -104,6 +104,7 @@ public class TftpReceiver {
             }
         } catch (Exception e) {
             LogUtils.error(TAG, "tftp failed: " + e.getMessage());
+            notifyStatus(STATUS_SEND_OUTTIME, 0);
         } finally {
             try {
                 if (in != null) {
