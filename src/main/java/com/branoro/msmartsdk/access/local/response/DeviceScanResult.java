@@ -279,6 +279,6 @@ public class DeviceScanResult extends Response implements Serializable {
     }
     @Override
     public String toString() {
-        return "DeviceScanResult{, deviceSSID='" + this.deviceSSID + "', deviceID='" + this.deviceID + "', deviceSN='" + this.deviceSN + "', deviceType=" + this.deviceType + ", protocolVersion=" + this.protocolVersion + ", deviceMAC='" + this.deviceMAC + "', udpVersion='" + this.udpVersion + "', randomCode='" + this.randomCode + "', deviceIP=" + this.deviceIP + ", devicePort=" + this.devicePort + "} " + super.toString();
+        return "DeviceScanResult{, deviceSSID='" + this.deviceSSID + "', deviceID='" + this.deviceID + "', deviceSN='" + this.deviceSN + "', deviceType=" + this.deviceType + ", protocolVersion=" + this.protocolVersion + ", deviceMAC='" + Arrays.toString(this.deviceMAC) + "', udpVersion='" + this.udpVersion + "', randomCode='" + this.randomCode + "', deviceIP=" + this.deviceIP + ", devicePort=" + this.devicePort + "} " + super.toString();
     }
 }
