@@ -27,7 +27,7 @@ public class DeviceTypeResponse extends Response {
         } else {
             deviceTypeReturn = new DeviceTypeResponse();
             deviceTypeReturn.deviceType = bArrDecryptedPayload[1];
-            deviceTypeReturn.deviceSubType = (short) ((((short) (bArrDecryptedPayload[3] << 8)) << 8) | ((short) bArrDecryptedPayload[2]));
+            deviceTypeReturn.deviceSubType = (short) (((bArrDecryptedPayload[3] & 0xFF) << 8) | (bArrDecryptedPayload[2] & 0xFF));
         }
         return deviceTypeReturn;
     }
