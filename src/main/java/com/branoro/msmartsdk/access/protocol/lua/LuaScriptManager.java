@@ -22,7 +22,7 @@ public class LuaScriptManager {
     private LuaScriptManager() {
     }
 
-    public static LuaScriptManager getInstance() {
+    public static synchronized LuaScriptManager getInstance() {
         if (instance == null) {
             instance = new LuaScriptManager();
         }
