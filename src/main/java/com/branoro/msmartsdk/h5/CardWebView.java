@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -98,7 +99,11 @@ public class CardWebView extends WebView {
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (callBackInterface != null && !url.contains("logToIOS")) {
                 if (url.indexOf(":") != -1 && url.substring(0, url.indexOf(":")).equalsIgnoreCase("tel")) {
-                    openExternalUrl(url);
+                    try {
+                        openExternalUrl(url);
+                    } catch (Exception e) {
+                        // no app can handle the link
+                    }
                     return true;
                 } else if (url.indexOf(":") != -1 && url.substring(0, url.indexOf(":")).equalsIgnoreCase("mqqwpa")) {
                     try {
@@ -155,7 +160,8 @@ public class CardWebView extends WebView {
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     protected void configureSettings() {
         WebSettings settings = getSettings();
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         settings.setJavaScriptEnabled(true);
@@ -189,7 +195,8 @@ public class CardWebView extends WebView {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
