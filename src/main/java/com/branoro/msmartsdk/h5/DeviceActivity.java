@@ -532,6 +532,7 @@ public class DeviceActivity extends Activity implements CardWebView.CallBackList
                                 if (!TextUtils.isEmpty(value)) {
                                     value = value.replace("\\t", "<br>");
                                     value = value.replace("\\r\\n", "<br>");
+                                    value = value.replace("\\", "\\\\").replace("'", "\\'");
                                     sendCallback(18, value, commandId);
                                 } else {
                                     sendCallback(6, "", commandId);
@@ -699,7 +700,7 @@ public class DeviceActivity extends Activity implements CardWebView.CallBackList
                 break;
             case 9:
                 LogUtils.info("TO_REFRESH");
-                loadCardPage(packageDir, cardFilePath);
+                loadCardPage(packageDir, cardFilePath.substring(packageDir.length() + File.separator.length()));
                 break;
             case 98:
                 webView.loadUrl("javascript:mdSmartios.bridge.setMiLoginBack(" + json + ")");
