@@ -21,9 +21,10 @@ class HttpPostTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");//设定请求方式
             urlConnection.setChunkedStreamingMode(0);
             urlConnection.setConnectTimeout(20000);
@@ -43,8 +44,12 @@ class HttpPostTask implements Runnable {
                 }
 
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    responseContent.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        responseContent.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 activity.runOnUiThread(new PostResultRunnable(this, responseContent));
                 return;
@@ -53,6 +58,10 @@ class HttpPostTask implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         activity.runOnUiThread(new PostErrorRunnable(this));
     }
