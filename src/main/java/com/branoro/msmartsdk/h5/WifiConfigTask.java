@@ -64,6 +64,7 @@ class WifiConfigTask implements Runnable {
             unzip(zip, targetDir);
         } catch (Exception e) {
             LogUtils.error("WifiConfigTask", "unzip failed: " + e.getMessage());
+            deleteRecursively(targetDir);
             listener.onError(String.valueOf(e.getMessage()));
             listener.onFailure(ERROR_UNZIP);
             return;
@@ -126,6 +127,16 @@ class WifiConfigTask implements Runnable {
         } finally {
             in.close();
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private static void copy(InputStream in, OutputStream out) throws java.io.IOException {
