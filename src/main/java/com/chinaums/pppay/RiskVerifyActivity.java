@@ -288,8 +288,8 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
                 RemoteQuickPayAction.Response payResponse = (RemoteQuickPayAction.Response) baseResponse;
                 if (payResponse.errCode.equals("0000")) {
                     // For a remote call, the result goes through RemoteResultSender before the
-                    // screen closes. If sendResult throws, the activity stays open with no result
-                    // set.
+                    // screen closes. If sendResult throws, the activity still sets the success
+                    // result and closes.
                     if (ScanCodePayActivity.isRemoteCall) {
                         Bundle bd = new Bundle();
                         bd.putString("errCode", "0000");
@@ -310,6 +310,8 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
                             RiskVerifyActivity.this.finish();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            RiskVerifyActivity.this.setResult(100);
+                            RiskVerifyActivity.this.finish();
                         }
                     } else {
                         RiskVerifyActivity.this.setResult(100);
