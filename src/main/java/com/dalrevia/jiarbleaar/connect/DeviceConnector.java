@@ -185,6 +185,7 @@ public class DeviceConnector {
      * connection and posts no timeout, but the keys stay set.
      */
     public void connectDevices(HashSet<String> macs, byte[] key, byte[] secondKey) {
+        handler.removeCallbacksAndMessages(null);
         timedOut = false;
         macList.clear();
         for (String mac : macs) {
@@ -375,7 +376,7 @@ public class DeviceConnector {
         // If the encryption returns null or fewer than 4 bytes, the tail bytes stay 0.
         if (null != encryption && encryption.length >= 4) {
             // For a 32-byte result, the offset becomes 16 and bytes 16–18 are copied.
-            int offset = encryption.length % 16 == 0 ? encryption.length / 16 - 1 : encryption.length;
+            int offset = encryption.length % 16 == 0 ? encryption.length / 16 - 1 : encryption.length / 16;
             // 第7,第8,第9位放最后一组16字节的前三个字节，第10位放mac首字节
             offset = offset * 16;
             all[6] = encryption[offset++];
