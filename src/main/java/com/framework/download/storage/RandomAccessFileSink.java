@@ -49,6 +49,7 @@ public class RandomAccessFileSink implements FileSink {
 
     @Override
     public void seek(long position) throws IOException {
+        bufferedOut.flush();
         randomAccessFile.seek(position);
     }
 
