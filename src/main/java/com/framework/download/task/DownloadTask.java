@@ -221,7 +221,7 @@ public class DownloadTask {
         }
     }
 
-    public void notifyComplete() {
+    public synchronized void notifyComplete() {
         if (status != Status.CANCELLED) {
             // Status becomes COMPLETED before the callback is posted, so it is already final when
             // the listener runs.
@@ -259,7 +259,7 @@ public class DownloadTask {
         this.totalBytes = totalBytes;
     }
 
-    public void setStatus(Status status) {
+    public synchronized void setStatus(Status status) {
         this.status = status;
     }
 
@@ -293,7 +293,7 @@ public class DownloadTask {
         return taskId;
     }
 
-    public void notifyFailed(final DownloadException e) {
+    public synchronized void notifyFailed(final DownloadException e) {
         if (status != Status.CANCELLED) {
             // Marks FAILED before posting, then onFailure, then release, in the same order as
             // notifyComplete.
