@@ -113,9 +113,9 @@ public abstract class BaseImageFormView extends FormItemView
         this.contextTextBg = array.getResourceId(Styleables.ImageFormView_formContextTxtBg,0);
 
         this.imageWidth =
-                array.getDimensionPixelSize(Styleables.ImageFormView_formImageWidth, imageWidth);
+                array.getDimensionPixelSize(Styleables.ImageFormView_formImageWidth, LayoutParams.WRAP_CONTENT);
         this.imageHeight =
-                array.getDimensionPixelSize(Styleables.ImageFormView_formImageHeight, imageHeight);
+                array.getDimensionPixelSize(Styleables.ImageFormView_formImageHeight, LayoutParams.WRAP_CONTENT);
 
         this.contentInnerMargin =
                 array.getDimensionPixelSize(Styleables.ImageFormView_formContentInnerBetweenMargin, 20);
