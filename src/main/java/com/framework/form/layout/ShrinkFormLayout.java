@@ -145,9 +145,12 @@ public class ShrinkFormLayout extends LinearLayout implements View.OnClickListen
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                 height += params.height + params.bottomMargin + params.topMargin;
             } else {
-                // The middle line is skipped here. Its height is left out of the folded total.
-                if (ResourceIds.form_middle_line == child.getId())
+                // The middle line is not counted as content. Its height is still part of the folded total.
+                if (ResourceIds.form_middle_line == child.getId()) {
+                    LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+                    height += lineParams.height + lineParams.bottomMargin + lineParams.topMargin;
                     continue;
+                }
                 addCount++;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                 height += params.height + params.bottomMargin + params.topMargin;
