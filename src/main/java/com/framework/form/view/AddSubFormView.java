@@ -82,7 +82,7 @@ public class AddSubFormView extends FormItemView implements View.OnClickListener
         stepSize = a.getFloat(Styleables.AddSubFormView_formAddSubStepSize, 1f);
         defaultValue = a.getFloat(Styleables.AddSubFormView_formDefaultValue, 1);
         maxValue = a.getFloat(Styleables.AddSubFormView_formMaxValue, Float.MAX_VALUE);
-        minValue = a.getFloat(Styleables.AddSubFormView_formMinValue, Float.MIN_VALUE);
+        minValue = a.getFloat(Styleables.AddSubFormView_formMinValue, -Float.MAX_VALUE);
 
         contentTextColor = a.getColor(Styleables.AddSubFormView_formContentTxtColor, Color.BLACK);
         contentTextSize = a.getDimensionPixelSize(Styleables.AddSubFormView_formContentTxtSize, 32);
@@ -209,7 +209,7 @@ public class AddSubFormView extends FormItemView implements View.OnClickListener
             {
                 // This holds the last accepted value. setText below re-enters afterTextChanged,
                 // and the equality check ends that second pass.
-                double previousValue = 0;
+                double previousValue = NumberUtils.parseDouble(inputView.getText().toString());
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -309,7 +309,8 @@ public class AddSubFormView extends FormItemView implements View.OnClickListener
         if (inputView instanceof EditText) {
             ((EditText) inputView).setSelection(inputView.getText().toString().length());
         }
-        if (null != valueChangeListener) {
+        // An editable field already notifies the listener from its text watcher.
+        if (null != valueChangeListener && !(inputView instanceof EditText)) {
             valueChangeListener.onValueChanged(this, currentValue);
         }
     }
