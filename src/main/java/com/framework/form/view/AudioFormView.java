@@ -75,6 +75,7 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
     private MP3Recorder recorder;
     private String netPath; // 网络路径
     private String deletedNetPath; // 已被删除的网络路径
+    private boolean limitReached; // 录音已到达时长上限，随后的抬起事件需被消费
     private int playAnimResId; //播放动画的资源id
     /**
      * Main-thread handler for playback and recording events. Code 0 means the 60-second recording
@@ -102,9 +103,10 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
                     AudioFormView.this.stopRecording();
                     contentView.setPressed(false);
                     // These are the same steps as a finger release in onTouch. isRecording is true
-                    // here, so the flip clears it, and a later ACTION_UP returns early instead of
-                    // repeating the UI switch.
+                    // here, so the flip clears it, and a later ACTION_UP skips the UI switch;
+                    // limitReached makes that release be consumed rather than become a click.
                     isRecording = !isRecording; // 更改录制状态
+                    limitReached = true;
                     contentView.setText(playRecordText);
                     recordAgainView.setVisibility(View.VISIBLE);
                     contentView.setCompoundDrawables(playAnimation, null, null, null);
@@ -162,6 +164,8 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
             // startRecording reuses that file if it still exists.
             stopPlayback();
             stopRecording();
+            if (!TextUtils.isEmpty(netPath))
+                deletedNetPath = netPath;
             netPath = null;
             contentView.setText(startRecordText);
             contentView.setCompoundDrawables(null, null, null, null);
@@ -195,6 +199,7 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
                     // isRecording is set only after permission is granted. A release before that
                     // finds it false, and onTouch leaves the UI unchanged.
                     isRecording = true;
+                    limitReached = false;
                     netPath = null;
                     startRecording();
                 }
@@ -209,6 +214,10 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
         // if a recording was in progress.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopRecording();
+            if (limitReached && !isRecording) {
+                limitReached = false;
+                return true;
+            }
             if (!isRecording) return false;
             view.setPressed(false);
             isRecording = !isRecording; // 更改录制状态
@@ -231,13 +240,18 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
     }
 
     // 停止播放语音
-    private void stopPlayback() {
+    private synchronized void stopPlayback() {
+        if (null != playDisposable)
+            playDisposable.dispose();
         try {
             if (mediaPlayer != null) {
                 playAnimation.selectDrawable(0);
                 playAnimation.stop();
                 handler.removeMessages(0);
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -425,20 +439,27 @@ public class AudioFormView extends FormItemView implements View.OnClickListener,
             public void subscribe(final ObservableEmitter<Integer> emitter) {
                 // The player is created only inside the subscription. stopPlayback releases it and
                 // sets the field back to null.
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                final MediaPlayer player = new MediaPlayer();
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
-                    mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepare();
+                    player.setDataSource(path);
+                    player.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(1);
                 }
 
-                mediaPlayer.start();
+                synchronized (AudioFormView.this) {
+                    if (emitter.isDisposed()) {
+                        player.release();
+                        return;
+                    }
+                    mediaPlayer = player;
+                    player.start();
+                }
                 // 播放动画
                 emitter.onNext(3);
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // 播放完成
