@@ -10,6 +10,7 @@ import com.framework.net.Response;
 import com.framework.net.ResponseBody;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class ProgressInterceptor implements Interceptor {
 	 * Listeners are keyed by the request URL string. The key passed to register must equal
 	 * request.k().toString(), or this load gets no progress.
 	 */
-	static final Map<String, ProgressListener> listeners = new HashMap<>();
+	static final Map<String, ProgressListener> listeners = Collections.synchronizedMap(new HashMap<>());
 
 	public static void register(String url, ProgressListener listener) {
 		listeners.put(url, listener);
@@ -125,6 +126,9 @@ public class ProgressInterceptor implements Interceptor {
 
 				// 获取contentLength()
 				long contentLength = body.contentLength();
+				if (contentLength < 0) {
+					return read;
+				}
 
 				// At end of stream (-1), bytesRead jumps to contentLength so the last percentage
 				// reaches 100. Otherwise the percentage is 100f * bytesRead / contentLength,
