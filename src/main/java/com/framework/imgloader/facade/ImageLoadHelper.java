@@ -174,9 +174,9 @@ public final class ImageLoadHelper {
 				public boolean a(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.i target, boolean isFirstResource) {
 
 					// On both failure and success, the progress entry is removed for String models
-					// only, matching how registerProgressListener adds it.
-					if (listener instanceof ProgressListener && model != null && model instanceof String) {
-						ProgressInterceptor.unregister((String) model);
+					// and header-wrapped GlideUrl models, matching how registerProgressListener adds it.
+					if (listener instanceof ProgressListener && (model instanceof String || model instanceof GlideUrl)) {
+						ProgressInterceptor.unregister(model.toString());
 					}
 
 					listener.onLoadFailed(model);
@@ -187,8 +187,8 @@ public final class ImageLoadHelper {
 				@Override
 				public boolean a(Object resource, Object model, com.framework.imgloader.request.k.i target, DataSource dataSource, boolean isFirstResource) {
 
-					if (listener instanceof ProgressListener && model != null && model instanceof String) {
-						ProgressInterceptor.unregister((String) model);
+					if (listener instanceof ProgressListener && (model instanceof String || model instanceof GlideUrl)) {
+						ProgressInterceptor.unregister(model.toString());
 					}
 
 					listener.onResourceReady(model);
