@@ -62,7 +62,7 @@ public class ImageLoaderFacade {
 				.b()
 				.c(placeholderId)
 				.a(errorId)
-				.f()
+				.a(CROSS_FADE_OPTIONS)
 				.a(imageView);
 	}
 
