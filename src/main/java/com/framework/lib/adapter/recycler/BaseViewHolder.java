@@ -148,6 +148,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             View view = getView(viewId);
             if (view != null) {
                 view.setOnLongClickListener(v -> adapter != null && adapter.getOnItemChildLongClickListener() != null
+                        && getAdapterPosition() - adapter.getHeaderLayoutCount() >= 0
                         && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v,
                         getAdapterPosition() - adapter.getHeaderLayoutCount()));
             }
