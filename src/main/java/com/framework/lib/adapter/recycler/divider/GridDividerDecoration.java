@@ -382,7 +382,7 @@ public class GridDividerDecoration extends DividerDecoration {
         // spans gives pos >= 9. Otherwise every spanCount-th position does: 2, 5, 8.
         if (mOrientation == 0) {
             // 若条目位于数据源的最后一列，则返回真
-            return pos >= childViewSize - (childViewSize % spanCount);
+            return pos >= childViewSize - ((childViewSize - 1) % spanCount + 1);
         } else {
 
             return (pos + 1) % spanCount == 0;
@@ -412,7 +412,7 @@ public class GridDividerDecoration extends DividerDecoration {
         } else {
 
             // 若条目位于数据源的最后一行，则返回真
-            return pos >= childViewSize - (childViewSize % spanCount);
+            return pos >= childViewSize - ((childViewSize - 1) % spanCount + 1);
         }
     }
 
@@ -537,5 +537,6 @@ public class GridDividerDecoration extends DividerDecoration {
 
             drawVertical(canvas, parent, isRtl);
         }
+        canvas.restore();
     }
 }
