@@ -55,9 +55,9 @@ public class LinearDividerDecoration extends DividerDecoration {
             boolean isLastPos = position == lastPosition - 1;
             //是否是最后一个位置，并且showLastDivider为false，则不显示
             if (isLastPos && !mShowLastDivider) {
-                // This is break, not continue, so every child after the last-position child in
-                // child order is also left without a divider.
-                break;
+                // Only this child is skipped; children after it in child order still get their
+                // dividers.
+                continue;
             }
 
             // These bounds include the offset reserved in getItemOffsets, so the divider is drawn
@@ -147,9 +147,9 @@ public class LinearDividerDecoration extends DividerDecoration {
             boolean isLastPos = position == lastPosition - 1;
             //是否是最后一个位置，并且showLastDivider为false，则不显示
             if (isLastPos && !mShowLastDivider) {
-                // This is break, not continue, so every child after the last-position child in
-                // child order is also left without a divider.
-                break;
+                // Only this child is skipped; children after it in child order still get their
+                // dividers.
+                continue;
             }
 
             parent.getDecoratedBoundsWithMargins(child, mBounds);
