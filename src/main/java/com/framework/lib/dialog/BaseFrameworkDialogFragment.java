@@ -57,8 +57,8 @@ public abstract class BaseFrameworkDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The title feature has to be requested before content is added to the dialog's window.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Views are inflated and the init hooks run only once per instance; a later onCreateView
-        // returns the same contentView.
+        // Views are inflated and the init hooks run once per view lifecycle; contentView is
+        // cleared in onDestroyView.
         if (null == contentView) {
             if (getLayoutId() > 0) {
                 contentView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), container);
@@ -71,6 +71,12 @@ public abstract class BaseFrameworkDialogFragment extends DialogFragment {
             initDatas();
         }
         return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView = null;
     }
 
     @Override
