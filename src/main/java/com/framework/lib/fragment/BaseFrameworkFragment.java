@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 
@@ -124,8 +125,8 @@ public abstract class BaseFrameworkFragment extends Fragment implements Response
     public void onDestroy() {
         super.onDestroy();
         if (rootView != null) {
-            View view = rootView.getRootView();
-            if (view != null) {
+            ViewParent view = rootView.getParent();
+            if (view instanceof ViewGroup) {
                 ((ViewGroup) view).removeView(rootView);
             }
             rootView = null;
