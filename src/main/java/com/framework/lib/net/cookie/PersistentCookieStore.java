@@ -87,7 +87,7 @@ public class PersistentCookieStore extends MmkvStore {
         }
     }
 
-    public static PersistentCookieStore getInstance() {
+    public static synchronized PersistentCookieStore getInstance() {
         if (instance == null)
             instance = new PersistentCookieStore();
         return instance;
