@@ -60,7 +60,7 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
      * pair first->request
      * pair second->response
      */
-    private ConcurrentLinkedQueue<Pair<IRequest, IResponse>> results;
+    private ConcurrentLinkedQueue<Pair<IRequest, IResponse>> results = new ConcurrentLinkedQueue<>();
 
     /**
      * The tag comes from the delivery object's hash, or this builder's hash when it is null, so
@@ -221,11 +221,10 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
                         poller = new PollingTimer(pollingInterval, pollingInterval);
                         poller.start();
                     } else {
-                        // This dispatches before it decrements, so one more request always goes
-                        // out even when remainingCount is already 0.
-                        do {
+                        // The remaining requests go out at once until remainingCount reaches 0.
+                        while (remainingCount.getAndDecrement() > 0) {
                             dispatch(currentTask);
-                        } while (remainingCount.decrementAndGet() > 0);
+                        }
                     }
                 }
             }
@@ -294,8 +293,17 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
         if (listener != null) {
             if (listener instanceof SingleCallback) {
                 ((SingleCallback) listener).onError(context, request, response);
-                // Calling onStart after the last response lets the caller reset its state.
-                if (responseCount.get() <= 0) {
+                // With stopOnError set, an error resets the builder. Otherwise, after the last
+                // expected response, a remaining retry is used before onStart. Calling onStart
+                // lets the caller reset its state.
+                if (responseCount.get() <= 0 || stopOnError) {
+                    if (stopOnError) {
+                        reset();
+                    } else {
+                        if (retryRequest()) {
+                            return;
+                        }
+                    }
                     //in case forget to reset state
                     ((SingleCallback) listener).onStart();
                     return;
@@ -329,8 +337,8 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
             }
         }
 
-        // Failures never retry. A batch moves on to its next serial task, and serial single
-        // polling schedules the next poll.
+        // A failure that is not the last expected response does not retry. A batch moves on to
+        // its next serial task, and serial single polling schedules the next poll.
         boolean single = isSingle();
         if (!single) {
             execute();
@@ -423,17 +431,8 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
         if (listener != null) {
             if (listener instanceof SingleCallback) {
                 ((SingleCallback) listener).onResponse(context, request, response);
-                // When stopOnError is set, any success resets the builder and ends the chain.
-                // Otherwise, after the last expected response, a remaining retry is used before
-                // onStart.
-                if (responseCount.get() <= 0 || stopOnError) {
-                    if (stopOnError) {
-                        reset();
-                    } else {
-                        if (retryRequest()) {
-                            return;
-                        }
-                    }
+                // After the last expected response, onStart is called.
+                if (responseCount.get() <= 0) {
                     //in case forget to reset state
                     ((SingleCallback) listener).onStart();
                     return;
