@@ -600,6 +600,7 @@ public abstract class BaseFrameworkPopupWindowV2 {
             return;
         }
         pendingTarget = anchor;
+        int savedAnimationStyle = popupWindow.getAnimationStyle();
         if (!performShowAnimation) {
             popupWindow.setAnimationStyle(0);
         }
@@ -608,6 +609,7 @@ public abstract class BaseFrameworkPopupWindowV2 {
         } else {
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
         }
+        popupWindow.setAnimationStyle(savedAnimationStyle);
         if (performShowAnimation && contentView != null) {
             Animation animation = createEnterAnimation();
             if (animation != null) {
@@ -687,10 +689,14 @@ public abstract class BaseFrameworkPopupWindowV2 {
      * 不播放动画立即关闭
      */
     public void dismissNow() {
+        int savedAnimationStyle = popupWindow != null ? popupWindow.getAnimationStyle() : 0;
         if (popupWindow != null) {
             popupWindow.setAnimationStyle(0);
         }
         dismiss();
+        if (popupWindow != null) {
+            popupWindow.setAnimationStyle(savedAnimationStyle);
+        }
     }
 
     /**
