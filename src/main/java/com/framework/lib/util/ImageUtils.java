@@ -201,8 +201,10 @@ public class ImageUtils {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		return compressedFilePath;
@@ -293,6 +295,7 @@ public class ImageUtils {
 				options.inInputShareable=true;
 
 				Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, options);
+				fis.close();
 				if (0 != degree){
 					Bitmap rotateBitmap = rotateBitmap(bitmap, degree);
 					if(null != rotateBitmap){
@@ -304,6 +307,7 @@ public class ImageUtils {
 				saveJpeg(compressedFilePath, bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return compressedFilePath;
@@ -319,6 +323,7 @@ public class ImageUtils {
 	 */
 	private static void saveJpeg(String compressedFilePath, Bitmap bitmap) throws IOException {
 		FileOutputStream out = new FileOutputStream(compressedFilePath);
+		if (null == bitmap) out.close();
 		if ( null != bitmap) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			//先写入原始图
