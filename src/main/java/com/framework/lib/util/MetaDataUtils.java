@@ -17,7 +17,7 @@ public final class MetaDataUtils {
             ApplicationInfo applicationInfo= pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             // Any value type becomes its string form, and a missing key yields "null". Only a
             // missing package gives "".
-            msg = applicationInfo.metaData.get(metaDataKey)+"";
+            msg = (applicationInfo.metaData == null ? null : applicationInfo.metaData.get(metaDataKey))+"";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             msg = "";
