@@ -10,6 +10,9 @@ public class NumberUtils {
 	public static double parseDouble(String sDouble) {
 		try {
 			// Malformed text returns 0, so it cannot be told apart from "0".
+			if (sDouble == null) {
+				return 0;
+			}
 			return Double.valueOf(sDouble);
 		} catch (NumberFormatException e) {
 			return 0;
