@@ -111,16 +111,28 @@ public class MediaQueryBuilder {
 
         // Adds one mime_type=? per entry, joined with OR: two types give mime_type=? OR
         // mime_type=?.
+        String mimeSelection = null;
         for (String str : mimeTypes) {
-            if (TextUtils.isEmpty(selection)) {
-                selection = MediaStore.MediaColumns.MIME_TYPE + "=?";
+            if (TextUtils.isEmpty(mimeSelection)) {
+                mimeSelection = MediaStore.MediaColumns.MIME_TYPE + "=?";
             } else {
-                selection = selection + " OR " + MediaStore.MediaColumns.MIME_TYPE + "=?";
+                mimeSelection = mimeSelection + " OR " + MediaStore.MediaColumns.MIME_TYPE + "=?";
             }
         }
-        // The args become exactly the given array, replacing earlier ones. Placeholders and args
-        // line up only when no selection existed before.
-        this.selectionArgs = mimeTypes;
+        if (TextUtils.isEmpty(selection)) {
+            selection = "(" + mimeSelection + ")";
+        } else {
+            selection = "(" + selection + ") AND (" + mimeSelection + ")";
+        }
+        // The given types are appended after any earlier args, matching the placeholder order.
+        if (selectionArgs == null || selectionArgs.length == 0) {
+            this.selectionArgs = mimeTypes;
+        } else {
+            String[] args = new String[selectionArgs.length + mimeTypes.length];
+            System.arraycopy(selectionArgs, 0, args, 0, selectionArgs.length);
+            System.arraycopy(mimeTypes, 0, args, selectionArgs.length, mimeTypes.length);
+            this.selectionArgs = args;
+        }
         return this;
     }
 
