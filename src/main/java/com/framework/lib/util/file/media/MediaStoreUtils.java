@@ -236,7 +236,8 @@ public class MediaStoreUtils {
                 return uri;
             }
             if (builder.bitmap != null) {
-                builder.bitmap.compress(Bitmap.CompressFormat.JPEG, builder.compress ? 80 : 100, out);
+                builder.bitmap.compress("image/png".equals(builder.mimeType) ? Bitmap.CompressFormat.PNG
+                        : Bitmap.CompressFormat.JPEG, builder.compress ? 80 : 100, out);
             } else if (builder.stream != null) {
                 byte[] buffer = new byte[8192];
                 int n;
@@ -245,7 +246,11 @@ public class MediaStoreUtils {
                 }
             }
         } catch (IOException | RuntimeException e) {
-            return uri;
+            try {
+                resolver.delete(uri, null, null);
+            } catch (RuntimeException ignored) {
+            }
+            return null;
         }
         return uri;
     }
