@@ -14,6 +14,7 @@ import com.framework.lib.util.file.FileInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class DocumentPickerUtils {
         if (options == null || options.length == 0) {
             return true;
         }
-        if (options[0].equals("*/*")) {
+        if (Arrays.asList(options).contains("*/*")) {
             return true;
         }
 
@@ -126,7 +127,8 @@ public class DocumentPickerUtils {
         }
 
         for (String type : options) {
-            if (type.equals(mimeType)) {
+            if (type.equals(mimeType)
+                    || (type.endsWith("/*") && mimeType.startsWith(type.substring(0, type.length() - 1)))) {
                 return true;
             }
         }
