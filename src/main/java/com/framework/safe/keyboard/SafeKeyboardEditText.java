@@ -459,33 +459,13 @@ public class SafeKeyboardEditText extends EditText implements View.OnClickListen
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, popupWindow is null, so showKeyboard() and dismissKeyboard() do nothing
-        // for the rest of this instance's life.
+        // The popup and key views are kept so the keyboard can show again after a reattach.
+        // Focus changes are ignored until onAttachedToWindow() restores the anchor.
         dismissKeyboard();
+        this.attachedToWindow = false;
         vibrator = null;
-        popupWindow = null;
         anchorView = null;
         rootView = null;
-        if (letterKeys != null) {
-            letterKeys.clear();
-            letterKeys = null;
-        }
-        if (letterTexts != null) {
-            letterTexts.clear();
-            letterTexts = null;
-        }
-        if (numKeys != null) {
-            numKeys.clear();
-            numKeys = null;
-        }
-        if (symbolKeys != null) {
-            symbolKeys.clear();
-            symbolKeys = null;
-        }
-        letterLayout = null;
-        updownImage = null;
-        numLayout = null;
-        symbolLayout = null;
     }
 
     /**
