@@ -85,6 +85,10 @@ public final class CameraManager {
             camera.setParameters(parameters);
         } catch (RuntimeException ignored) {
             // 部分参数不被支持时按相机默认值预览
+            Camera.Size actual = camera.getParameters().getPreviewSize();
+            if (actual != null) {
+                cameraResolution = new Point(actual.width, actual.height);
+            }
         }
         displayRotation = computeDisplayRotation();
         camera.setDisplayOrientation(displayRotation);
