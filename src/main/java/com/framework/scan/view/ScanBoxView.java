@@ -174,6 +174,7 @@ public final class ScanBoxView extends View {
         if (lineBitmap == null) {
             canvas.drawRect(scanLineRect, paint);
         } else {
+            paint.setAlpha(255);
             canvas.drawBitmap(lineBitmap, null, scanLineRect, paint);
         }
 
@@ -195,7 +196,7 @@ public final class ScanBoxView extends View {
             canvas.drawRect(frame.right - cornerLength + cornerSize, frame.top - cornerSize, frame.right + cornerSize + 1, frame.top + cornerSize, paint);
             canvas.drawRect(frame.left - cornerSize, frame.bottom - cornerLength - 1 + cornerSize, frame.left + this.cornerSize - cornerSize, frame.bottom + 1 - cornerSize, paint);
             canvas.drawRect(frame.left - cornerSize, frame.bottom - cornerSize, frame.left + cornerLength - cornerSize, frame.bottom + 1 + cornerSize, paint);
-            canvas.drawRect(frame.right - cornerSize, frame.bottom - cornerLength - 1, frame.right + 1 + cornerSize, frame.bottom + 1, paint);
+            canvas.drawRect(frame.right - cornerSize, frame.bottom - cornerLength - 1 + cornerSize, frame.right + 1 + cornerSize, frame.bottom + 1 - cornerSize, paint);
             canvas.drawRect(frame.right - cornerLength + cornerSize, frame.bottom - cornerSize, frame.right + cornerSize + 1, frame.bottom + 1 + cornerSize, paint);
         } else {
             canvas.drawRect(frame.left, frame.top, frame.left + cornerSize, frame.top + cornerLength, paint);
@@ -230,8 +231,8 @@ public final class ScanBoxView extends View {
         } else {
             possibleResultPoints = new ArrayList<>(5);
             lastResultPoints = currentPossible;
-            paint.setAlpha(160);
             paint.setColor(locationPointsColor);
+            paint.setAlpha(160);
             // Holding the list's lock keeps addResultPoint from adding while the list is being
             // iterated.
             synchronized (currentPossible) {
@@ -242,8 +243,8 @@ public final class ScanBoxView extends View {
         }
 
         if (currentLast != null) {
-            paint.setAlpha(80);
             paint.setColor(locationPointsColor);
+            paint.setAlpha(80);
             synchronized (currentLast) {
                 float radius = locationPointsSize / 2.0f;
                 for (ResultPoint point : currentLast) {
