@@ -103,6 +103,7 @@ public class GroupLinearLayout extends LinearLayout {
      */
     public void setup(Context context, ArrayList<TemplateViewInfo> templateViewInfo, TemplateTheme pageInterface, TemplateMarker marker) {
         this.removeAllViews();//重置所有的添加项
+        this.controlInfo = null;
         this.pageInterface = pageInterface;
         this.marker = marker;
         setOrientation(LinearLayout.VERTICAL);
