@@ -56,10 +56,10 @@ public class CommunityLocationWindow extends BaseListViewPopupWindow<InitDataF> 
         } else {
             if(!"-1".equals(currentParentId)) {
                 // go back to the parent level instead of closing
-                if(visibleItems != null && visibleItems.size() > 0) {
-                    // All visible items share currentParentId as upPositionID. The first one's
-                    // parent is looked up, and that parent's own parent becomes the new level.
-                    String parentId = visibleItems.get(0).upPositionID;
+                if(items != null) {
+                    // currentParentId is the item whose children are shown. That item is looked
+                    // up, and its own parent becomes the new level.
+                    String parentId = currentParentId;
                     for (InitDataF item : items) {
                         if(item.positionId.equals(parentId)) {
                             currentParentId = item.upPositionID;
