@@ -1,6 +1,7 @@
 package com.framework.template.popup;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -122,7 +123,16 @@ public class HandlerCheckboxWindow extends BaseListViewPopupWindow<InitDataB> {
             if (selectedValues != null && selectedValues.size() > 0) {
                 items = new ArrayList<>();
                 for(AttrValueC c : selectedValues) {
-                    items.add(new InitDataB(c));
+                    boolean has = false;
+                    for(InitDataB b : items) {
+                        if (TextUtils.equals(b.id, c.id)) {
+                            has = true;
+                            break;
+                        }
+                    }
+                    if (has == false) {
+                        items.add(new InitDataB(c));
+                    }
                 }
                 // Every row here came from selectedValues, so all are checked. This needs
                 // selectAllCheckBox, so initViews must have run before initData.
@@ -182,11 +192,9 @@ public class HandlerCheckboxWindow extends BaseListViewPopupWindow<InitDataB> {
                 }
             }
             if(clickListener != null) {
-                if(ids != null) {
-                    // The tag carries the checked ids to the listener. With none checked the tag
-                    // is left as it was.
-                    v.setTag(ids);
-                }
+                // The tag carries the checked ids to the listener. With none checked the tag
+                // is null.
+                v.setTag(ids);
                 clickListener.onClick(v);
             }
         }else if(v.getId() == ViewIds.select_all_cb){
