@@ -122,7 +122,16 @@ public class HandlerNotifyWindow extends BaseListViewPopupWindow<InitDataB> {
             if (selectedValues != null && selectedValues.size() > 0) {
                 items = new ArrayList<>();
                 for(AttrValueC c : selectedValues) {
-                    items.add(new InitDataB(c));
+                    boolean has = false;
+                    for(InitDataB b : items) {
+                        if (b.id == null ? c.id == null : b.id.equals(c.id)) {
+                            has = true;
+                            break;
+                        }
+                    }
+                    if (has == false) {
+                        items.add(new InitDataB(c));
+                    }
                 }
                 // Every row here came from selectedValues, so all are checked. This needs
                 // selectAllCheckBox, so initViews must have run before initData.
@@ -184,8 +193,10 @@ public class HandlerNotifyWindow extends BaseListViewPopupWindow<InitDataB> {
             if(clickListener != null) {
                 if(ids != null) {
                     // The tag carries the checked ids to the listener. With none checked the tag
-                    // is left as it was.
+                    // is cleared.
                     v.setTag(ids);
+                } else {
+                    v.setTag(null);
                 }
                 clickListener.onClick(v);
             }
