@@ -172,6 +172,8 @@ public class HandlerRadioWindow extends BaseListViewPopupWindow<InitDataB> {
 
                         @Override
                         public void onError(IRequest request, IResponse response) {
+                            hideLoading();
+                            showToast("请求失败，请重试");
                         }
                     }).execute();
         }else{
