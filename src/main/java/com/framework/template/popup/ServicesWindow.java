@@ -42,7 +42,7 @@ public class ServicesWindow extends BaseListViewPopupWindow<ServiceItem> {
             if(!hasFocus){
                 ServiceItem serviceItem = (ServiceItem)v.getTag();
                 String text = ((EditText)v).getText().toString();
-                serviceItem.price = TextUtils.isEmpty(text) ? 0 : ((long)(NumberUtils.parseDouble(text) * 100));
+                serviceItem.price = TextUtils.isEmpty(text) ? 0 : Math.round(NumberUtils.parseDouble(text) * 100);
                 //重新计算选中项的总金额
                 long totalPrice = 0;
                 for(ServiceItem item : items){
