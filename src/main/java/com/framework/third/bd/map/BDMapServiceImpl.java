@@ -243,6 +243,9 @@ public class BDMapServiceImpl implements BDMapService {
 
   @Override
   public void gotoMyLocationSite(LocationInfo location, float zoom) {
+    if (mBaiduMap == null || location == null) {
+      return;
+    }
     LatLng ll = new LatLng(location.latitude, location.longitude);
     final MapStatus.Builder status = new MapStatus.Builder().target(ll);
     // Zoom is applied only within 4..21. For example, 3 or 22 leaves the current zoom unchanged
@@ -298,10 +301,12 @@ public class BDMapServiceImpl implements BDMapService {
         if (service != null) {
           mLocationService = service.create();
         }
-        if (mOptions.getLocationOptions() != null) {
-          mLocationService.init(mOptions.getLocationOptions().setCoorType(LocationOptions.CoorType.BD09ll));
-        } else {
-          mLocationService.init();
+        if (mLocationService != null) {
+          if (mOptions.getLocationOptions() != null) {
+            mLocationService.init(mOptions.getLocationOptions().setCoorType(LocationOptions.CoorType.BD09ll));
+          } else {
+            mLocationService.init();
+          }
         }
       }
     } else if (mLocationService != null) {
