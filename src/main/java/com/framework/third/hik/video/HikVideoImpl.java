@@ -29,7 +29,7 @@ public class HikVideoImpl implements HikVideoApiService {
 
     private Disposable mDisposable;
 
-    private HikVideoPlayerStatus hikVideoPlayerStatus;
+    private volatile HikVideoPlayerStatus hikVideoPlayerStatus;
 
     @Override
     public void init(Context context) {
@@ -57,6 +57,9 @@ public class HikVideoImpl implements HikVideoApiService {
         mPlayer.setSurfaceTexture(textureView.getSurfaceTexture());
         // startRealPlay runs on an io thread, and every status is delivered to the callback on the
         // main thread.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = Observable.create((ObservableEmitter<CallbackInfo> emitter) -> {
             // a failure is reported only when a player exists and refuses to start
             boolean ret = mPlayer == null || mPlayer.startRealPlay(url, new HikVideoPlayerCallback() {
@@ -146,6 +149,7 @@ public class HikVideoImpl implements HikVideoApiService {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        stopPlay();
         // After destroy, initHikVideoPlayer must run again before playing, because mPlayer is null
         // here.
         mPlayer = null;
