@@ -20,7 +20,7 @@ import com.framework.third.service.jg.push.model.JPushMessageInfoInterface;
  */
 final class TagAliasOperatorHelper {
 
-    private static TagAliasOperatorHelper mInstance;
+    private static volatile TagAliasOperatorHelper mInstance;
 
     private static String TAG = "TagAliasOperatorHelper";
     private static final int DELAY_SEND_ACTION = 1;
