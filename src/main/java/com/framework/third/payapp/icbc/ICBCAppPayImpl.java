@@ -102,9 +102,9 @@ public class ICBCAppPayImpl implements ICBCPayApiService, c_2 {
             // A missing or empty payload field returns quietly, and no callback fires.
             if (!TextUtils.isEmpty(data)) {
                 Map<String, String> paramMap = new HashMap<>();
-                // The payload is Base64-decoded, then URL-decoded as a whole, then split on '&'
-                // into key=value pairs.
-                data = URLDecoder.decode(new String(Base64.decode(data.getBytes(), Base64.DEFAULT)));
+                // The payload is Base64-decoded, then split on '&' into key=value pairs, and each
+                // key and value is URL-decoded on its own.
+                data = new String(Base64.decode(data.getBytes(), Base64.DEFAULT));
                 String[] paytypestr = data.split("&");
 
                 if (paytypestr.length > 0) {
@@ -114,7 +114,7 @@ public class ICBCAppPayImpl implements ICBCPayApiService, c_2 {
                         // Pairs without '=' are dropped, and a repeated key keeps its last value.
                         // Keys absent from the payload reach the request setters as null.
                         if (textstr.length > 1) {
-                            paramMap.put(textstr[0], textstr[1]);
+                            paramMap.put(URLDecoder.decode(textstr[0]), URLDecoder.decode(textstr[1]));
                         }
                     }
                 }
