@@ -153,17 +153,17 @@ public class LatLngBoundsInfo implements Parcelable {
 
         public LatLngBoundsInfo build() {
 
-            // This block runs only if a negative longitude was seen. In the mixed case only the
-            // largest negative (tmpLat) is used: it is shifted by 360 and swapped into order.
+            // This block runs only if a negative longitude was seen. In the mixed case the
+            // smallest negative (tmpLon) is shifted by 360 and swapped into order.
             if (tmpLon != 0 || tmpLat != 0) {
                 if (northeastLon == 0 && southwestLon == 0) {
-                    northeastLon = tmpLon;
-                    southwestLon = tmpLat;
+                    northeastLon = tmpLat;
+                    southwestLon = tmpLon;
                 } else {
                     // Example with longitudes 10 and -20: southwestLon becomes 340. The swap gives
                     // northeast 340 and southwest 10. The block below then maps 340 to -20 and
                     // swaps again, ending at southwest -20 and northeast 10.
-                    southwestLon = tmpLat + 360;
+                    southwestLon = tmpLon + 360;
                     if (southwestLon > northeastLon) {
                         double lonTemp = northeastLon;
                         northeastLon = southwestLon;
@@ -214,8 +214,8 @@ public class LatLngBoundsInfo implements Parcelable {
                 return this;
             }
 
-            // Only element 0 can seed the bounds. If it is null, the remaining points extend from
-            // the 0 defaults and empty stays true.
+            // Element 0 seeds the bounds here. If it is null, the first non-null point in the loop
+            // seeds them instead.
             if (list.get(0) != null && empty) {
                 empty = false;
                 if (list.get(0).longitude >= 0) {
@@ -226,7 +226,7 @@ public class LatLngBoundsInfo implements Parcelable {
                 northeastLat = southwestLat = list.get(0).latitude;
             }
             for (LatLngInfo latlng : list) {
-                extendBounds(latlng);
+                include(latlng);
             }
 
             return this;
