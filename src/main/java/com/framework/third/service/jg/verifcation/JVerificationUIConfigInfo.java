@@ -163,7 +163,7 @@ public class JVerificationUIConfigInfo {
 
         navReturnBtnHidden = false;
         navReturnBtnWidth = -2;
-        navReturnBtnHeight = 2;
+        navReturnBtnHeight = -2;
         navReturnBtnOffsetX = 12;
         navReturnBtnRightOffsetX = -1;
         navReturnBtnOffsetY = -1;
