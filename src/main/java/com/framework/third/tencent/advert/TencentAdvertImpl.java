@@ -318,7 +318,12 @@ public class TencentAdvertImpl implements TencentAdvertApiService {
                 // A null or empty result keeps the previous list and calls neither onSuccess nor
                 // onFail.
                 if (data != null && data.size() > 0) {
-                    // Earlier ads are replaced, not destroyed.
+                    // Earlier ads are destroyed, then replaced.
+                    if (mAdvertList != null && mAdvertList != data) {
+                        for (NativeUnifiedADData oldData : mAdvertList) {
+                            oldData.destroy();
+                        }
+                    }
                     mAdvertList = data;
                     List<TencentAdvertInfo> advertInfoList = new ArrayList<>();
 
