@@ -16,6 +16,7 @@ import com.framework.third.service.tencent.wx.share.WXShareApiService;
 import com.framework.third.service.tencent.wx.share.WXShareCallBack;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -28,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -124,7 +126,7 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
                 150, 150, true);
         // The full image is recycled once the thumbnail exists; imageObject keeps only the path.
-        bmp.recycle();
+        if (thumbBmp != bmp) bmp.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -147,7 +149,7 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
                 150, 150, true);
-        bmp.recycle();
+        if (thumbBmp != bmp) bmp.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -171,7 +173,7 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
                 150, 150, true);
-        bmp.recycle();
+        if (thumbBmp != bmp) bmp.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -224,7 +226,7 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
                 AppInitializer.getContext().getResources(), resId);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(resizeBmp,
                 150, 150, true);
-        resizeBmp.recycle();
+        if (thumbBmp != resizeBmp) resizeBmp.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -247,10 +249,12 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         msg.description = description == null ? "" : description;
 
         Bitmap bitmap=null;
+        InputStream in = null;
         try {
             // openStream blocks on the network, so this overload must run off the main thread,
             // where Android rejects network access.
-            bitmap = BitmapFactory.decodeStream(new URL(thumbUrl).openStream());
+            in = new URL(thumbUrl).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
             // finished() fires once the stream is read, even if decoding yields null; error()
             // fires on a bad URL or an I/O failure.
             if (listener != null) listener.finished();
@@ -260,13 +264,15 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) listener.error();
+        } finally {
+            closeQuietly(in);
         }
         // Any failed download falls back to the resId image, so resId must always decode.
         if (bitmap == null)
             bitmap = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), resId);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap,
                 150, 150, true);
-        bitmap.recycle();
+        if (thumbBmp != bitmap) bitmap.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -281,9 +287,11 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
     public boolean sendNetImg(String url, int scene, DownloadListener listener) {
         if (!isMeetConditions(scene)) return false;
         Bitmap bitmap=null;
+        InputStream in = null;
         try {
             // This also opens a network stream and must run off the main thread.
-            bitmap= BitmapFactory.decodeStream(new URL(url).openStream());
+            in = new URL(url).openStream();
+            bitmap= BitmapFactory.decodeStream(in);
             if (listener != null) listener.finished();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -291,6 +299,8 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         } catch (IOException e) {
             e.printStackTrace();
             if (listener!=null) listener.error();
+        } finally {
+            closeQuietly(in);
         }
         // A failed download returns false after listener.error(); a null decode returns false
         // after finished() was already called.
@@ -299,7 +309,7 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        bitmap.recycle();
+        if (thumbBmp != bitmap) bitmap.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -327,22 +337,27 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         msg.description = description == null ? "" : description;
 
         Bitmap bmp = null;
+        InputStream in = null;
         try {
             // An empty or null thumbUrl skips the download. Failures here are only logged, fall
             // back to resId, and reach no listener.
-            if (!TextUtils.isEmpty(thumbUrl))
-                bmp = BitmapFactory.decodeStream(new URL(thumbUrl).openStream());
+            if (!TextUtils.isEmpty(thumbUrl)) {
+                in = new URL(thumbUrl).openStream();
+                bmp = BitmapFactory.decodeStream(in);
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         if (bmp == null) bmp = BitmapFactory.decodeResource(
                 AppInitializer.getContext().getResources(), resId);
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
                 150, 150, true);
-        bmp.recycle();
+        if (thumbBmp != bmp) bmp.recycle();
         msg.thumbData = imageZoom(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -401,8 +416,11 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         object.userName = userName;
         object.path = path;
 
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.transaction = buildTransaction("miniProgram");//transaction字段用于唯一标识一个请求
+        req.userName = object.userName;
+        req.path = object.path;
+        req.miniprogramType = object.miniprogramType;
         return mApi.sendReq(req);
     }
 
@@ -444,6 +462,15 @@ public class WXShareImpl implements WXShareApiService, IWXAPIEventHandler {
         // millisecond count. Two requests of the same type in one millisecond get the same id, and
         // a null type gives the bare count.
         return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    private void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
