@@ -259,7 +259,9 @@ public class CropImageView extends TransformImageView {
                         throw new IOException("cannot write " + output);
                     }
                     try {
-                        result.compress(format, quality, out);
+                        if (!result.compress(format, quality, out)) {
+                            throw new IOException("cannot compress " + output);
+                        }
                     } finally {
                         out.close();
                     }
