@@ -113,6 +113,9 @@ public class TransformImageView extends ImageView {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (inputUri != imageInputUri) {
+                            return;
+                        }
                         if (failure != null) {
                             if (transformImageListener != null) {
                                 transformImageListener.onLoadFailure(failure);
