@@ -96,6 +96,20 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void signingInToTheDeviceAccountPoolsItsOwnVisibleAppliance() throws Exception {
+        TestServer.start();
+        File index = new File(PluginUtil.rootDir, "T0x16/index.html");
+        index.getParentFile().mkdirs();
+        Files.write(index.toPath(), "<html>设备</html>".getBytes("UTF-8"));
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, h5Intent()).setup().get();
+        waitFor(() -> webView(page) != null && String.valueOf(shadowOf(webView(page)).getLastLoadedUrl()).endsWith("T0x16/index.html"));
+        page.onUrlIntercepted("iosbridge://meizhiH5Login?{\"cammandId\":4,\"username\":\"13800000001\",\"password\":\"Uhome#2024\"}");
+        // 卧室空调 is bound to the account itself (no gateway) and not hidden
+        waitFor(() -> DevicePoolManager.getInstance().getDeviceById("A9003") != null);
+        assertEquals("卧室空调", DevicePoolManager.getInstance().getDeviceById("A9003").getDeviceName());
+    }
+
+    @Test
     public void deviceCardAnswersTheBridgeAndTimesOutAnUnreachableDevice() throws Exception {
         File card = new File(PluginUtil.rootDir, "T0xAC/card.html");
         card.getParentFile().mkdirs();
