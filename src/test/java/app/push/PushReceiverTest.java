@@ -67,6 +67,17 @@ public class PushReceiverTest {
     }
 
     @Test
+    public void propertyNoticeMessageForASignedInResidentIsKept() throws Exception {
+        cn.raltero.uhome.ScreenKit.signIn();
+        CustomMessage message = new CustomMessage();
+        message.messageId = "m2";
+        message.message = "物业通知";
+        message.extra = "{\"type\":\"100100\",\"title\":\"今晚停电\",\"sendUserId\":\"99999\"}";
+        new JPushReceiver().onMessage(app, message);
+        assertEquals("今晚停电", RedPointCache.getInstance().getPropertyNoticeData());
+    }
+
+    @Test
     public void propertyNoticeNotificationSetsTheNoticeAndItsRedPoint() {
         int before = RedPointCache.getInstance().getPropertyRedCount();
         NotificationMessage n = new NotificationMessage();
