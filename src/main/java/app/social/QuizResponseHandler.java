@@ -196,7 +196,7 @@ public class QuizResponseHandler extends BaseApiRequestHandler {
                 String filterValue = quizDetailInfo.objType + "/" + quizDetailInfo.quizId + ",";
                 // Because filtered items are dropped, the returned list can be shorter than the
                 // page the server sent.
-                if (!uninterestedCache.contains(filterValue)) {
+                if (!("," + uninterestedCache).contains("," + filterValue)) {
                     quizDetailInfoList.add(quizDetailInfo);
                 }
             }
