@@ -78,6 +78,18 @@ public class PushReceiverTest {
     }
 
     @Test
+    public void taskPushWithAnAvatarAddressIsTakenButNotKept() {
+        LotteryCache.getInstance().setLotteryList("");
+        CustomMessage message = new CustomMessage();
+        message.messageId = "m2";
+        message.message = "任务完成";
+        message.extra = "{\"type\":\"C_PUSH_TYPE_TASK\",\"userId\":\"1\",\"avatarUrl\":\"https://img.example/avatar.png\"}";
+        new JPushReceiver().onMessage(app, message);
+        SmsSignIn.waitFor(() -> true);
+        assertEquals("", LotteryCache.getInstance().getLotteryList());
+    }
+
+    @Test
     public void propertyNoticeNotificationSetsTheNoticeAndItsRedPoint() {
         int before = RedPointCache.getInstance().getPropertyRedCount();
         NotificationMessage n = new NotificationMessage();

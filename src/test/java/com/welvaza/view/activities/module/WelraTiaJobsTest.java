@@ -64,6 +64,29 @@ public class WelraTiaJobsTest {
                 com.welvaza.view.activities.module.welratia.view.LotteryPanResultDialog);
     }
 
+    @Test
+    public void aWheelWhosePrizesAreAllThankYouLoadsAndDraws() {
+        JsonObject act = server.Backend.store().find("acts", "actId", "7102").deepCopy();
+        JsonObject lottery = act.getAsJsonObject("lottery");
+        act.addProperty("actId", 7109);
+        act.addProperty("actObj", 7209);
+        lottery.addProperty("lotteryId", 7209);
+        lottery.addProperty("lotteryType", "2"); // the wheel
+        com.google.gson.JsonArray prizes = new com.google.gson.JsonArray();
+        prizes.add(lottery.getAsJsonArray("prizes").get(2)); // only 谢谢参与, which the server leaves out of the list
+        lottery.add("prizes", prizes);
+        server.Backend.store().add("acts", act);
+        try {
+            WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
+                    new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7109"));
+            waitFor(() -> view(screen, "lottery_pan_btn").isShown() && view(screen, "lottery_pan_btn").isEnabled()); // the wheel has loaded
+            tap(view(screen, "lottery_pan_btn"));
+            waitFor(() -> !server.Backend.store().where("lotteryDraws", d -> d.get("lotteryId").getAsString().equals("7209")).isEmpty());
+        } finally {
+            server.Backend.store().remove("acts", "actId", "7109");
+        }
+    }
+
     private static int color(android.graphics.drawable.Drawable d) {
         return ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
     }
