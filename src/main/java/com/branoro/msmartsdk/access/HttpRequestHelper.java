@@ -49,9 +49,9 @@ public class HttpRequestHelper {
     private boolean sessionIdEnabled = true;
     /**
      * One instance is shared by all helpers. It gives a 14-digit stamp from year down to second,
-     * in the device's default locale.
+     * in the device's default time zone, with ASCII digits.
      */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
     private String customKey;
     private String encryptKey;
     private boolean clientTypeEnabled = false;
