@@ -1568,7 +1568,8 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
                             try {
                                 String response = result.toString();
                                 if (!TextUtils.isEmpty(response)) {
-                                    String html = response.replace("\\t", "<br>").replace("\\r\\n", "<br>");
+                                    String html = response.replace("\\t", "<br>").replace("\\r\\n", "<br>")
+                                            .replace("\\", "\\\\").replace("'", "\\'");
                                     callJsFunction(CALL_JS_FUNCTION_VALUE, html, cmdId);
                                 } else {
                                     callJsFunction(TO_TIMEOUT, "", cmdId);
