@@ -1,8 +1,12 @@
 package com.welvaza.others.module;
 
 import static cn.raltero.uhome.ScreenKit.*;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -15,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.Backend;
 
@@ -73,5 +81,27 @@ public class CommunityChoiceTest {
         type(screen, "search_et", "湖畔"); // nothing of that name: the rows go and the empty page says so
         waitFor(() -> !shown(results).contains("珠江花园"));
         withText(results, "没有找到相关结果");
+    }
+
+    @Test
+    public void theCityListIndexesTheInitialsOfItsCities() throws Exception {
+        signIn();
+        CommunityManagerActivityNew screen = start(CommunityManagerActivityNew.class, new Intent("com.ganglian.uhome.action.COMMUNITY_LIST"));
+        tap(view(screen, "city_ll")); // 广州 and 深圳: no city under A
+        View bar = view(screen, "letterlist");
+        waitFor(() -> !letters(bar).isEmpty());
+        assertEquals(Arrays.asList("G", "S"), letters(bar));
+    }
+
+    /** The letters that the index bar draws, top to bottom. */
+    private static List<String> letters(View bar) {
+        List<String> drawn = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(40, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        return drawn;
     }
 }

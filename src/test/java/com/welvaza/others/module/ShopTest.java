@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welvaza.others.module.cart.ui.ShoppingCartActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -106,6 +108,20 @@ public class ShopTest {
         tap(view(cart, "delete_btn"));
         confirm();
         waitFor(() -> Backend.store().where("cartLines", "userId", userId()).isEmpty());
+    }
+
+    @Test
+    public void aCartCountLeftEmptyIsRefused() throws Exception {
+        addToCart(start(GroupBuyDetailActivity.class, intentWith("extra_data1", 8101)));
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class, new Intent());
+        waitForText(cart, "有机蔬菜团购套餐");
+        tap(view(cart, "RButton")); // 编辑: the count opens the amount dialog
+        tap(view(cart, "number"));
+        ((EditText) dialogView("amount_edit")).setText(""); // the count deleted
+        toastGap();
+        tap(dialogView("ok"));
+        waitForToast("购买数量不能小于0");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** 加入购物车 (5斤装) from the group buy's detail. */
