@@ -69,7 +69,7 @@ public class UninterestedCache {
         EventDispatcher.dispatchEvent("ugc_report_success", quizLabel);
         String obj = objName + "/" + objId + ",";
         String savedList = getInstance().getUninterestedList();
-        if (savedList.contains(obj)) {
+        if (("," + savedList).contains("," + obj)) {
             return;
         }
         savedList += obj;
