@@ -210,9 +210,9 @@ public class ServicesWindow extends BaseListViewPopupWindow<ServiceItem> {
             submitted = false;
             super.dismissWindow();
         }else{
-            if(childItems != null && childItems.size() > 0){
+            if(childItems != null){
                 //重新加载并显示上一级
-                String parentId = childItems.get(0).parentId;
+                String parentId = currentParentId;
                 for(ServiceItem serviceItem : items){
                     if(serviceItem.servicePayId.equals(parentId)){
                         currentParentId = serviceItem.parentId;
