@@ -2,16 +2,28 @@ package com.welvaza.view.must.home;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvaza.baselib.bean.menu.NewMenuInfo;
+import com.welvaza.baselib.mp.dynamicui.MenuNavigator;
+
+import cn.raltero.uhome.wxapi.WeChat;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -75,5 +87,57 @@ public class MenuNavigationTest {
             }
         }
         assertEquals(opens.size(), tapped);
+    }
+
+    /** An item set to a WeChat mini program (type 3) asks WeChat to launch that mini program at its page. */
+    @Test
+    public void miniProgramItemLaunchesItInWeChat() throws Exception {
+        signIn();
+        WeChat.install();
+        Robolectric.buildContentProvider(WeChatProvider.class).create("com.tencent.mm.sdk.comm.provider");
+        NewMenuInfo item = NewMenuInfo.fromJson(new JSONObject().put("type", "3").put("serviceName", "小程序商城")
+                .put("wxUserName", "gh_5a1f0c7d2e3b").put("wxPath", "pages/index/index"));
+        MenuNavigator.navigateToMenu(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        assertNotNull("WeChat was not asked to launch it", WeChatProvider.launched);
+        assertEquals("gh_5a1f0c7d2e3b", WeChatProvider.launched[1]);
+        assertEquals("pages/index/index", WeChatProvider.launched[2]);
+    }
+
+    /** WeChat's provider, through which the WeChat SDK hands it a mini program to launch. */
+    public static class WeChatProvider extends ContentProvider {
+        static String[] launched;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if ("/launchWXMiniprogram".equals(uri.getPath())) {
+                launched = selectionArgs;
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
