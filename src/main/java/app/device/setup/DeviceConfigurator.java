@@ -1196,15 +1196,7 @@ public class DeviceConfigurator implements SdkMarker {
                 this.device.setDeviceID(device1.getDeviceID());
             }
 
-            if (null != lanFinder) {
-                lanFinder.stopScan();
-                lanFinder = null;
-            }
-
-            if (null != wanFinder) {
-                wanFinder.stopSearch();
-                wanFinder = null;
-            }
+            stopFinders();
 
             LogUtils.d("findRandomResult sendMessage MSG_ACTIVE_DEVICE");
             // arg1 is fixed at 11 because this call does not come from a handled message. 11 is
@@ -1228,6 +1220,18 @@ public class DeviceConfigurator implements SdkMarker {
                 LogUtils.d("findRandomResult notifyConfigFailed");
                 notifyError(error, false);
             }
+        }
+    }
+
+    private void stopFinders() {
+        if (null != lanFinder) {
+            lanFinder.stopScan();
+            lanFinder = null;
+        }
+
+        if (null != wanFinder) {
+            wanFinder.stopSearch();
+            wanFinder = null;
         }
     }
 
@@ -1329,15 +1333,7 @@ public class DeviceConfigurator implements SdkMarker {
             running = false;
             paused = false;
 
-            if (null != lanFinder) {
-                lanFinder.stopScan();
-                lanFinder = null;
-            }
-
-            if (null != wanFinder) {
-                wanFinder.stopSearch();
-                wanFinder = null;
-            }
+            stopFinders();
 
             if (currentMessage != null) {
                 handler.removeMessages(currentMessage.what);
