@@ -35,6 +35,7 @@ public class DashedLine extends View {
 		width = typedArray.getDimensionPixelSize(app.res.ids.styleable.v_DashLine_v_dashedlineWidth, 4);
 		color = typedArray.getColor(app.res.ids.styleable.v_DashLine_v_dashedlineColor, Color.BLACK);
 		gapWidth = typedArray.getDimensionPixelSize(app.res.ids.styleable.v_DashLine_v_dashedlineGapWidth, 4);
+		typedArray.recycle();
 	}
 	
 	@Override
@@ -52,9 +53,10 @@ public class DashedLine extends View {
 		paint.setPathEffect(new DashPathEffect(new float[] { width, gapWidth }, 0));
 
 		Path path = new Path();
-		// The line runs from the view origin across the full screen width at y=0, whatever the
-		// view's own width.
-		path.lineTo(ScreenUtils.getScreenWidth(), 0);
+		// The line runs from the view's left edge across the full screen width at half the stroke
+		// height, whatever the view's own width.
+		path.moveTo(0, height / 2f);
+		path.lineTo(ScreenUtils.getScreenWidth(), height / 2f);
 		
 		canvas.drawPath(path, paint);
 	}
