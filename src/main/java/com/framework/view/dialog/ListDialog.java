@@ -181,7 +181,7 @@ public class ListDialog extends FrameworkDialog implements android.view.View.OnC
 			dismiss();
 			
 		} else if (id.rbtn_tv == v.getId()) {
-			List<IdStringInfo> items = adapter.getDataList();
+			List<IdStringInfo> items = adapter != null ? adapter.getDataList() : null;
 			// An empty list leaves the dialog open.
 			if (items != null && items.size() > 0) {
 				ArrayList<String> checkIdList = null;
