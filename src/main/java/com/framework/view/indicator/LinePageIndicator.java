@@ -11,6 +11,8 @@ public class LinePageIndicator extends BasePageIndicator {
 
     public LinePageIndicator(Context context) {
         super(context);
+        setPageColor(0xFFDDDDDD);
+        setFillColor(0xFF33A8EE);
     }
 
     public LinePageIndicator(Context context, AttributeSet attrs) {
