@@ -78,12 +78,12 @@ public class CameraActivity extends BaseFrameworkFragmentActivity {
             File dirFile = new File(StoragePaths.getImageCompressDir());
             if (!dirFile.exists()) {
                 try {
-                    if (!dirFile.createNewFile()) {
+                    if (!dirFile.mkdirs()) {
                         showToast("请授予读写权限并重新操作");
                         setCanceledAndFinish();
                         return;
                     }
-                } catch (IOException e) {
+                } catch (SecurityException e) {
                     e.printStackTrace();
                     showToast("请授予读写权限并重新操作");
                     setCanceledAndFinish();
@@ -294,6 +294,7 @@ public class CameraActivity extends BaseFrameworkFragmentActivity {
         outState.putString("need_modify_txt", needModifyText);
         outState.putInt("OUTPUT_X", outputX);
         outState.putInt("OUTPUT_Y", outputY);
+        outState.putParcelable("crop_uri", cropUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -326,6 +327,7 @@ public class CameraActivity extends BaseFrameworkFragmentActivity {
             // 300 is used only when the saved bundle lacks the key.
             outputX = savedInstanceState.getInt("OUTPUT_X", 300);
             outputY = savedInstanceState.getInt("OUTPUT_Y", 300);
+            cropUri = savedInstanceState.getParcelable("crop_uri");
         }
     }
 
