@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -158,6 +159,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
     protected  boolean prepareSelectedFiles(){
         ContentResolver resolver = getContentResolver();
         Iterator<FileInfo>   iterator = selectedFiles.iterator();
+        Set<String> usedNames = new HashSet<>();
         while(iterator.hasNext()){
             FileInfo  info = iterator.next();
             String  fileName = new File(info.getFileName()).getName();
@@ -165,7 +167,11 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
                 iterator.remove();
                 continue;
             }
-            File  file = new File(getCachePath(), fileName);
+            String  uniqueName = fileName;
+            for(int n = 1; !usedNames.add(uniqueName); n++){
+                uniqueName = n + "_" + fileName;
+            }
+            File  file = new File(getCachePath(), uniqueName);
             // An old file with the same name is deleted first, so the exists() check after the
             // copy shows whether this copy produced the file.
             if(file.exists()){
@@ -210,18 +216,18 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
         if(picker.matchesRequestCode(requestCode)){
             showLoading(false, "正在努力加载中...");
             showDialog();
-            // Reading the picker result and grouping it run in the callback, then the adapter is
-            // rebuilt from the merged items on the main thread. The loading dialog is closed on
-            // both success and error.
+            // Reading the picker result runs in the callback, then the results are grouped and
+            // the adapter is rebuilt from the merged items on the main thread. The loading dialog
+            // is closed on both success and error.
             io.reactivex.g.a(1).b(
                     integer -> {
                         List<FileInfo> results = picker.handleResult(
                                 AbstractPickFileActivity.this, requestCode, resultCode, data);
-                        groupFiles(results);
                         return results;
                     }
             ).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .a(fileInfos -> {
+                                groupFiles(fileInfos);
                                 setupAdapter();
                                 dismissDialog();
                             }, throwable -> {
@@ -545,7 +551,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
             isFirst = true;
         }
         boolean  hasSaved;
-        for(String type : fileTypes){
+        for(String type : fileTypes != null ? fileTypes : resultGroup.keySet()){
             group = resultGroup.get(type);
             if(group == null || group.getSubItems() == null || group.getSubItems().isEmpty()) continue;
             // On the first load the groups are appended as built. On later loads, such as results
