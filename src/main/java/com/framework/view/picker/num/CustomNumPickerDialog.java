@@ -86,7 +86,7 @@ public class CustomNumPickerDialog extends FrameworkDialog implements View.OnCli
     }
 
     public CustomNumPickerDialog(Context context, int themeResId, String titleName, PickerEnum type, NumPickerListener listener, String initTime) {
-        this(context, locationCallBack.CustomDialog, titleName, type, listener, initTime, null);
+        this(context, themeResId, titleName, type, listener, initTime, null);
     }
 
     public CustomNumPickerDialog(Context context, int themeResId, String titleName, PickerEnum type, NumPickerListener listener, String initTime, DayRangeEnum initDayRange) {
