@@ -80,7 +80,9 @@ public class BlueToothReceiver extends BroadcastReceiver {
             } else {
                 long times = System.currentTimeMillis();
                 if (isScanIntervalElapsed(times)) {
-                    callback.onScanFinished();
+                    if (callback != null) {
+                        callback.onScanFinished();
+                    }
                 }
                 // Recorded even when suppressed, so finishes repeated within 60 s keep pushing the
                 // window forward.
