@@ -32,7 +32,7 @@ public class AnalyticsAgent {
 			try {
 				PackageInfo packageInfo = context.getPackageManager()
 						.getPackageInfo(context.getPackageName(), 0);
-				if (packageInfo != null) {
+				if (packageInfo != null && packageInfo.versionName != null) {
 					versionName = packageInfo.versionName;
 				}
 			} catch (Exception e) {
