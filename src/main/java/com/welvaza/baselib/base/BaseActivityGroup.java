@@ -41,6 +41,9 @@ public abstract class BaseActivityGroup extends BaseFrameworkActivityGroup {
         super.onDestroy();
         // The dialog is dismissed after super.onDestroy has run.
         dismissDialog();
+        if (disposables != null) {
+            disposables.dispose();
+        }
     }
 
 
