@@ -140,11 +140,14 @@ public abstract class BaseDialogPopupWindow extends PopupWindow implements Respo
                 }
                 popupWindow.setHeight(alternativeVisibleFrameHeight);
             } else {
-                // This branch casts the anchor's context to Activity, so the anchor must belong to
-                // an activity.
-                ScreenUtils.initScreenSize((Activity) anchor.getContext());
-                alternativeVisibleFrameHeight = ScreenUtils.getScreenHeight()
-                        - visibleFrame.bottom;
+                // Without an activity context, the display height stands in for the screen height.
+                if (anchor.getContext() instanceof Activity) {
+                    ScreenUtils.initScreenSize((Activity) anchor.getContext());
+                    alternativeVisibleFrameHeight = ScreenUtils.getScreenHeight()
+                            - visibleFrame.bottom;
+                } else {
+                    alternativeVisibleFrameHeight = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+                }
                 alternativeVisibleFrameHeight += Math.abs(yOffset);
                 popupWindow.setHeight(alternativeVisibleFrameHeight);
             }
