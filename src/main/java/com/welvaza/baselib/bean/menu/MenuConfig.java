@@ -102,7 +102,7 @@ public class MenuConfig {
             try {
                 JSONObject iconJsonObject = new JSONObject(extraJson);
                 newMenuInfo.isBrowser = iconJsonObject.optString("h5Type","0");
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }else if("3".equals(integrationType)){
@@ -113,7 +113,7 @@ public class MenuConfig {
                 newMenuInfo.wxPath = iconJsonObject.optString("wxPath","");
                 newMenuInfo.wxMiniProgramType = iconJsonObject.optInt("wxMiniProgramType",0);
                 newMenuInfo.wxUserName = iconJsonObject.optString("wxUserName", "");
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
