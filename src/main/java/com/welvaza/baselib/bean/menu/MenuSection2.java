@@ -82,7 +82,8 @@ public class MenuSection2 {
                     // 按分组名称设置分组序号
                     if (allControMenuTypeName.contains(tempMenu.disGroupName)) {
                         for (int count = 0; count < allControMenuTypeName.size(); count++) {
-                            if (allControMenuTypeName.get(count).equals(tempMenu.disGroupName)) {
+                            if (tempMenu.disGroupName == null ? allControMenuTypeName.get(count) == null
+                                    : tempMenu.disGroupName.equals(allControMenuTypeName.get(count))) {
                                 tempMenu.disGroup = String.valueOf((count + 1));
                             }
                         }
