@@ -149,10 +149,10 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
                     roundRectIndicator.setVisibility(GONE);
                 }
             }
-            imageUrls = new String[imgPaths.size()];
+            List<String> urls = new ArrayList<>();
             for (int i = 0; i < imgPaths.size(); i++) {
                 if (imgPaths.get(i) != null) {
-                    imageUrls[i] = "https://images.example" + imgPaths.get(i);
+                    urls.add("https://images.example" + imgPaths.get(i));
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     views.add(imageView);
@@ -160,6 +160,7 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
                     ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, (Object) ("https://images.example" + imgPaths.get(i)), defaultImageRes);
                 }
             }
+            imageUrls = urls.toArray(new String[0]);
             pagerAdapter = new AdvertPagerAdapter();
             pagerAdapter.setItems(views);
             scrollHandler.sendEmptyMessage(0);
@@ -321,6 +322,7 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
             // Parallel arrays indexed like advInfos. imageUrls receives getName(), advertTitles
             // getTarget() and advertTags getTitle(); clicks in this mode read the tagged
             // AdvertInfo instead.
+            dataMode = 0;
             imageUrls = new String[advInfos.size()];
             advertIds = new int[advInfos.size()];
             advertTags = new String[advInfos.size()];
