@@ -22,8 +22,8 @@ public class AdvertPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        if (items != null && items.size() > 0)
-            ((ViewPager) container).removeView(items.get(position));
+        if (object instanceof View)
+            ((ViewPager) container).removeView((View) object);
     }
 
     @Override
