@@ -264,6 +264,7 @@ public class CardRotationAdvertLayout extends FrameLayout
 
    private void scrollToNext() {
       int count = pagerAdapter.getCount();
+      currentPosition = viewPager.getCurrentItem();
       // With count 0 this check fails, which avoids a modulo by zero. Example: with count 3 and
       // position 2, next is (2+1)%3 = 0, wrapping to the first card.
       if (currentPosition < count) {
