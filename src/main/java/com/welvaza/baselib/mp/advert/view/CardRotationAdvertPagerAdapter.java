@@ -19,8 +19,8 @@ public class CardRotationAdvertPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		if (pages != null && pages.size() > 0) {
-			((ViewPager) container).removeView(pages.get(position));
+		if (object != null) {
+			((ViewPager) container).removeView((View) object);
 		}
 	}
 	
