@@ -61,13 +61,13 @@ public class CouponRepository extends BaseApiRequestHandler {
                          info.balanceType = dataObj.optInt("balancetype");
                          info.dateTime = dataObj.optString("exptime");
                          // Keeps the first 10 characters. A shorter exptime, including the empty
-                         // string optString returns for a missing key, makes substring throw.
-                         info.dateTime = info.dateTime.substring(0,10);
+                         // string optString returns for a missing key, is kept as it is.
+                         info.dateTime = info.dateTime.substring(0,Math.min(10, info.dateTime.length()));
                             //生效时间
                          info.efftime = dataObj.optString("efftime");
-                         // Keeps the first 16 characters of efftime, with the same minimum-length
-                         // rule as exptime.
-                         info.efftime = info.efftime.substring(0,16);
+                         // Keeps the first 16 characters of efftime; a shorter one is kept as it is,
+                         // as with exptime.
+                         info.efftime = info.efftime.substring(0,Math.min(16, info.efftime.length()));
                          coupons.add(info);
                      }
                      response.setResultData(coupons);
