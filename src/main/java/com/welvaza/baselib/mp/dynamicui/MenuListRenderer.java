@@ -129,7 +129,7 @@ public class MenuListRenderer extends MenuRendererBase {
                 }
             }
 
-            if(group.sections.get(0).title.equalsIgnoreCase("20011")) {
+            if(group.sections.size() > 0 && group.sections.get(0).title.equalsIgnoreCase("20011")) {
                 addView(ll);
             }
 
