@@ -25,7 +25,7 @@ public class BottomMenuCache {
 
     /**
      * Every key starts with the user id, so each user gets separate entries in the bottom_menu
-     * file. The user is read once, when the instance is built.
+     * file. The user is read again each time a key is built.
      */
     private static BottomMenuCache instance;
     private SharedPreferences prefs;
@@ -37,6 +37,11 @@ public class BottomMenuCache {
         this.editor = prefs.edit();
     }
 
+    private String userKey() {
+        appConfig = UserDataStore.getInstance().getUser();
+        return appConfig.userId;
+    }
+
     public static BottomMenuCache getInstance() {
         if (instance == null) {
             instance = new BottomMenuCache(AppInitializer.getContext());
@@ -46,7 +51,7 @@ public class BottomMenuCache {
 
     public void saveMenuList(String menuList, ArrayList<NewMenuInfo> infoList) {
         // commit() writes synchronously before the per-item keys are saved.
-        editor.putString(appConfig.userId + "bottom_menu", menuList).commit();
+        editor.putString(userKey() + "bottom_menu", menuList).commit();
         for (int i = 0; i < infoList.size(); i++) {
             saveMenuItem(infoList.get(i));
         }
@@ -57,13 +62,13 @@ public class BottomMenuCache {
      * saveTabMenu also write that one key, so the last write wins.
      */
     public String getPageOrigin(String menuSid) {
-        return prefs.getString(appConfig.userId + menuSid, "");
+        return prefs.getString(userKey() + menuSid, "");
     }
 
     public String getSettingsId(String action) {
         if (!TextUtils.isEmpty(action)) {
             if (NewMenuInfo.isHasTab(action)) {
-                return prefs.getString(appConfig.userId + action + "_settingsId", "");
+                return prefs.getString(userKey() + action + "_settingsId", "");
             }
         }
         return "";
@@ -77,7 +82,7 @@ public class BottomMenuCache {
     public ArrayList<NewMenuInfo> loadMenuList() {
         ArrayList<NewMenuInfo> menuList = new ArrayList<>();
         try {
-            String jsonString = prefs.getString(appConfig.userId + "bottom_menu", "");
+            String jsonString = prefs.getString(userKey() + "bottom_menu", "");
             JSONArray menuListJson = new JSONArray(jsonString);
             if (menuListJson.length() > 0) {
                 for (int i = 0; i < menuListJson.length(); i++) {
@@ -99,7 +104,7 @@ public class BottomMenuCache {
     public String getMenuSid(String action) {
         if (!TextUtils.isEmpty(action)) {
             if (NewMenuInfo.isHasTab(action)) {
-                return prefs.getString(appConfig.userId + action + "_menuSid", "");
+                return prefs.getString(userKey() + action + "_menuSid", "");
             }
         }
         return "";
@@ -109,25 +114,26 @@ public class BottomMenuCache {
         // Per-action keys exist only for actions with a tab. For other actions the getters return
         // "".
         if (info != null && !TextUtils.isEmpty(info.action) && NewMenuInfo.isHasTab(info.action)) {
-            editor.putString(appConfig.userId + info.action + "_menuSid", info.menuSid).commit();
-            editor.putString(appConfig.userId + info.action + "_settingsId", info.settingsId).commit();
+            String user = userKey();
+            editor.putString(user + info.action + "_menuSid", info.menuSid).commit();
+            editor.putString(user + info.action + "_settingsId", info.settingsId).commit();
         }
     }
 
     public void saveTabMenu(String menuSid, JSONArray menuTabList) {
         Logger.debug("saveTabMenu menuSid = " + menuSid);
         if (menuTabList != null && !TextUtils.isEmpty(menuSid)) {
-            editor.putString(appConfig.userId + menuSid, menuTabList.toString()).commit();
+            editor.putString(userKey() + menuSid, menuTabList.toString()).commit();
         }
     }
 
     public String getTabMenu(String menuSid) {
-        return prefs.getString(appConfig.userId + menuSid, "");
+        return prefs.getString(userKey() + menuSid, "");
     }
 
     public void savePageOrigin(String menuSid, String pageOrigin) {
         if (pageOrigin != null && !TextUtils.isEmpty(menuSid) && !TextUtils.isEmpty(pageOrigin)) {
-            editor.putString(appConfig.userId + menuSid, pageOrigin).commit();
+            editor.putString(userKey() + menuSid, pageOrigin).commit();
         }
     }
 
