@@ -23,7 +23,7 @@ public class ParkMenuCache {
 
     /**
      * Uses the park_module file. Keys put the prefix before the user id, unlike BottomMenuCache.
-     * The user is read once, when the instance is built.
+     * The user is read again each time the instance is fetched.
      */
     private static ParkMenuCache instance;
     private SharedPreferences prefs;
@@ -39,6 +39,7 @@ public class ParkMenuCache {
         if (instance == null) {
             instance = new ParkMenuCache(AppInitializer.getContext());
         }
+        instance.appConfig = UserDataStore.getInstance().getUser();
         return instance;
     }
 
