@@ -72,6 +72,10 @@ public class BigPicHorizontalScrollView extends MenuWidget {
         }
         //将宫格布置到ui
         menuLayout.removeAllViews();
+        if (null == menuItems) {
+            menuLayout.invalidate();
+            return;
+        }
 
         // Old item views were removed just above, so repeated calls do not stack extra items in
         // the row.
