@@ -71,7 +71,12 @@ public class ColorBlockView extends MenuWidget {
             items.addAll(menuItems);
         }
 
-        if (menuItems.size() > 0) {
+        blockOne.setVisibility(GONE);
+        blockTwo.setVisibility(GONE);
+        blockThree.setVisibility(GONE);
+        blockFour.setVisibility(GONE);
+        blockFive.setVisibility(GONE);
+        if (null != menuItems && menuItems.size() > 0) {
             for (int i = 0; i < menuItems.size(); i++) {
                 NewMenuInfo menuInfo = menuItems.get(i);
                 if (i == 0) {
