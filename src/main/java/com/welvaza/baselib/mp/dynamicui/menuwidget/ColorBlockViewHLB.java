@@ -66,7 +66,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
             items.addAll(menuItems);
         }
 
-        if (menuItems.size() > 0) {
+        if (null != menuItems && menuItems.size() > 0) {
             for (int i = 0; i < menuItems.size(); i++) {
                 NewMenuInfo menuInfo = menuItems.get(i);
                 // The first slot loads its picture with a cross-fade and the 260x390 placeholder.
