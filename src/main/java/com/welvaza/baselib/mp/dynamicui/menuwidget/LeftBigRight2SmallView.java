@@ -71,7 +71,13 @@ public class LeftBigRight2SmallView extends MenuWidget {
             items.addAll(menuItems);
         }
 
-        if (menuItems.size() > 0) {
+        if (null != blockOne) {
+            blockOne.setVisibility(GONE);
+            blockTwo.setVisibility(GONE);
+            blockThree.setVisibility(GONE);
+        }
+
+        if (null != menuItems && menuItems.size() > 0) {
             for (int i = 0; i < menuItems.size(); i++) {
                 NewMenuInfo menuInfo = menuItems.get(i);
                 // The big slot uses the default service icon placeholder, while the small slots
