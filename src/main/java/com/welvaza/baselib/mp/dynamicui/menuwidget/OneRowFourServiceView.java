@@ -64,7 +64,7 @@ public class OneRowFourServiceView extends GridServiceView {
         redPointView.setTag(item.settingsId);
         // INVISIBLE keeps the red point's space, so items with and without it line up. Only "1"
         // shows it.
-        if (item.isShowRedPoint.equals("1")) {
+        if ("1".equals(item.isShowRedPoint)) {
             redPointView.setVisibility(View.VISIBLE);
         } else {
             redPointView.setVisibility(View.INVISIBLE);
