@@ -63,7 +63,7 @@ public class OneRowThreeServiceView extends GridServiceView {
         View redPointView = holder.findView(ViewIds.iv_red_point);
         redPointView.setTag(item.settingsId);
         // INVISIBLE keeps the red point's space. Only "1" shows it.
-        if (item.isShowRedPoint.equals("1")) {
+        if ("1".equals(item.isShowRedPoint)) {
             redPointView.setVisibility(View.VISIBLE);
         } else {
             redPointView.setVisibility(View.INVISIBLE);
