@@ -134,8 +134,8 @@ public class ToolbarBigtitleServiceView extends AbsToolbarMenuView{
 		record_title.setText(this.items.get(0).serviceName);
 
 		// No description hides both the text and the dot. Otherwise the dot is shown first, then
-		// isShowRedPoint picks VISIBLE or INVISIBLE. It is compared as the string "1" and must not
-		// be null. INVISIBLE keeps the dot's space.
+		// isShowRedPoint picks VISIBLE or INVISIBLE. It is compared as the string "1"; null counts
+		// as not "1". INVISIBLE keeps the dot's space.
 		if (TextUtils.isEmpty(this.items.get(0).serviceDesc)) {
 			red_point.setVisibility(View.GONE);
 			action_desc.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ToolbarBigtitleServiceView extends AbsToolbarMenuView{
 			action_desc.setVisibility(View.VISIBLE);
 			action_desc.setText(this.items.get(0).serviceDesc);
 
-			if (this.items.get(0).isShowRedPoint.equals("1")) {
+			if ("1".equals(this.items.get(0).isShowRedPoint)) {
 				red_point.setVisibility(View.VISIBLE);
 			} else {
 				red_point.setVisibility(View.INVISIBLE);
