@@ -183,10 +183,14 @@ public class CommonMenuView extends RequestWidget {
     }
 
     /**
-     * 列表为空时补上“更多应用”项，并刷新列表
+     * 常用应用列表请求成功时用返回数据替换列表；其他请求在列表为空时补上“更多应用”项，并刷新列表
      */
     @Override
     public void onSuccess2(IRequest request, IResponse response) {
+        if (request.getActionId() == MenuListUrlRequest.OP_COMMON_MENU_LIST) {
+            handleMenuResponse(response);
+            return;
+        }
         if (menuList.isEmpty()) {
             menuList.add(createMoreItem());
         }
