@@ -2,6 +2,7 @@ package com.welvaza.baselib.mp.message.adapter.holder;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class MineMessageHolder {
     private UhomeHeaderImageView headImage;
     private TextView contentText;
     private ImageView statusView;
+    private Drawable sendingBackground;
 
     private UserInfo userInfo;
 
@@ -39,6 +41,7 @@ public class MineMessageHolder {
         headImage = view.findViewById(ViewIds.chat_item_head);
         contentText = view.findViewById(ViewIds.chat_item_content);
         statusView = view.findViewById(ViewIds.chat_item_status);
+        sendingBackground = statusView.getBackground();
 
     }
 
@@ -55,8 +58,11 @@ public class MineMessageHolder {
         int status = entity.sendStatus;
         // sendStatus -1 is failed, 0 is sending and 1 is sent. Any other value changes nothing.
         if (status == -1) {// 失败
+            statusView.setVisibility(View.VISIBLE);
             statusView.setBackgroundResource(DrawableIds.im_contact_chat_prompt_icon);
         } else if (status == 0) {// 发送中
+            statusView.setVisibility(View.VISIBLE);
+            statusView.setBackground(sendingBackground);
             ((AnimationDrawable) statusView.getBackground()).start();
         } else if (status == 1) {// 成功
             statusView.setVisibility(View.GONE);
