@@ -82,6 +82,8 @@ public class ServiceLeftHolder {
         // A turnTip of "0" means no action text is set.
         if (!"0".equals(entity.turnTip)) {
             setHtmlText(actionText, entity.turnTip);
+        } else {
+            actionText.setText("");
         }
 
         headImage.setBorderWidth(0);
