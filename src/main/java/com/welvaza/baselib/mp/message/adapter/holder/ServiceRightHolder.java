@@ -33,6 +33,7 @@ public class ServiceRightHolder {
     private UhomeHeaderImageView headImage;
     private ImageView pictureView;
     private View sendLayout;
+    private MessageInfo boundEntity;
 
     public ServiceRightHolder(Context context, View view, MessageActionListener listener) {
         this.context = context;
@@ -51,6 +52,7 @@ public class ServiceRightHolder {
     }
 
     public void bind(MessageInfo entity){
+        boundEntity = entity;
         // This is the view's own params object, changed later inside the callback.
         final ViewGroup.LayoutParams params = pictureView.getLayoutParams();
         //预设默认
@@ -59,6 +61,9 @@ public class ServiceRightHolder {
         ImageLoaderFacade.preload(context, "https://img.cdn.example/small" + entity.content, new ResourceCallback<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (boundEntity != entity) {
+                    return;
+                }
                 int width = resource.getWidth();
                 int height = resource.getHeight();
                 // Portrait: the width is fixed to x248 and the height is scaled by the same ratio.
