@@ -10,6 +10,7 @@ import android.view.View;
 import app.core.crash.Logger;
 import com.framework.imgloader.ImageLoader;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -22,7 +23,7 @@ public abstract class BitmapComposer<T extends BitmapComposer.ImageUrlSource> {
     private int targetWidth;
     protected Context context;
     private T dataSource;
-    private Map<String, Bitmap> bitmapCache = new HashMap<>();
+    private Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
     private float scale;
 
     private int mode = 0;//模式，0的话合成图跟布局等大，1的话合成图跟布局等比缩放，2的画合成图要求设置合成图大小
