@@ -72,6 +72,13 @@ public class BitmapUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return path;
     }
