@@ -30,12 +30,12 @@ public class EventDispatcher {
     }
 
     /**
-     * Listeners are called inside the lock; one that adds or removes listeners from its callback
-     * changes the list mid-loop, and the iteration throws.
+     * Listeners are called inside the lock over a copy of the list; one that adds or removes
+     * listeners from its callback changes only the list used by later dispatches.
      */
     public static void dispatchEvent(String event, Object data) {
         synchronized (listeners) {
-            for (EventListener listener : listeners) {
+            for (EventListener listener : new ArrayList<EventListener>(listeners)) {
                 if (listener != null) {
                     listener.onEvent(event, data);
                 }
@@ -45,7 +45,7 @@ public class EventDispatcher {
 
     public static void dispatchRefresh() {
         synchronized (listeners) {
-            for (EventListener listener : listeners) {
+            for (EventListener listener : new ArrayList<EventListener>(listeners)) {
                 if (listener != null) {
                     listener.onRefresh();
                 }
