@@ -167,6 +167,7 @@ public class PushJumpUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return true;
             } else if ("C_PUSH_QCH_NOTICE".equals(growthIntegral.code)) {//打开QCH的通知
                 intent.setAction("com.ganglian.uhome.action.WEBVIEW_H5");
                 // The placeholder values in the parms query are sent as written; this method does
