@@ -38,7 +38,17 @@ public class SoundPlayer {
             }
         } catch (Exception e) {
             if (null != doorPlayer) {
-                doorPlayer.release();
+                try {
+                    AssetFileDescriptor fd = AppInitializer.getContext().getResources().openRawResourceFd(SoundIds.door);
+                    try {
+                        doorPlayer.reset();
+                        doorPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    } finally {
+                        fd.close();
+                    }
+                    doorPlayer.prepare();
+                } catch (Exception ignored) {
+                }
             }
         }
     }
@@ -51,8 +61,8 @@ public class SoundPlayer {
         if (player == null) {
             player = new MediaPlayer();
         }
+        AssetFileDescriptor fd = null;
         try {
-            AssetFileDescriptor fd;
             // Types -4 to -1 pick a voice; any other value plays the same sound as -3.
             switch (type) {
                 case -4:
@@ -96,8 +106,17 @@ public class SoundPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (null != player)
+            if (null != player) {
                 player.release();
+                player = null;
+            }
+        } finally {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
