@@ -99,4 +99,12 @@ public class TextFontSpan extends AbsoluteSizeSpan {
     protected TextFontSpan() {
         super(0);
     }
+
+    public TextFontSpan(int size, int fontWeight, int decoration, int skew) {
+        super(size);
+        this.size = size;
+        this.fontWeight = fontWeight;
+        this.decoration = decoration;
+        this.skew = skew;
+    }
 }
