@@ -111,7 +111,7 @@ public class UrlParamUtils {
                     } else if (headerKeys[8].equals(key)) {
                         url = url.replace(key, DeviceInfo.getDeviceId());
                     } else if (headerKeys[9].equals(key)) {
-                        url = url.replace(key, DeviceInfo.getVersionCode());
+                        url = url.replace(headerKeys[18], DeviceInfo.getVersionName()).replace(key, DeviceInfo.getVersionCode());
                     } else if (headerKeys[10].equals(key)) {
                         url = url.replace(key, user.address);
                     } else if (headerKeys[11].equals(key)) {
