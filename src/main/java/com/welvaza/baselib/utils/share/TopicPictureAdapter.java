@@ -49,10 +49,14 @@ public abstract class TopicPictureAdapter extends BitmapComposer<TopicPictureAda
         if (url.indexOf("_") > 0) {
             // Takes the text between the first "_" and the next "." and splits it on "_". For
             // example, "pic_750_1000.jpg" gives {"750", "1000"}.
-            String[] ss = url.substring(url.indexOf("_") + 1, url.length()).substring(0, url.substring(url.indexOf("_") + 1, url.length()).indexOf(".")).split("_");
-            if (ss.length == 2) {
-                with = Integer.parseInt(ss[0]);
-                height = Integer.parseInt(ss[1]);
+            try {
+                String[] ss = url.substring(url.indexOf("_") + 1, url.length()).substring(0, url.substring(url.indexOf("_") + 1, url.length()).indexOf(".")).split("_");
+                if (ss.length == 2) {
+                    with = Integer.parseInt(ss[0]);
+                    height = Integer.parseInt(ss[1]);
+                }
+            } catch (RuntimeException e) {
+                with = 0;
             }
             // The ratio is clamped to between 0.5 and 1.3333. For example, 750x1000 gives 1.3333,
             // and 1000x400 gives 0.4, which becomes 0.5.
