@@ -243,8 +243,10 @@ public class AddContentPopupWindow extends BaseFrameworkPopupWindowV2
     @Override
     public void onDismiss() {
         super.onDismiss();
-        // Clears the typed text and puts back the last stored hint for the next show.
+        // Clears the typed text and puts back the last stored hint, if any, for the next show.
         contentInput.setText("");
-        contentInput.setHint(hint);
+        if (hint != null && !TextUtils.isEmpty(hint)) {
+            contentInput.setHint(hint);
+        }
     }
 }
