@@ -98,7 +98,8 @@ public class CustomImageLayout extends LinearLayout {
             int padding = getResources().getDimensionPixelSize(DimenRes2.x30);
 
             // Rounds up. For example, 5 urls in 3 columns gives 2 rows.
-            int rowCount = urls.length % columns == 0 ? urls.length / columns : (urls.length / columns) + 1;
+            int rowCount = 4 == urls.length ? 2
+                    : (urls.length % columns == 0 ? urls.length / columns : (urls.length / columns) + 1);
             int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
             int externalLayout = getMeasuredWidth();
             int _itemImageWith;
@@ -124,8 +125,8 @@ public class CustomImageLayout extends LinearLayout {
                 }
                 hs.setOrientation(HORIZONTAL);
                 hs.setLayoutParams(layoutParams);
-                // Four images are placed two per row. rowCount and the item size above were
-                // already computed from the caller's columns.
+                // Four images are placed two per row, in the two rows counted above. The item size
+                // above was already computed from the caller's columns.
                 if (4 == urls.length) {
                     columns = 2;
                 }
