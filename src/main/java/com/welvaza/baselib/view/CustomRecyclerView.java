@@ -57,6 +57,9 @@ public class CustomRecyclerView extends RecyclerView {
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
+        if (wrapper != null) {
+            wrapper.inner.unregisterAdapterDataObserver(wrapper.observer);
+        }
         wrapper = adapter == null ? null : new HeaderAdapter(adapter);
         super.setAdapter(wrapper);
     }
@@ -64,10 +67,11 @@ public class CustomRecyclerView extends RecyclerView {
     /** Puts the header views before the wrapped adapter's items and passes data changes on. */
     private class HeaderAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> inner;
+        private AdapterDataObserver observer;
 
         HeaderAdapter(Adapter<ViewHolder> inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
