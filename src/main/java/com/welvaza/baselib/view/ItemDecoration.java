@@ -47,12 +47,12 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
         // Only vertical staggered grids get side offsets; horizontal ones get just the top edge.
         if (orientation == StaggeredGridLayoutManager.VERTICAL) {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            // Span 0 gets edgeSpacing on its left and span 1 on its right. Any other span splits
+            // Span 0 gets edgeSpacing on its left and the last span on its right. Any other span splits
             // spacing evenly.
             if (lp.getSpanIndex() % spanCount == 0) {
                 outRect.left = edgeSpacing;
                 outRect.right = spacing / 2;
-            } else if (lp.getSpanIndex() % spanCount == 1) {
+            } else if (lp.getSpanIndex() % spanCount == spanCount - 1) {
                 outRect.left = spacing / 2;
                 outRect.right = edgeSpacing;
             } else {
@@ -136,15 +136,15 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
                 // NaN, and the int cast turns it into 0.
                 totalEdgeZ = itemWidth * mycolumn / (spanCount - 1);
                 totalEdgeLeft = itemWidth - totalEdgeZ;
-                // This matches rows whose index equals itemCount / spanCount. For example, with 7
+                // This matches the last row, whose index equals (itemCount - 1) / spanCount. For example, with 7
                 // items in 3 columns only position 6 matches.
-                if (itemCount / spanCount == lineCount) {
+                if ((itemCount - 1) / spanCount == lineCount) {
                     totalEdgeRight = totalEdgeS = 0;
                 }
             } else {
                 if (position < spanCount) {
                     totalEdgeRight = edgeSpacing;
-                } else if (itemCount / spanCount == lineCount) {
+                } else if ((itemCount - 1) / spanCount == lineCount) {
                     totalEdgeS = edgeSpacing;
                 }
                 totalEdgeZ = edgeSpacing + mycolumn * (itemWidth - edgeSpacing * 2) / (spanCount - 1);
@@ -158,13 +158,13 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
             if (edgeSpacing == 0) {
                 totalEdgeRight = itemWidth * mycolumn / (spanCount - 1);
                 totalEdgeS = itemWidth - totalEdgeRight;
-                if (itemCount / spanCount == lineCount) {
+                if ((itemCount - 1) / spanCount == lineCount) {
                     totalEdgeLeft = 0;
                 }
             } else {
                 if (position < spanCount) {
                     totalEdgeZ = edgeSpacing;
-                } else if (itemCount / spanCount == lineCount) {
+                } else if ((itemCount - 1) / spanCount == lineCount) {
                     totalEdgeLeft = edgeSpacing;
                 }
                 totalEdgeRight = edgeSpacing + mycolumn * (itemWidth - edgeSpacing * 2) / (spanCount - 1);
