@@ -46,7 +46,7 @@ public class LotteryResultDialog extends Dialog implements View.OnClickListener 
         } else {
             findViewById(ViewIds.btn_go).setOnClickListener(this);
             ((TextView) findViewById(ViewIds.btn_go)).setText(context.getResources().getString(StringRes2.active_turn));
-            updateText(false, prize.payType);
+            updateText(true, prize.payType);
         }
     }
 
