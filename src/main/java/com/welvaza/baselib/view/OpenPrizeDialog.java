@@ -70,7 +70,7 @@ public class OpenPrizeDialog extends Dialog implements View.OnClickListener {
                 // amount is in cents: 520 shows "5.2".
                 moneyText.setText(prize.amount / 100.0 + "");
                 activeTipText.setVisibility(View.VISIBLE);
-                text = Html.fromHtml("<font color='#710B07' >红包已经存进</font><font color='#fed434'> 零钱 </font><font color='##710B07' >里</font>");
+                text = Html.fromHtml("<font color='#710B07' >红包已经存进</font><font color='#fed434'> 零钱 </font><font color='#710B07' >里</font>");
                 break;
             case 30://卡券
                 iconImage = (ImageView) findViewById(ViewIds.iv_icon);
@@ -84,7 +84,7 @@ public class OpenPrizeDialog extends Dialog implements View.OnClickListener {
                 ticketText.setVisibility(View.VISIBLE);
                 ticketText.setText(prize.payType);
                 activeTipText.setVisibility(View.VISIBLE);
-                text = Html.fromHtml("<font color='##710B07' >该卡券已经存进</font><font color='#fed434'> 优惠券 </font><font color='#710B07' >里</font>");
+                text = Html.fromHtml("<font color='#710B07' >该卡券已经存进</font><font color='#fed434'> 优惠券 </font><font color='#710B07' >里</font>");
                 break;
         }
 
