@@ -195,5 +195,6 @@ public class TopicImageLayout extends FrameLayout {
         viewHeight = (int) (viewWidth * aspectRatio);
         imageView.getLayoutParams().width = viewWidth;
         imageView.getLayoutParams().height = viewHeight;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
