@@ -225,7 +225,9 @@ public abstract class AlipayDragFrameLayout<D extends DragItemData<D>, V extends
 
         // 布局下面的
         if (dividerView.getParent() == this) {
-            itemY += this.itemHeight;
+            if (topSize % columnCount != 0) {
+                itemY += this.itemHeight;
+            }
 
             MarginLayoutParams params = (MarginLayoutParams) dividerView.getLayoutParams();
             int l = 0;
