@@ -40,6 +40,7 @@ public class AlertRadioDialog extends Dialog{
      * @param cancelable
      */
     public static void show(Context context, final ObjectCallback callback, int titleId, List<IdStringInfo> showListValue, boolean cancelable){
+        selectedId = 0;
     	dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         Window window = dialog.getWindow();
