@@ -28,7 +28,8 @@ public class IntegralShareToast extends Toast {
             infoTv.setVisibility(View.GONE);
             businTv.setTextColor(context.getResources().getColor(ColorRes2.white));
         }else {
-            infoTv.setVisibility(View.GONE);
+            infoTv.setVisibility(View.VISIBLE);
+            infoTv.setText(info);
         }
         setView(toastView);
         setGravity(Gravity.CENTER, 0, 0);
