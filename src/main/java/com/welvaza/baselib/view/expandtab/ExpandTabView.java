@@ -66,6 +66,7 @@ public class ExpandTabView extends LinearLayout {
             collapse();
             return;
         }
+        collapse();
         for (int i = 0; i < toggleButtons.size(); i++) {
             toggleButtons.get(i).setChecked(i == position);
         }
