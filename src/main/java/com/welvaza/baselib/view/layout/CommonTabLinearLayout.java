@@ -49,10 +49,10 @@ public class CommonTabLinearLayout extends LinearLayout {
             //线框
             View selectedChild = getChildAt(selectedIndex);
             if (selectedChild != null) {
-                // Draws a 6px band ending at getBottom(), extending 2px past the selected child on
+                // Draws a 6px band ending at getHeight(), extending 2px past the selected child on
                 // each side.
-                canvas.drawRect(selectedChild.getLeft() - 2, getBottom() - 6,
-                        selectedChild.getLeft() + selectedChild.getWidth() + 2, getBottom(), paint);
+                canvas.drawRect(selectedChild.getLeft() - 2, getHeight() - 6,
+                        selectedChild.getLeft() + selectedChild.getWidth() + 2, getHeight(), paint);
             }
         }
     }
