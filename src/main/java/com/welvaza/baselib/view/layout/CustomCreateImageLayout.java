@@ -127,7 +127,8 @@ public class CustomCreateImageLayout extends LinearLayout {
         LinearLayout rowLayout;
         ImageView imagexxxx = null;
         try {
-            int totalCount = getImageCount();
+            // getImageCount() assumes the "+" is present; add it back once the button is gone.
+            int totalCount = findViewById(addImageId) == null ? getImageCount() + 1 : getImageCount();
             if (totalCount >= picMaxNum) { // 超过了image最大数量,移除add_btn
                 View add_view = findViewById(addImageId);
                 removeView(add_view);
