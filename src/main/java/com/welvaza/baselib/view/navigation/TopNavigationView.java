@@ -3,6 +3,7 @@ package com.welvaza.baselib.view.navigation;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class TopNavigationView extends ConstraintLayout {
 
         addButton = new ImageView(getContext());
         addButton.setImageResource(DrawableIds.btn_add);
-        addButton.setId(ViewIds.back_btn);
+        addButton.setId(View.generateViewId());
 
         addText = new TextView(getContext());
         // The add icon and add text share one FrameLayout, so they overlap unless positioned
@@ -70,6 +71,7 @@ public class TopNavigationView extends ConstraintLayout {
         if (attr.hasValue(StyleableRes.TopNavigationView_navigationStyle)) {
 
         }
+        attr.recycle();
 
         ConstraintLayout.LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
