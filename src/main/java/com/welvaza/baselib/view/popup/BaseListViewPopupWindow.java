@@ -67,6 +67,12 @@ public abstract class BaseListViewPopupWindow<T> extends BasePopupWindow
         }
     }
 
+    @Override
+    public void dismissWindow() {
+        if (null != disposables) disposables.clear();
+        super.dismissWindow();
+    }
+
     public void setAdapter(BaseAdapter adapter) {
         // Does nothing until initViews has bound listView, and does nothing for a null adapter.
         if (null != listView && null != adapter)
