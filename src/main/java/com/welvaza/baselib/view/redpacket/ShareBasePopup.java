@@ -52,7 +52,7 @@ public class ShareBasePopup extends PopupWindow {
                     ShareRecordSubmitter.submitShareRecord(Integer.toString(context.hashCode()));
                 }
                 if (!TextUtils.isEmpty(ShareRecordStore.getInstance().getActShareRecord())) {
-                    ActivityBehaviorReporter.trackBehavior(Integer.toString(hashCode()));
+                    ActivityBehaviorReporter.trackBehavior(Integer.toString(ShareBasePopup.this.hashCode()));
                 }
 
             }
