@@ -409,7 +409,7 @@ public class SharePopup extends ShareBasePopup implements View.OnClickListener {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setPadding(padding, 0, padding, 0);
         } else {
-            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+            params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         }
         itemView.setLayoutParams(params);
         itemView.setText(channel.label);
