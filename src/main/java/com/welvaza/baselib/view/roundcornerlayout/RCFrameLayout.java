@@ -227,6 +227,8 @@ public class RCFrameLayout extends FrameLayout {
       roundRect.set(contentRect.left, contentRect.top, contentRect.left + roundCornerRadius * 2f,
               contentRect.top + roundCornerRadius * 2f);
       clipPath.arcTo(roundRect, 180f, 90f);
+    } else {
+      clipPath.moveTo(contentRect.left, contentRect.top);
     }
   }
 
