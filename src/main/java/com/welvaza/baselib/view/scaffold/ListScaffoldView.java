@@ -135,8 +135,10 @@ public abstract class ListScaffoldView<T extends ViewGroup> extends RelativeLayo
      * @param action 0-无效果，1-滚动到第一项，2-滚动到最上面。
      */
     public void setFloatBarAction(int action) {
-         // Any other value, 0 included, keeps whatever click listener was set before.
-         if(action == 1) {
+         // 0 clears the click listener; any other value keeps whatever click listener was set before.
+         if(action == 0) {
+             floatBarView.setOnClickListener(null);
+         } else if(action == 1) {
              floatBarView.setOnClickListener(v -> scrollToFirstItem());
          } else if (action == 2) {
              floatBarView.setOnClickListener(v -> scrollToTop());
