@@ -18,9 +18,10 @@ public class PullToRefreshListScaffoldView extends ListScaffoldView<PullToRefres
 
     @Override
     public void scrollToTop() {
-        // Scrolls the pull-to-refresh wrapper itself back to its origin. The list inside keeps its
-        // own position.
+        // Scrolls the pull-to-refresh wrapper itself back to its origin, then moves the list inside
+        // back to its first position.
         scrollView.scrollTo(0, 0);
+        scrollView.getRefreshableView().setSelection(0);
     }
 
     @Override
