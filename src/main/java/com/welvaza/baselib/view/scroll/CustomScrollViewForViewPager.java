@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
-import android.widget.Scroller;
+import android.widget.OverScroller;
 
 import app.core.crash.Logger;
 
@@ -94,10 +94,10 @@ public class CustomScrollViewForViewPager  extends ScrollView {
                     scrollerField = findField(this, "mScroller");
                 }
                 Object scroller = scrollerField.get(this);
-                if(scroller == null || !(scroller instanceof Scroller)) {
+                if(scroller == null || !(scroller instanceof OverScroller)) {
                     return;
                 }
-                ((Scroller)scroller).abortAnimation();
+                ((OverScroller)scroller).abortAnimation();
             } catch (Exception e) {
                 Logger.print("CustomScrollView", e.getMessage());
             }
