@@ -85,6 +85,13 @@ public class ObservableStateScrollView extends ScrollView {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // UP and CANCEL pass through here even when a child consumes the touch.
+        handleTouchUp(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void setOnScrollListener(ScrollStateListener listener) {
         this.scrollStateListener = listener;
     }
