@@ -112,6 +112,7 @@ public class SlideButton extends LinearLayout implements View.OnTouchListener {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Release always snaps back to the x4 margin and clears opened, whether or not the
                 // slide reached the end.
@@ -146,9 +147,6 @@ public class SlideButton extends LinearLayout implements View.OnTouchListener {
                         v.setLayoutParams(layoutParams);
                         opened = true;
                     }
-                    if (openListener != null) {
-                        openListener.onSlideChanged(true);
-                    }
                 }
                 v.setBackgroundResource(DrawableIds.icon_door_open_pre);
                 doorPathBg.setVisibility(VISIBLE);
@@ -158,7 +156,7 @@ public class SlideButton extends LinearLayout implements View.OnTouchListener {
                 break;
         }
 
-        // briefOpen is false only for UP, so listeners learn when the finger has lifted.
+        // briefOpen is false only for UP or CANCEL, so listeners learn when the finger has lifted.
         if (openListener != null) {
             openListener.onSlideChanged(briefOpen);
         }
