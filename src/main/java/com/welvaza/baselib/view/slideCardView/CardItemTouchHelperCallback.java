@@ -298,6 +298,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         //从缓存中得到指定位置的ViewHolder
         final RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(0);
         if (viewHolder == null) {
+            busy = false;
             return;
         }
 
@@ -391,7 +392,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     }
 
     private boolean isSwipeEnabled() {
-        return swipeEnabled;
+        return swipeEnabled && !busy;
     }
 
     /**
