@@ -98,6 +98,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
                 // The fourth card copies level 2 (scale 0.90), so it stays hidden behind the third
                 // until the top card leaves.
+                view.setOnTouchListener(null);
                 if (position == 3) {
                     //最底层的View与上一层使用相同的缩放和偏移
                     int positionNext = position - 1;
@@ -150,6 +151,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 // Only position 0 gets the touch listener, so only the top card can be swiped by
                 // finger.
                 if (position > 0) {
+                    view.setOnTouchListener(null);
                     //从顶部View的下一个View开始，设置其位置y偏移量
                     float scale = 1 - ((float) position) * 0.05f;
                     view.setScaleX(scale);
