@@ -218,10 +218,12 @@ public class CustomWebView extends WebView {
                intent.addCategory(Intent.CATEGORY_OPENABLE);
                intent.setType("image/*");
                Intent chooser = Intent.createChooser(intent, "File Chooser");
-               // With a non-Activity context no chooser opens and the stored callback stays
-               // pending.
+               // With a non-Activity context no chooser opens, so the callback is answered with
+               // null at once.
                if (null != context && context instanceof Activity) {
                     ((Activity)context).startActivityForResult(chooser, 3);
+               } else {
+                    onFileChooserResult(null, Activity.RESULT_CANCELED);
                }
           }
 
@@ -231,6 +233,9 @@ public class CustomWebView extends WebView {
                                            FileChooserParams fileChooserParams) {
                // Returning true takes on answering filePathCallback, which happens in
                // onFileArrayChooserResult after request code 4.
+               if (!(context instanceof Activity)) {
+                    return false;
+               }
                startImageChooser(filePathCallback);
                return true;
           }
