@@ -156,6 +156,10 @@ public class WheelPickerDataDialog<T, K extends WheelPickerDataDialog.WheelItem<
      */
     public void setSingleColumnData(List<K> items) {
         leftItems = items;
+        centerIndex = 0;
+        centerItem = null;
+        rightIndex = 0;
+        rightItem = null;
         rightWheel.setVisibility(View.GONE);
         centerWheel.setVisibility(View.GONE);
         leftWheel.setVisibility(View.VISIBLE);
