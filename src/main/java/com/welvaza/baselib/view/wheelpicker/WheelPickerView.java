@@ -45,7 +45,7 @@ public class WheelPickerView extends View {
     int totalScrollY;
     private int selectedItem;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -92,6 +92,7 @@ public class WheelPickerView extends View {
         if (initPosition >= this.items.size()) {
             initPosition = 0;
         }
+        selectedItem = initPosition;
         invalidate();
     }
 
@@ -149,6 +150,9 @@ public class WheelPickerView extends View {
     /** 吸附到最近的一项，结束后通知选中 */
     void smoothScroll(ACTION action) {
         cancelScroll();
+        if (executor.isShutdown()) {
+            return;
+        }
         int h = Math.max(itemHeight(), 1);
         int offset = totalScrollY % h;
         if (action == ACTION.FLING || action == ACTION.DAGGLE) {
@@ -245,8 +249,17 @@ public class WheelPickerView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         cancelScroll();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 }
