@@ -56,7 +56,8 @@ public class AutoZoomTextView extends TextView {
         while (textWidth > targetWidth) {
             --textSize;
             paint.setTextSize(textSize);
-            textWidth = paint.getTextWidths(text, teamWidth);
+            paint.getTextBounds(text, 0, text.length(), bounds);
+            textWidth = bounds.width();
         }
 
         //setTextSize() 默认的单位是SP
