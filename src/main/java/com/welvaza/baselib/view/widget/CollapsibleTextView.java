@@ -70,6 +70,9 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
             } else {
 
+                if (state == 0) {
+                    state = 2;
+                }
                 post(new ExpandToggleTask());
 
             }
@@ -79,10 +82,12 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     };
 
     /**
-     * Only the (Context, AttributeSet) constructor creates the child views.
+     * Both constructors create the child views.
      */
     public CollapsibleTextView(Context context) {
         super(context);
+
+        initViews(context);
     }
 
     public TextView getContentTextView(){
