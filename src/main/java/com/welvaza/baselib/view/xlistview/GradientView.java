@@ -68,6 +68,7 @@ public class GradientView extends View {
         // ringMax is an integer divisor in drawRing, so it must not be 0.
         ringMax = ta.getInteger(StyleableRes.GradientView_ringmax, 50);
         arrowBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(StyleableRes.GradientView_ringImage, DrawableIds.pic_gradient_arrow_down));
+        ta.recycle();
         arrowBitmap = BitmapUtils.tint(arrowBitmap, getResources().getColor(ColorRes2.color_theme));
         initPaint();
     }
