@@ -192,7 +192,7 @@ public class XFooterView extends LinearLayout {
                             }
                         }
                         if (this.state == 2) {
-                            progressBar.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             if (loadingAnimation.isRunning())
                                 loadingAnimation.stop();
                         }
