@@ -197,7 +197,7 @@ public class XHeaderView extends LinearLayout {
     public void setState(int state) {
 
         //防重设置
-        if (state == this.state && pendingRefresh) {
+        if (state == this.state) {
             pendingRefresh = true;
             return;
         }
@@ -267,7 +267,7 @@ public class XHeaderView extends LinearLayout {
                     break;
             }
         } else if (style == 3) {
-            // Every call first undoes the state 3 display, showing the ring and hint again and
+            // Every state change first undoes the state 3 display, showing the ring and hint again and
             // blanking the count text.
             gradientView.setVisibility(View.VISIBLE);
             gradientHintText.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class XHeaderView extends LinearLayout {
                 case 2:
                     gradientView.setIsShowIcon(false);
                     gradientHintText.setText(StringRes2.header_hint_refresh_loading);
-                    // Each call with state 2 restarts the rotation from the beginning.
+                    // Entering state 2 starts the rotation from the beginning.
                     gradientView.startAnimation(gradientRotate);
                     break;
                 case 3://显示刷新了多少条数据
