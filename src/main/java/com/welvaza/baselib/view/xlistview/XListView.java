@@ -168,6 +168,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pullRefreshing) {
+                        return;
+                    }
                     headerView.setState(0);
                     resetHeaderHeight();
                 }
@@ -240,7 +243,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (lastY == -1) {
             lastY = ev.getRawY();
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 break;
@@ -251,6 +254,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                         && (headerView.getVisibleHeight() > 0 || deltaY > 0)) {
                     updateHeaderHeight(deltaY / OFFSET_RADIO);
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
                 break;
             default:
                 lastY = -1;
