@@ -267,7 +267,7 @@ public class CommentDetailPresenter extends BasePresenter<IntegralRequest,Commen
             public void preProcess(IRequest request, IResponse response) {
                 super.preProcess(request, response);
                 // The isPraise guard keeps a repeated response from raising the count twice.
-                if (1 != getSelectedAnswer().isPraise) {
+                if (0 == response.getResultCode() && 1 != getSelectedAnswer().isPraise) {
                     getSelectedAnswer().praiseTotal += 1;
                     getSelectedAnswer().isPraise = 1;
                 }
