@@ -416,7 +416,9 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                                 actDetail = (WelraTiaDetailInfo) obj;
                                 view.showActivityDetail(actDetail);
                             }
-                            EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_ACT, String.valueOf(actDetail.actId), actDetail.actName);
+                            if (actDetail != null) {
+                                EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_ACT, String.valueOf(actDetail.actId), actDetail.actName);
+                            }
                         } else if (-3 == response.getResultCode()) {
                             view.showNotExist();
                         } else {
