@@ -76,6 +76,17 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
         }
     }
 
+    private static boolean isPositiveId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return false;
+        }
+        try {
+            return Integer.valueOf(id) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void loadSignTasks() {
         view.setStatus(false, Strings.loading);
@@ -86,7 +97,7 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
             view.showSignActivity(actDetail);
             refreshData();
             EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_ACT, String.valueOf(actDetail.actId), actDetail.actName);
-        } else if (!TextUtils.isEmpty(actId) && Integer.valueOf(actId) > 0) {
+        } else if (isPositiveId(actId)) {
             loadActDetail();
         } else {
             refreshData();
@@ -157,8 +168,8 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
                             if (resultData != null && resultData instanceof WelraTiaDetailInfo) {
                                 actDetail = (WelraTiaDetailInfo) resultData;
                                 view.showSignActivity(actDetail);
+                                EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_ACT, String.valueOf(actDetail.actId), actDetail.actName);
                             }
-                            EventTracker.track(view.getActivity(), BehaviorsEventEnum.CLK_ACT, String.valueOf(actDetail.actId), actDetail.actName);
                         }
                         // Records and adverts load whether or not the detail arrived; the failure
                         // path also loads them after showing the error.
@@ -400,7 +411,7 @@ public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, We
             actDetail = (WelraTiaDetailInfo) view.getActivity().getIntent().getSerializableExtra("act_detail_sign_info");
             loadSignTasks();
             // The view is reported only for a positive numeric actId.
-            if (!TextUtils.isEmpty(actId) && Integer.valueOf(actId) > 0) {
+            if (isPositiveId(actId)) {
                 reportActView();
             }
         }
