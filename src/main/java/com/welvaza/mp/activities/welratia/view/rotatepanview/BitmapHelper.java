@@ -37,7 +37,7 @@ public class BitmapHelper {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        if (bm == null) {
+        if (bm == null && context != null) {
             bm = BitmapFactory.decodeResource(context.getResources(), defaultResource);
         }
         return bm;
@@ -45,6 +45,9 @@ public class BitmapHelper {
 
     public static Bitmap loadScaledBitmap(Context context, String item, int itemSize, int defaultResource) {
         Bitmap bm = loadBitmap(context, item, defaultResource);
+        if (bm == null) {
+            return null;
+        }
         return compressToSize(bm, itemSize);
     }
 
