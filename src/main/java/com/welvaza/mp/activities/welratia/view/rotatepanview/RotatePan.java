@@ -49,7 +49,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
     // rotate degree
     private int rotation = 0;
     /**
-     * Integer degrees per sector, used for index math, whereas drawPanBitmap uses 360f / count.
+     * Integer degrees per sector, used for spin angles, whereas drawPanBitmap uses 360f / count.
      * For example, 7 items give 51 here, which leaves 3 degrees uncovered.
      */
     private int sectorAngle;
@@ -57,6 +57,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
     // 奖品图片加载类型
     private ImageMode imageMode = ImageMode.URL;
     private AnimationEndListener animationEndListener;
+    private ValueAnimator spinAnimator;
     private Bitmap panBitmap;
     /**
      * Stays false until the pan bitmap is built; onDraw draws nothing before that.
@@ -95,6 +96,12 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
         super.onDetachedFromWindow();
         clearDisposables();
         clearAnimation();
+        if (spinAnimator != null) {
+            spinAnimator.removeAllListeners();
+            spinAnimator.removeAllUpdateListeners();
+            spinAnimator.cancel();
+            spinAnimator = null;
+        }
     }
 
     /**
@@ -108,6 +115,8 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
         }
 
         ready = false;
+        itemBitmaps = null;
+        final List<T> data = models;
 
         // Item bitmaps are loaded in the mapping function. The consumer builds the pan and calls
         // invalidate.
@@ -115,9 +124,36 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
                 .b(new Function<Integer, Object>() {
                     @Override
                     public Object apply(Integer param) throws Exception {
-                        if (models != null && models.size() > 0) {
-                            itemCount = models.size();
+                        int count = data.size();
+                        String[] texts = new String[count];
+                        Bitmap[] bitmaps = new Bitmap[count];
+                        for (int i = 0; i < count; i++) {
+                            texts[i] = data.get(i).getItemText();
+                            T model = data.get(i);
+                            if (imageMode == ImageMode.RES) {
+                                // 加载本地资源
+                                bitmaps[i] = BitmapHelper.loadResourceBitmap(getContext().getResources(), model.getItemImageId(), itemImageSize);
+                            } else if (imageMode == ImageMode.URL) {
+                                // In URL mode an item with no URL uses its resource image instead.
+                                if (TextUtils.isEmpty(model.getItemUrl())) {
+                                    bitmaps[i] = BitmapHelper.loadResourceBitmap(getContext().getResources(), model.getItemImageId(), itemImageSize);
+                                } else {
+                                    // 从网络加载图片
+                                    bitmaps[i] = BitmapHelper.loadScaledBitmap(getContext(), model.getItemUrl(), itemImageSize, itemUrlSize);
+                                }
+                            }
+
                         }
+                        return new Object[]{texts, bitmaps};
+                    }
+                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                .b(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        Object[] result = (Object[]) o;
+                        itemTexts = (String[]) result[0];
+                        itemBitmaps = (Bitmap[]) result[1];
+                        itemCount = itemTexts.length;
                         // Resetting to 0 makes currentIndex return -1, so the next spin uses the
                         // first-spin formula.
                         rotation = 0;
@@ -125,50 +161,27 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
                         // half-sector offset.
                         sectorAngle = 360 / itemCount;
                         sectorOffset = sectorAngle / 2;
-                        itemTexts = new String[itemCount];
-                        itemBitmaps = new Bitmap[itemCount];
-                        for (int i = 0; i < itemCount; i++) {
-                            itemTexts[i] = models.get(i).getItemText();
-                            T model = models.get(i);
-                            if (imageMode == ImageMode.RES) {
-                                // 加载本地资源
-                                itemBitmaps[i] = BitmapHelper.loadResourceBitmap(getContext().getResources(), model.getItemImageId(), itemImageSize);
-                            } else if (imageMode == ImageMode.URL) {
-                                // In URL mode an item with no URL uses its resource image instead.
-                                if (TextUtils.isEmpty(model.getItemUrl())) {
-                                    itemBitmaps[i] = BitmapHelper.loadResourceBitmap(getContext().getResources(), model.getItemImageId(), itemImageSize);
-                                } else {
-                                    // 从网络加载图片
-                                    itemBitmaps[i] = BitmapHelper.loadScaledBitmap(getContext(), model.getItemUrl(), itemImageSize, itemUrlSize);
-                                }
-                            }
-
-                        }
-                        return "";
-                    }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-
-                        // Before the first measure both are 0; then no pan is built and ready
-                        // stays false.
-                        if (width > 0 && height > 0) {
-                            panBitmap = drawPanBitmap(width, height,
-                                    radiusRatio, innerRadiusRatio, itemTexts, colors, itemBitmaps);
-                            ready = true;
-                            invalidate();
-                            // 转盘加载完成后回调
-                            if (animationEndListener != null) {
-                                // Here onAnimationEnd2 signals that loading is complete, not that
-                                // a spin has ended.
-                                animationEndListener.onAnimationEnd2();
-                            }
-                        }
+                        buildPan();
                     }
                 });
         // Tracked so onDetachedFromWindow can clear it together with the others.
         addDisposable(disposable);
+    }
+
+    private void buildPan() {
+        // Before the first measure both are 0; then onMeasure builds the pan later.
+        if (width > 0 && height > 0) {
+            panBitmap = drawPanBitmap(width, height,
+                    radiusRatio, innerRadiusRatio, itemTexts, colors, itemBitmaps);
+            ready = true;
+            invalidate();
+            // 转盘加载完成后回调
+            if (animationEndListener != null) {
+                // Here onAnimationEnd2 signals that loading is complete, not that
+                // a spin has ended.
+                animationEndListener.onAnimationEnd2();
+            }
+        }
     }
 
     public void setAnimationEndListener(AnimationEndListener animationEndListener) {
@@ -184,7 +197,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
             return -1;
         } else {
             rotation = (rotation % 360 + 360) % 360;
-            return itemCount - 1 - rotation / sectorAngle;
+            return itemCount - 1 - (int) (rotation / (360f / itemCount));
         }
     }
 
@@ -320,6 +333,7 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
                 }
             }
         });
+        spinAnimator = rotationAnimator;
         rotationAnimator.start();
     }
 
@@ -343,6 +357,9 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        if (!ready && itemBitmaps != null) {
+            buildPan();
+        }
     }
 
     public Bitmap drawPanBitmap(int width, int height, float radiusRatio, float innerRadiusRatio,
