@@ -70,8 +70,8 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
 
     public AlreNixListPresenterImpl(AlreNixListView mainView) {
         super(mainView);
-        // If no location SDK is present, locationService stays null, and startLocation and
-        // stopLocation then do nothing.
+        // If no location SDK is present, locationService stays null; stopLocation then does
+        // nothing and startLocation reports a failed location.
         try {
             locationService = ModuleRouter.getLocationServiceFactory().create();
             locationService.init();
@@ -296,6 +296,8 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
         if (locationService != null) {
             locationService.setLocationCallBack(locationCallBack);
             locationService.start();
+        } else {
+            onLocationFail();
         }
     }
 
@@ -534,8 +536,10 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
                             mMainView.setLoadMoreVisible(false);
                         }
                     } else {
-                        mMainView.showEmptyView();
-                        mMainView.hideListView();
+                        if (houseList.isEmpty()) {
+                            mMainView.showEmptyView();
+                            mMainView.hideListView();
+                        }
                         mMainView.setLoadMoreEnabled(false);
                         mMainView.setLoadMoreVisible(false);
                     }
@@ -660,8 +664,10 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
                             mMainView.setLoadMoreVisible(false);
                         }
                     } else {
-                        mMainView.showEmptyView();
-                        mMainView.hideListView();
+                        if (houseList.isEmpty()) {
+                            mMainView.showEmptyView();
+                            mMainView.hideListView();
+                        }
                         mMainView.setLoadMoreEnabled(false);
                         mMainView.setLoadMoreVisible(false);
                     }
