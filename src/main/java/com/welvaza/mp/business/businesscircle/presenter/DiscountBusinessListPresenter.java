@@ -100,14 +100,14 @@ public class DiscountBusinessListPresenter extends BasePresenter<MerchantRequest
             @Override
             public void onError(int errorCode, String errorMsg) {
                 view.showToast5(errorMsg);
-                // The empty state is shown whatever the list already holds.
-                view.showEmpty();
+                // The empty state is shown only when the list holds nothing.
+                if (discountInfos.isEmpty()) view.showEmpty();
             }
 
             @Override
             public void onFailure(int failureCode, String failureMsg) {
                 view.showToast5(failureMsg);
-                view.showEmpty();
+                if (discountInfos.isEmpty()) view.showEmpty();
             }
 
             @Override
