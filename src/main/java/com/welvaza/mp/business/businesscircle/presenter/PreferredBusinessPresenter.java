@@ -34,8 +34,9 @@ public class PreferredBusinessPresenter extends BasePresenter<MerchantRequest, P
                 allType.name = "全部";
                 allType.id = "";
                 allType.isChecked = true;
-                // Nothing clears the list first, so each successful load adds another such entry
-                // and another copy of data.
+                // The list is cleared first, so each successful load leaves one such entry
+                // and one copy of data.
+                businessTypes.clear();
                 businessTypes.add(0, allType);
                 // data must be non-null, or addAll throws.
                 businessTypes.addAll(data);
