@@ -446,14 +446,20 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
 
             @Override
             public void onEmpty(String message) {
+                view.showToast(message + "");
+                view.getActivity().finish();
             }
 
             @Override
             public void onFailure(int errorNo, String errorMsg) {
+                view.showToast(errorMsg + "");
+                view.getActivity().finish();
             }
 
             @Override
             public void onError(int errorNo, String errorMsg) {
+                view.showToast(errorMsg + "");
+                view.getActivity().finish();
             }
         };
 
@@ -553,13 +559,15 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
                 handleUploadResult((String) o);
             }
 
-            // A null result still shows the failure toast but goes on to publish, reusing whatever
-            // uploadedUrls held from an earlier upload.
+            // A missing result shows the failure toast, hides the loading state and stops without
+            // publishing.
             public void handleUploadResult(String imageUrl) {
-                if (imageUrl != null) {
+                if (!TextUtils.isEmpty(imageUrl)) {
                     uploadedUrls = imageUrl;
                 } else {
+                    view.hideLoading();
                     view.showToast("图片上传失败，请重新上传");
+                    return;
                 }
                 //多张图片封装
                 List<String> photos = view.getPhotoUrls();
