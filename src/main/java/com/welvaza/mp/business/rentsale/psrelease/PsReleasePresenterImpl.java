@@ -310,12 +310,13 @@ public class PsReleasePresenterImpl extends BasePresenter<DictApi, PsReleaseView
         view.showLoading();
         // local images still need uploading before the release is submitted
         List<String> uploadedPhotos = view.getLocalImages();
-        // With no new local images, the listing is submitted at once with the current photos
-        // value, which holds the loaded detail's photos when editing.
+        // With no new local images, the listing is submitted at once with the remote images
+        // still shown in the view.
         if (uploadedPhotos.size() > 0) {
             uploadImages(uploadedPhotos);
         }
         else {
+            photos = TextUtils.join(",", view.getRemoteImages()).replace("https://pic.vendor.example", "");
             submitRelease();
         }
     }
@@ -346,10 +347,11 @@ public class PsReleasePresenterImpl extends BasePresenter<DictApi, PsReleaseView
             }
             
             public void handleUploadResult(String data) {
-                // A null upload result still goes on to submit after the toast, using whatever
-                // uploadedPhoto already held.
+                // A null upload result stops after the toast without submitting.
                 if (data == null) {
+                    view.hideLoading();
                     view.showToast("图片上传失败，请重新上传");
+                    return;
                 }
                 else {
                     uploadedPhoto = data;
@@ -412,9 +414,8 @@ public class PsReleasePresenterImpl extends BasePresenter<DictApi, PsReleaseView
     
     private void buildParams(JSONObject object) {
         try {
-            // A new listing sends "0"; an edit sends the id from the loaded detail, so the detail
-            // must have arrived before submit.
-            object.put("rentalId", TextUtils.isEmpty(rentalId) ? "0" : detail.getRentalId() + "");
+            // A new listing sends "0"; an edit sends the id from the intent.
+            object.put("rentalId", TextUtils.isEmpty(rentalId) ? "0" : rentalId);
             object.put("communityId", communityId);
             object.put("rentalType", rentalType + "");
             object.put("parkingType", parkingType);
