@@ -114,14 +114,16 @@ public class DoorListPresenter extends BasePresenter<DoorModel, DoorListView> im
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         super.onResume(owner);
-        // A new helper is built on every resume; its status listener takes no action.
-        statusHelper = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
-            @Override
-            public void onOpenStatusChanged(OpenStatus status) {
+        // The helper is built on the first resume; its status listener takes no action.
+        if (statusHelper == null) {
+            statusHelper = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
+                @Override
+                public void onOpenStatusChanged(OpenStatus status) {
 
-            }
-        }, view);
-        statusHelper.initService();
+                }
+            }, view);
+            statusHelper.initService();
+        }
         if (statusHelper != null) {
             statusHelper.onResume();
         }
