@@ -43,7 +43,7 @@ public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewC
         model.requestAccessInfo(requestArgs, new DataResponseCallback() {
             @Override
             public void onFailure(int responseCode, String responseDescription) {
-
+                loadCachedDoors();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewC
 
             @Override
             public void onError(int errorCode, String description) {
-
+                loadCachedDoors();
             }
         });
     }
