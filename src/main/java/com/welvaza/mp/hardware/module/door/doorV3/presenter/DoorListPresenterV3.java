@@ -284,6 +284,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
      */
     private void filterDoors(List<AccessInfo> list) {
         this.doorList.clear();
+        this.frontDoorList.clear();
         this.doorList.addAll(list);
         // Doors whose ids were saved before are moved to the front, in saved order
         ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().loadDoorIds();
@@ -322,8 +323,8 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
                 while (i < this.doorList.size()) {
                     AccessInfo accessInfo2 = this.doorList.get(i);
                     if ("3".equals(String.valueOf(accessInfo2.doorType)) && str2.equals(accessInfo2.deviceType)) {
-                        // frontDoorList is not cleared here, so each reload appends to what it
-                        // already holds.
+                        // frontDoorList was cleared at the start, so it holds only doors from
+                        // this load.
                         this.frontDoorList.add(accessInfo2);
                         this.doorList.remove(i);
                         // Steps back because remove(i) shifts the following elements left.
