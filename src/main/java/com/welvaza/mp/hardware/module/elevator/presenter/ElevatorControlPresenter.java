@@ -91,7 +91,10 @@ public class ElevatorControlPresenter extends BasePresenter<ElevatorPresenter,El
     public void showElevatorList() {
         view.setStatus(true, StringIds.loading);
         UserInfo user = UserDataStore.getInstance().getUser();
-        // With no user, no request is sent, so the loading status set above stays on screen.
+        // With no user, no request is sent, so the loading status set above is hidden again.
+        if(user ==null){
+            view.hideLoading();
+        }
         if(user !=null){
             Map<String,String> map = new HashMap<>();
             map.put("communityId",user.communityId);
@@ -126,7 +129,10 @@ public class ElevatorControlPresenter extends BasePresenter<ElevatorPresenter,El
     @Override
     public void refreshElevators() {
         // Each call builds a new controller. The lifecycle forwarding below reaches only the most
-        // recently created one.
+        // recently created one, so the previous controller is destroyed first.
+        if(elevatorController !=null){
+            elevatorController.onDestroy();
+        }
         elevatorController = new DoorOpenPresenter(view.getActivity(), false, new DoorStatusListener() {
             @Override
             public void onOpenStatusChanged(OpenStatus status) {
