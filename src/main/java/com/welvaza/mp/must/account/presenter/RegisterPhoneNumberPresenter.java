@@ -57,7 +57,7 @@ public class RegisterPhoneNumberPresenter extends BasePresenter<PhonePresenter, 
 
             @Override
             public void onFailure(int code, String failMessage) {
-
+                view.showToast5(failMessage);
             }
 
             @Override
