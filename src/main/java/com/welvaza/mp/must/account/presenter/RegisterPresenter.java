@@ -44,12 +44,15 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
     public void submitPhone(String code, String phoneNumber) {
         // Each request first puts the view into its waiting state. hideLoading in preProcess ends
         // that state.
+        if (verifyCodeInfo == null) {
+            view.onCodeFailure();
+            return;
+        }
         view.setStatus(false, ProgressMessage.please_wait);
         HashMap<String, String> params = new HashMap<>();
         params.put("tel", code);
         params.put("imgCode", phoneNumber);
-        // requestSmsCode must have loaded verifyCodeInfo first. Otherwise this dereference throws
-        // a NullPointerException before any request is made.
+        // requestSmsCode must have loaded verifyCodeInfo first. Otherwise no request is made.
         params.put("randomToken", verifyCodeInfo.randomToken);
         model.loginWithParams(params, new TypedResponseCallback() {
             // The outcome is decided here from the raw result code, where 0 means success. That is
@@ -258,6 +261,10 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
 
     @Override
     public void checkSmsCode(String phoneNum, String smsCode) {
+        if (verifyCodeInfo == null) {
+            view.onCodeFailure();
+            return;
+        }
         view.setStatus(false, ProgressMessage.please_wait);
         HashMap<String, String> params = new HashMap<>();
         params.put("tel", phoneNum);
