@@ -725,6 +725,14 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
                                 view.hideLoading();
                                 loadMenuAndSwitch();
                             }
+                        } else {
+                            view.hideLoading();
+                            String msg;
+                            if (TextUtils.isEmpty(response.getResultDesc()))
+                                msg = "登录失败";
+                            else
+                                msg = response.getResultDesc();
+                            view.showToast(msg);
                         }
                     } else {
                         view.hideLoading();
