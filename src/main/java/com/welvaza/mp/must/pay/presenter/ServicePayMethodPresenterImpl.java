@@ -121,10 +121,10 @@ public class ServicePayMethodPresenterImpl extends BasePresenter<PaymentPresente
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 10 expects a non-null data Intent with "pay_result". Only "success" broadcasts.
+        // Request 10 reads "pay_result" from the data Intent, which may be absent. Only "success" broadcasts.
         // "fail" and "cancel" show a toast, and any other value is just logged.
         if (10 == requestCode) {
-            String str = data.getExtras().getString("pay_result");
+            String str = (data != null && data.getExtras() != null) ? data.getExtras().getString("pay_result") : null;
             String msg = "";
             if ("success".equalsIgnoreCase(str)) {//支付成功
                 sendPaySuccessBroadcast(view.getActivity().getResources().getString(StringRes.order_wx_pay_success));
@@ -324,12 +324,13 @@ public class ServicePayMethodPresenterImpl extends BasePresenter<PaymentPresente
 
             @Override
             public void onFailure(IRequest iRequest, IResponse iResponse) {
-                // Loading is not hidden on this path, so the spinner stays up through submitSign,
+                // On code 0 loading is not hidden, so the spinner stays up through submitSign,
                 // which hides it.
                 if (iResponse.getResultCode() == 0) {
                     String str = (String) iResponse.getResultData();
                     submitSign(str);
                 } else {
+                    view.hideLoading();
                     view.showToast5(iResponse.getResultDesc());
                 }
             }
