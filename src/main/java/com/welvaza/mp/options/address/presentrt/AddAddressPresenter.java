@@ -41,20 +41,24 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
 
             @Override
             public void onFailure(int resultCode, String resultDesc) {
+                view.showToast(resultDesc);
             }
 
             @Override
             public void onError(int errorCode, String errorDesc) {
+                view.showToast(errorDesc);
             }
 
             @Override
             public void onEmpty(String emptyDesc) {
             }
 
-            // The page closes in preProcess, so it closes on every outcome, not only on success.
+            // The page closes in preProcess, and only when the result code is 0.
             @Override
             public void preProcess(IRequest request, IResponse response) {
-                view.finishPage();
+                if(response.getResultCode() == 0) {
+                    view.finishPage();
+                }
             }
         });
     }
