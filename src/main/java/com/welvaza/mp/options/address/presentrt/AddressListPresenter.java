@@ -222,7 +222,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
             public void preProcess(IRequest request, IResponse response) {
                 view.hideLoading();
                 // The result data must be an Integer id; it is unboxed into deleteId.
-                if (response != null) {
+                if (response != null && response.getResultData() != null) {
                     int deleteId = (Integer) response.getResultData();
                     boolean hasDefault = false;
                     Iterator<AddressInfo> iterator = addressList.iterator();
