@@ -107,7 +107,9 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                         view.hideLoading();
                         if ("-30002".equals(String.valueOf(response.getResultCode()))) {
                             view.showToast(ResIcons.icon_toast_fail, ResStrings.owner_had_authed);
-                        } else if (response.getResultCode() == 0) {
+                        } else if (response.getResultCode() != 0) {
+                            view.showToast(ResIcons.icon_toast_fail, response.getResultDesc());
+                        } else {
                             view.showToast(ResIcons.icon_toast_success, ResStrings.verify_success);
                             if (matchedCust != null && !TextUtils.isEmpty(matchedCust.custTel)) {
                                 matchedCust.houseId = ApproveAddress.getInstance().getHouseId();
@@ -333,6 +335,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                 if (response.getResultCode() == 0) {
                     memberList.clear();
                     ownerList.clear();
+                    isCurrentOwner = false;
                     ArrayList<HouseMemberInfo> list = (ArrayList<HouseMemberInfo>) response.getResultData();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -352,8 +355,8 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                             checkOwnerExists(ownerList);
                         }
 
-                        view.refreshMembers();
                     }
+                    view.refreshMembers();
                 } else {
                     view.showMessage(response.getResultDesc());
                 }
