@@ -44,12 +44,13 @@ public class PagePresenter extends BasePresenter<ConvenientPresenter, PageView> 
 
             @Override
             public void onEmpty(String message) {
-                view.setRefreshing(true);
+                view.setRefreshing(false);
                 view.stopLoading();
             }
 
             @Override
             public void onDataLoaded(Object object) {
+                view.setRefreshing(false);
                 if (object instanceof String){
                     view.showMessage((String) object);
                 }
