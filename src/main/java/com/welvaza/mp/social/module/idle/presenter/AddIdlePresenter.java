@@ -57,11 +57,15 @@ public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleVi
      * @param title
      */
     private void trackPublish(String title) {
+        trackPublish(title, String.valueOf(IdleTypeEnums.GIFT.value()));
+    }
+
+    private void trackPublish(String title, String type) {
         // Tracks only new listings; once setIdle has loaded an item, nothing is recorded. The type
-        // sent is always GIFT's value, whichever submit method calls this.
+        // sent is the one passed by the calling submit method.
         if (getIdleVo() == null) {
             EventTracker.track(view.getActivity(), BehaviorsEventEnum.PUB_MKT,
-                    "", title, String.valueOf(IdleTypeEnums.GIFT.value()));
+                    "", title, type);
         }
     }
 
@@ -243,7 +247,7 @@ public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleVi
     public void submitSale(String title, String description, String image,
                            String salePrice) {
 
-        trackPublish(title);
+        trackPublish(title, String.valueOf(IdleTypeEnums.SMALLBUS.value()));
         view.showLoading();
         Map<String, String> params = new HashMap<String, String>();
         // The sale path sends SMALLBUS's type value (1) and no marketPrice or changeCode.
@@ -338,7 +342,7 @@ public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleVi
     @Override
     public void updateIdle(String title, String description, String image,
                            String salePrice, String marketPrice, String goodsCode) {
-        trackPublish(title);
+        trackPublish(title, String.valueOf(IdleTypeEnums.SECONDE_HAND.value()));
         view.showLoading();
         Map<String, String> params = new HashMap<String, String>();
         // The update path sends SECONDE_HAND's type value (2) plus marketPrice and changeCode,
@@ -403,7 +407,7 @@ public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleVi
     @Override
     public void saveIdle(String title, String description, String image,
                          String depositSign, String deposit, String rent, String rentUnit, String unitName) {
-        trackPublish(title);
+        trackPublish(title, String.valueOf(IdleTypeEnums.LEND.value()));
         view.showLoading();
         Map<String, String> params = new HashMap<String, String>();
         // The lend path sends LEND's type value (4) with deposit and rent fields; no salePrice is
