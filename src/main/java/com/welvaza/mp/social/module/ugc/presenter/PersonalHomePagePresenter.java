@@ -97,6 +97,8 @@ public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, P
 
             @Override
             public void onEmpty(String msg) {
+                view.hideLoading();
+                view.showUserInfoError();
             }
         } );
     }
@@ -156,6 +158,7 @@ public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, P
         if ( getUserId().equals(UserDataStore.getInstance().getUser().userId) ) {
             if ( CommonDataStore.getInstance().isNeedRefreshUserInfo() ) {
                 UserInfo info = UserDataStore.getInstance().getUser();
+                userInfo = info;
                 view.showMyUserInfo();
                 CommonDataStore.getInstance().setNeedRefreshUserInfo( false );
                 if ( "0".equals( info.infoState ) ) {
@@ -210,7 +213,9 @@ public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, P
 
             @Override
             public void onEmpty(String msg) {
-                view.showEmptyView();
+                if ( "1".equals( pageNo ) || ugcList.size() == 0 ) {
+                    view.showEmptyView();
+                }
             }
 
             @Override
