@@ -701,8 +701,6 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
                     mView.onCommentSent();
                     copyContent("1");
                     mView.showToastRes(ResourceIds.have_sensitive_words);
-                } else {
-                    mView.showToast(msg);
                 }
             }
         });
