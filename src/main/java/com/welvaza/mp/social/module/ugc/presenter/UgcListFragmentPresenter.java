@@ -256,7 +256,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
                 // The load-more spinner is closed before any result is checked, so it also closes
                 // when the data is not a UGCInfo.
                 view.finishLoadMore();
-                if (response.getResultCode() == response.getResultCode()) {
+                if (response.getResultCode() == 0) {
                     view.hideErrorView();
                     CommonDataStore.getInstance().setUgcTopLineObjId("");
                     CommonDataStore.getInstance().setUgcTopLineObjType("");
@@ -414,7 +414,6 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    view.showToast(errorMsg);
                     // Code -5 reloads the comments only for replies to comments. Code 1001 shows
                     // the sensitive-word message and still reloads. The input is reset in every
                     // failure case.
