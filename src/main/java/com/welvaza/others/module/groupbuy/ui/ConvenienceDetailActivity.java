@@ -104,7 +104,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
         titleButton = (Button) findViewById(ResIds.LButton);
         backButton = (Button) findViewById(ResIds.back_btn);
 
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The banner height is two thirds of the screen width. For example, 720px wide gives 480px
         // high.
         advertLayout.setLayoutHeight(ScreenUtils2.screenWidth * 2 / 3);
@@ -302,7 +302,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             nowPriceText.setText(groupBuyBean.specifications.get(0).salePrice + "元");
             originalPriceText.setText(groupBuyBean.specifications.get(0).marketPrice + "元");
             salesText.setText("已售" + Integer.toString(groupBuyBean.saleNum));
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         picList.setAdapter(new DetailPicAdapter(this, groupBuyBean.detailPic,
                 LayoutRes.product_detail_pic_item));
