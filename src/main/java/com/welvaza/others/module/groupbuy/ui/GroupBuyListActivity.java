@@ -29,6 +29,7 @@ import com.welvaza.others.module.groupbuy.model.NewGroupBuyBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class GroupBuyListActivity extends BaseActivity
 	private TextView cartCountText;
 
 	/**
-	 * Null until the first list response. A list response replaces it, a paged response is put in
+	 * Null until the first list response. A non-empty list response replaces it, a paged response is put in
 	 * front of it, and a search response is appended to it.
 	 */
 	private List<NewGroupBuyBean> groupBuyList;
@@ -157,10 +158,11 @@ public class GroupBuyListActivity extends BaseActivity
 			
 			if (id == GroupBuyActions.listAction) {
 				onRefreshList(refreshListView);
-				groupBuyList = (List<NewGroupBuyBean>) response.getResultData();
-				// A null or empty result keeps the adapter's previous rows, but groupBuyList is
-				// still replaced.
-				if (groupBuyList != null && groupBuyList.size() > 0) {
+				List<NewGroupBuyBean> listData = (List<NewGroupBuyBean>) response.getResultData();
+				// A null or empty result keeps the adapter's previous rows and the previous
+				// groupBuyList.
+				if (listData != null && listData.size() > 0) {
+					groupBuyList = listData;
 					adapter.setData(groupBuyList);
 				}
 				// The empty view is attached only after the first list response, so it does not
@@ -180,7 +182,11 @@ public class GroupBuyListActivity extends BaseActivity
 				List<NewGroupBuyBean> data = (List<NewGroupBuyBean>) response.getResultData();
 				// An empty result ends paging, so further pull-ups stop loading.
 				if (data != null && data.size() > 0) {
-					groupBuyList.addAll(data);
+					if (groupBuyList == null) {
+						groupBuyList = new ArrayList<NewGroupBuyBean>(data);
+					} else {
+						groupBuyList.addAll(data);
+					}
 					adapter.setData(groupBuyList);
 				}else {
 					refreshListView.setHasMoreData(false);
