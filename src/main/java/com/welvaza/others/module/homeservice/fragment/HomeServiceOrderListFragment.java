@@ -119,6 +119,9 @@ public class HomeServiceOrderListFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(LayoutRes.home_service_fragment, container, false);
         refreshListView = (PullToRefreshListView) view.findViewById(ResIds.home_service_order_list);
         refreshListView.setPullLoadEnabled(true);
