@@ -63,6 +63,9 @@ public class SelectDateTimeFragment extends BaseFragment implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Matches by id, so every slot sharing the tapped id is marked and all others are cleared.
         TimeInfo info = dateInfo.timeList.get(position);
+        if (info.status == 2) {
+            return;
+        }
         for (TimeInfo timeInfo : dateInfo.timeList) {
             if (timeInfo.id == info.id) {
                 timeInfo.isChoosed = true;
