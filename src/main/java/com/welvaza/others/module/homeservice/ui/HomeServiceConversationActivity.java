@@ -22,7 +22,6 @@ import com.welvaza.baselib.mp.message.adapter.MessageActionListener;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.DeviceInfo;
 import com.welvaza.baselib.utils.JumpUtils;
-import app.userdata.UserDataStore;
 import com.welvaza.others.R;
 import homeservice.order.OrderApi;
 import homeservice.order2.HomeServiceResponseParser;
@@ -47,7 +46,7 @@ public class HomeServiceConversationActivity extends BaseConversationActivity {
         messageExtras.put("provider", providerName);
         messageExtras.put("title", providerInfo.brandLogo);
         messageExtras.put("providerIcon", providerInfo.brandLogo);
-        messageExtras.put("providerSid", UserDataStore.getInstance().getUserInfo().userId);
+        messageExtras.put("providerSid", providerSid);
     }
 
     @Override
