@@ -340,8 +340,8 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
             TextView name = (TextView) goodsItemView.findViewById(ResIds.service_name);
             TextView time = (TextView) goodsItemView.findViewById(ResIds.appointment_time);
 
-            // The empty check is on servicePic, but the URL is built from smallPic.
-            if (TextUtils.isEmpty(good.servicePic)) {
+            // The empty check is on smallPic, which the URL is built from.
+            if (TextUtils.isEmpty(good.smallPic)) {
                 pic.setImageResource(DrawableRes2.pic_default_170x120);
             } else {
                 ImageLoaderFacade.loadWithPlaceholderSized((Context) this, pic,
@@ -407,10 +407,12 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
         TextView orderStatusDescTv = (TextView) findViewById(ResIds.order_status_tip);
         orderStatusDescTv.setText(Html.fromHtml(getString(ResString.count_pay_time, sb.toString())));
 
-        // Reschedules itself every second with one second less. The chain stops only when
-        // onDestroy removes message 4761.
-        Message msg = messageHandler.obtainMessage(4761, countdown - 1);
-        messageHandler.sendMessageDelayed(msg, 1 * 1000);
+        // Reschedules itself every second with one second less. The chain stops when it reaches
+        // zero or when onDestroy removes message 4761.
+        if (countdown > 0) {
+            Message msg = messageHandler.obtainMessage(4761, countdown - 1);
+            messageHandler.sendMessageDelayed(msg, 1 * 1000);
+        }
     }
 
     @Override
