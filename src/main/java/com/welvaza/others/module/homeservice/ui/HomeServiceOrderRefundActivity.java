@@ -230,7 +230,7 @@ public class HomeServiceOrderRefundActivity extends BaseActivity implements View
             ImageView serviceImageView = goodsItem.findViewById(ResIds.service_img);
             TextView serviceNameView = goodsItem.findViewById(ResIds.service_name);
             TextView appointmentTimeView = goodsItem.findViewById(ResIds.appointment_time);
-            if (TextUtils.isEmpty(orderGood.servicePic)) {
+            if (TextUtils.isEmpty(orderGood.smallPic)) {
                 serviceImageView.setImageResource(DrawableRes2.pic_default_170x120);
             } else {
                 ImageLoaderFacade.loadWithPlaceholderSized(this, serviceImageView, "https://pic.homeservice.example/small" + orderGood.smallPic, DrawableRes2.pic_default_170x120);
