@@ -104,7 +104,7 @@ public class AllOrdersFragment extends BaseFragment {
 				@SuppressWarnings("unchecked")
 				List response_groups = (List) response.getResultData();
 				// A load-more page that arrives before any full list has been loaded is dropped.
-				if (adapter != null && adapter.getOrderGroups() != null) {
+				if (adapter != null && adapter.getOrderGroups() != null && response_groups != null) {
 					adapter.getOrderGroups().addAll(response_groups);
 					adapter.notifyDataSetChanged();
 				}
