@@ -237,7 +237,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 selectAllTab();
             } else if (arg0 == 1) {
                 if (currentIndex == 0) {
-                    cursorAnimation = new TranslateAnimation(initialOffset, slideToPage1, 0, 0);
+                    cursorAnimation = new TranslateAnimation(0, slideToPage1, 0, 0);
                 } else if (currentIndex == 2) {
                     cursorAnimation = new TranslateAnimation(slideToPage2, slideToPage1, 0, 0);
                 } else if (currentIndex == 3) {
@@ -249,7 +249,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 ((OrdersToPayFragment) fragments.get(1)).loadFirstPage();
             } else if (arg0 == 2) {
                 if (currentIndex == 0) {
-                    cursorAnimation = new TranslateAnimation(initialOffset, slideToPage2, 0, 0);
+                    cursorAnimation = new TranslateAnimation(0, slideToPage2, 0, 0);
                 } else if (currentIndex == 1) {
                     cursorAnimation = new TranslateAnimation(slideToPage1, slideToPage2, 0, 0);
                 } else if (currentIndex == 3) {
@@ -259,7 +259,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 ((OrdersToDeliverFragment) fragments.get(2)).loadFirstPage();
             } else if (arg0 == 3) {
                 if (currentIndex == 0) {
-                    cursorAnimation = new TranslateAnimation(initialOffset, slideToPage3, 0, 0);
+                    cursorAnimation = new TranslateAnimation(0, slideToPage3, 0, 0);
                 } else if (currentIndex == 1) {
                     cursorAnimation = new TranslateAnimation(slideToPage1, slideToPage3, 0, 0);
                 } else if (currentIndex == 2) {
