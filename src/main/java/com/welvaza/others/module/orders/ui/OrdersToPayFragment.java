@@ -48,7 +48,7 @@ public class OrdersToPayFragment extends BaseFragment {
     }
 
     private void setRefreshListener() {
-        // The next page is requested from onRefresh, and onLoadMore does nothing. moreTime comes
+        // The next page is requested from onRefresh, which onLoadMore calls. moreTime comes
         // from the cache shared by all order tabs. queryStatusType must match the "7" in
         // loadFirstPage.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -62,6 +62,7 @@ public class OrdersToPayFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+                onRefresh(refreshView);
             }
         });
     }
