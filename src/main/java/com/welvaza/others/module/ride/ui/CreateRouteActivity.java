@@ -227,7 +227,9 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onImageDeleted(int currentSize, String url) {
-
+			if(TextUtils.equals(url, route.getPic1())) {
+				route.setPic1(null);
+			}
 		}
 
 		@Override
