@@ -124,7 +124,7 @@ public class MainMyRouteFragment extends BaseFragment {
 				highlightFirstTab();  
 			} else if(arg0 == 1) {
 				if(currentPage == 0) {
-					slideAnimation = new TranslateAnimation(slideOffset, initialOffset, 0, 0);
+					slideAnimation = new TranslateAnimation(0, initialOffset, 0, 0);
 				}
 				highlightSecondTab();
 			}
