@@ -163,6 +163,9 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
             if (response.getResultCode() == 0) {
                 List<RouteBean> more = (List<RouteBean>) response.getResultData();
                 if (more != null && more.size() > 0) {
+                    if (routes == null) {
+                        routes = new ArrayList<RouteBean>();
+                    }
                     routes.addAll(more);
                     adapter.setRoutes(routes);
                     adapter.notifyDataSetChanged();
@@ -220,7 +223,7 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (event.getAction() == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             expandTabView.collapse();
         }
         // Returning false leaves the key event to other handlers after the tabs collapse.
