@@ -41,7 +41,7 @@ public class AbstractBillActivity extends BaseActivity {
         List<HouseInfo> ownerHouses = UserDataStore.getInstance().getOwnerHouseList();
         UserInfo user = UserDataStore.getInstance().getUser();
         // The HouseInfo stored as the view's tag is what the billing screens treat as the current
-        // house. With no houses only the text changes, and any earlier tag stays.
+        // house. With no houses the text changes and the tag is cleared.
         if (null != ownerHouses && ownerHouses.size() > 0) {
             HouseInfo houseInfo = null;
             for (HouseInfo mHouseinfo : ownerHouses) {
@@ -55,6 +55,7 @@ public class AbstractBillActivity extends BaseActivity {
             houseView.setTag(houseInfo);
         } else {
             houseView.setText(BillStrings.bill_no_house);
+            houseView.setTag(null);
         }
     }
 
