@@ -55,6 +55,9 @@ public class BillPrepayMainActivity extends AbstractBillActivity implements View
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             int index = position - ruleListView.getHeaderViewsCount();
+            if (index < 0) {
+                return;
+            }
             openPrepayPage("2", null, 0, ruleList.get(index));
         }
     };
