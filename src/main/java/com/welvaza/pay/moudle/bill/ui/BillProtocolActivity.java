@@ -283,8 +283,21 @@ public class BillProtocolActivity extends BaseActivity implements View.OnClickLi
      * @param results  回传给页面的数据
      */
     private void callJavascript(String function, JSONObject results) {
-        if (webView != null) {
+        if (webView != null && function != null
+                && function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")
+                && isTrustedPage(webView.getUrl())) {
             webView.loadUrl("javascript:" + function + "({" + StringUtil2.toJsonBody(results) + "})");
         }
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri base = Uri.parse(AppConfig.baseUrl);
+        return TextUtils.equals(page.getScheme(), base.getScheme())
+                && TextUtils.equals(page.getHost(), base.getHost())
+                && page.getPort() == base.getPort();
     }
 }
