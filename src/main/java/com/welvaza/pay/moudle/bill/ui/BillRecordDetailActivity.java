@@ -100,6 +100,9 @@ public class BillRecordDetailActivity extends BaseActivity implements View.OnCli
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // The reply replaces the full list, so no page or offset is sent with the reload.
             records.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             listView.removeAllViewsInLayout();
             loadRecords();
         }
