@@ -245,6 +245,7 @@ public class MoonCardDetailActivity extends BaseActivity implements View.OnClick
                     }
                 }
             } else {
+                parkingInfo = null;
                 resetFields();
                 showToast6(response.getResultDesc());
             }
