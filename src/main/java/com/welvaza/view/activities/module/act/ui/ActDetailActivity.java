@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -128,6 +129,9 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 
 	@Override
 	protected void onDestroy() {
+		if (userGridView != null && userGridView == findViewById(ActIds.neigh_act_detail_userlist)) {
+			userGridView = null;
+		}
 		super.onDestroy();
 	}
 
@@ -210,7 +214,7 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 
 			@Override
 			public void showActivityInfo(ActivityInfo serviceInfo) {
-				// Any exception stops filling at that point and is ignored. Fields already set
+				// Any exception stops filling at that point and is logged. Fields already set
 				// keep their values.
 				try {
 					neighNameText.setText(serviceInfo.name);
@@ -283,7 +287,9 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 					founderNameText.setText(serviceInfo.contact);
 
 					ImageLoaderFacade.loadWithCrossFade((Context) ActDetailActivity.this, (ImageView) founderImage, (Object) ("https://img.example/small" + serviceInfo.contactImg), ActDrawables.headportrait_default_84x84);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Log.e("ActDetailActivity", "showActivityInfo failed", e);
+				}
 			}
 
 			@Override
