@@ -94,7 +94,10 @@ public class ActListActivity extends BaseActivity<ActListContract$ActListIPresen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ActivityInfo data = (ActivityInfo) adapter.getItem(position);
+        ActivityInfo data = (ActivityInfo) adapterView.getItemAtPosition(position);
+        if (data == null) {
+            return;
+        }
 
         Intent intent = new Intent(this, ActDetailActivity.class);
         // The detail screen reads the service id under "extra_data1".
