@@ -172,7 +172,7 @@ public class MainGroupFragment extends BaseFragment {
                     break;
                 case 1:
                     if (currentPage == 0) {
-                        slideAnimation = new TranslateAnimation(cursorOffset, slideDistance, 0, 0);
+                        slideAnimation = new TranslateAnimation(0, slideDistance, 0, 0);
                     }
                     selectTab2();
                     break;
