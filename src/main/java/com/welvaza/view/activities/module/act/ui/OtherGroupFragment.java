@@ -64,10 +64,10 @@ public class OtherGroupFragment extends BaseFragment<OtherGroupContract$OtherGro
         return new OtherGroupPresenter(new OtherGroupView(this) {
             @Override
             public void showGroups(List<ActivityInfo> infos) {
-                // Only a non-empty result reaches the adapter. A null or empty result replaces
-                // dataList but leaves the rows already shown as they were.
-                dataList = infos;
-                if(dataList != null && dataList.size() > 0){
+                // Only a non-empty result reaches the adapter. A null or empty result leaves
+                // dataList and the rows already shown as they were.
+                if(infos != null && infos.size() > 0){
+                    dataList = infos;
                     adapter.setActivities(dataList);
                     adapter.notifyDataSetChanged();
                 }
