@@ -30,6 +30,7 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
 
     private ArrayList<WinningRecordInfo> records;
     private WinningRecordAdapter adapter;
+    private boolean reloadPending;
 
     private PullToRefreshListView refreshListView;
     private ListView listView;
@@ -109,10 +110,11 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
             public void showRecords(ArrayList<WinningRecordInfo> list) {
                 emptyView.setVisibility(View.GONE);
                 refreshListView.setVisibility(View.VISIBLE);
-                // A null adapter marks a fresh list (first load or after a pull-down), so the page
-                // replaces records; otherwise the page is appended. The adapter is built on the
-                // same list that addAll later grows.
-                if (adapter == null) {
+                // A null adapter or a pending pull-down marks a fresh list, so the page replaces
+                // records; otherwise the page is appended. The adapter is built on the same list
+                // that addAll later grows.
+                if (adapter == null || reloadPending) {
+                    reloadPending = false;
                     records = list;
                     adapter = new WinningRecordAdapter(WinningRecordActivity.this, records, R.layout.owner_winning_record_item);
                     listView.setAdapter(adapter);
@@ -164,6 +166,7 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
             if (records != null && records.get(records.size() - 1) != null) {
                 WinningRecordInfo info = records.get(records.size() - 1);
                 if (info.hasNextPage) {
+                    reloadPending = false;
                     presenter.loadPage(info.nextPage);
                 } else {
                     showToastRes(R.string.no_more_data);
@@ -181,9 +184,9 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // Clearing the adapter makes the next showRecords replace records instead of appending to
+        // Marking a reload makes the next showRecords replace records instead of appending to
         // them.
-        adapter = null;
+        reloadPending = true;
         presenter.loadPage(1);
     }
 }
