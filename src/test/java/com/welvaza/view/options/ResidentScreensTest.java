@@ -67,6 +67,22 @@ public class ResidentScreensTest {
     }
 
     @Test
+    public void addressIsDeletedFromItsEditScreen() throws Exception {
+        server.Backend.store().add("addresses", com.google.gson.JsonParser.parseString(
+                "{\"userId\":\"" + userId() + "\",\"userAddress\":\"深圳市南山区阳光花园5栋1单元501\",\"contactName\":\"张三\",\"contactPhone\":\"13800000001\",\"defaultType\":0}").getAsJsonObject());
+        AddressListActivity list = start(AddressListActivity.class, new Intent().putExtra("extr_from", 0));
+        waitForText(list, "深圳市南山区阳光花园5栋1单元501");
+        android.view.View row = withText(list, "深圳市南山区阳光花园5栋1单元501");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        tap(row.findViewById(id("edit_address")));
+        AddAddressActivity edit = follow(nextStarted(list));
+        tap(view(edit, "RButton"));
+        waitFor(() -> server.Backend.store().where("addresses", "userAddress", "深圳市南山区阳光花园5栋1单元501").isEmpty());
+    }
+
+    @Test
     public void suggestionIsSubmittedListedAndAnswered() throws Exception {
         SuggestSubmitActivity submit = start(SuggestSubmitActivity.class, new Intent());
         type(submit, "suggest_et", "小区路灯坏了，请尽快维修");

@@ -31,9 +31,9 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
     @Override
     public void deleteAddress() {
         // Requires setAddressInfo to have been called with a non-null address.
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("id", Integer.toString(addressInfo.id));
-        model.loadHouseUsers(params, new TypedResponseCallback() {
+        model.loadHouseUsersFromMap(params, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
 
