@@ -77,6 +77,9 @@ public class OneRowFourServiceHorizontalView extends MenuWidget {
 
         // Old views are removed first, so repeated calls do not stack items.
         menuLayout.removeAllViews();
+        if (null == items) {
+            return;
+        }
         View menuItem;
         ImageView icon;
         TextView title;
