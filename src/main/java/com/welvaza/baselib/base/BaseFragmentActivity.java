@@ -70,6 +70,9 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 	@Override protected void onDestroy() {
 		dismissDialog();
 		ImageLoaderFacade.clearMemory(this);
+		if (disposables != null) {
+			disposables.dispose();
+		}
 		super.onDestroy();
 	}
 
