@@ -17,7 +17,9 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 
 import app.frame.core.storage.StorageHelper;
+import app.storage.StoragePaths;
 import cn.raltero.uhome.SmsSignIn;
+import com.framework.lib.util.FileUtils;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
 
@@ -71,6 +73,23 @@ public class CameraActivityTest {
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, result);
         assertEquals(1, got.size());
         assertEquals(path, got.get(0).getUrl());
+    }
+
+    @Test
+    public void photoIsKeptWhenTheImageFolderIsNotMadeYet() throws Exception {
+        FileUtils.deleteFile(StoragePaths.getImageCompressDir()); // the start screen has not made it
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity camera = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(app, CameraActivity.class).putExtra("requestCode", 7)).setup().get();
+        Intent system = shadowOf(camera).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) system.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(system, Activity.RESULT_OK, new Intent());
+        SmsSignIn.waitFor(camera::isFinishing);
+        String path = shadowOf(camera).getResultIntent().getStringExtra("IMAGE_PATH");
+        assertTrue(path, new File(path).length() > 0);
     }
 
     @Test
