@@ -124,9 +124,9 @@ public class ToolbarServiceView extends MenuWidget {
 		View message_red_point = contentView.findViewById(ViewIds.message_red_point);
 		message_red_point.setTag(this.items.get(0).settingsId);
 		
-		// The dot's visibility does not depend on any description. isShowRedPoint must not be
-		// null.
-		if (this.items.get(0).isShowRedPoint.equals("1")) {
+		// The dot's visibility does not depend on any description. A null isShowRedPoint counts
+		// as not "1".
+		if ("1".equals(this.items.get(0).isShowRedPoint)) {
 			message_red_point.setVisibility(View.VISIBLE);
 		} else {
 			message_red_point.setVisibility(View.INVISIBLE);
