@@ -134,7 +134,7 @@ public class ToolbarNormalServiceView extends AbsToolbarMenuView {
 			action_desc.setVisibility(View.VISIBLE);
 			action_desc.setText(this.items.get(0).serviceDesc);
 
-			if (this.items.get(0).isShowRedPoint.equals("1")) {
+			if ("1".equals(this.items.get(0).isShowRedPoint)) {
 				red_point.setVisibility(View.VISIBLE);
 			} else {
 				red_point.setVisibility(View.INVISIBLE);
