@@ -154,9 +154,9 @@ public class ToolbarLeftIcontitleRightActionServiceView extends AbsToolbarMenuVi
 			// placeholder shows until, or unless, it loads.
 			ImageLoaderFacade.loadWithPlaceholderSized(getContext(), action_desc, (Object) ("https://pic.example" + this.items.get(0).androidIcon), DrawableIds.icon_home_news);
 
-			// The flag is compared as the string "1" and must not be null. INVISIBLE keeps the
+			// The flag is compared as the string "1"; null counts as not "1". INVISIBLE keeps the
 			// dot's space.
-			if (this.items.get(0).isShowRedPoint.equals("1")) {
+			if ("1".equals(this.items.get(0).isShowRedPoint)) {
 				red_point.setVisibility(View.VISIBLE);
 			} else {
 				red_point.setVisibility(View.INVISIBLE);
