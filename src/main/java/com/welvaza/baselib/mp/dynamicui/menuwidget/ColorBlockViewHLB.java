@@ -66,6 +66,14 @@ public class ColorBlockViewHLB  extends MenuWidget {
             items.addAll(menuItems);
         }
 
+        if (null != blockOne) {
+            blockOne.setVisibility(GONE);
+            blockTwo.setVisibility(GONE);
+            blockThree.setVisibility(GONE);
+            blockFour.setVisibility(GONE);
+            blockFive.setVisibility(GONE);
+        }
+
         if (null != menuItems && menuItems.size() > 0) {
             for (int i = 0; i < menuItems.size(); i++) {
                 NewMenuInfo menuInfo = menuItems.get(i);
