@@ -76,6 +76,14 @@ public class ColorBlockViewSYWY extends MenuWidget {
             items.addAll(menuItems);
         }
 
+        if (null != blockOne) {
+            blockOne.setVisibility(GONE);
+            blockTwo.setVisibility(GONE);
+            blockThree.setVisibility(GONE);
+            blockFour.setVisibility(GONE);
+            blockFive.setVisibility(GONE);
+        }
+
         // The guard checks the copied items list while the loop reads menuItems. Both hold the
         // same entries at this point.
         if (items.size() > 0) {
