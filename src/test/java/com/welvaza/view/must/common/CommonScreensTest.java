@@ -41,6 +41,15 @@ public class CommonScreensTest {
         waitForText(screen, "隐私政策");
     }
 
+    /** The page address's version-name placeholder becomes the app's version name (1.0.0), not its version code. */
+    @Test
+    public void webPageAddressGetsTheVersionName() {
+        WebH5Activity screen = start(WebH5Activity.class, new Intent("com.ganglian.uhome.action.WEBVIEW_H5")
+                .putExtra("params_url", server.Backend.baseUrl() + "h5/policy/policy.html?v=segi_versionName").putExtra("params_title", "隐私政策"));
+        String loaded = ((com.tencent.smtt.sdk.WebView) view(screen, "html_content")).getUrl();
+        assertTrue(loaded, loaded.contains("?v=1.0.0&"));
+    }
+
     @Test
     public void signatureScreenOpens() {
         SignatureViewActivity screen = start(SignatureViewActivity.class,
