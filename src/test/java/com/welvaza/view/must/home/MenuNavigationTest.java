@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvaza.baselib.bean.menu.NewMenuInfo;
 import com.welvaza.baselib.mp.dynamicui.MenuNavigator;
+import com.welvaza.baselib.mp.dynamicui.menuwidget.ColorBlockView;
 
+import app.res3.ViewIds;
 import cn.raltero.uhome.wxapi.WeChat;
 
 import org.json.JSONObject;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +105,23 @@ public class MenuNavigationTest {
         assertNotNull("WeChat was not asked to launch it", WeChatProvider.launched);
         assertEquals("gh_5a1f0c7d2e3b", WeChatProvider.launched[1]);
         assertEquals("pages/index/index", WeChatProvider.launched[2]);
+    }
+
+    /** A colour-block menu refreshed with fewer items hides the blocks it no longer fills, so no old item stays on show. */
+    @Test
+    public void colorBlocksPastAShorterListAreHidden() {
+        ColorBlockView blocks = new ColorBlockView(Robolectric.buildActivity(Activity.class).setup().get());
+        List<NewMenuInfo> items = new ArrayList<>();
+        for (String name : new String[]{"物业缴费", "访客通行", "报事报修", "预存缴费", "快递代收"}) {
+            NewMenuInfo item = new NewMenuInfo();
+            item.serviceName = name;
+            items.add(item);
+        }
+        blocks.replaceItems(items);
+        blocks.replaceItems(items.subList(0, 3));
+        assertEquals(View.VISIBLE, blocks.findViewById(ViewIds.color_menu_three).getVisibility());
+        assertEquals(View.GONE, blocks.findViewById(ViewIds.color_menu_four).getVisibility());
+        assertEquals(View.GONE, blocks.findViewById(ViewIds.color_menu_five).getVisibility());
     }
 
     /** WeChat's provider, through which the WeChat SDK hands it a mini program to launch. */
