@@ -149,6 +149,17 @@ public class RideTest {
         assertTrue(!create.isFinishing());
     }
 
+    @Test
+    public void routeListFilterTabShowsItsOwnChoicesWhenAnotherIsOpen() throws Exception {
+        signIn();
+        RouteHomePage home = start(RouteHomePage.class, new Intent());
+        waitForText(home, "早上去科技园");
+        tap(home, "类型");
+        popupText("找车主");
+        tap(home, "时间"); // while the type choices are open
+        popupText("三天内");
+    }
+
     /** The time picker's wheels, in order (year first). */
     static java.util.List<View> wheels(View v) {
         java.util.List<View> out = new java.util.ArrayList<>();
