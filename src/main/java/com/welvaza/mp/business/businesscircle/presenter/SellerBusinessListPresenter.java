@@ -100,14 +100,14 @@ public class SellerBusinessListPresenter extends BasePresenter<MerchantRequest, 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 view.showToast5(errorMsg);
-                // The empty state appears even when earlier pages are still in the list.
-                view.showEmpty();
+                // The empty state is shown only when the list holds nothing.
+                if (sellers.isEmpty()) view.showEmpty();
             }
 
             @Override
             public void onFailure(int failureCode, String failureMsg) {
                 view.showToast5(failureMsg);
-                view.showEmpty();
+                if (sellers.isEmpty()) view.showEmpty();
             }
 
             @Override
