@@ -392,7 +392,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         try {
             // The detail is fetched only when actId is a positive integer. An empty id sends
             // nothing.
-            if (!TextUtils.isEmpty(actId) && Integer.valueOf(actId) > 0) {
+            if (!TextUtils.isEmpty(actId) && TextUtils.isDigitsOnly(actId) && Integer.valueOf(actId) > 0) {
                 view.setStatus(true, R.string.loading);
                 view.showLoading();
                 JSONObject jsonObject = new JSONObject();
