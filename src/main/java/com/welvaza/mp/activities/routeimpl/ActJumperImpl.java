@@ -50,7 +50,7 @@ public class ActJumperImpl implements ActJumper
         final MessageProgressDialog progressDialog = new MessageProgressDialog(context, true, StringResources.loading);
         // Only a non-empty actId holding a positive integer starts the lookup. Otherwise the
         // method returns without any message.
-        if (!TextUtils.isEmpty(actId) && (Integer.valueOf(actId) > 0))
+        if (!TextUtils.isEmpty(actId) && TextUtils.isDigitsOnly(actId) && (Integer.valueOf(actId) > 0))
         {
             progressDialog.show();
 
