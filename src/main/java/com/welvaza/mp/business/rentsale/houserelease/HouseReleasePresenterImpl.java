@@ -538,12 +538,12 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
         view.setLoadingState(false, LoadState.creating);
         view.showLoading();
 
-        // With no new local photos, housePhoto keeps the value loaded from the detail, or "" for a
-        // new listing.
+        // With no new local photos, housePhoto is built from the remote photos still shown.
         List<String> pendings = view.getLocalPhotos();
         if (pendings.size() > 0) {
             uploadPhotos(pendings);
         } else {
+            housePhoto = TextUtils.join(",", view.getPhotoUrls()).replace("https://pic.photohost.example", "");
             publishHouse();
         }
     }
