@@ -102,15 +102,17 @@ public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewC
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         super.onResume(owner);
-        // A new helper is built on every resume; until the first resume, door actions and status
-        // refresh do nothing.
-        helper = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
-            @Override
-            public void onOpenStatusChanged(OpenStatus status) {
+        // The helper is built on the first resume; until then, door actions and status refresh do
+        // nothing.
+        if (helper == null) {
+            helper = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
+                @Override
+                public void onOpenStatusChanged(OpenStatus status) {
 
-            }
-        }, view);
-        helper.initService();
+                }
+            }, view);
+            helper.initService();
+        }
         if (helper != null) {
             helper.onResume();
         }
