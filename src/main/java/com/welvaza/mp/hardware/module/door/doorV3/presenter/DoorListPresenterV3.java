@@ -184,18 +184,20 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
     }
 
     /**
-     * A new DoorOpenPresenter is built on every resume. initService must run before its onResume.
+     * The DoorOpenPresenter is built on the first resume. initService must run before its onResume.
      */
     @Override
     public void onResume(@NonNull LifecycleOwner lifecycleOwner) {
         super.onResume(lifecycleOwner);
-        this.deviceManager = new DoorOpenPresenter(this.view.getActivity(), true, new DoorStatusListener() {
+        if (this.deviceManager == null) {
+            this.deviceManager = new DoorOpenPresenter(this.view.getActivity(), true, new DoorStatusListener() {
 
-            @Override
-            public void onOpenStatusChanged(OpenStatus openStatus) {
-            }
-        }, this.view);
-        this.deviceManager.initService();
+                @Override
+                public void onOpenStatusChanged(OpenStatus openStatus) {
+                }
+            }, this.view);
+            this.deviceManager.initService();
+        }
         DoorOpenPresenter doorOpenPresenter = this.deviceManager;
         if (doorOpenPresenter != null) {
             doorOpenPresenter.onResume();
