@@ -84,6 +84,25 @@ public class HouseReleaseTest {
         assertEquals(2, next.getIntExtra("type", 0));
     }
 
+    @Test
+    public void editingAParkingSpaceDropsARemovedPhoto() throws Exception {
+        signIn();
+        server.Backend.store().add("parkings", server.Backend.Json.obj("rentalId", 4902, "userId", "10001", "rentalType", 6,
+                "releaseType", 4, "parkingType", 1, "area", "12", "price", "18", "rentalTitle", "我的旧车位", "rentalDesc", "近电梯口",
+                "parkingPhoto", "/p/a.jpg,/p/b.jpg"));
+        try {
+            PsReleaseActivityV3 screen = start(PsReleaseActivityV3.class,
+                    new Intent("com.ganglian.uhome.action.RELEASE_PS_RENT_SALE").putExtra("type", 6).putExtra("id", "4902"));
+            waitForText(screen, "我的旧车位");
+            tap(withText(screen, "×")); // the first photo's remove mark
+            tap(view(screen, "RButton"));
+            waitFor(screen::isFinishing);
+            assertEquals("/p/b.jpg", server.Backend.store().find("parkings", "rentalId", "4902").get("parkingPhoto").getAsString());
+        } finally {
+            server.Backend.store().remove("parkings", "rentalId", "4902");
+        }
+    }
+
     /** Picks a photo from the album, as the user does through the form's "+". */
     private static void addPhoto(Activity screen) throws Exception {
         tap(withText(screen, "+"));
