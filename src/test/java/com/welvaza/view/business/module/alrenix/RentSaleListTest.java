@@ -58,6 +58,34 @@ public class RentSaleListTest {
     }
 
     @Test
+    public void houseListLoadsItsSecondPage() throws Exception {
+        signIn();
+        com.google.gson.JsonObject seeded = server.Backend.store().find("rentals", "rentalId", "3002");
+        for (int k = 0; k < 20; k++) { // a full first page of newer listings
+            com.google.gson.JsonObject copy = seeded.deepCopy();
+            copy.addProperty("rentalId", 3100 + k);
+            copy.addProperty("rentalTitle", "新盘" + k);
+            copy.addProperty("releaseTime", 1800000000L + k);
+            server.Backend.store().add("rentals", copy);
+        }
+        try {
+            HouseAlreNixListActivityV2 screen = start(HouseAlreNixListActivityV2.class, new Intent());
+            answerPermissions(screen, false);
+            waitFor(() -> shown(screen).contains("新盘19"));
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(screen, "recycle_view");
+            waitFor(() -> { // scrolling to the end loads page 2, which holds the oldest listing
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                settle();
+                return shown(screen).contains("翠湖苑三房出售");
+            });
+        } finally {
+            for (int k = 0; k < 20; k++) {
+                server.Backend.store().remove("rentals", "rentalId", String.valueOf(3100 + k));
+            }
+        }
+    }
+
+    @Test
     public void parkingListOpensASpace() throws Exception {
         signIn();
         PsAlreNixListActivityV3 screen = start(PsAlreNixListActivityV3.class, new Intent());
