@@ -370,7 +370,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 		backButton = (Button) findViewById(R.id.back_btn);
 		
 		// 原价加删除线
-		originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//控制广告条高度，广告条宽高比例3:2,宽度已经是全屏宽了，所以这里算出高度
 		productImg.setLayoutHeight(ScreenUtils.screenWidth*2/3);
 		// The 720x480 placeholder has the same 3:2 ratio, so a 1080 px wide screen shows it 720 px
@@ -483,7 +483,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements View.OnClick
 			originalPrice.setText(groupBuy.specifications.get(0).marketPrice+"元");			
 			soldText.setText("已售"+Integer.toString(groupBuy.specifications.get(0).saledNum));
 			// 原价加删除线
-			originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}	
 		// buType 1 shows a time countdown; buType 2 shows how many items are still needed.
 		if (groupBuy.buType == 1) {
