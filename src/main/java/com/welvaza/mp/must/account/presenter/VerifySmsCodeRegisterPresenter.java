@@ -226,7 +226,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
 
             @Override
             public void onFailure(int code, String failMessage) {
-
+                view.showToast5(failMessage);
             }
 
             @Override
