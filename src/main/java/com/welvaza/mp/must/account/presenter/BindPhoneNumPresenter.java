@@ -402,7 +402,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
 
             @Override
             public void onFailure(int resultCode, String resultDesc) {
-
+                view.showToast5(resultDesc);
             }
         });
     }
