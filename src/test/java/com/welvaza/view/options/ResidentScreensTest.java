@@ -83,6 +83,21 @@ public class ResidentScreensTest {
     }
 
     @Test
+    public void deletingAnAddressAlreadyGoneShowsTheServersMessage() {
+        server.Backend.store().add("addresses", com.google.gson.JsonParser.parseString(
+                "{\"userId\":\"" + userId() + "\",\"userAddress\":\"深圳市南山区阳光花园3栋2单元302\",\"contactName\":\"张三\",\"contactPhone\":\"13800000001\",\"defaultType\":0}").getAsJsonObject());
+        AddressListActivity list = start(AddressListActivity.class, new Intent());
+        waitForText(list, "深圳市南山区阳光花园3栋2单元302");
+        android.view.View row = withText(list, "深圳市南山区阳光花园3栋2单元302");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        server.Backend.store().remove("addresses", "userAddress", "深圳市南山区阳光花园3栋2单元302"); // deleted on another phone
+        tap(row.findViewById(id("delete_address")));
+        waitForToast("地址不存在");
+    }
+
+    @Test
     public void suggestionIsSubmittedListedAndAnswered() throws Exception {
         SuggestSubmitActivity submit = start(SuggestSubmitActivity.class, new Intent());
         type(submit, "suggest_et", "小区路灯坏了，请尽快维修");
