@@ -170,6 +170,17 @@ public class HomeServiceTest {
     }
 
     @Test
+    public void orderListStillShowsTheOrdersAfterTheScreenIsRecreated() throws Exception {
+        signIn();
+        Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), HomeServiceOrderListActivity.class.getName());
+        org.robolectric.android.controller.ActivityController<HomeServiceOrderListActivity> screen =
+                org.robolectric.Robolectric.buildActivity(HomeServiceOrderListActivity.class, intent).setup();
+        waitForText(screen.get(), "洁净家政");
+        screen.recreate(); // as on a rotation: the system builds the list fragments again
+        waitForText(screen.get(), "洁净家政");
+    }
+
+    @Test
     public void sellerConfirmedOrderIsFinishedFromItsTabThenRated() throws Exception {
         signIn();
         HomeServiceOrderListActivity list = start(HomeServiceOrderListActivity.class, new Intent());
