@@ -50,6 +50,14 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void imageTopicDetailShowsItsReplies() {
+        publishedTo("701", "阳台上的三角梅开了");
+        TopicDetailActivity screen = start(TopicDetailActivity.class,
+                new Intent("com.ganglian.uhome.action.TOPIC_DETAIL").putExtra("topic_id", "701"));
+        waitForText(screen, "阳台上的三角梅开了");
+    }
+
+    @Test
     public void choosingATopicHandsItBack() {
         ChooseTopicListActivity screen = start(ChooseTopicListActivity.class, new Intent());
         waitForText(screen, "小区停车难怎么办");
