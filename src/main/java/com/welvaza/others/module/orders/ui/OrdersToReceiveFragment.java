@@ -47,7 +47,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
     }
 
     private void setRefreshListener() {
-        // The next page is requested from onRefresh, and onLoadMore does nothing. moreTime comes
+        // The next page is requested from onRefresh, which onLoadMore calls. moreTime comes
         // from the cache shared by all order tabs. queryStatusType must match the "9" in
         // loadFirstPage.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -61,6 +61,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+                onRefresh(refreshView);
             }
         });
     }
