@@ -129,6 +129,26 @@ public class RideTest {
     }
 
     @Test
+    public void pictureRemovedWhileEditingIsNotSentAgain() throws Exception {
+        signIn();
+        Backend.store().add("routes", Backend.Json.obj("serviceId", 8596, "issuePerson", userId(), "communityId", "1001",
+                "name", "周日去车站", "brief", "阳光花园-深圳北站", "isHaveCare", 1, "startDate", "2099-05-01 08:00:00",
+                "pic1", "/route/8596.jpg", "related", new JsonArray()));
+        Intent i = new Intent();
+        i.putExtra("extra_data1", 8596);
+        MyRouteDetailActivity detail = start(MyRouteDetailActivity.class, i);
+        waitForText(detail, "阳光花园-深圳北站");
+        tap(view(detail, "RButton"));
+        CreateRouteActivity edit = follow(nextStarted(detail));
+        waitForText(edit, "2099-05-01 08:00");
+        tap(edit, "×"); // removes the route's picture
+        tap(view(edit, "RButton"));
+        confirm(); // 确定更新拼车信息？
+        waitFor(() -> route(8596).has("updateTime"));
+        assertEquals("", route(8596).get("pic1").getAsString());
+    }
+
+    @Test
     public void routeFormNeedsTitleRouteAndTimeInThatOrder() throws Exception {
         signIn();
         int before = Backend.store().list("routes").size();
