@@ -81,6 +81,23 @@ public class HomeServiceTest {
         return null;
     }
 
+    /** The first hour marked full (its "status" label shown), on the day pages built so far. */
+    static View fullHour(View v) {
+        int statusId = v.getResources().getIdentifier("status", "id", v.getContext().getPackageName());
+        if (v.getId() == statusId && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = fullHour(((ViewGroup) v).getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
     static JsonObject order(String sid) {
         return Backend.store().find("hsOrders", "orderSid", sid);
     }
@@ -93,6 +110,19 @@ public class HomeServiceTest {
         assertEquals("1", o.get("orderStatus").getAsString()); // waiting for payment
         assertEquals("张三", o.get("name").getAsString());
         assertTrue(o.get("serviceTime").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00-\\d\\d:00"));
+    }
+
+    @Test
+    public void fullHourIsNotChosen() throws Exception {
+        signIn();
+        book(); // its hour is full now
+        FirmOrderActivity firm = start(FirmOrderActivity.class, firmIntent());
+        waitForText(firm, "日常保洁");
+        tap(view(firm, "serviceTime"));
+        SelectDateTimeActivity times = follow(nextStarted(firm));
+        waitForText(times, "09:00-11:00");
+        tap(fullHour(times.getWindow().getDecorView()));
+        assertTrue(!times.isFinishing());
     }
 
     @Test
