@@ -158,6 +158,7 @@ public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDeta
         // Cleared first, so a refetch after onActivityResult replaces the previous view instead of
         // stacking a second one.
         detailsContainer.removeAllViews();
+        actionable = false;
         View view = null;
         if (PrizeTypeEnums.COST.value().equals(info.prizeType)) { // 话费奖品
             view = getLayoutInflater().inflate(R.layout.owner_winning_record_detail_cost, null);
