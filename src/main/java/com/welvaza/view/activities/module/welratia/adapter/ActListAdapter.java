@@ -40,6 +40,8 @@ public class ActListAdapter extends BaseListAdapter<ActListItemInfo> {
         if (item.actPic != null && item.actPic.size() > 0) {
             if (!TextUtils.isEmpty(item.actPic.get(0))) {
                 ImageLoaderFacade.loadWithPlaceholderSized(mContext, act_list_img, "https://images.example" + item.actPic.get(0), DrawableRes3.pic_default_720x480);
+            } else {
+                act_list_img.setImageDrawable(mContext.getResources().getDrawable(DrawableRes3.pic_default_720x480));
             }
         }else {
             act_list_img.setImageDrawable(mContext.getResources().getDrawable(DrawableRes3.pic_default_720x480));
