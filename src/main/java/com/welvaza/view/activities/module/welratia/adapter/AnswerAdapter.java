@@ -43,6 +43,8 @@ public class AnswerAdapter extends BaseListAdapter<AnswerInfo> {
         holder.setText3(IdRes2.join_user_community_name, WebUtil.stripSource(item.answCommunityName));
         if (!TextUtils.isEmpty(item.createTime)) {
             holder.setText3(IdRes2.join_time, DateUtils2.getRelativeTime((Long.parseLong(item.createTime))));
+        } else {
+            holder.setText3(IdRes2.join_time, "");
         }
         int praiseNum = item.praiseTotal;
         // A zero count shows the praise label instead of "0".
