@@ -57,14 +57,16 @@ public class SignAwardAdapter extends BaseListAdapter<SignAwardInfo> {
             sign_award_value.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             sign_award_value.setTextColor(mContext.getResources().getColor(DrawableRes2.gray1));
             holder.findView(IdRes2.day_award_board).setBackgroundResource(DrawableRes3.shape_rectangle_10px_f0f0f0);
-            // With no picture path nothing is loaded. awardType "2" uses the growth-value icon as
-            // placeholder, any other type the integral icon.
+            // awardType "2" uses the growth-value icon, any other type the integral icon: as the
+            // placeholder of a picture, or alone when there is no picture path.
             if (!TextUtils.isEmpty(item.pic)) {
                 if("2".equals(item.awardType)){
                     ImageLoaderFacade.loadWithPlaceholderSized(mContext, sign_award_img, "https://images.example/small" + item.pic, DrawableRes3.icon_growth_value);
                 }else{
                     ImageLoaderFacade.loadWithPlaceholderSized(mContext, sign_award_img, "https://images.example/small" + item.pic, DrawableRes3.icon_integral);
                 }
+            } else {
+                sign_award_img.setImageResource("2".equals(item.awardType) ? DrawableRes3.icon_growth_value : DrawableRes3.icon_integral);
             }
         }
     }
