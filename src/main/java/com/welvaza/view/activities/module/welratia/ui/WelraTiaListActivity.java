@@ -144,4 +144,10 @@ public class WelraTiaListActivity extends BaseActivity implements View.OnClickLi
     public void onRefresh() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.removeListener(this);
+        super.onDestroy();
+    }
 }
