@@ -446,8 +446,8 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
                         layoutParams1.setMargins(margin1L, margin0L, titleTopMarginL, 0);
                         childTaskTitleTV.setLayoutParams(layoutParams1);
                     }
-                    childTaskTitleTV.setText(group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getChildTaskName():"");
-                    prizeTV.setText(group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getPrizeName():"");
+                    childTaskTitleTV.setText(group.getChildTaskList()!=null && group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getChildTaskName():"");
+                    prizeTV.setText(group.getChildTaskList()!=null && group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getPrizeName():"");
                     //时间戳 to String
                     String endTime = DateFormatUtil.format2("yyyy-MM-dd",
                             new Date(group.getEndTime() * 1000L));
