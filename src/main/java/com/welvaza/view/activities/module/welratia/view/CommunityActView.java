@@ -201,12 +201,13 @@ public class CommunityActView extends RequestWidget {
 				Object obj = response.getResultData();
 				if(obj != null){
 					ActListInfo actListInfo = (ActListInfo) obj;
+					actItems.clear();
 					actItems.addAll(actListInfo.actInfoList);
 					adapter.notifyDataSetChanged();
 				}
 			} 
 			
-			// Visibility follows the accumulated list. Any items hide the empty layout; none show
+			// Visibility follows the current list. Any items hide the empty layout; none show
 			// it.
 			if(actItems == null || actItems.size() == 0){
 				showEmptyView();
