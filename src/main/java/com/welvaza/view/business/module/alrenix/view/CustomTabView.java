@@ -153,9 +153,9 @@ public class CustomTabView extends AppCompatTextView {
         paint.setAntiAlias(true);
         setGravity(Gravity.CENTER);
         if (checked) {
-            setTextColor(checkedBackgroundColor);
+            setTextColor(checkedTextColor);
         } else {
-            setTextColor(normalBackgroundColor);
+            setTextColor(normalTextColor);
         }
     }
 
