@@ -48,8 +48,8 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
     private TextView validityView;
     private TextView addressView;
     /**
-     * Each section is made visible only when its field is non-empty, and nothing here hides it
-     * again. A later reload with fewer fields leaves earlier sections visible.
+     * Each section is made visible only when its field is non-empty and hidden otherwise, so a
+     * later reload with fewer fields does not leave earlier sections visible.
      */
     private void showDiscountDetail() {
         if (presenter.getDiscountInfo() != null) {
@@ -76,6 +76,8 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
             if (!TextUtils.isEmpty(presenter.getDiscountInfo().name)) {
                 nameView.setVisibility(View.VISIBLE);
                 nameView.setText(presenter.getDiscountInfo().name);
+            } else {
+                nameView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(presenter.getDiscountInfo().retailPrice)) {
                 findViewById(ViewIds.price_layout).setVisibility(View.VISIBLE);
@@ -89,14 +91,20 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
                     // Falls back to "0.00" if the formatter returns nothing.
                     priceView.setText("0.00");
                 }
+            } else {
+                findViewById(ViewIds.price_layout).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(presenter.getDiscountInfo().desc)) {
                 descView.setVisibility(View.VISIBLE);
                 descView.setText(presenter.getDiscountInfo().desc);
+            } else {
+                descView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(presenter.getDiscountInfo().remark)) {
                 findViewById(ViewIds.discount_remark_layout).setVisibility(View.VISIBLE);
                 remarkView.setText(presenter.getDiscountInfo().remark);
+            } else {
+                findViewById(ViewIds.discount_remark_layout).setVisibility(View.GONE);
             }
             // The validity row needs both the start and the end. Each value goes through
             // DateStringUtils.firstTenChars before formatting.
@@ -107,10 +115,14 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
                         String.format(getResources().getString(StringIds.business_discount_yxq),
                             DateStringUtils.firstTenChars(presenter.getDiscountInfo().validStartTime),
                             DateStringUtils.firstTenChars(presenter.getDiscountInfo().validEndTime)));
+            } else {
+                findViewById(ViewIds.discount_yxq_layout).setVisibility(View.GONE);
             }
             if (presenter.getDiscountInfo().sellerInfo != null) {
                 findViewById(ViewIds.seller_detail_layout).setVisibility(View.VISIBLE);
                 addressView.setText(presenter.getDiscountInfo().sellerInfo.address);
+            } else {
+                findViewById(ViewIds.seller_detail_layout).setVisibility(View.GONE);
             }
         }
     }
@@ -133,6 +145,9 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
                 startActivity(intent);
             }
         } else if (id == ViewIds.seller_phoneNumber) {
+            if (presenter.getDiscountInfo() == null || presenter.getDiscountInfo().sellerInfo == null) {
+                return;
+            }
             // With no phone number, a toast is shown and no dialog opens.
             if (TextUtils.isEmpty(presenter.getDiscountInfo().sellerInfo.phoneNumber)) {
                 showToastRes(StringIds.business_tel_null);
