@@ -3,6 +3,7 @@ package com.welvaza.view.business.module.businesscircle.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -145,6 +146,12 @@ public class PreferredBusinessActivity extends
         public Fragment getItem(int position) {
             // Returns the instances held in fragments, the same ones the activity filters.
             return fragments.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }
