@@ -524,7 +524,7 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 			}
 			// Clears the result of any earlier attempt before a new door is opened.
 			openFailedContainer.setVisibility(View.GONE);
-			openingDoorText.setVisibility(View.GONE);
+			openingDoorText.setVisibility(View.VISIBLE);
 			// Item ids map to list positions one lower: container 1 opens door 0, and so on up to
 			// container 6 and door 5.
 			if (id == R.id.door_details_container1) { // 门1
