@@ -59,7 +59,7 @@ public class JumpingSpan extends SuperscriptSpan implements ValueAnimator.Animat
   @Override
   public void onAnimationUpdate(ValueAnimator valueAnimator) {
     // The view is held weakly; once it is collected, updates no longer redraw anything.
-    TextView textView = textViewRef.get();
+    TextView textView = null != textViewRef ? textViewRef.get() : null;
     if (null != textView) {
       applyAnimatedValue(valueAnimator, textView);
     }
@@ -98,7 +98,7 @@ public class JumpingSpan extends SuperscriptSpan implements ValueAnimator.Animat
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (currentCycle == maxCycles) {
+        if (currentCycle == maxCycles && null != endCallback) {
           endCallback.onFinished();
         }
       }
