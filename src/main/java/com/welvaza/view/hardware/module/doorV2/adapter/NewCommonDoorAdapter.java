@@ -34,8 +34,10 @@ public class NewCommonDoorAdapter extends BaseListAdapter<AccessInfo> {
     public void convert(ViewHolder holder, AccessInfo item) {
         ImageView doorImg = holder.findView(IdRes2.new_common_door_item_img);
         TextView doorName = holder.findView(IdRes2.new_common_door_item_name);
-        // Empty slots return early and leave the image and name as they were.
+        // Empty slots clear the image and name, then return early.
         if (null == item || null == item.doorId) {
+            doorImg.setBackgroundResource(0);
+            doorName.setText("");
             return;
         }
         doorImg.setBackgroundResource( DrawableRes2.selector_new_common_door_dialog_icon);
