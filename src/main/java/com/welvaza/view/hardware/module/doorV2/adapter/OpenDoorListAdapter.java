@@ -41,8 +41,8 @@ public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> imple
         this.mContext = context;
         this.itemClickListener = itemClickListener;
         this.frontCount = frontCount;
-        // One shake and one fade animation instance are shared by every item rather than created
-        // per view.
+        // Shake and fade animations are loaded here; each started animation is a fresh instance
+        // so views do not share one.
         this.shakeAnimation = AnimationUtils.loadAnimation(context, AnimRes.door_shake);
         this.fadeAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(context, AnimRes.doorimg_alpha_anime);
     }
@@ -61,13 +61,13 @@ public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> imple
         // flips isMajorFront. Rebinding without crossing skips the fade.
         if (position >= 0 && position < frontCount) {
             if (item.isMajorFront == 0) {
-                bottomIcon.startAnimation(fadeAnimation);
+                bottomIcon.startAnimation(AnimationUtils.loadAnimation(mContext, AnimRes.doorimg_alpha_anime));
                 item.isMajorFront = 1;
             }
             bottomIcon.bringToFront();
         } else {
             if (1 == item.isMajorFront) {
-                topIcon.startAnimation(fadeAnimation);
+                topIcon.startAnimation(AnimationUtils.loadAnimation(mContext, AnimRes.doorimg_alpha_anime));
                 item.isMajorFront = 0;
             }
             topIcon.bringToFront();
@@ -94,8 +94,8 @@ public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> imple
 
     @Override
     public void onShake(DoorItemImg view) {
-        // Starts the shared shake animation on whichever door image asked for it.
-        view.startAnimation(shakeAnimation);
+        // Starts a fresh shake animation on whichever door image asked for it.
+        view.startAnimation(AnimationUtils.loadAnimation(mContext, AnimRes.door_shake));
     }
 
     @Override
