@@ -97,7 +97,6 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
 
     public DoorListView(Context context) {
         this(context, null);
-        initViews();
     }
 
     public DoorListView(Context context, AttributeSet attrs) {
