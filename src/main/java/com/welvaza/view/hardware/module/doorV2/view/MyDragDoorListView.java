@@ -455,8 +455,8 @@ public class MyDragDoorListView extends CustomDragView {
         }
         // Runs after editMode is final, so the rebuilt rows pick up the current mode.
         refreshCommonViews();
-        // This overrides setTip's count rule: the tip is shown whenever editing.
-        tipView.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        // The tip follows setTip's count rule, so it stays hidden while the section is full.
+        setTip(commonList.size());
         if(callback != null) {
             callback.onTipChanged(editMode ?  View.VISIBLE : View.GONE);
         }
