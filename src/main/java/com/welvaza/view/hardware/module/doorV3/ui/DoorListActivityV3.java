@@ -319,6 +319,9 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
             loadingDialog2.cancelAll();
             loadingDialog2 = null;
         }
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -469,6 +472,8 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
             imageView.setOnClickListener(this);
         }else if (2 == state) {
             //显示重新加载界面
+            findViewById(IdRes2.code_data_layout).setVisibility(View.GONE);
+            ScreenUtils.setScreenBrightness(this, -1f);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyImg.setImageDrawable(getResources().getDrawable(DrawableRes2.load_fail));
             emptyTxt.setText(StringRes2.request_fail);
@@ -477,6 +482,8 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
             emptyImg.setClickable(true);
         }else if(3 == state){
             //无权限申请
+            findViewById(IdRes2.code_data_layout).setVisibility(View.GONE);
+            ScreenUtils.setScreenBrightness(this, -1f);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyImg.setImageDrawable(getResources().getDrawable(DrawableRes2.default_permission));
             emptyTxt.setText(StringRes2.qr_request_permission);
