@@ -95,7 +95,7 @@ public class ShareAppDetailActivity extends BaseActivity<ShareAppDetailContract$
                 // Example: pageNo 2 of totalPage 3 requests page 3. pageNo 3 of 3 just ends the
                 // pull indicator.
                 if(page.pageNo < page.totalPage){
-                    ++pageNum;
+                    pageNum = page.pageNo + 1;
                     presenter.loadPage(pageNum);
                 }else{
                     refreshList.onPullUpRefreshComplete();
