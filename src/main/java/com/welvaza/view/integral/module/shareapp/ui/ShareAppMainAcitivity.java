@@ -178,6 +178,9 @@ public class ShareAppMainAcitivity extends BaseActivity<ShareAppContract$ShareAp
         if (qrDialog != null && qrDialog.isShowing()) {
             qrDialog.dismiss();
         }
+        if (shareWindow != null && shareWindow.isShowing()) {
+            shareWindow.dismiss();
+        }
     }
 
     @Override
