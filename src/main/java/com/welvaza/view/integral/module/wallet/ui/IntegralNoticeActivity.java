@@ -45,8 +45,8 @@ public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             Object pageInfo = listView.getTag();
 
-            // Before the first page arrives the tag is null, so a pull-up neither loads nor
-            // completes.
+            // Before the first page arrives the tag is null, so a pull-up just completes without
+            // loading.
             if (pageInfo != null) {
                 DateParts dateParts = (DateParts) pageInfo;
                 int currentPage = dateParts.year;
@@ -57,6 +57,8 @@ public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$
                 } else {
                     listView.onPullUpRefreshComplete();
                 }
+            } else {
+                listView.onPullUpRefreshComplete();
             }
         }
 
@@ -106,8 +108,8 @@ public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$
         return new IntegralNoticePresenter(new IntegralNoticeView(this) {
             @Override
             public void showNoticeList(IntegralNoticeListInfo noticeListInfo) {
-                // This only updates the data. The adapter is notified and both refresh indicators
-                // are stopped only in showEmpty.
+                // This updates the data and notifies the adapter. Both refresh indicators are
+                // stopped in showEmpty, which the presenter runs first for every response.
                 if (listView != null) {
                     DateParts dateParts = new DateParts();
                     dateParts.year = noticeListInfo.pageNo;
@@ -118,6 +120,7 @@ public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$
                         notices.clear();
                     }
                     notices.addAll(noticeListInfo.mIntegralNoticeInfoList);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
