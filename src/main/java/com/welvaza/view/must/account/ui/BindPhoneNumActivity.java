@@ -148,6 +148,12 @@ public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumContract$Bind
     }
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected BindPhoneNumContract$BindPhoneNumPresenterApi createPresenter() {
         return new BindPhoneNumPresenter(new BindPhoneNumView(this) {
             @Override
