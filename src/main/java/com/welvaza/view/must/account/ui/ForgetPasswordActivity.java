@@ -330,4 +330,10 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
         refreshCaptchaView.setClickable(clickable);
         captchaImage.setClickable(clickable);
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
