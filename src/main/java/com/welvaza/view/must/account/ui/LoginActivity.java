@@ -14,6 +14,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -243,7 +244,7 @@ public class LoginActivity extends BaseActivity<LoginContract$LoginPresenterApi>
 		}
 		// Returning true means the default back handling never runs; this path is the only way
 		// back closes the screen.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -486,6 +487,7 @@ public class LoginActivity extends BaseActivity<LoginContract$LoginPresenterApi>
 		if (visible) {
             toggleVisibilityButton.setImageResource(DrawableIds.btn_pw_hide);
 			InputMethodUtils.disableSoftInput(passwordEdit);
+			passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		} else {
             toggleVisibilityButton.setImageResource(DrawableIds.btn_login_show);
 			passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
