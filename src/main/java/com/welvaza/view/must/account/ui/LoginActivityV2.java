@@ -121,6 +121,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
             verifyDialog.dismiss();
         }
         countdownSeconds = 60;
+        timerHandler.removeMessages(2);
         timerHandler.sendEmptyMessage(2);
         sendVerifyButton.setEnabled(false);
     }
@@ -345,7 +346,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -359,6 +360,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         dismissVerifyDialog();
         EventBus.getDefault().unregister(this);
     }
