@@ -108,6 +108,12 @@ public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPres
         return super.getWindowFeature();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Clears an old SMS code before restarting the countdown. The field is cleared only when it is
@@ -339,7 +345,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPres
             // This condition has to match the checks in the "next" click branch. Otherwise the
             // button could be enabled for input that the click rejects, or stay disabled for input
             // it would accept.
-            if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(imgCode) && !TextUtils.isEmpty(smsCode) && password.length() >= 8) {
+            if (phoneNum.length() == 11 && !TextUtils.isEmpty(imgCode) && !TextUtils.isEmpty(smsCode) && password.length() >= 8) {
                 nextButton.setBackgroundResource(DrawableIds.shape_rectangle_40px_theme);
                 nextButton.setEnabled(true);
             } else {
@@ -401,6 +407,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPres
             public void onCountdownFinish() {
                 super.onCountdownFinish();
                 Intent intent = new Intent("com.ganglian.uhome.action.COMMUNITY_LIST");
+                intent.setPackage(getPackageName());
                 intent.putExtra("extra_from", 1000);
                 intent.putExtra("extra_data1", phoneEdit.getText().toString());
                 intent.putExtra("extra_data2", codeEdit.getText().toString());
