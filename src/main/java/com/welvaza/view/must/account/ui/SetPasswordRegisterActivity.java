@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -172,6 +173,7 @@ public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegiste
             @Override
             public void onSubmitSuccess() {
                 Intent intent = new Intent("com.ganglian.uhome.action.COMMUNITY_LIST");
+                intent.setPackage(getPackageName());
                 intent.putExtra("extra_from", 1000);
                 intent.putExtra("extra_data1", presenter.getPhoneNum());
                 intent.putExtra("extra_data2", presenter.getConfirmPassword());
@@ -191,6 +193,7 @@ public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegiste
         if (isVisiable) {
             // 如果密码可见，将图片变成密码不可见
             visibilityToggle.setImageResource(DrawableIds.btn_pw_hide);
+            passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             KeyboardUtils.hideKeyboard(passwordInput);
         } else {
             // 如果密码不可见，将图片变成密码可见；同时将密码隐藏去掉
