@@ -349,4 +349,10 @@ public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeReg
         presenter.resendSmsCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
