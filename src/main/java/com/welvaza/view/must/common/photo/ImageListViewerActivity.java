@@ -91,15 +91,15 @@ public class ImageListViewerActivity extends BaseImagePreviewActivity implements
                     // The removed path is recorded before the array is rebuilt, while currentIndex
                     // still points at it.
                     String url = imageUrls[currentIndex];
+                    int removedIndex = currentIndex;
                     savedPaths.add(url);
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < imageUrls.length; i++) {
                         list.add(imageUrls[i]);
                     }
                     removeImage(currentIndex);
-                    // remove(Object) drops only the first equal entry, so with duplicate paths a
-                    // later copy stays in the array.
-                    list.remove(url);
+                    // Removed by position, so with duplicate paths the same copy as in the pager goes.
+                    list.remove(removedIndex);
                     imageUrls = (String[]) list.toArray(new String[list.size()]);
                     notifyAdapter();
                     // Once the pager holds no pages the viewer closes, and finish hands back the
@@ -122,7 +122,7 @@ public class ImageListViewerActivity extends BaseImagePreviewActivity implements
         // Drops pending save results so no toast is posted after the activity is gone.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        if (cachedBitmap != null && cachedBitmap.isRecycled()) {
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }
@@ -168,17 +168,17 @@ public class ImageListViewerActivity extends BaseImagePreviewActivity implements
                 // Keyed on the full URL, so each image is fetched and saved at most once per
                 // activity instance; later taps only get the "already saved" message.
                 if (downloadedUrls.get(imgUrl) == null) {
+                    downloadedUrls.put(imgUrl, "isDowned");
                     // Download and save to the gallery off the UI thread; the result goes back through the handler
                     ExecutorUtil.getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             // Runs on the executor thread, so the blocking fetch stays off the UI
                             // thread.
-                            cachedBitmap = ImageLoaderFacade.fetchBitmap(AppInitializer.getContext(), url);
-                            downloadedUrls.put(url, "isDowned");
-                            if (cachedBitmap != null) {
+                            Bitmap bitmap = ImageLoaderFacade.fetchBitmap(AppInitializer.getContext(), url);
+                            if (bitmap != null) {
                                 MediaSaveBuilder.MediaSaveStep step = MediaSaveBuilder.create();
-                                step.setBitmap(cachedBitmap, true);
+                                step.setBitmap(bitmap, true);
                                 MediaSaveBuilder builder = step.useDirectoryPictures();
                                 builder.setDescription("uhome_" + System.currentTimeMillis());
                                 // The display name is the URL's file name without its extension,
@@ -194,6 +194,7 @@ public class ImageListViewerActivity extends BaseImagePreviewActivity implements
                                 handler.sendMessage(message);
                             } else {
                                 message.what = 1;
+                                message.obj = url;
                                 handler.sendMessage(message);
                             }
                         }
@@ -211,6 +212,7 @@ public class ImageListViewerActivity extends BaseImagePreviewActivity implements
         if (msg.what == 0) {
             ToastUtil.showToast(getResources().getString(StringResources.save_success));
         } else if (msg.what == 1) {
+            downloadedUrls.remove(msg.obj);
             ToastUtil.showToast(getResources().getString(StringResources.save_fail));
         } else if (msg.what == 2) {
             ToastUtil.showToast(getResources().getString(StringResources.img_saved));
