@@ -125,6 +125,7 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
         }).a(new Function<List<NewMenuInfo>, ObservableSource<ArrayList<MenuCategory>>>() {
             @Override
             public ObservableSource<ArrayList<MenuCategory>> apply(List<NewMenuInfo> infos) throws Exception {
+                ArrayList<MenuCategory> groups = new ArrayList<>();
                 // LinkedHashMap keeps groups, and each group's widget types, in first-seen order,
                 // with each type stored once. For example, (A,grid), (B,list), (A,grid),
                 // (A,banner) gives A:[grid, banner] and B:[list].
@@ -194,12 +195,14 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
                 // Groups end up ordered by MenuIdComparator, so on-screen order need not follow
                 // first-seen order.
                 Collections.sort(groups, new MenuIdComparator());
-                // Emits the field itself, so the renderer and onMessage work on the same list.
+                // Emits the built list; accept stores it in the field, so the renderer and
+                // onMessage work on the same list.
                 return io.reactivex.g.a(groups);
             }
         }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread()).b(new Consumer<ArrayList<MenuCategory>>() {
             @Override
             public void accept(ArrayList<MenuCategory> groups) throws Exception {
+                SudokuCommonActivityV2.this.groups = groups;
                 dynamicLayout = new MenuListRenderer(SudokuCommonActivityV2.this,
                         (LinearLayout) findViewById(ResourceIds.content),"SUDOKU_V2");
                 dynamicLayout.render(groups);
