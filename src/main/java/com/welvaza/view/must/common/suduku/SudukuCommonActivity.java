@@ -122,7 +122,7 @@ public class SudukuCommonActivity extends BaseActivity implements OnItemClickLis
      */
     @Override
     public void onMessage(Message msg) {
-        if (msg.what == 0) {
+        if (msg.what == 0 && adapter != null) {
             RedPointCache.getInstance().setMenuRedPoints(menuItems);
             adapter.notifyDataSetChanged();
         }
