@@ -286,8 +286,12 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                     }
                 } else if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("geo:")) {
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("uhomeoc://")) {
                     Logger.debug("H5调用协议：", url);
                     if (url.startsWith("uhomeoc://business.openActDetail")) {
@@ -1154,6 +1158,13 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             }
         }
 
+        // Only pages on the host the app opened, or the app's own host, get the cookies.
+        String pageHost = webView != null && webView.getUrl() != null ? Uri.parse(webView.getUrl()).getHost() : null;
+        if (pageHost == null || !(pageHost.equals(Uri.parse(String.valueOf(currentUrl)).getHost())
+                || pageHost.equals(Uri.parse(AppConfig.baseUrl).getHost()))) {
+            sendCallback(value, false, "", null);
+            return;
+        }
         sendCallback(value, true, "", PersistentCookieStore.getInstance().getCookieList());
     }
 
@@ -1199,9 +1210,9 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                         if (childCount > 1) {//选项卡长度大于1才需要更新标志
                             tabsView.setSelectIndex(i);
                         }
-                        tv.setTextAppearance(this, StyleResources.Txt_1_R_30);
+                        ((TextView) tabsView.getChildAt(i)).setTextAppearance(this, StyleResources.Txt_1_R_30);
                     } else {
-                        tv.setTextAppearance(this, StyleResources.Txt_2_R_30);
+                        ((TextView) tabsView.getChildAt(i)).setTextAppearance(this, StyleResources.Txt_2_R_30);
                     }
                 }
                 tabsView.invalidate();
@@ -1356,6 +1367,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                 public void run() {
                     List<HouseInfo> list = UserDataStore.getInstance().getOwnerHouseList();
                     if (list == null || list.size() <= 0) {
+                        webView.loadUrl("javascript:afterGetHouseList('null')");
                         return;
                     }
 
@@ -1704,7 +1716,8 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             }
 
             //标题
-            tabsView.setVisibility(View.VISIBLE);
+            if (null != tabsView && !"1".equals(paramsMap.get("isTransparent")))
+                tabsView.setVisibility(View.VISIBLE);
             layoutHeaderTabs(paramsMap);
             findViewById(ResourceIds.home_service_header).invalidate();
         }
@@ -1937,8 +1950,9 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
 
     private String encodeFileBase64(String path) {
         File file = new File(path);
+        FileInputStream inputFile = null;
         try {
-            FileInputStream inputFile = new FileInputStream(file);
+            inputFile = new FileInputStream(file);
             ByteArrayOutputStream output = new ByteArrayOutputStream(1000);
 
             byte[] buffer = new byte[1000];
@@ -1954,6 +1968,14 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputFile != null) {
+                try {
+                    inputFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
