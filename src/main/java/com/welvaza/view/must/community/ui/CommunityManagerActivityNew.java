@@ -277,8 +277,7 @@ public class CommunityManagerActivityNew extends
 				if (!cityListFragment.isAdded()) {
 					if (searchFragment.isAdded() && searchShown) {
 
-						fragmentTransaction.hide(selectFragment).hide(
-								searchFragment);
+						fragmentTransaction.hide(searchFragment);
 
 					} else {
 
