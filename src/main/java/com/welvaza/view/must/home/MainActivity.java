@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			int tmpIndex = getIntent().getExtras().getInt("extra_data1", -1);
-			if (-1 != tmpIndex) {
+			if (-1 != tmpIndex && tmpIndex < menuList.size()) {
 				currentTabIndex = tmpIndex;
 			}
 		}
