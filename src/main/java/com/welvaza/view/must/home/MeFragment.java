@@ -183,7 +183,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
         // 更新用户性别标签
         ImageView imgGender = (ImageView) findView(R.id.img_gender);
         if (userInfo.sex != null && !TextUtils.isEmpty(userInfo.sex)) {
-            imgGender.setVisibility(View.GONE);
+            imgGender.setVisibility(View.VISIBLE);
             if (UserSexEnums.SEX_MAN.value().equals(userInfo.sex)) {
                 imgGender.setImageResource(R.drawable.icon_man);
             } else if (UserSexEnums.SEX_WOMAN.value().equals(userInfo.sex)) {
