@@ -119,6 +119,7 @@ public class ShareDIYFragment extends BaseFragment implements EventListener, Wea
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        EventDispatcher.removeListener(this);
         if (tabManager != null) {
             tabManager.onStart();
         }
