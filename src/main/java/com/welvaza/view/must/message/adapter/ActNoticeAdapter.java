@@ -87,7 +87,7 @@ public class ActNoticeAdapter extends MessageMultiItemAdapter {
                     ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.getView(ResourceIds.public_service_item_image), "https://pic.image-host.example" + item.submsgObject.picture, DrawableIds.ad_default_688x180_small);
                 } else {
                     helper.getView(ResourceIds.public_service_item_image).setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(item.content)) {
+                    if (!TextUtils.isEmpty(item.submsgObject.content)) {
                         helper.getView(ResourceIds.public_service_item_content).setVisibility(View.VISIBLE);
                         setHtmlText((TextView) helper.getView(ResourceIds.public_service_item_content), item.submsgObject.content);
                     } else {
