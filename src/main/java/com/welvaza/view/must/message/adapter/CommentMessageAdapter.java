@@ -64,7 +64,7 @@ public class CommentMessageAdapter extends BaseListAdapter<MessageInfo> {
 
 			String sex = info.messageUserInfo.sex;
 			if(sex != null && !TextUtils.isEmpty(sex)) {
-				sexIcon.setVisibility(View.GONE);
+				sexIcon.setVisibility(View.VISIBLE);
 				if(UserSexEnums.SEX_MAN.value().equals(info.messageUserInfo.sex)) {
 					sexIcon.setImageResource(DrawableIds.icon_man);
 				} else if(UserSexEnums.SEX_WOMAN.value().equals(info.messageUserInfo.sex)) {
