@@ -67,6 +67,7 @@ public class PublicServiceAdapter extends BasePublicServiceAdapter {
             }
         } else {
             holder.findView(ResourceIds.click_look).setVisibility(View.GONE);
+            holder.findView(ResourceIds.text_line).setVisibility(View.GONE);
         }
 
         // position is supplied by the base list adapter. Only the first row gets the top gap.
