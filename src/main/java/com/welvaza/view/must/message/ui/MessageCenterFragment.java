@@ -224,8 +224,8 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterContract$Me
             new TencentNativeAdvertRequestResultListener() {
                 @Override
                 public void onSuccess(List<TencentAdvertInfo> ads) {
+                    adRequesting = false;
                     if (ads != null && ads.size() > 0) {
-                        adRequesting = false;
                         // 显示广告
                         showAdvert(ads);
                     }
