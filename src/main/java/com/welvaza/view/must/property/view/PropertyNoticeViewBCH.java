@@ -54,6 +54,7 @@ public class PropertyNoticeViewBCH extends RequestWidget implements View.OnClick
         if (notices != null && notices.size() > 0) {
             // Capped at 5, matching the pageLimit sent in requestData.
             int length = notices.size() > 5 ? 5 : notices.size();
+            flipper.removeAllViews();
             for (int i = 0; i < length; i++) {
                 final MustItemInfo noticeInfo = notices.get(i);
                 View noticeItem = LayoutInflater.from(getContext()).inflate(LayoutRes.property_notice_view_item_bch, null);
