@@ -59,6 +59,11 @@ public class PropertyNoticeViewJN extends RequestWidget implements View.OnClickL
 		if (notices != null && notices.size() > 0) {
 			// The empty placeholder is hidden once notices arrive. Nothing here shows it again.
 			contentView.findViewById(ResourceIds.property_notice_null).setVisibility(View.GONE);
+			for (int i = flipper.getChildCount() - 1; i >= 0; i--) {
+				if (flipper.getChildAt(i).getTag() instanceof MustItemInfo) {
+					flipper.removeViewAt(i);
+				}
+			}
 			// Capped at 5, matching the pageLimit sent in requestData.
 			int length = Math.min(notices.size(), 5);
 			for (int i = 0; i < length; i++) {
