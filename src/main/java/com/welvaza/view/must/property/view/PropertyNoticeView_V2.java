@@ -53,6 +53,7 @@ public class PropertyNoticeView_V2 extends RequestWidget implements View.OnClick
         // Shows at most 5 items, matching pageLimit in loadData. Each item view carries its
         // MustItemInfo as a tag for onClick.
         if (noticeList != null && noticeList.size() > 0) {
+            noticeFlipper.removeAllViews();
             int count = Math.min(noticeList.size(), 5);
             for (int i = 0; i < count; i++) {
                 MustItemInfo info = noticeList.get(i);
