@@ -108,6 +108,13 @@ public class UpdatePhoneNumberActivity extends BaseActivity<UpdatePhoneNumberPre
     }
 
     @Override
+    protected void onDestroy() {
+
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         if (v.getId() == ResourceIds.LButton) {
@@ -163,7 +170,7 @@ public class UpdatePhoneNumberActivity extends BaseActivity<UpdatePhoneNumberPre
                 return;
             }
                 
-            presenter.changePhoneNumber(phoneNumberEdit.getText().toString(), smsCodeEdit.getText().toString());
+            presenter.changePhoneNumber(phoneNumberEdit.getText().toString().trim(), smsCodeEdit.getText().toString());
         }
     }
 
