@@ -239,7 +239,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<VerifyPhoneNumberPre
                 
                 // Opens the change-number screen by its action string. This screen stays below it.
                 Intent intent = new Intent("com.ganglian.uhome.action.UPDATE_PHONE_NUMBER");
-                startActivityForResult(intent, -1);
+                startActivityForResult(intent, 0);
             }
 
             @Override
