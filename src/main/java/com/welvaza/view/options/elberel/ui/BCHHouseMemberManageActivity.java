@@ -117,6 +117,8 @@ public class BCHHouseMemberManageActivity extends BaseActivity<SubmitApproveCont
         // text, which toggleManageMode reads as not editing.
         loadMembers();
         manageButton.setText("管理住户");
+        presenter.setEditable(false);
+        memberAdapter.notifyDataSetChanged();
     }
 
     @Override
