@@ -147,8 +147,12 @@ public class ChangePhoneActivity extends BaseActivity<SubmitApproveContract$Subm
                         smsCodeButton.setEnabled(false);
                     } else {
                         smsCodeButton.setText(getResources().getString(OwnerStringRes.get_confirmation_code));
-                        smsCodeButton.setSelected(true);
-                        smsCodeButton.setEnabled(true);
+                        boolean phoneReady = newPhoneView.getText().toString().length() == 11;
+                        if (phoneReady) {
+                            custInfo.changePhone = newPhoneView.getText().toString().trim();
+                        }
+                        smsCodeButton.setSelected(phoneReady);
+                        smsCodeButton.setEnabled(phoneReady);
                         countdownSeconds = 60;
                         // Drops any tick still queued so the next countdown starts from a clean
                         // queue.
@@ -159,6 +163,12 @@ public class ChangePhoneActivity extends BaseActivity<SubmitApproveContract$Subm
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * watchType 1 watches the new phone field and 2 watches the SMS code field. Submit is only
