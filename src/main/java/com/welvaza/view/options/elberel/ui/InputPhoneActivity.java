@@ -84,7 +84,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
                 // are its last four when it has 11 characters. The first seven are shown in
                 // tv_phone_number. A match opens the code dialog. A mismatch offers to quit or to
                 // type again.
-                if (custInfo.custTel.substring(7,11).equals(phoneEdit.getText().toString())) {
+                if (verifyDialog != null && custInfo.custTel.substring(7,11).equals(phoneEdit.getText().toString())) {
                     verifyDialog.show();
                 } else {
                     final TwoButtonDialog dialog = new TwoButtonDialog(this,
@@ -96,6 +96,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
                             // CLEAR_TOP together with SINGLE_TOP reuses an existing instance in
                             // the task and removes the activities above it, rather than stacking a
                             // new copy.
+                            dialog.dismiss();
                             Intent intent = new Intent("com.ganglian.uhome.action.BCH_HOUSE_CERTIFICATION");
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
