@@ -124,6 +124,7 @@ public class OwnerInfoEditActivity extends BaseActivity<MyUserInfoEditPresenterA
             }
             editText.setHint(resid);
         }
+        editText.addTextChangedListener(this);
     }
 
     /**
