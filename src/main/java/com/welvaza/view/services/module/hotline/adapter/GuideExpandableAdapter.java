@@ -56,9 +56,11 @@ public class GuideExpandableAdapter extends BaseExpandableListAdapter {
             view.setTag(childHolder);
         }
         ChildHolder childHolder = (ChildHolder) view.getTag();
-        // Content is set only when it is non-empty.
+        // Empty content clears any text left on a recycled view.
         if (!TextUtils.isEmpty(guides.get(groupPosition).content)) {
             childHolder.contentView.setText(guides.get(groupPosition).content);
+        } else {
+            childHolder.contentView.setText("");
         }
         return view;
     }
@@ -115,6 +117,8 @@ public class GuideExpandableAdapter extends BaseExpandableListAdapter {
         GroupHolder groupHolder = (GroupHolder) view.getTag();
         if (!TextUtils.isEmpty(guides.get(groupPosition).title)) {
             groupHolder.titleView.setText(guides.get(groupPosition).title);
+        } else {
+            groupHolder.titleView.setText("");
         }
 
 
