@@ -29,6 +29,7 @@ public class HouseKeeperTF implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(@NonNull View view, float v) {
+        viewPager = (ViewPager) view.getParent();
         float offset = calculatePageOffset(viewPager, view);
         float minScale = 0.9f;
         float maxScale = 1.0f;
