@@ -325,14 +325,14 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
     }
 
     /**
-     * The empty view replaces the data layout only when the housekeeper, property and national
-     * layouts and the guide list are all GONE; an INVISIBLE view still counts as content.
+     * The empty view replaces the data layout only when the housekeeper, property, national and
+     * guide layouts are all GONE; an INVISIBLE view still counts as content.
      */
     private void updateEmptyState() {
         if (View.GONE == housekeeperLayout.getVisibility() &&
                 View.GONE == propertyCenterLayout.getVisibility() &&
                 View.GONE == nationalLayout.getVisibility() &&
-                View.GONE == guideExpandableList.getVisibility()) {
+                View.GONE == guideLayout.getVisibility()) {
             findViewById(IdRes.empty_layout).setVisibility(View.VISIBLE);
             findViewById(IdRes.data_layout).setVisibility(View.GONE);
         }else {
