@@ -38,6 +38,8 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
      * new list here would stop updating the adapter.
      */
     private List<PraiseDetailInfo> praiseDetails = new ArrayList<PraiseDetailInfo>();
+    /** True while the latest request is for page 1. */
+    private boolean firstPageRequested = true;
 
     @Override
     protected int getLayoutId() {
@@ -87,7 +89,7 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            // The tag is null until the first page arrives, so a pull-up before then does nothing.
+            // The tag is null until the first page arrives, so a pull-up before then only ends the pull-up.
             Object tag = praiseListView.getTag();
             if (tag != null) {
                 // year holds the current page and month holds the total page count. On page 2 of 3
@@ -96,10 +98,13 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
                 int curPage = date.year;
                 if (curPage < date.month) {
                     curPage++;
+                    firstPageRequested = false;
                     presenter.loadPraiseDetails(String.valueOf(curPage));
                 } else {
                     praiseListView.onPullUpRefreshComplete();
                 }
+            } else {
+                praiseListView.onPullUpRefreshComplete();
             }
         }
 
@@ -107,6 +112,7 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Pull-down always restarts at page 1, whose result then clears the list.
             onRefreshList(praiseListView);
+            firstPageRequested = true;
             presenter.loadPraiseDetails("1");
         }
     };
@@ -144,6 +150,10 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
                     // direction.
                     praiseListView.onPullUpRefreshComplete();
                     praiseListView.onPullDownRefreshComplete();
+                    if (firstPageRequested) {
+                        praiseDetails.clear();
+                        praiseAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
