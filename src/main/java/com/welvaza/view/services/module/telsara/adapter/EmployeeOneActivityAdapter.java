@@ -81,6 +81,8 @@ public class EmployeeOneActivityAdapter extends BaseListAdapter<ArrayList<Employ
             helper.findView(R.id.employee1).setTag(position*3);
             helper.findView(R.id.employee2).setTag(position*3+1);
             helper.findView(R.id.employee3).setTag(position*3+2);
+            helper.findView(R.id.employee2).setVisibility(View.VISIBLE);
+            helper.findView(R.id.employee3).setVisibility(View.VISIBLE);
             helper.findView(R.id.employee1).setOnClickListener(this);
             helper.findView(R.id.employee2).setOnClickListener(this);
             helper.findView(R.id.employee3).setOnClickListener(this);
@@ -99,6 +101,7 @@ public class EmployeeOneActivityAdapter extends BaseListAdapter<ArrayList<Employ
                 helper.setText3(R.id.emp_job2, employeeDetailInfo2.empeeJob);
                 helper.setText3(R.id.emp_praise_num2, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo2.likeNum)) + "个赞");
             }
+            helper.findView(R.id.employee2).setVisibility(View.VISIBLE);
             // INVISIBLE keeps the slot's width, so the remaining cards keep their columns.
             helper.findView(R.id.employee3).setVisibility(View.INVISIBLE);
             helper.findView(R.id.employee1).setTag(position*3);
