@@ -169,6 +169,8 @@ public class TelsaraActivityAdapter  extends BaseListAdapter<TelsaraActivityInfo
                 helper.findView(R.id.employee1).setTag(R.id.second_tag, position);
                 helper.findView(R.id.employee1).setOnClickListener(this);
             }
+        }else{
+            helper.findView(R.id.employee_list).setVisibility(View.GONE);
         }
         // The title is bound on every row, even one without employees, so a title click always
         // reads this row's position and item.
