@@ -232,7 +232,7 @@ public class TelsaraListActivity extends BaseActivity<TelsaraContract$TelsaraIPr
                 activityAdapter.notifyDataSetChanged();
             }
             // Restores the position saved by the scroll listener.
-            listView.setSelectionFromTop(scrollPosition, scrollTop + 1);
+            listView.setSelectionFromTop(scrollPosition, scrollTop);
         }
     }
 
