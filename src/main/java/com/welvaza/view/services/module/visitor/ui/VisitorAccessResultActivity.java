@@ -184,6 +184,9 @@ public class VisitorAccessResultActivity extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         super.onDestroy();
     }
 
