@@ -257,7 +257,7 @@ public class IdleListActivity extends BaseActivity<IdleListViewContract$IdleList
                 false);
         // img holds comma-separated relative paths. Only the first one is used as the share image,
         // prefixed with the image host.
-        String[] origPaths = vo.img.split(",");
+        String[] origPaths = TextUtils.isEmpty(vo.img) ? new String[0] : vo.img.split(",");
         String imgPath = "http://pic.media-host.example/logo/brand.png";
         if(origPaths.length > 0) {
             imgPath = "https://pic.media-host.example" + origPaths[0];
