@@ -481,14 +481,17 @@ public class PgcContentAdapter extends BaseAdapter {
 					// The push time is set INVISIBLE in both columns, so the text set below keeps
 					// its space but is not shown.
 					doubleColHolder.leftPushTime.setVisibility(View.INVISIBLE);
-					// This time parsing has no try around it, so a null or non-numeric timestamp
-					// here throws out of getView.
-					if("1".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.createTime)));
-						doubleColHolder.leftPushTime.setText(appendTime);
-					}else if("4".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.lineTime)));
-						doubleColHolder.leftPushTime.setText(appendTime);
+					// A null or non-numeric timestamp here is dropped and the time text is left
+					// as it was.
+					try {
+						if("1".equals(pgcInfo.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.createTime)));
+							doubleColHolder.leftPushTime.setText(appendTime);
+						}else if("4".equals(pgcInfo.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.lineTime)));
+							doubleColHolder.leftPushTime.setText(appendTime);
+						}
+					} catch (Exception e) {
 					}
 					bindLabIcon(doubleColHolder.leftLabIcon, pgcInfo.lab, pgcInfo.labDesc);
 					if(!StringUtil2.isEmpty(pgcInfo.img)){
@@ -499,6 +502,8 @@ public class PgcContentAdapter extends BaseAdapter {
 						if(imgs.length > 0){
 							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
 						}
+					}else{
+						doubleColHolder.leftImage.setImageDrawable(null);
 					}
 					
 					
@@ -508,12 +513,15 @@ public class PgcContentAdapter extends BaseAdapter {
 					doubleColHolder.rightPushTime.setVisibility(View.INVISIBLE);
 					bindLabIcon(doubleColHolder.rightLabIcon, pgcInfo2.lab, pgcInfo2.labDesc);
 					
-					if("1".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo2.createTime)));
-						doubleColHolder.rightPushTime.setText(appendTime);
-					}else if("4".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo2.lineTime)));
-						doubleColHolder.rightPushTime.setText(appendTime);
+					try {
+						if("1".equals(pgcInfo2.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo2.createTime)));
+							doubleColHolder.rightPushTime.setText(appendTime);
+						}else if("4".equals(pgcInfo2.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo2.lineTime)));
+							doubleColHolder.rightPushTime.setText(appendTime);
+						}
+					} catch (Exception e) {
 					}
 					
 					if(!StringUtil2.isEmpty(pgcInfo2.img)){
@@ -522,6 +530,8 @@ public class PgcContentAdapter extends BaseAdapter {
 						if(imgs.length > 0){
 							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.rightImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
 						}
+					}else{
+						doubleColHolder.rightImage.setImageDrawable(null);
 					}
 					// Each column takes its visibility rules from its own entry's type.
 					bindTypeVisibility(pgcInfo, doubleColHolder.leftCommentTotal, doubleColHolder.leftPraiseTotal);
@@ -541,12 +551,15 @@ public class PgcContentAdapter extends BaseAdapter {
 					bindLabIcon(doubleColHolder.leftLabIcon, pgcInfo.lab, pgcInfo.labDesc);
 					doubleColHolder.leftPraiseTotal.setText(String.valueOf(pgcInfo.praiseTotal));
 					doubleColHolder.leftPushTime.setVisibility(View.INVISIBLE);
-					if("1".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.createTime)));
-						doubleColHolder.leftPushTime.setText(appendTime);
-					}else if("4".equals(pgcInfo.status)){
-						String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.lineTime)));
-						doubleColHolder.leftPushTime.setText(appendTime);
+					try {
+						if("1".equals(pgcInfo.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.createTime)));
+							doubleColHolder.leftPushTime.setText(appendTime);
+						}else if("4".equals(pgcInfo.status)){
+							String appendTime = DateUtils2.getRelativeTime(Long.valueOf(Long.parseLong(pgcInfo.lineTime)));
+							doubleColHolder.leftPushTime.setText(appendTime);
+						}
+					} catch (Exception e) {
 					}
 					
 					if(!StringUtil2.isEmpty(pgcInfo.img)){
@@ -555,6 +568,8 @@ public class PgcContentAdapter extends BaseAdapter {
 						if(imgs.length > 0){
 							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
 						}
+					}else{
+						doubleColHolder.leftImage.setImageDrawable(null);
 					}
 					
 					// INVISIBLE rather than GONE keeps the right column's space, so the left
