@@ -44,8 +44,8 @@ public class PgcRecommendAdapter extends BaseAdapter {
 
     /**
      * Index of the next advert to hand out. It is kept across calls, so new slots carry on from
-     * where the last assignment stopped. It is never reset, and once advertList holds adIndex or
-     * fewer entries no slot is assigned.
+     * where the last assignment stopped. It is never reset, and when advertList holds adIndex or
+     * fewer entries it wraps back into range before slots are assigned.
      */
     private int adIndex = 0;
 
@@ -159,6 +159,9 @@ public class PgcRecommendAdapter extends BaseAdapter {
     public void assignAdPositions() {
     	 final int count = (null == advertList) ? 0 : advertList.size();
          final int size = items.size();
+         if (count > 0) {
+             adIndex = adIndex % count;
+         }
          
          for (int index = 0; index < size; index++) {
              RecommendBean bean = items.get(index);
@@ -303,9 +306,8 @@ public class PgcRecommendAdapter extends BaseAdapter {
                 view.setTag(ResourceIds.pgc_conver_tag_id, tag);
             } else if (PgcModeEnums.THRID_AD.value() == tag) {
 
-                // Ad rows are built only when an advert service was supplied. Without one, view
-                // keeps the convertView that was passed in, and the binding step below leaves it
-                // untouched.
+                // Ad rows are built only when an advert service was supplied. Without one, an
+                // empty view is used, and the binding step below leaves it untouched.
                 if (advertService != null) {
 
                     View adView = LayoutInflater.from(context).inflate(LayoutRes.pgc_ad, null);
@@ -319,6 +321,9 @@ public class PgcRecommendAdapter extends BaseAdapter {
                     holder.adContent = (TextView) view.findViewById(ResourceIds.pgc_ad_content);
                     holder.adImage = (ImageView) view.findViewById(ResourceIds.pgc_ad_iv);
                     view.setTag(ResourceIds.pgc_conver_viewholder_id, holder);
+                    view.setTag(ResourceIds.pgc_conver_tag_id, tag);
+                } else {
+                    view = new View(context);
                     view.setTag(ResourceIds.pgc_conver_tag_id, tag);
                 }
 
@@ -576,7 +581,7 @@ public class PgcRecommendAdapter extends BaseAdapter {
                     // WRAP_CONTENT when an advert is shown, because the view is recycled.
                     ViewGroup.LayoutParams layoutParams = viewHolder.adContainer.getLayoutParams();
 
-                    if (advertList != null && advertList.size() > 0) {
+                    if (advertList != null && bean.getAdPosition() >= 0 && bean.getAdPosition() < advertList.size()) {
 
                         viewHolder.adContainer.setVisibility(View.VISIBLE);
 
