@@ -429,12 +429,12 @@ public class PgcRecommendAdapter2 extends BaseAdapter {
                 return convertView;
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // The height is set on every bind because a recycled ad view may have been collapsed
-            // earlier: WRAP_CONTENT restores it when ads exist, and 0 collapses the slot when the
-            // ad list is null or empty.
+            // earlier: WRAP_CONTENT restores it when the item's ad index is within the ad list,
+            // and 0 collapses the slot otherwise.
             ViewGroup.LayoutParams lp = adViewHolder.adContainer.getLayoutParams();
-            if (adInfos != null && adInfos.size() > 0) {
+            int adPosition = item.getAdPosition();
+            if (adInfos != null && adPosition >= 0 && adPosition < adInfos.size()) {
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
-                int adPosition = item.getAdPosition();
                 // Relies on updateAdPositions having given this item an index within adInfos; the
                 // same index is passed to bindNativeAdvertView below, so text, image and ad
                 // binding refer to the same entry.
@@ -552,6 +552,9 @@ public class PgcRecommendAdapter2 extends BaseAdapter {
      */
     public void setAdInfos(List<TencentAdvertInfo> infos) {
         this.adInfos = infos;
+        if (infos == null || adIndex >= infos.size()) {
+            adIndex = 0;
+        }
         updateAdPositions();
         notifyDataSetChanged();
     }
