@@ -203,6 +203,8 @@ public class PgcContentFragment extends BaseFragment {
 						} else {
 							refreshListView.onPullUpRefreshComplete();
 						}
+					} else {
+						refreshListView.onPullUpRefreshComplete();
 					}
 				} else {
 					refreshListView.onPullUpRefreshComplete();
