@@ -494,7 +494,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
                     }
                     // Detail items, the tip included, are put in front of the list.
                     mList.addAll(0, list);
-                    if (mList.size() > 0 && list.size() > 0) {
+                    if (mList.size() > list.size()) {
                         //减去那条提示消息
                         mListView.setStateRefresed(getResources().getString(StringRes2.str_header_desc_loading)
                                 + (list.size() - 1)
@@ -529,6 +529,10 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         // requestMenu.
         if (id == MenuListUrlRequest.OP_MENU_LIST) {
             requestMenu();
+        } else if (id == MenuListUrlRequest.OP_RESERVED_2) {
+            isLoadFinish = false;
+            ToastUtil.showToast("请重试刷新");
+            stopRefreshNow();
         } else if (id == DailyApiRequest.ACTION_INDEX) {
             //推荐
             Logger.log("HHSJHHSJ", "推荐 ERROR");
