@@ -310,7 +310,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
                 // When the current page equals the total page count, there are no more pages to
                 // load.
                 if(presenter.getPageInfo().day==presenter.getPageInfo().year){
-                    pullListView.setPullLoadEnabled(false);
+                    pullListView.setScrollLoadEnabled(false);
                 }
                 pgcAdapter.refresh();
             }
