@@ -205,10 +205,9 @@ public class PGCView extends RequestWidget implements View.OnClickListener {
 
         @Override
         public long getItemId(int position) {
-            // A new id on every call means FragmentPagerAdapter never finds an earlier fragment
-            // under the same tag. Because of that, getItem builds a new fragment each time a page
-            // is created.
-            return UUID.randomUUID().hashCode();
+            // The type id stays the same for a tab, so FragmentPagerAdapter finds the earlier
+            // fragment under the same tag and reattaches it instead of building a new one.
+            return this.items.get(position).id;
         }
 
         @Override
