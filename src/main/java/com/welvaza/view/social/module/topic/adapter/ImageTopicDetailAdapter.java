@@ -182,11 +182,13 @@ public class ImageTopicDetailAdapter extends CommonRecyclerAdapter<QuizDetailInf
             TextView attiondBtn = (TextView) holder.getView(ResourceIds.attion_btn);
 
             if(!TextUtils.isEmpty(info.createTime)) {
+                holder.getView(ResourceIds.time_tv).setVisibility(View.VISIBLE);
                 holder.setText(ResourceIds.time_tv, DateUtils.getRelativeTime(Long.parseLong(info.createTime)));
             }else {
                 holder.getView(ResourceIds.time_tv).setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(info.communityName)) {
+                holder.getView(ResourceIds.community_name).setVisibility(View.VISIBLE);
                 holder.setText(ResourceIds.community_name, info.communityName);
             }else {
                 holder.getView(ResourceIds.community_name).setVisibility(View.GONE);
