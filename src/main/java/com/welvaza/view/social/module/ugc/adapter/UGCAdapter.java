@@ -153,6 +153,7 @@ public class UGCAdapter extends BaseListAdapter<UGCModelInfo> {
 			pgcShareTitle.setText(item.shareTitle);
 			
 			if(String.valueOf(UGCTypeEnums.PGCSHARE.value()).equals(operationType)) {
+				pgcShareContent.setVisibility(View.VISIBLE);
 				pgcShareContent.setText(item.content);
 				typeTV.setText(R.string.personal_ugc_type_share);
 				praiseComment.setVisibility(View.VISIBLE);
@@ -322,9 +323,13 @@ public class UGCAdapter extends BaseListAdapter<UGCModelInfo> {
 			typeTV.setText(R.string.personal_ugc_type_topic);
 		}
 		else {
+			topicTV.setVisibility(View.GONE);
+			topicLayout.setVisibility(View.GONE);
 			//设置显示类型
+			normalLayout.setVisibility(View.VISIBLE);
 			pgcShareLayout.setVisibility(View.GONE);
 			idleShareLayout.setVisibility(View.GONE);
+			praiseComment.setVisibility(View.VISIBLE);
 			//设置帖子类型
 			typeTV.setText("");
 		}
@@ -404,7 +409,7 @@ public class UGCAdapter extends BaseListAdapter<UGCModelInfo> {
 			// margin restored to x20. Within the same year, month and day appear only if either
 			// differs. For example, the same year and month with a different day shows month and
 			// day.
-			if(position > 0) {//判断上一条内容的年月日是否发生改变
+			if(position > 0 && items.get(position - 1).time != null) {//判断上一条内容的年月日是否发生改变
 				dateToday.setVisibility(View.GONE);
 				
 				UGCModelInfo lastTemp = items.get(position - 1);
