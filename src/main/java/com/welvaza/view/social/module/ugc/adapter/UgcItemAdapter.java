@@ -259,6 +259,7 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                     }
                 } else {
                     holder.ugcPic.setVisibility(View.GONE);
+                    holder.idleImg.setImageDrawable(null);
                 }
 
                 // Each type branch sets the visibility of the sections it depends on. Holders are
@@ -351,6 +352,7 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                         }
                     }
                 } else if (String.valueOf(UGCTypeEnums.IDLE.value()).equals(operationType)) {
+                    holder.topicTag.setVisibility(View.GONE);
                     holder.topicItem.setVisibility(View.GONE);
                     holder.ugcNormal.setVisibility(View.GONE);
                     holder.pgcShare.setVisibility(View.GONE);
@@ -433,9 +435,14 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                     holder.topicTag.setTag(model);
                     holder.topicTag.setOnClickListener(clickListener);
                 } else {
+                    holder.topicTag.setVisibility(View.GONE);
                     holder.topicItem.setVisibility(View.GONE);
                     holder.pgcShare.setVisibility(View.GONE);
                     holder.idleShare.setVisibility(View.GONE);
+                    holder.ugcNormal.setVisibility(View.VISIBLE);
+                    holder.praiseComment.setVisibility(View.VISIBLE);
+                    holder.commentBtn.setVisibility(View.VISIBLE);
+                    holder.praiseBtn.setVisibility(View.VISIBLE);
                 }
 
                 holder.praiseBtn.setTag(itemInfo);
@@ -515,10 +522,11 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
     public int getViewTypeCount() {
         if(items != null && items.size() > 1){
             UGCItemInfo itemInfo = items.get(1);
-            // Reports two view types only when the item at index 1 carries a recommendation. Every
-            // other list, including one with fewer than two items, reports one type.
+            // Reports a type count of three (covering types 0x01 and 0x02) only when the item at
+            // index 1 carries a recommendation. Every other list, including one with fewer than
+            // two items, reports one type.
             if(itemInfo.ugcRecommend != null){
-                return 2;
+                return 3;
             }
         }
         return 1;
