@@ -82,8 +82,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
     	}
     	Logger.log("HHSJHHSJ","adview list size = "+size);
         this.advertList = advertList;
-        assignAdvertPositions();
-        notifyDataSetChanged();
+        resetAdvertPositions();
     }
 
     /**
@@ -343,6 +342,8 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 					// Returns the wrapper for a newly inflated row, or the recycled view
 					// unchanged, since newView2 starts as the incoming convertView.
 					convertView = newView2;
+                } else if (convertView == null) {
+                    convertView = new View(context);
                 }
                 break;
         }
@@ -525,6 +526,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 
         } else if (String.valueOf(UGCTypeEnums.IDLE.value()).equals(operationType)) {
 
+            viewHolder.topicTagText.setVisibility(View.GONE);
             viewHolder.topicItemView.setVisibility(View.GONE);
             viewHolder.normalLayout.setVisibility(View.GONE);
             viewHolder.shareView.setVisibility(View.GONE);
@@ -600,6 +602,8 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 
         }else
         {
+			viewHolder.topicTagText.setVisibility(View.GONE);
+			viewHolder.normalLayout.setVisibility(View.VISIBLE);
 			viewHolder.topicItemView.setVisibility(View.GONE);
 			viewHolder.shareView.setVisibility(View.GONE);
 			viewHolder.idleShareView.setVisibility(View.GONE);
@@ -627,8 +631,9 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
             }
         }
         //格式化时间
-		if (0l != ugcModelInfo.time) {
-			// Time is in seconds, converted to milliseconds; a zero time hides the time text.
+		if (ugcModelInfo.time != null && 0l != ugcModelInfo.time) {
+			// Time is in seconds, converted to milliseconds; a missing or zero time hides the time text.
+			viewHolder.timeText.setVisibility(View.VISIBLE);
 			viewHolder.timeText.setText(DateUtils2.getRelativeTime(ugcModelInfo.time * 1000));
 		} else {
 			viewHolder.timeText.setVisibility(View.GONE);
