@@ -125,6 +125,7 @@ public class UgcRecommendCommentCardAdapter extends CommonRecyclerAdapter<UgcTop
     // commentTime is in seconds, so it is converted to milliseconds. A value of 0 means there is
     // no time, and the label is hidden.
     if (0 != commentTime) {
+      timeTv.setVisibility(View.VISIBLE);
       timeTv.setText(DateUtil.getRelativeTime(commentTime * 1000));
     } else {
       timeTv.setVisibility(View.GONE);
