@@ -20,10 +20,12 @@ public class UGCListActivity extends BaseActivity {
         // The same id must be used as the container in the fragment transaction below.
         frameLayout.setId(0x33331111);
         setContentView(frameLayout);
-        Fragment fragment =new UGCListFragment();
-        fragment.setArguments(getIntent().getExtras());
-        // commitNow attaches the fragment synchronously.
-        getSupportFragmentManager().beginTransaction().add(0x33331111, fragment).commitNow();
+        if (savedInstanceState == null) {
+            Fragment fragment =new UGCListFragment();
+            fragment.setArguments(getIntent().getExtras());
+            // commitNow attaches the fragment synchronously.
+            getSupportFragmentManager().beginTransaction().add(0x33331111, fragment).commitNow();
+        }
     }
 
     @Override
