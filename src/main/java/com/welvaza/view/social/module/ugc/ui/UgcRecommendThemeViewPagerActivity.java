@@ -64,7 +64,7 @@ public class UgcRecommendThemeViewPagerActivity extends
             themeLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
         } else {
-            emptyLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             themeLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
             viewPager.setCurrentItem(currentPosition);
@@ -233,5 +233,11 @@ public class UgcRecommendThemeViewPagerActivity extends
         if (CmsApiRequest.topicAppPage == actionId) {
             updateViewPager();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
