@@ -67,9 +67,6 @@ import java.util.Map;
  */
 public class UgcNeighbourView extends RequestWidget {
 
-	// 点赞
-	private View pendingPraiseView;
-
 	private Handler handler;
 
 	private UgcItemAdapter adapter;
@@ -190,14 +187,15 @@ public class UgcNeighbourView extends RequestWidget {
 		} else if (action == CmsRequestTask.PRAISE_SAVE_FIRST) {
 			String desc = response.getResultDesc();
 			if (response.getResultCode() == 0) {
-				// The result is applied to whatever item the most recently clicked praise button
-				// holds at response time. The objId sent with the request is not used here.
-				if (pendingPraiseView != null) {
-					UGCItemInfo info = (UGCItemInfo) pendingPraiseView.getTag();
+				// The result is applied to the list entries whose objId matches the objId sent
+				// with the request.
+				HashMap<String, String> requestData = (HashMap<String, String>) request.getRequestData();
+				String objId = requestData.get("objId");
+				for (UGCItemInfo info : ugcItems) {
 					UGCModelInfo modelInfo = info.model;
 					// The count changes only on a real state change, so a repeated success for an
 					// item already marked "1" does not add a second praise.
-					if (!"1".equals(modelInfo.isPraise)) {
+					if (objId.equals(modelInfo.objId) && !"1".equals(modelInfo.isPraise)) {
 						modelInfo.isPraise = "1";
 						modelInfo.praiseCount += 1;
 						adapter.notifyDataSetChanged();
@@ -209,12 +207,13 @@ public class UgcNeighbourView extends RequestWidget {
 		} else if (action == CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST) {
 			String desc = response.getResultDesc();
 			if (response.getResultCode() == 0) {
-				if (pendingPraiseView != null) {
-					UGCItemInfo info = (UGCItemInfo) pendingPraiseView.getTag();
+				HashMap<String, String> requestData = (HashMap<String, String>) request.getRequestData();
+				String objId = requestData.get("objId");
+				for (UGCItemInfo info : ugcItems) {
 					UGCModelInfo modelInfo = info.model;
 					// Mirrors the praise branch. The count is decremented only when the item is
 					// not already "0".
-					if (!"0".equals(modelInfo.isPraise)) {
+					if (objId.equals(modelInfo.objId) && !"0".equals(modelInfo.isPraise)) {
 						modelInfo.isPraise = "0";
 						modelInfo.praiseCount -= 1;
 						adapter.notifyDataSetChanged();
@@ -304,9 +303,6 @@ public class UgcNeighbourView extends RequestWidget {
 				}
 
 			} else if (id == ResourceIds.attion_btn) {
-				// This is recorded before the tag check, so a later praise response reads this
-				// view's tag.
-				pendingPraiseView = view;
 				// Praise state decides the request. Any isPraise other than "0" sends the cancel
 				// request; only "0" sends a new praise.
 				if (tag != null && tag instanceof UGCItemInfo) {
