@@ -255,6 +255,9 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
                         // single page is empty.
                         if (historyItems.size() == 0) {
                             showEmptyState(0);
+                        } else {
+                            refreshList.setVisibility(View.VISIBLE);
+                            findViewById(Ids.refresh_empty).setVisibility(View.GONE);
                         }
                     }
                     // 标记新提交的服务
