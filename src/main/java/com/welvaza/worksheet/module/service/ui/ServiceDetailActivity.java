@@ -1,6 +1,7 @@
 package com.welvaza.worksheet.module.service.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -331,6 +332,9 @@ public class ServiceDetailActivity extends BaseTemplateActivityV2 implements
 			cancelIntent.putExtra("extra_data1",serviceOrderId);
 			cancelIntent.putExtra("extra_data2", organId);
 			startActivityForResult(cancelIntent, 1000);
+		} else if(id == R.id.call) {  //拨打联系人电话
+			Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + v.getTag()));
+			startActivity(callIntent);
 		}
 
 	}
