@@ -33,7 +33,10 @@ public class ServiceTemplateHomeActivity extends BaseActivity {
         setContentView(layout);
         Fragment fragment = new ServiceTemplateHomeFragment();
         Bundle data = getIntent().getExtras();
-        // Without extras the fragment gets no arguments and keeps form 0.
+        // Without extras an empty bundle is used so the fragment still gets form 1.
+        if (data == null) {
+            data = new Bundle();
+        }
         if (data != null) {
             data.putString("common_title", TextUtils.isEmpty(title) ? "" : title);
             data.putInt("form", 1);
