@@ -149,7 +149,7 @@ public class ServiceTemplateHomeFragment extends BaseFragment implements View.On
                 // Opening history clears the red point and hides the badge.
                 RedPointCache.getInstance().updateRedPoint("RES_PROPERTY_SERVICE");
                 startActivity(new Intent(getContext(), MyServiceHistoryActivity.class));
-                findView(R.id.common_num).setVisibility(View.GONE);
+                countView.setVisibility(View.GONE);
             }
         } else if (viewId == R.id.LButton) {
             getActivity().finish();
