@@ -91,7 +91,11 @@ public class TrackRecordView extends LinearLayout implements View.OnClickListene
 
     @Override
     protected void onDetachedFromWindow() {
-        // Drops queued player messages so none reach the view after it leaves the window.
+        // Stops and releases the player, then drops queued player messages so none reach the view
+        // after it leaves the window.
+        stopPlayback();
+        playButton.setText("点击播放");
+        playButton.setCompoundDrawables(null, null, null, null);
         handler.removeCallbacksAndMessages(null);
         super.onDetachedFromWindow();
     }
@@ -169,7 +173,8 @@ public class TrackRecordView extends LinearLayout implements View.OnClickListene
                             });
                         } catch (Exception e) {
                             // Any failure in resolving the path, setting the source or preparing
-                            // resets the button through message 1.
+                            // releases the player and resets the button through message 1.
+                            stopPlayback();
                             handler.sendEmptyMessage(1);
                             e.printStackTrace();
                         }
@@ -190,6 +195,9 @@ public class TrackRecordView extends LinearLayout implements View.OnClickListene
                 player = null;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
@@ -237,8 +245,8 @@ public class TrackRecordView extends LinearLayout implements View.OnClickListene
             playAudio();
         } else {
             playButton.setText("下载中...");
-            // On success, playback starts from the audio directory. On failure, only a toast is
-            // shown.
+            // On success, playback starts from the audio directory. On failure, a toast is shown
+            // and the button is reset.
             DownloadManager.getInstance().download("", url, StoragePaths.getAudioDir(), new TaskListener() {
                 @Override
                 public void onSuccess(String path) {
@@ -248,6 +256,7 @@ public class TrackRecordView extends LinearLayout implements View.OnClickListene
                 @Override
                 public void onFailure(DownloadException e) {
                     ToastUtil.showToast("下载音频失败");
+                    handler.sendEmptyMessage(1);
                 }
             });
         }
