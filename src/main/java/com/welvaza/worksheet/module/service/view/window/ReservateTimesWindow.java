@@ -74,7 +74,7 @@ public class ReservateTimesWindow extends BaseListViewPopupWindow<DictInfo> {
     protected void loadData() {
         startLoading();
         this.addDisposable(
-                Observable.timer(200, TimeUnit.MICROSECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
