@@ -93,6 +93,9 @@ public class ElevatorOpener extends DoorController {
             } catch (JSONException e) {
                 e.printStackTrace();
                 ElevatorOpener.this.handler.removeMessages(1);
+                if (ElevatorOpener.this.listener != null) {
+                    ElevatorOpener.this.listener.onStatus(OpenStatus.OPENDOOR_FAIL, ElevatorOpener.this.doorInfo, ElevatorOpener.this.context.getString(ResIds.call_elevator_fail));
+                }
             }
         }
 
@@ -106,6 +109,7 @@ public class ElevatorOpener extends DoorController {
     public SDKCallback callElevatorCallback = new BleCallback(this.secondMode) {
         @Override
         public void handleFailure(int mode, String result) {
+            ElevatorOpener.this.handler.removeMessages(1);
             if (ElevatorOpener.this.listener != null) {
                 ElevatorOpener.this.listener.onStatus(OpenStatus.OPENDOOR_FAIL, ElevatorOpener.this.doorInfo, ElevatorOpener.this.context.getString(ResIds.call_elevator_fail));
             }
