@@ -121,6 +121,7 @@ public abstract class WifiOpener extends DoorController {
         } else if (!this.wifiManager.isWifiEnabled()) {
             Intent intent = new Intent("android.settings.panel.action.WIFI");
             this.context.startActivity(intent);
+            this.handler.sendEmptyMessage(29762);
             return false;
         } else {
             WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
@@ -159,7 +160,7 @@ public abstract class WifiOpener extends DoorController {
                     break;
                 }
                 WifiConfiguration wifiConfiguration = (WifiConfiguration) it.next();
-                if (wifiConfiguration.SSID.equals(ssid2) || wifiConfiguration.SSID.equals("\"" + ssid2 + "\"")) {
+                if (wifiConfiguration.SSID != null && (wifiConfiguration.SSID.equals(ssid2) || wifiConfiguration.SSID.equals("\"" + ssid2 + "\""))) {
                     wifiConfiguration.status = 1;
                     wifiConfiguration.priority = -1;
                     this.wifiManager.updateNetwork(wifiConfiguration);
