@@ -87,7 +87,7 @@ public class ElevatorGroupService extends BaseApiRequestHandler {
             JSONObject jsonObject = (JSONObject) response.getNetOriginalData();
             if (jsonObject.has("data")) {
                 jsonObject = jsonObject.optJSONObject("data");
-                if (jsonObject.has("result")) {
+                if (jsonObject != null && jsonObject.has("result")) {
                     response.setResultData(jsonObject.optString("result"));
                 }
             }
