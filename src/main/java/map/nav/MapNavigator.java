@@ -48,7 +48,7 @@ public class MapNavigator {
                 LatLngInfo gps2bd = service.gcj02ToBd09(new LatLngInfo(latitude, longitude));
                 double latitudeTemp = gps2bd.latitude;
                 double longitudeTemp = gps2bd.longitude;
-                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + latitudeTemp + "," + longitudeTemp + "|name:" + address + "&coord_type=bd09ll&mode=driving"));
+                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + latitudeTemp + "," + longitudeTemp + "|name:" + Uri.encode(address) + "&coord_type=bd09ll&mode=driving"));
                 context.startActivity(intent);
             }
         } else {
@@ -63,8 +63,8 @@ public class MapNavigator {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            // The destination name and coordinates are concatenated into the URI as given.
-            intent.setData(Uri.parse("androidamap://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dname=" + address + "&dev=0&t=0"));
+            // The coordinates are concatenated into the URI as given; the destination name is URI-encoded.
+            intent.setData(Uri.parse("androidamap://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
             context.startActivity(intent);
         } else {
             Toast.makeText(context, ResStrings.please_install_gd_map, Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class MapNavigator {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + address + "&tocoord=" + latitude + "," + longitude));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(address) + "&tocoord=" + latitude + "," + longitude));
             context.startActivity(intent);
         } else {
             Toast.makeText(context, ResStrings.please_install_tx_map, Toast.LENGTH_SHORT).show();
