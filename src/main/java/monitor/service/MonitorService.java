@@ -66,7 +66,7 @@ public class MonitorService extends BaseApiRequestHandler {
                 JSONObject dataJsonObj = jsonObject.getJSONObject("data");
                 if (dataJsonObj != null) {
                     HKVedioListInfo vedioListInfo = new HKVedioListInfo();
-                    if (dataJsonObj.has("paginator")) {
+                    if (dataJsonObj.optJSONObject("paginator") != null) {
                         PageInfo pageInfo = new PageInfo();
                         JSONObject paginatorJsonObj = dataJsonObj.optJSONObject("paginator");
                         // Paging values are kept as the server's strings, with no number
