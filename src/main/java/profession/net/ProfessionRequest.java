@@ -28,7 +28,7 @@ public class ProfessionRequest extends BaseApiRequestHandler {
     private void parseCompleteInfo(IResponse response) {
         JSONObject netData = (JSONObject) response.getNetOriginalData();
         if(netData != null) {
-            if(netData.has("data")){
+            if(netData.optJSONObject("data") != null){
                 JSONObject data = netData.optJSONObject("data");
                 String completeInformation = data.optString("completeInformation","");
                 response.setResultData(completeInformation);
