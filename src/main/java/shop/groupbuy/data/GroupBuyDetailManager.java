@@ -33,7 +33,7 @@ public class GroupBuyDetailManager extends BaseApiRequestHandler {
             // still saved.
             List<NewGroupBuyBean> result = null;
             JSONObject jsonObj = new JSONObject(json.getString("data"));
-            JSONArray array = (JSONArray) jsonObj.get("result");
+            JSONArray array = (JSONArray) jsonObj.opt("result");
             if (array != null && array.length() > 0) {
                 result = new ArrayList<NewGroupBuyBean>();
                 for (int i = 0; i < array.length(); i++) {
