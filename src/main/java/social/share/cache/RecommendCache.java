@@ -50,7 +50,7 @@ public class RecommendCache extends BaseTable<JSONArray>{
 			if(cursor != null){
 				// Deletes rows ordered newest first past the third, and is a no-op with 3 or fewer
 				// rows. With 5 rows the 2 oldest go.
-				db.execSQL("delete from share_recommend_cache where (select count(data_list) from share_recommend_cache ) > 3 and data_list in ( select data_list from share_recommend_cache order by _time desc limit (select count(data_list) from share_recommend_cache) offset 3 ) ;");
+				db.execSQL("delete from share_recommend_cache where (select count(data_list) from share_recommend_cache ) > 3 and _time in ( select _time from share_recommend_cache order by _time desc limit (select count(data_list) from share_recommend_cache) offset 3 ) ;");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
