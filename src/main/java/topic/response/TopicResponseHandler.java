@@ -54,7 +54,7 @@ public class TopicResponseHandler extends BaseApiRequestHandler {
 			TalkSquareInfo info = new TalkSquareInfo();
 			// Without a data field an empty TalkSquareInfo is still set, with all paging fields 0
 			// and an empty list.
-			if (res != null && res.has("data")) {
+			if (res != null && res.optJSONObject("data") != null) {
 				JSONObject data = res.optJSONObject("data");
 				info.pageNo = data.optInt("pageNo", 0);
 				info.pageSize = data.optInt("pageSize", 0);
@@ -71,7 +71,7 @@ public class TopicResponseHandler extends BaseApiRequestHandler {
 			JSONObject res = (JSONObject) response.getNetOriginalData();
 			// Defaults to an empty list, so a missing data field still yields a non-null result.
 			ArrayList list = new ArrayList();
-			if (res != null && res.has("data")) {
+			if (res != null && res.optJSONObject("data") != null) {
 				JSONObject data = res.optJSONObject("data");
 				// The recommend and hot-topic responses both read items from the key "topic", not
 				// "topicList".
@@ -85,7 +85,7 @@ public class TopicResponseHandler extends BaseApiRequestHandler {
 		if (response.getResultCode() == 0) {
 			JSONObject res = (JSONObject) response.getNetOriginalData();
 			TalkSquareInfo info = new TalkSquareInfo();
-			if (res != null && res.has("data")) {
+			if (res != null && res.optJSONObject("data") != null) {
 				JSONObject data = res.optJSONObject("data");
 				info.pageNo = data.optInt("pageNo", 0);
 				info.pageSize = data.optInt("pageSize", 0);
