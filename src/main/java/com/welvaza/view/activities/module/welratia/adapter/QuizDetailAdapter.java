@@ -66,6 +66,8 @@ public class QuizDetailAdapter extends BaseListAdapter<QuizDetailInfo>  {
         // outside the try block below.
         if (!TextUtils.isEmpty(item.createTime) ) {
             holder.setText3(IdRes2.join_time, DateUtils2.getRelativeTime((Long.parseLong(item.createTime))));
+        } else {
+            holder.setText3(IdRes2.join_time, "");
         }
         // The item is attached so code reading the title can get back to the post.
         title.setTag(item);
@@ -79,6 +81,8 @@ public class QuizDetailAdapter extends BaseListAdapter<QuizDetailInfo>  {
         }
         if (!TextUtils.isEmpty(item.createTime)) {
             holder.setText3(IdRes2.time_view, DateUtils2.getRelativeTime((Long.parseLong(item.createTime))));
+        } else {
+            holder.setText3(IdRes2.time_view, "");
         }
         TextView commentBtn = (TextView) holder.findView(IdRes2.comment_btn); // 评论
         TextView attionBtn = (TextView) holder.findView(IdRes2.attion_btn);// 点赞
