@@ -106,6 +106,9 @@ public class SellerDetailActivity extends BaseActivity<SellerDetailViewContract$
             this.finish();
 
         } else if (id == ViewIds.seller_phoneNumber) {
+            if (presenter.getSellerInfo() == null) {
+                return;
+            }
             // A null or empty number shows a toast instead of the call dialog.
             if (TextUtils.isEmpty(presenter.getSellerInfo().phoneNumber)) {
                 showToastRes(StringIds.business_tel_null);
