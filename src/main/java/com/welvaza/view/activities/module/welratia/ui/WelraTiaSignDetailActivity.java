@@ -175,6 +175,7 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
         // This pairs with the register call in initContentView, so the activity receives no events
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
+        EventDispatcher.removeListener(this);
         if (advertApiService != null) {
             // The Tencent advert service is resumed in onResume and destroyed here, following the
             // activity lifecycle.
