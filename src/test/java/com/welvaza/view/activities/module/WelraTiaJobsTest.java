@@ -51,6 +51,21 @@ public class WelraTiaJobsTest {
     }
 
     @Test
+    public void aTaskGroupWithoutChildTasksStillShowsItsCard() {
+        // no childTaskList: the server may leave the list out
+        server.Backend.store().add("cmsTasks", server.Backend.Json.obj("exampleId", 909, "mainTaskId", 909, "userId", userId(),
+                "mainTaskTopic", "空任务组", "mainTaskRule", "", "endTime", 2000000000, "childTaskCount", 0));
+        try {
+            WelraTiaSignDetailActivity screen = start(WelraTiaSignDetailActivity.class,
+                    new Intent("com.ganglian.uhome.action.ACT_MANAGE_SGIN_DETAIL").putExtra("extra_data1", "7103"));
+            waitForText(screen, "空任务组");
+            waitForText(screen, "新手闯关");
+        } finally {
+            server.Backend.store().remove("cmsTasks", "exampleId", "909");
+        }
+    }
+
+    @Test
     public void anEggLotteryOnTheActivityPageShowsOnlyTheEggsAndABrokenEggDraws() {
         WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
                 new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7102"));

@@ -31,6 +31,15 @@ public class BusinessCircleTest {
     }
 
     @Test
+    public void callingTheSellerOfADiscountThatDidNotLoadDoesNothing() throws Exception {
+        signIn();
+        DiscountDetailActivity discount = start(DiscountDetailActivity.class, new Intent().putExtra("discount_id", "6199"));
+        waitForToast("优惠不存在");
+        tap(view(discount, "seller_phoneNumber"));
+        assertEquals(false, discount.isFinishing());
+    }
+
+    @Test
     public void sellerDetailListsItsOffers() throws Exception {
         signIn();
         SellerDetailActivity seller = start(SellerDetailActivity.class, new Intent().putExtra("seller_id", "5001"));
