@@ -2,6 +2,7 @@ package com.welvaza.pay.moudle.bill.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,8 +88,12 @@ public class BillProtocolActivity extends BaseActivity implements View.OnClickLi
             public boolean shouldOverrideUrlLoading2(WebView view, String url) {
                 if (url.startsWith("tel:") || url.startsWith("mailto:") || url.startsWith("geo:")) {
                     //handle telephone numbers, mail and geo position
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("uhomeoc://userInfo.get")) {
                     handleBridgeCall(url);
                 } else {
