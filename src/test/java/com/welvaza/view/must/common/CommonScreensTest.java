@@ -70,6 +70,17 @@ public class CommonScreensTest {
                 .putExtra("params_title", "更多服务").putExtra("params_data", entries)), "访客通行");
     }
 
+    /** A sudoku opened with no entries shows its empty view and stays open when the red points refresh. */
+    @Test
+    public void emptySudokuOutlivesARedPointRefresh() {
+        SudukuCommonActivity screen = start(SudukuCommonActivity.class, new Intent("com.ganglian.uhome.action.SUDUKU")
+                .putExtra("params_title", "更多服务").putExtra("params_data", new java.util.ArrayList<com.welvaza.baselib.bean.menu.NewMenuInfo>()));
+        com.welvaza.baselib.utils.EventDispatcher.dispatchRefresh();
+        settle();
+        assertEquals(android.view.View.VISIBLE, view(screen, "refresh_empty").getVisibility());
+        assertTrue(!screen.isFinishing());
+    }
+
     @Test
     public void winningNoticeOpens() {
         start(WinningNoticeActivity.class, new Intent("com.ganglian.uhome.action.WINNING_NOTICE_INFO"));

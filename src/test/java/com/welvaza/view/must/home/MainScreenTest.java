@@ -32,4 +32,14 @@ public class MainScreenTest {
         assertEquals(com.welvaza.view.must.setting.SettingActivity.class.getName(),
                 main.getPackageManager().resolveActivity(nextStarted(main), 0).activityInfo.name);
     }
+
+    /** Opened at a tab number the bottom bar doesn't have (9 of 5), the main screen stays on 首页 and its tab dots refresh. */
+    @Test
+    public void aTabNumberPastTheBarKeepsTheFirstTab() {
+        MainActivity main = start(MainActivity.class, new Intent("com.ganglian.uhome.action.MAIN").putExtra("extra_data1", 9));
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(main, "tab_layout");
+        waitFor(() -> tabs.getTabCount() == 5);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the tab dots' refresh
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
 }
