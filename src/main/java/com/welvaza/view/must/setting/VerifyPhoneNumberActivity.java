@@ -102,6 +102,13 @@ public class VerifyPhoneNumberActivity extends BaseActivity<VerifyPhoneNumberPre
     }
 
     @Override
+    protected void onDestroy() {
+
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
         
         resetForm();
