@@ -170,5 +170,11 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }
