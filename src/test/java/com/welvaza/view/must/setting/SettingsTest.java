@@ -124,6 +124,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void phoneChangeStoresTheNewNumberWithoutATypedSpace() throws Exception {
+        UpdatePhoneNumberActivity update = start(UpdatePhoneNumberActivity.class,
+                new Intent("com.ganglian.uhome.action.UPDATE_PHONE_NUMBER"));
+        String tel = "13900000079";
+        try {
+            type(update, "phone_number", tel + " ");
+            type(update, "et_pic_code", pictureCode());
+            tap(view(update, "get_code"));
+            waitFor(() -> server.Backend.store().smsCode(tel) != null);
+            type(update, "sms_code_edit", server.Backend.store().smsCode(tel));
+            tap(view(update, "complete"));
+            waitFor(() -> !SmsSignIn.TEL.equals(server.Backend.store().find("users", "userId", "10001").get("tel").getAsString()));
+            assertEquals(tel, server.Backend.store().find("users", "userId", "10001").get("tel").getAsString());
+        } finally {
+            server.Backend.store().find("users", "userId", "10001").addProperty("tel", SmsSignIn.TEL);
+        }
+    }
+
+    @Test
     public void phoneChangeRefusesAShortNumberAndAWrongCode() {
         UpdatePhoneNumberActivity update = start(UpdatePhoneNumberActivity.class,
                 new Intent("com.ganglian.uhome.action.UPDATE_PHONE_NUMBER"));
