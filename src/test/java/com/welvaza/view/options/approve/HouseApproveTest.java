@@ -262,6 +262,18 @@ public class HouseApproveTest {
     }
 
     @Test
+    public void ownersPhoneOfAnotherLengthIsRefusedNotCrashed() {
+        com.welvaza.mp.options.elberel.model.CustInfo owner = new com.welvaza.mp.options.elberel.model.CustInfo();
+        owner.custTel = "26000003"; // a landline on record
+        Intent i = new Intent();
+        i.putExtra("auth_user_info", owner);
+        InputPhoneActivity phone = start(InputPhoneActivity.class, i);
+        type(phone, "input_phone_num_et", "0003");
+        tap(view(phone, "confirm"));
+        waitForText(phone, "手机号验证失败");
+    }
+
+    @Test
     public void familyMemberAppliesAndWaitsForTheOwner() throws Exception {
         ElbeRelActivity types = start(ElbeRelActivity.class, new Intent());
         tap(view(types, "lessee_go_approve_tv"));
