@@ -42,6 +42,23 @@ public class ServicesTest {
     }
 
     @Test
+    public void hotlineYkhWithoutAnyNumberShowsTheEmptyPage() throws Exception {
+        signIn();
+        com.google.gson.JsonObject community = Backend.store().find("communities", "communityId", "1001");
+        String tel = community.get("tel").getAsString();
+        com.google.gson.JsonObject steward = Backend.store().find("stewards", "communityId", "1001");
+        community.addProperty("tel", "");
+        Backend.store().list("stewards").remove(steward);
+        try {
+            ServiceHotlineActivityYKH hotline = start(ServiceHotlineActivityYKH.class, new Intent());
+            waitFor(() -> view(hotline, "empty_layout").getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            community.addProperty("tel", tel);
+            Backend.store().list("stewards").add(steward);
+        }
+    }
+
+    @Test
     public void phoneBookListsCategoriesAndTheirNumbers() throws Exception {
         signIn();
         PagesHomeActivity pages = start(PagesHomeActivity.class, new Intent("com.ganglian.uhome.action.PAGE"));
