@@ -256,10 +256,12 @@ public class PgcRecommendAdapter2 extends BaseAdapter {
                 convertView.setTag(R.id.pgc_conver_viewholder_id, recommendViewHolder);
                 convertView.setTag(R.id.pgc_conver_tag_id, viewType);
             } else if(PgcModeEnums.THRID_AD.value() == viewType) {
-                // Without an ad service no ad view is built, and the recycled view is returned as
-                // passed in, which can be null.
-                if (adApiService == null)
+                // Without an ad service an empty view is returned in place of the ad row.
+                if (adApiService == null) {
+                    convertView = new View(context);
+                    convertView.setTag(R.id.pgc_conver_tag_id, viewType);
                     return convertView;
+                }
                 thirdAdView = LayoutInflater.from(context).inflate(R.layout.pgc_ad, null);
                 // The inflated ad layout is wrapped in the container from the ad service. The
                 // holder's views are looked up in the inner layout, while both tags go on the
