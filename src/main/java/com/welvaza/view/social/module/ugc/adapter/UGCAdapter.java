@@ -241,6 +241,7 @@ public class UGCAdapter extends BaseListAdapter<UGCModelInfo> {
 		}
 		else if(String.valueOf(UGCTypeEnums.IDLE.value()).equals(operationType)) {//闲置物品
 			//设置帖子类型
+			topicTV.setVisibility(View.GONE);
 			picLayout.setVisibility(View.GONE);
 			topicLayout.setVisibility(View.GONE);
 			//设置显示类型
