@@ -15,6 +15,8 @@ import com.welvaza.view.social.module.ugc.ui.HelpTypeActivity;
 import com.welvaza.view.social.module.ugc.ui.PersonalHomePageActivity;
 import com.welvaza.view.social.module.ugc.ui.UGCDetailActivity;
 import com.welvaza.view.social.module.ugc.ui.UGCListActivity;
+import com.welvaza.view.social.module.ugc.ui.UGCListFragment;
+import com.welvaza.view.social.module.ugc.ui.UgcRecommendThemeViewPagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +200,23 @@ public class UgcScreensTest {
         waitForText(themes, "端午节包粽子");
         tap(withText(themes, "端午节包粽子"));
         waitForText(follow(nextStarted(themes)), "我家包的是蛋黄肉粽！");
+    }
+
+    @Test
+    public void theListShowsOnceAfterTheScreenTurns() {
+        Intent open = new Intent("com.ganglian.uhome.action.UGC_LIST").setClassName(org.robolectric.RuntimeEnvironment.getApplication(), UGCListActivity.class.getName());
+        org.robolectric.android.controller.ActivityController<UGCListActivity> screen = org.robolectric.Robolectric.buildActivity(UGCListActivity.class, open).setup();
+        settle();
+        screen.recreate(); // rotated: the list fragment comes back from the saved state
+        settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UGCListFragment).count());
+    }
+
+    @Test
+    public void theDaysThemesShowWithoutTheEmptyState() {
+        UgcRecommendThemeViewPagerActivity themes = start(UgcRecommendThemeViewPagerActivity.class, new Intent());
+        waitForText(themes, "端午节包粽子");
+        assertEquals(android.view.View.GONE, view(themes, "ugc_recommend_empty_lay").getVisibility());
     }
 
     /** A post another resident of the estate published (stored as saveQuiz stores it). */
