@@ -69,10 +69,10 @@ public class BusiTypeChooseWindow extends BaseListViewPopupWindow<BusiTypeV2> {
     @Override
     protected void loadData() {
         startLoading();
-        // The adapter is built after a 200-microsecond timer, on the main thread. The loading
+        // The adapter is built after a 200-millisecond timer, on the main thread. The loading
         // indicator stays up until then.
         this.addDisposable(
-                Observable.timer(200, TimeUnit.MICROSECONDS).subscribeOn(Schedulers.io())
+                Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
