@@ -207,7 +207,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
     private void stopPlayback() {
         try {
             // Acts only while a player exists. It also removes message 0, the same code as the
-            // recording timeout. Exceptions from stop or release are swallowed.
+            // recording timeout. When stop throws (a player never prepared), it is still released.
             if (player != null) {
                 // 移除超时消息
                 handler.removeMessages(0);
@@ -219,6 +219,8 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
