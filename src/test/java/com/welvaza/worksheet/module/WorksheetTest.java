@@ -72,6 +72,35 @@ public class WorksheetTest {
     }
 
     @Test
+    public void historyThatWasEmptyListsARepairReportedSince() throws Exception {
+        signIn();
+        List<JsonObject> mine = Backend.store().where("workOrders", o -> o.get("userId").getAsString().equals(userId()));
+        mine.forEach(o -> Backend.store().list("workOrders").remove(o));
+        try {
+            org.robolectric.android.controller.ActivityController<MyServiceHistoryActivity> c =
+                    org.robolectric.Robolectric.buildActivity(MyServiceHistoryActivity.class, new Intent()).setup();
+            MyServiceHistoryActivity history = c.get();
+            waitFor(() -> view(history, "refresh_empty").getVisibility() == android.view.View.VISIBLE); // none yet
+            report("楼道灯不亮");
+            c.pause().resume(); // back from reporting: the history loads again
+            waitForText(history, "报修");
+        } finally {
+            mine.forEach(o -> Backend.store().list("workOrders").add(o));
+        }
+    }
+
+    @Test
+    public void callIconOfARepairDialsItsContact() throws Exception {
+        signIn();
+        ServiceDetailActivity detail = start(ServiceDetailActivity.class, intent("extra_data1", "70001", "extra_data3", "1001"));
+        waitFor(() -> view(detail, "call").getVisibility() == android.view.View.VISIBLE); // the order has a contact phone
+        tap(view(detail, "call"));
+        Intent dial = nextStarted(detail);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
     public void openRepairIsCancelledWithAReason() throws Exception {
         signIn();
         JsonObject order = report("阳台门关不上");
