@@ -138,6 +138,9 @@ public class DoorListActivity extends BaseActivity<DoorListContract$DoorListPres
             tipsHelper.cancelAll();
             tipsHelper = null;
         }
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         super.onDestroy();
     }
 
