@@ -283,4 +283,12 @@ public class NewCommonDoorDialogActivity extends BaseActivity<NewCommonDoorListC
         // Created once and reused for every door. It is made not cancelable.
         shareDialog.setCancelable(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
