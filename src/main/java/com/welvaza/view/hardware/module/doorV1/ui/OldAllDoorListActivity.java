@@ -260,4 +260,12 @@ public class OldAllDoorListActivity extends BaseActivity<OldDoorListContract$Old
 
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
