@@ -80,6 +80,17 @@ public class SignInTest {
     }
 
     @Test
+    public void theEyeHidesThePasswordAgainOnTheSecondTap() {
+        LoginActivity screen = start(LoginActivity.class, new Intent());
+        type(screen, "password", "Uhome#2024");
+        EditText password = (EditText) view(screen, "password");
+        tap(view(screen, "cansee")); // shown in plain text
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+        tap(view(screen, "cansee")); // hidden again: dots, not the password
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    @Test
     public void weChatAccountIsBoundToThePhoneItSignsInWith() throws Exception {
         // a WeChat account no resident has bound yet: the login screen opens the bind screen with its openId
         BindPhoneNumActivity screen = follow(nextStarted(weChatSignIn("wx-open-1")));
