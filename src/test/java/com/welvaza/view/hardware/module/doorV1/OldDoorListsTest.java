@@ -106,4 +106,15 @@ public class OldDoorListsTest {
         waitForText(screen, "东门");
         waitForText(screen, "南门Wi-Fi门");
     }
+
+    @Test
+    public void tappingACommonDoorSaysItIsOpening() throws Exception {
+        signIn();
+        CommonDoorStore.getInstance().saveDoorIds(new ArrayList<>(Arrays.asList("6001,东门")));
+        start(OldAllDoorListActivity.class, new Intent()).finish(); // the door list fetched and cached the doors
+        OldCommonDoorListActivity screen = start(OldCommonDoorListActivity.class, new Intent());
+        waitForText(screen, "东门");
+        screen.findViewById(R.id.door_details_container1).performClick(); // 东门; read at once, before the door answers
+        assertTrue(shown(screen), shown(screen).contains("正在开门"));
+    }
 }
