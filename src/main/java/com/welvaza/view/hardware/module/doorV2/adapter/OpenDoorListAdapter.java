@@ -2,8 +2,6 @@ package com.welvaza.view.hardware.module.doorV2.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,13 +25,11 @@ import java.util.List;
  */
 public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> implements DoorItemImg.OnAppearedListener {
     private int frontCount;
-    private AlphaAnimation fadeAnimation;
     private View.OnClickListener itemClickListener;
     private ItemLongClickListener longClickListener;
 
     private DoorItemImg topIcon;
     private DoorItemImg bottomIcon;
-    private Animation shakeAnimation;
 
     public OpenDoorListAdapter(Context context, List<AccessInfo> dataList, int itemLayoutId, View.OnClickListener itemClickListener,
                                int frontCount) {
@@ -41,10 +37,6 @@ public class OpenDoorListAdapter extends CommonRecyclerAdapter<AccessInfo> imple
         this.mContext = context;
         this.itemClickListener = itemClickListener;
         this.frontCount = frontCount;
-        // Shake and fade animations are loaded here; each started animation is a fresh instance
-        // so views do not share one.
-        this.shakeAnimation = AnimationUtils.loadAnimation(context, AnimRes.door_shake);
-        this.fadeAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(context, AnimRes.doorimg_alpha_anime);
     }
 
 
