@@ -57,10 +57,10 @@ public class AccountManager {
     private String getUuid() {
         SharedPreferences settings = context.getSharedPreferences("uuid", 0);
         String uuid = settings.getString("uuid", "");
-        com.branoro.msmartsdk.common.utils.a_2.a("getUUID :" + uuid);
+        com.branoro.msmartsdk.common.utils.SdkDebugLog.log("getUUID :" + uuid);
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            com.branoro.msmartsdk.common.utils.a_2.a("getUUID randomUUID:" + uuid);
+            com.branoro.msmartsdk.common.utils.SdkDebugLog.log("getUUID randomUUID:" + uuid);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("uuid", uuid);
             editor.apply();
@@ -185,7 +185,7 @@ public class AccountManager {
     public void modifyUserProfilePhoto(String picPath, MSmartDataCallback<Bundle> callback) {
         c_2.a(TAG, String.format("modify user profile : picPath = %s", picPath));
         File file = new File(picPath);
-        com.branoro.msmartsdk.common.utils.a_2.a("modifyUserProfilePhoto" + file.length());
+        com.branoro.msmartsdk.common.utils.SdkDebugLog.log("modifyUserProfilePhoto" + file.length());
         accountClient.b(picPath, callback);
 
     }
