@@ -316,12 +316,12 @@ public class GatewayClient {
 
                                 gatewayFamilies.add(gwFamilyBean);
                             } else {
-                                return com.branoro.msmartsdk.b2blibs.common.b_2.a(parser2.a());
+                                return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser2.a());
 
                             }
                         }
                     } else {
-                        return com.branoro.msmartsdk.b2blibs.common.b_2.a(parser.a());
+                        return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser.a());
 
                     }
 

@@ -3,12 +3,12 @@ package com.branoro.msmartsdk.b2blibs.common;
 /**
  * 错误码转错误信息（交给 {@link ErrorMessages#forCode(int)}）
  */
-public final class b_2 {
+public final class ErrorCodes {
 
-    private b_2() {
+    private ErrorCodes() {
     }
 
-    public static ErrorInfo a(int code) {
+    public static ErrorInfo toErrorInfo(int code) {
         return ErrorMessages.forCode(code);
     }
 }
