@@ -4,7 +4,7 @@ import android.net.NetworkInfo;
 import android.util.SparseArray;
 
 import com.branoro.msmartsdk.b2blibs.common.network.NetworkMonitor;
-import com.branoro.msmartsdk.b2blibs.common.network.b_2;
+import com.branoro.msmartsdk.b2blibs.common.network.NetworkChangeListener;
 import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
 import com.branoro.msmartsdk.b2blibs.gateway.c_2;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Provides B2B devices and notifies listeners when the network changes.
  */
-public class DeviceManager implements b_2 {
+public class DeviceManager implements NetworkChangeListener {
 
     // Public Interfaces
 
@@ -77,7 +77,7 @@ public class DeviceManager implements b_2 {
     }
 
     @Override
-    public void b(NetworkInfo networkInfo) {
+    public void onDisconnected(NetworkInfo networkInfo) {
         this.notifyListeners(this.getDevices());
     }
 
@@ -96,10 +96,10 @@ public class DeviceManager implements b_2 {
     }
 
     @Override
-    public void a(NetworkInfo networkInfo) {
+    public void onConnected(NetworkInfo networkInfo) {
         this.notifyListeners(this.getDevices());
     }
 
     @Override
-    public void a(NetworkInfo olderInfo, NetworkInfo networkInfo) { }
+    public void onSwitched(NetworkInfo olderInfo, NetworkInfo networkInfo) { }
 }

@@ -20,7 +20,7 @@ public final class NetworkMonitor {
 
     private static final NetworkMonitor INSTANCE = new NetworkMonitor();
 
-    private final List<b_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<NetworkChangeListener> listeners = new CopyOnWriteArrayList<>();
     private NetworkInfo lastInfo;
     private boolean registered;
 
@@ -31,7 +31,7 @@ public final class NetworkMonitor {
         return INSTANCE;
     }
 
-    public synchronized void a(b_2 listener) {
+    public synchronized void a(NetworkChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -61,13 +61,13 @@ public final class NetworkMonitor {
         lastInfo = info;
         boolean connected = info != null && info.isConnected();
         boolean wasConnected = old != null && old.isConnected();
-        for (b_2 listener : listeners) {
+        for (NetworkChangeListener listener : listeners) {
             if (connected && wasConnected && old.getType() != info.getType()) {
-                listener.a(old, info);
+                listener.onSwitched(old, info);
             } else if (connected && !wasConnected) {
-                listener.a(info);
+                listener.onConnected(info);
             } else if (!connected && wasConnected) {
-                listener.b(old);
+                listener.onDisconnected(old);
             }
         }
     }
