@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.branoro.msmartsdk.b2blibs.common.c_2;
+import com.branoro.msmartsdk.b2blibs.common.B2bLog;
 import com.branoro.msmartsdk.b2blibs.gateway.a_2;
 import com.branoro.msmartsdk.openapi.common.MSmartCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
@@ -84,7 +84,7 @@ public class AccountManager {
      * 获取验证码
      */
     public void getVerifyCode(String number, MSmartCallback callback) {
-        c_2.a(TAG, String.format("start get verifyCode for register number = %s" +
+        B2bLog.debug(TAG, String.format("start get verifyCode for register number = %s" +
                 " | callback = %s", number, callback));
         accountClient.b(number, callback);
     }
@@ -93,7 +93,7 @@ public class AccountManager {
      * 清除登录信息
      */
     private void clearLoginInfo() {
-        c_2.a(TAG, "clean login info");
+        B2bLog.debug(TAG, "clean login info");
         PrefsStore.getInstance().clearAll(
                 "login_info");
 
@@ -103,7 +103,7 @@ public class AccountManager {
      * 搜索用户信息
      */
     public void searchUserInfo(String account, MSmartDataCallback<Bundle> callback) {
-        c_2.a(TAG, String.format("start search user info account = %s", account));
+        B2bLog.debug(TAG, String.format("start search user info account = %s", account));
         accountClient.a(account, callback);
     }
 
@@ -112,12 +112,12 @@ public class AccountManager {
      */
     public void login2(String account, String password, MSmartCallback callback) {
         if (state == LoginState.LOGGED_IN) {
-            c_2.b(TAG, "still logging,could not call login()");
+            B2bLog.error(TAG, "still logging,could not call login()");
             return;
         }
 
         accountClient.a(account, password, getUuid(), this.context, callback);
-        c_2.a(TAG, String.format("start login account = %s", account));
+        B2bLog.debug(TAG, String.format("start login account = %s", account));
 
     }
 
@@ -125,7 +125,7 @@ public class AccountManager {
      * 更改密码
      */
     public void modifyPassword(String oldPwd, String newPwd, MSmartCallback callback) {
-        c_2.a(TAG, String.format("modify password : oldPassword = %s | newPassword = %s | callback = %s", "******", "******", callback));
+        B2bLog.debug(TAG, String.format("modify password : oldPassword = %s | newPassword = %s | callback = %s", "******", "******", callback));
         accountClient.a(oldPwd, newPwd, callback);
     }
 
@@ -134,7 +134,7 @@ public class AccountManager {
      * 登出
      */
     public void logout(boolean needClearLoginInfo) {
-        c_2.a(TAG, String.format("logout,needClearLoginInfo = %s", needClearLoginInfo));
+        B2bLog.debug(TAG, String.format("logout,needClearLoginInfo = %s", needClearLoginInfo));
         if (needClearLoginInfo) {
             clearLoginInfo();
         }
@@ -147,7 +147,7 @@ public class AccountManager {
                          String verifyCode,
                          String name,
                          MSmartCallback callback) {
-        c_2.a(TAG, String.format("start register with mobile = %s " +
+        B2bLog.debug(TAG, String.format("start register with mobile = %s " +
                         "| password = %s " +
                         "| verifyCode = %s " +
                         "| nickname = %s" +
@@ -183,7 +183,7 @@ public class AccountManager {
      * 上传图片
      */
     public void modifyUserProfilePhoto(String picPath, MSmartDataCallback<Bundle> callback) {
-        c_2.a(TAG, String.format("modify user profile : picPath = %s", picPath));
+        B2bLog.debug(TAG, String.format("modify user profile : picPath = %s", picPath));
         File file = new File(picPath);
         com.branoro.msmartsdk.common.utils.SdkDebugLog.log("modifyUserProfilePhoto" + file.length());
         accountClient.b(picPath, callback);

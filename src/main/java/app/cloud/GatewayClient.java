@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.branoro.msmartsdk.b2blibs.common.ErrorInfo;
-import com.branoro.msmartsdk.b2blibs.common.c_2;
+import com.branoro.msmartsdk.b2blibs.common.B2bLog;
 import com.branoro.msmartsdk.b2blibs.common.network.NetworkUtil;
 import com.branoro.msmartsdk.b2blibs.gateway.GWBean;
 import com.branoro.msmartsdk.b2blibs.gateway.GWFamilyBean;
@@ -127,15 +127,15 @@ public class GatewayClient {
         if (TextUtils.isEmpty(this.otherId)) {
             this.otherId = UUID.randomUUID().toString();
             PrefsStore.getInstance().putValue("login_info","otherid",this.otherId);
-            c_2.d(TAG,String.format("otherId is null,create :%s",this.otherId));
+            B2bLog.warn(TAG,String.format("otherId is null,create :%s",this.otherId));
         }
-        c_2.c(TAG, String.format("init gateway vm success : mac = %s | otherId = %s",this.macAddress,this.otherId));
+        B2bLog.info(TAG, String.format("init gateway vm success : mac = %s | otherId = %s",this.macAddress,this.otherId));
 
         this.sessionHandler = new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                c_2.c(TAG, "start update session by timer");
+                B2bLog.info(TAG, "start update session by timer");
                 updateSession();
                 sessionHandler.sendEmptyMessageDelayed(0, 600000);
             }
@@ -148,14 +148,14 @@ public class GatewayClient {
     }
 
     public boolean updateSession() {
-        c_2.a(TAG, "update session");
+        B2bLog.debug(TAG, "update session");
 
         String syncId = this.getSyncId();
         String sessionId = this.getSessionId();
         String accessToken = this.getAccessToken();
         String userid = this.getUserId();
         if (TextUtils.isEmpty(syncId) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(userid)) {
-            c_2.b(TAG, "update session failed : syncId,userId , sessionId or accessToken is null");
+            B2bLog.error(TAG, "update session failed : syncId,userId , sessionId or accessToken is null");
             return false;
         }
         this.apiClient.a(syncId, sessionId, userid, accessToken);
@@ -183,11 +183,11 @@ public class GatewayClient {
                     final d_2.b_2 result = apiClient.a(context);
 
                     if (!result.c()) {
-                        c_2.b(TAG, String.format("checkThirdPlugin failed:%s", result.a()));
+                        B2bLog.error(TAG, String.format("checkThirdPlugin failed:%s", result.a()));
                         return new ErrorInfo(-1, result.a().toString());
 
                     }
-                    c_2.c(TAG, String.format("checkThirdPlugin success:%s",
+                    B2bLog.info(TAG, String.format("checkThirdPlugin success:%s",
                             result.b()));
 
                     callback.onComplete(result.b());
@@ -201,14 +201,14 @@ public class GatewayClient {
     }
 
     public void getDeviceList(String gatewayId, final DeviceListCallback callback) {
-        c_2.a(TAG,String.format("get device list from server. callBack =%s",callback));
+        B2bLog.debug(TAG,String.format("get device list from server. callBack =%s",callback));
 
         this.slkClient.a(
                 gatewayId,
                 new MSmartDataCallback<List<Bundle>>() {
                     @Override
                     public void onComplete(List<Bundle> data) {
-                        c_2.c(TAG, String.format("getDeviceListB2B  success! data = %s", data.toString()));
+                        B2bLog.info(TAG, String.format("getDeviceListB2B  success! data = %s", data.toString()));
                         List<SLKDeviceBean> deviceBeans = new ArrayList<>();
                         for (Bundle bundle : data){
                             deviceBeans.add(new SLKDeviceBean(bundle));
@@ -218,7 +218,7 @@ public class GatewayClient {
 
                     @Override
                     public void onError(MSmartErrorMessage errorMessage) {
-                        c_2.c(TAG, String.format("getDeviceListB2B  failed = %s", errorMessage));
+                        B2bLog.info(TAG, String.format("getDeviceListB2B  failed = %s", errorMessage));
                         callback.onError2(new ErrorInfo(errorMessage.getErrorCode(), errorMessage.getErrorMessage()));
                     }
                 }
@@ -258,11 +258,11 @@ public class GatewayClient {
                     final d_2.b_2 result = apiClient.b();
 
                     if (!result.c()) {
-                        c_2.b(TAG, String.format("get gateway list failed:%s", result.a()));
+                        B2bLog.error(TAG, String.format("get gateway list failed:%s", result.a()));
                         return result.a();
 
                     }
-                    c_2.c(TAG, String.format("get gateway list success:%s",
+                    B2bLog.info(TAG, String.format("get gateway list success:%s",
                             result.b()));
                     com.branoro.msmartsdk.b2blibs.common.e.c_2 parser = new com.branoro.msmartsdk.b2blibs.common.e.c_2(HomeList.class);
                     final HomeList homeList = (HomeList) parser.a(result.b());
@@ -280,12 +280,12 @@ public class GatewayClient {
                             final d_2.b_2 result2 = apiClient.a(gwFamilyBean.a());
 
                             if (!result2.c()) {
-                                c_2.b(TAG, String.format("get gateway failed:%s", result2.a()));
+                                B2bLog.error(TAG, String.format("get gateway failed:%s", result2.a()));
                                 return result2.a();
 
 
                             }
-                            c_2.c(TAG, String.format("get gateway info success:%s",
+                            B2bLog.info(TAG, String.format("get gateway info success:%s",
                                     result2.b()));
                             final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser2 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GatewayBean.class);
                             final GatewayBean gateway = (GatewayBean) parser2.a(result2.b());
@@ -299,12 +299,12 @@ public class GatewayClient {
                                 final d_2.b_2 result3 = apiClient.a(
                                         gwBean.a(), "/gateway/get_status");
                                 if (!result3.c()) {
-                                    c_2.b(TAG, String.format("get gateway status failed:%s", result3.a()));
+                                    B2bLog.error(TAG, String.format("get gateway status failed:%s", result3.a()));
                                     gwBean.a(false);
                                     gwBean.a(0);
                                     gwBean.b(false);
                                 } else {
-                                    c_2.c(TAG, String.format("get gateway status success:%s",
+                                    B2bLog.info(TAG, String.format("get gateway status success:%s",
                                             result3.b()));
                                     final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser3 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GateWayStatusBean.class);
                                     final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.a(result3.b());
@@ -327,7 +327,7 @@ public class GatewayClient {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    c_2.b(TAG, ex.getMessage());
+                    B2bLog.error(TAG, ex.getMessage());
                     return new ErrorInfo(-1, ex.getMessage());
                 }
                 return null;
