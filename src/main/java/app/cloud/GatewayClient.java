@@ -76,7 +76,7 @@ public class GatewayClient {
 
     private String macAddress;
     private d_2 apiClient;
-    private com.branoro.msmartsdk.b2blibs.slk.c_2 slkClient;
+    private com.branoro.msmartsdk.b2blibs.slk.SlkDeviceListClient slkClient;
     private final List<GWFamilyBean> gatewayFamilies;
     private String otherId;
     private Handler sessionHandler;
@@ -120,7 +120,7 @@ public class GatewayClient {
      */
     public void init(Context context) {
         PrefsStore.getInstance().setContext(context.getApplicationContext()); // the store needs its context before first use
-        this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.c_2();
+        this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.SlkDeviceListClient();
         this.apiClient = new d_2();
         this.macAddress = NetworkUtil.b();
         this.otherId = (String)PrefsStore.getInstance().getValue("login_info","otherid");
@@ -203,7 +203,7 @@ public class GatewayClient {
     public void getDeviceList(String gatewayId, final DeviceListCallback callback) {
         B2bLog.debug(TAG,String.format("get device list from server. callBack =%s",callback));
 
-        this.slkClient.a(
+        this.slkClient.getDeviceList(
                 gatewayId,
                 new MSmartDataCallback<List<Bundle>>() {
                     @Override

@@ -10,11 +10,11 @@ import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
 import java.util.List;
 
 /**
- * 网关下挂设备列表：a(gatewayId, callback) 交给 SDK 设备管理器的 getDeviceListB2B
+ * 网关下挂设备列表：getDeviceList(gatewayId, callback) 交给 SDK 设备管理器的 getDeviceListB2B
  */
-public class c_2 {
+public class SlkDeviceListClient {
 
-    public void a(String gatewayId, MSmartDataCallback<List<Bundle>> callback) {
+    public void getDeviceList(String gatewayId, MSmartDataCallback<List<Bundle>> callback) {
         Object manager;
         try {
             manager = MSmartSDK.getInstance().getSDKManager(MSmartSDK.DEVICE_MANAGER_NAME);
