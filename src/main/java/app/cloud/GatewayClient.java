@@ -264,9 +264,9 @@ public class GatewayClient {
                     }
                     B2bLog.info(TAG, String.format("get gateway list success:%s",
                             result.b()));
-                    com.branoro.msmartsdk.b2blibs.common.e.c_2 parser = new com.branoro.msmartsdk.b2blibs.common.e.c_2(HomeList.class);
-                    final HomeList homeList = (HomeList) parser.a(result.b());
-                    if (parser.b()) {
+                    com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(HomeList.class);
+                    final HomeList homeList = (HomeList) parser.parse(result.b());
+                    if (parser.isSuccess()) {
                         if (homeList.getHouseinfos() == null || homeList.getHouseinfos().size() == 0) {
                             return null;
                         }
@@ -287,10 +287,10 @@ public class GatewayClient {
                             }
                             B2bLog.info(TAG, String.format("get gateway info success:%s",
                                     result2.b()));
-                            final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser2 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GatewayBean.class);
-                            final GatewayBean gateway = (GatewayBean) parser2.a(result2.b());
+                            final com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser2 = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(GatewayBean.class);
+                            final GatewayBean gateway = (GatewayBean) parser2.parse(result2.b());
 
-                            if (parser2.b()) {
+                            if (parser2.isSuccess()) {
                                 GWBean gwBean = new GWBean();
                                 gwBean.b(gateway.getGatewayid());
                                 gwBean.c(gateway.getGatewayname());
@@ -306,22 +306,22 @@ public class GatewayClient {
                                 } else {
                                     B2bLog.info(TAG, String.format("get gateway status success:%s",
                                             result3.b()));
-                                    final com.branoro.msmartsdk.b2blibs.common.e.c_2 parser3 = new com.branoro.msmartsdk.b2blibs.common.e.c_2(GateWayStatusBean.class);
-                                    final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.a(result3.b());
-                                    gwBean.a(parser3.b() && gateWayStatusBean.getGuard() == 1);
-                                    gwBean.a(parser3.b() ? gateWayStatusBean.getDevnum() : 0);
-                                    gwBean.b(parser3.b());
+                                    final com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser3 = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(GateWayStatusBean.class);
+                                    final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.parse(result3.b());
+                                    gwBean.a(parser3.isSuccess() && gateWayStatusBean.getGuard() == 1);
+                                    gwBean.a(parser3.isSuccess() ? gateWayStatusBean.getDevnum() : 0);
+                                    gwBean.b(parser3.isSuccess());
                                 }
                                 gwFamilyBean.a(gwBean);
 
                                 gatewayFamilies.add(gwFamilyBean);
                             } else {
-                                return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser2.a());
+                                return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser2.getErrorCode());
 
                             }
                         }
                     } else {
-                        return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser.a());
+                        return com.branoro.msmartsdk.b2blibs.common.ErrorCodes.toErrorInfo(parser.getErrorCode());
 
                     }
 

@@ -3,9 +3,9 @@ package com.branoro.msmartsdk.b2blibs.common.e;
 import com.branoro.msmartsdk.b2blibs.common.json.JsonParser;
 
 /**
- * 网关应答解析（交给 {@link JsonParser}）：a(json) 解析，b() 是否成功，a() 失败时的错误码
+ * 网关应答解析（交给 {@link JsonParser}）：parse(json) 解析，isSuccess() 是否成功，getErrorCode() 失败时的错误码
  */
-public class c_2 {
+public class GatewayResponseParser {
 
     /** 解析失败的错误码 */
     public static final int PARSE_ERROR = -102;
@@ -14,11 +14,11 @@ public class c_2 {
     private boolean success;
     private int errorCode;
 
-    public c_2(Class<?> clazz) {
+    public GatewayResponseParser(Class<?> clazz) {
         this.parser = new JsonParser<>(clazz);
     }
 
-    public Object a(String json) {
+    public Object parse(String json) {
         try {
             Object result = parser.parse(json);
             success = result != null;
@@ -31,11 +31,11 @@ public class c_2 {
         }
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return success;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return errorCode;
     }
 }
