@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.branoro.msmartsdk.b2blibs.common.network.NetworkMonitor;
 import com.branoro.msmartsdk.b2blibs.common.network.NetworkChangeListener;
 import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
-import com.branoro.msmartsdk.b2blibs.gateway.c_2;
+import com.branoro.msmartsdk.b2blibs.gateway.GatewayDeviceClient;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class DeviceManager implements NetworkChangeListener {
 
     // Private Fields
 
-    private c_2 deviceClient;
+    private GatewayDeviceClient deviceClient;
     private volatile SparseArray<DeviceChangeListener> listeners;
 
     // Construction
@@ -54,7 +54,7 @@ public class DeviceManager implements NetworkChangeListener {
     }
 
     private void initNetworkMonitor() {
-        deviceClient = new c_2();
+        deviceClient = new GatewayDeviceClient();
         NetworkMonitor.a().a(this);
     }
 
@@ -64,7 +64,7 @@ public class DeviceManager implements NetworkChangeListener {
      * Returns the known B2B devices.
      */
     public List<SLKDeviceBean> getDevices() {
-        return deviceClient.b();
+        return deviceClient.getLocalDevices();
     }
 
     /**
@@ -73,7 +73,7 @@ public class DeviceManager implements NetworkChangeListener {
     public void sendData(String deviceId,
                          byte[] data,
                          final MSmartDataCallback<byte[]> callback) {
-        deviceClient.a(deviceId,data,callback);
+        deviceClient.sendData(deviceId,data,callback);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DeviceManager implements NetworkChangeListener {
      * Returns the status of the device with the given address.
      */
     public int getDeviceStatus(String addr) {
-        return deviceClient.a(addr);
+        return deviceClient.getQrCodeStatus(addr);
     }
 
     private void notifyListeners(List<SLKDeviceBean> devices) {

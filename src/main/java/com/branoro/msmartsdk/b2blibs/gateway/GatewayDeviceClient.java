@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 网关库的设备客户端：b() 已知设备，a(id, data, callback) 透传数据，a(qrCode) 二维码状态。
+ * 网关库的设备客户端：getLocalDevices() 已知设备，sendData(id, data, callback) 透传数据，getQrCodeStatus(qrCode) 二维码状态。
  * 设备操作交给 SDK 的设备管理器（{@link MSmartUserDeviceManager}）。
  */
-public class c_2 {
+public class GatewayDeviceClient {
 
     /** 二维码无效 */
     public static final int STATUS_INVALID_QRCODE = 6104;
@@ -23,7 +23,7 @@ public class c_2 {
     /**
      * 本地已知的设备
      */
-    public List<SLKDeviceBean> b() {
+    public List<SLKDeviceBean> getLocalDevices() {
         List<SLKDeviceBean> devices = new ArrayList<>();
         MSmartUserDeviceManager manager = deviceManager();
         if (manager != null) {
@@ -40,7 +40,7 @@ public class c_2 {
     /**
      * 向设备透传数据
      */
-    public void a(String deviceId, byte[] data, MSmartDataCallback<byte[]> callback) {
+    public void sendData(String deviceId, byte[] data, MSmartDataCallback<byte[]> callback) {
         MSmartUserDeviceManager manager = deviceManager();
         if (manager == null) {
             if (callback != null) {
@@ -54,7 +54,7 @@ public class c_2 {
     /**
      * 二维码状态：有效为 0，无效为 {@link #STATUS_INVALID_QRCODE}
      */
-    public int a(String qrCode) {
+    public int getQrCodeStatus(String qrCode) {
         return ByteCodec.isValidQrCode(qrCode) ? 0 : STATUS_INVALID_QRCODE;
     }
 
