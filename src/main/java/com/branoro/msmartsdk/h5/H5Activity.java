@@ -38,6 +38,7 @@ import com.branoro.msmartsdk.access.SdkConfig;
 import com.branoro.msmartsdk.access.entity.Device;
 import com.branoro.msmartsdk.b2blibs.common.ErrorInfo;
 import com.branoro.msmartsdk.b2blibs.gateway.GWFamilyBean;
+import com.branoro.msmartsdk.b2blibs.gateway.GatewayDeviceClient;
 import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
 import com.branoro.msmartsdk.common.utils.LogUtils;
 import com.branoro.msmartsdk.openapi.common.MSmartCallback;
@@ -2423,7 +2424,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         DeviceManager deviceManager = DeviceManager.getInstance();
         int deviceStatus = deviceManager.getDeviceStatus(qrCode);
 
-        if (deviceStatus == 6104) {
+        if (deviceStatus == GatewayDeviceClient.STATUS_INVALID_QRCODE) {
             error = -1;
             JSONObject data = new JSONObject();
             try {
