@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.branoro.msmartsdk.b2blibs.common.B2bLog;
-import com.branoro.msmartsdk.b2blibs.gateway.a_2;
+import com.branoro.msmartsdk.b2blibs.gateway.GatewayAccountClient;
 import com.branoro.msmartsdk.openapi.common.MSmartCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
 
@@ -23,7 +23,7 @@ public class AccountManager {
 
     // Private Fields
 
-    private a_2 accountClient;
+    private GatewayAccountClient accountClient;
     private Context context;
 
 
@@ -75,7 +75,7 @@ public class AccountManager {
      * 初始化
      */
     public void init(Context context) {
-        accountClient = new a_2();
+        accountClient = new GatewayAccountClient();
         this.context = context;
     }
 
@@ -86,7 +86,7 @@ public class AccountManager {
     public void getVerifyCode(String number, MSmartCallback callback) {
         B2bLog.debug(TAG, String.format("start get verifyCode for register number = %s" +
                 " | callback = %s", number, callback));
-        accountClient.b(number, callback);
+        accountClient.getVerifyCode(number, callback);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AccountManager {
      */
     public void searchUserInfo(String account, MSmartDataCallback<Bundle> callback) {
         B2bLog.debug(TAG, String.format("start search user info account = %s", account));
-        accountClient.a(account, callback);
+        accountClient.searchUser(account, callback);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AccountManager {
             return;
         }
 
-        accountClient.a(account, password, getUuid(), this.context, callback);
+        accountClient.login(account, password, getUuid(), this.context, callback);
         B2bLog.debug(TAG, String.format("start login account = %s", account));
 
     }
@@ -126,7 +126,7 @@ public class AccountManager {
      */
     public void modifyPassword(String oldPwd, String newPwd, MSmartCallback callback) {
         B2bLog.debug(TAG, String.format("modify password : oldPassword = %s | newPassword = %s | callback = %s", "******", "******", callback));
-        accountClient.a(oldPwd, newPwd, callback);
+        accountClient.modifyPassword(oldPwd, newPwd, callback);
     }
 
 
@@ -139,7 +139,7 @@ public class AccountManager {
             clearLoginInfo();
         }
 
-        accountClient.a(false);
+        accountClient.logout(false);
     }
 
     public void register(String account,
@@ -153,21 +153,21 @@ public class AccountManager {
                         "| nickname = %s" +
                         " | callback = %s",
                 account, "******", verifyCode, name, callback));
-        accountClient.a(account, password, verifyCode, name, callback);
+        accountClient.register(account, password, verifyCode, name, callback);
     }
 
     /**
      * 验证验证码
      */
     public void checkVerifyCode(String verifyCode, MSmartCallback callback) {
-        accountClient.a(verifyCode, callback);
+        accountClient.checkVerifyCode(verifyCode, callback);
     }
 
     /**
      * 重置密码
      */
     public void resetPassword(String account, String verifyCode, String newPassword, MSmartCallback callback) {
-        accountClient.a(account, verifyCode, newPassword, callback);
+        accountClient.resetPassword(account, verifyCode, newPassword, callback);
 
     }
 
@@ -175,7 +175,7 @@ public class AccountManager {
      * 改变账户信息
      */
     public void changeAccountInfo(String account, boolean flag, String key, String value, MSmartCallback callback) {
-        accountClient.a(account, flag, key, value, callback);
+        accountClient.modifyUserInfo(account, flag, key, value, callback);
 
     }
 
@@ -186,7 +186,7 @@ public class AccountManager {
         B2bLog.debug(TAG, String.format("modify user profile : picPath = %s", picPath));
         File file = new File(picPath);
         com.branoro.msmartsdk.common.utils.SdkDebugLog.log("modifyUserProfilePhoto" + file.length());
-        accountClient.b(picPath, callback);
+        accountClient.uploadProfilePhoto(picPath, callback);
 
     }
 }
