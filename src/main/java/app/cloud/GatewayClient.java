@@ -17,7 +17,7 @@ import com.branoro.msmartsdk.b2blibs.gateway.http.GateWayStatusBean;
 import com.branoro.msmartsdk.b2blibs.gateway.http.GatewayBean;
 import com.branoro.msmartsdk.b2blibs.gateway.http.HomeList;
 import com.branoro.msmartsdk.b2blibs.gateway.SLKDeviceBean;
-import com.branoro.msmartsdk.b2blibs.gateway.d_2;
+import com.branoro.msmartsdk.b2blibs.gateway.GatewayApiClient;
 import com.branoro.msmartsdk.openapi.common.MSmartDataCallback;
 import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
 
@@ -75,7 +75,7 @@ public class GatewayClient {
     // Private Fields
 
     private String macAddress;
-    private d_2 apiClient;
+    private GatewayApiClient apiClient;
     private com.branoro.msmartsdk.b2blibs.slk.SlkDeviceListClient slkClient;
     private final List<GWFamilyBean> gatewayFamilies;
     private String otherId;
@@ -121,7 +121,7 @@ public class GatewayClient {
     public void init(Context context) {
         PrefsStore.getInstance().setContext(context.getApplicationContext()); // the store needs its context before first use
         this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.SlkDeviceListClient();
-        this.apiClient = new d_2();
+        this.apiClient = new GatewayApiClient();
         this.macAddress = NetworkUtil.b();
         this.otherId = (String)PrefsStore.getInstance().getValue("login_info","otherid");
         if (TextUtils.isEmpty(this.otherId)) {
@@ -144,7 +144,7 @@ public class GatewayClient {
     }
 
     public String getBaseUrl() {
-        return this.apiClient.c();
+        return this.apiClient.getBaseUrl();
     }
 
     public boolean updateSession() {
@@ -158,7 +158,7 @@ public class GatewayClient {
             B2bLog.error(TAG, "update session failed : syncId,userId , sessionId or accessToken is null");
             return false;
         }
-        this.apiClient.a(syncId, sessionId, userid, accessToken);
+        this.apiClient.updateSession(syncId, sessionId, userid, accessToken);
         return true;
     }
 
@@ -180,17 +180,17 @@ public class GatewayClient {
             protected ErrorInfo doInBackground(Void... params) {
                 try {
 
-                    final d_2.b_2 result = apiClient.a(context);
+                    final GatewayApiClient.Result result = apiClient.requestAppUpdate(context);
 
-                    if (!result.c()) {
-                        B2bLog.error(TAG, String.format("checkThirdPlugin failed:%s", result.a()));
-                        return new ErrorInfo(-1, result.a().toString());
+                    if (!result.isSuccess()) {
+                        B2bLog.error(TAG, String.format("checkThirdPlugin failed:%s", result.getError()));
+                        return new ErrorInfo(-1, result.getError().toString());
 
                     }
                     B2bLog.info(TAG, String.format("checkThirdPlugin success:%s",
-                            result.b()));
+                            result.getRawData()));
 
-                    callback.onComplete(result.b());
+                    callback.onComplete(result.getRawData());
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -255,17 +255,17 @@ public class GatewayClient {
             protected ErrorInfo doInBackground(Void... params) {
                 try {
 
-                    final d_2.b_2 result = apiClient.b();
+                    final GatewayApiClient.Result result = apiClient.requestHouseList();
 
-                    if (!result.c()) {
-                        B2bLog.error(TAG, String.format("get gateway list failed:%s", result.a()));
-                        return result.a();
+                    if (!result.isSuccess()) {
+                        B2bLog.error(TAG, String.format("get gateway list failed:%s", result.getError()));
+                        return result.getError();
 
                     }
                     B2bLog.info(TAG, String.format("get gateway list success:%s",
-                            result.b()));
+                            result.getRawData()));
                     com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(HomeList.class);
-                    final HomeList homeList = (HomeList) parser.parse(result.b());
+                    final HomeList homeList = (HomeList) parser.parse(result.getRawData());
                     if (parser.isSuccess()) {
                         if (homeList.getHouseinfos() == null || homeList.getHouseinfos().size() == 0) {
                             return null;
@@ -277,18 +277,18 @@ public class GatewayClient {
                             gwFamilyBean.c(container.getUserid());
 
 
-                            final d_2.b_2 result2 = apiClient.a(gwFamilyBean.a());
+                            final GatewayApiClient.Result result2 = apiClient.requestGatewayInfo(gwFamilyBean.a());
 
-                            if (!result2.c()) {
-                                B2bLog.error(TAG, String.format("get gateway failed:%s", result2.a()));
-                                return result2.a();
+                            if (!result2.isSuccess()) {
+                                B2bLog.error(TAG, String.format("get gateway failed:%s", result2.getError()));
+                                return result2.getError();
 
 
                             }
                             B2bLog.info(TAG, String.format("get gateway info success:%s",
-                                    result2.b()));
+                                    result2.getRawData()));
                             final com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser2 = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(GatewayBean.class);
-                            final GatewayBean gateway = (GatewayBean) parser2.parse(result2.b());
+                            final GatewayBean gateway = (GatewayBean) parser2.parse(result2.getRawData());
 
                             if (parser2.isSuccess()) {
                                 GWBean gwBean = new GWBean();
@@ -296,18 +296,18 @@ public class GatewayClient {
                                 gwBean.c(gateway.getGatewayname());
                                 gwBean.a(gwFamilyBean.a());
                                 //更新网关状态
-                                final d_2.b_2 result3 = apiClient.a(
+                                final GatewayApiClient.Result result3 = apiClient.requestTransport(
                                         gwBean.a(), "/gateway/get_status");
-                                if (!result3.c()) {
-                                    B2bLog.error(TAG, String.format("get gateway status failed:%s", result3.a()));
+                                if (!result3.isSuccess()) {
+                                    B2bLog.error(TAG, String.format("get gateway status failed:%s", result3.getError()));
                                     gwBean.a(false);
                                     gwBean.a(0);
                                     gwBean.b(false);
                                 } else {
                                     B2bLog.info(TAG, String.format("get gateway status success:%s",
-                                            result3.b()));
+                                            result3.getRawData()));
                                     final com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser3 = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(GateWayStatusBean.class);
-                                    final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.parse(result3.b());
+                                    final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.parse(result3.getRawData());
                                     gwBean.a(parser3.isSuccess() && gateWayStatusBean.getGuard() == 1);
                                     gwBean.a(parser3.isSuccess() ? gateWayStatusBean.getDevnum() : 0);
                                     gwBean.b(parser3.isSuccess());
