@@ -272,12 +272,12 @@ public class GatewayClient {
                         }
                         for (HomeList.Container container : homeList.getHouseinfos()) {
                             final GWFamilyBean gwFamilyBean = new GWFamilyBean();
-                            gwFamilyBean.a(container.getHouseid());
-                            gwFamilyBean.b(container.getHousename());
-                            gwFamilyBean.c(container.getUserid());
+                            gwFamilyBean.setHouseId(container.getHouseid());
+                            gwFamilyBean.setHouseName(container.getHousename());
+                            gwFamilyBean.setUserId(container.getUserid());
 
 
-                            final GatewayApiClient.Result result2 = apiClient.requestGatewayInfo(gwFamilyBean.a());
+                            final GatewayApiClient.Result result2 = apiClient.requestGatewayInfo(gwFamilyBean.houseId());
 
                             if (!result2.isSuccess()) {
                                 B2bLog.error(TAG, String.format("get gateway failed:%s", result2.getError()));
@@ -292,27 +292,27 @@ public class GatewayClient {
 
                             if (parser2.isSuccess()) {
                                 GWBean gwBean = new GWBean();
-                                gwBean.b(gateway.getGatewayid());
-                                gwBean.c(gateway.getGatewayname());
-                                gwBean.a(gwFamilyBean.a());
+                                gwBean.setGatewayId(gateway.getGatewayid());
+                                gwBean.setGatewayName(gateway.getGatewayname());
+                                gwBean.setHouseId(gwFamilyBean.houseId());
                                 //更新网关状态
                                 final GatewayApiClient.Result result3 = apiClient.requestTransport(
-                                        gwBean.a(), "/gateway/get_status");
+                                        gwBean.gatewayId(), "/gateway/get_status");
                                 if (!result3.isSuccess()) {
                                     B2bLog.error(TAG, String.format("get gateway status failed:%s", result3.getError()));
-                                    gwBean.a(false);
-                                    gwBean.a(0);
-                                    gwBean.b(false);
+                                    gwBean.setGuard(false);
+                                    gwBean.setDeviceCount(0);
+                                    gwBean.setOnline(false);
                                 } else {
                                     B2bLog.info(TAG, String.format("get gateway status success:%s",
                                             result3.getRawData()));
                                     final com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser parser3 = new com.branoro.msmartsdk.b2blibs.common.e.GatewayResponseParser(GateWayStatusBean.class);
                                     final GateWayStatusBean gateWayStatusBean = (GateWayStatusBean) parser3.parse(result3.getRawData());
-                                    gwBean.a(parser3.isSuccess() && gateWayStatusBean.getGuard() == 1);
-                                    gwBean.a(parser3.isSuccess() ? gateWayStatusBean.getDevnum() : 0);
-                                    gwBean.b(parser3.isSuccess());
+                                    gwBean.setGuard(parser3.isSuccess() && gateWayStatusBean.getGuard() == 1);
+                                    gwBean.setDeviceCount(parser3.isSuccess() ? gateWayStatusBean.getDevnum() : 0);
+                                    gwBean.setOnline(parser3.isSuccess());
                                 }
-                                gwFamilyBean.a(gwBean);
+                                gwFamilyBean.setGateway(gwBean);
 
                                 gatewayFamilies.add(gwFamilyBean);
                             } else {

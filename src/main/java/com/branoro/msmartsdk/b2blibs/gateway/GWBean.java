@@ -15,37 +15,37 @@ public class GWBean implements Serializable {
     private boolean online;
 
     /** 网关 id */
-    public String a() {
+    public String gatewayId() {
         return gatewayId;
     }
 
     /** 设置所属房屋 id */
-    public void a(String houseId) {
+    public void setHouseId(String houseId) {
         this.houseId = houseId;
     }
 
     /** 设置网关 id */
-    public void b(String gatewayId) {
+    public void setGatewayId(String gatewayId) {
         this.gatewayId = gatewayId;
     }
 
     /** 设置网关名称 */
-    public void c(String gatewayName) {
+    public void setGatewayName(String gatewayName) {
         this.gatewayName = gatewayName;
     }
 
     /** 设置布防状态 */
-    public void a(boolean guard) {
+    public void setGuard(boolean guard) {
         this.guard = guard;
     }
 
     /** 设置下挂设备数 */
-    public void a(int deviceCount) {
+    public void setDeviceCount(int deviceCount) {
         this.deviceCount = deviceCount;
     }
 
     /** 设置在线状态 */
-    public void b(boolean online) {
+    public void setOnline(boolean online) {
         this.online = online;
     }
 

@@ -13,27 +13,27 @@ public class GWFamilyBean implements Serializable {
     private GWBean gateway;
 
     /** 房屋 id */
-    public String a() {
+    public String houseId() {
         return houseId;
     }
 
     /** 设置房屋 id */
-    public void a(String houseId) {
+    public void setHouseId(String houseId) {
         this.houseId = houseId;
     }
 
     /** 设置房屋名称 */
-    public void b(String houseName) {
+    public void setHouseName(String houseName) {
         this.houseName = houseName;
     }
 
     /** 设置用户 id */
-    public void c(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
     /** 设置该房屋的网关 */
-    public void a(GWBean gateway) {
+    public void setGateway(GWBean gateway) {
         this.gateway = gateway;
     }
 
