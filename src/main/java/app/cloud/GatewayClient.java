@@ -122,7 +122,7 @@ public class GatewayClient {
         PrefsStore.getInstance().setContext(context.getApplicationContext()); // the store needs its context before first use
         this.slkClient = new com.branoro.msmartsdk.b2blibs.slk.SlkDeviceListClient();
         this.apiClient = new GatewayApiClient();
-        this.macAddress = NetworkUtil.b();
+        this.macAddress = NetworkUtil.getWifiMacAddress();
         this.otherId = (String)PrefsStore.getInstance().getValue("login_info","otherid");
         if (TextUtils.isEmpty(this.otherId)) {
             this.otherId = UUID.randomUUID().toString();

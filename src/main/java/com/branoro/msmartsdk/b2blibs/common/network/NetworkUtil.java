@@ -4,7 +4,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 /**
- * 网络工具：b() 本机 Wi-Fi 网卡的 MAC 地址（取不到时为 Android 6.0 起系统给出的 02:00:00:00:00:00）
+ * 网络工具：getWifiMacAddress() 本机 Wi-Fi 网卡的 MAC 地址（取不到时为 Android 6.0 起系统给出的 02:00:00:00:00:00）
  */
 public final class NetworkUtil {
 
@@ -13,7 +13,7 @@ public final class NetworkUtil {
     private NetworkUtil() {
     }
 
-    public static String b() {
+    public static String getWifiMacAddress() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!"wlan0".equalsIgnoreCase(nif.getName())) {
