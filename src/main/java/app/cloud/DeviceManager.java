@@ -55,7 +55,7 @@ public class DeviceManager implements NetworkChangeListener {
 
     private void initNetworkMonitor() {
         deviceClient = new GatewayDeviceClient();
-        NetworkMonitor.a().a(this);
+        NetworkMonitor.getInstance().addListener(this);
     }
 
     // Public Methods

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 网关库的网络监听：a() 取单例，a(listener) 注册监听。第一次注册时开始收听系统的连接变化广播
+ * 网关库的网络监听：getInstance() 取单例，addListener(listener) 注册监听。第一次注册时开始收听系统的连接变化广播
  * （需要 SDK 已有 Context），把连接、断开和切换分发给各监听者。
  */
 public final class NetworkMonitor {
@@ -27,11 +27,11 @@ public final class NetworkMonitor {
     private NetworkMonitor() {
     }
 
-    public static NetworkMonitor a() {
+    public static NetworkMonitor getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void a(NetworkChangeListener listener) {
+    public synchronized void addListener(NetworkChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
