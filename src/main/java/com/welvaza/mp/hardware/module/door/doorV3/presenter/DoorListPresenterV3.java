@@ -53,28 +53,28 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
 
             @Override
             public void onError(int i, String str) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+                DoorListPresenterV3.this.view.showEmpty();
             }
 
             @Override
             public void preProcess(IRequest iRequest, IResponse iResponse) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                DoorListPresenterV3.this.view.hideLoading();
             }
 
             @Override
             public void onDataLoaded(List<AccessInfo> list) {
                 DoorListPresenterV3.this.filterDoors(list);
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showDoorList();
+                DoorListPresenterV3.this.view.showDoorList();
             }
 
             @Override
             public void onFailure(int i, String str) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+                DoorListPresenterV3.this.view.showEmpty();
             }
 
             @Override
             public void onEmpty(String str) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
+                DoorListPresenterV3.this.view.showEmpty();
             }
         });
     }
@@ -124,22 +124,22 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
                     String str = (String) obj;
                     // An empty result string is treated the same as a failed open.
                     if (str == null || TextUtils.isEmpty(str)) {
-                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                        DoorListPresenterV3.this.view.showOpenResult("", 2);
                     } else {
-                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult(str, 1);
+                        DoorListPresenterV3.this.view.showOpenResult(str, 1);
                     }
                 }
 
                 @Override
                 public void preProcess(IRequest iRequest, IResponse iResponse) {
                     super.preProcess(iRequest, iResponse);
-                    ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                    DoorListPresenterV3.this.view.hideLoading();
                 }
 
                 @Override
                 public void onEmpty(String str) {
-                    ((DoorListViewBase) DoorListPresenterV3.this.view).showToast(str);
-                    ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                    DoorListPresenterV3.this.view.showToast(str);
+                    DoorListPresenterV3.this.view.showOpenResult("", 2);
                 }
 
                 @Override
@@ -147,15 +147,15 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
                     // Failure code 2 is reported as result 3. Every other failure and error is
                     // reported as 2.
                     if (2 == i) {
-                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 3);
+                        DoorListPresenterV3.this.view.showOpenResult("", 3);
                     } else {
-                        ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                        DoorListPresenterV3.this.view.showOpenResult("", 2);
                     }
                 }
 
                 @Override
                 public void onError(int i, String str) {
-                    ((DoorListViewBase) DoorListPresenterV3.this.view).showOpenResult("", 2);
+                    DoorListPresenterV3.this.view.showOpenResult("", 2);
                 }
             });
         }
@@ -259,11 +259,11 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
 
             @Override
             public void onDataLoaded(List<AccessInfo> list) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                DoorListPresenterV3.this.view.hideLoading();
                 DoorListPresenterV3.this.filterDoors(list);
                 // Must follow filterDoors, so the saved order matches what is displayed.
                 DoorListPresenterV3.this.saveDoorIds();
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showDoorList();
+                DoorListPresenterV3.this.view.showDoorList();
             }
 
             @Override
@@ -273,8 +273,8 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
 
             @Override
             public void onEmpty(String str) {
-                ((DoorListViewBase) DoorListPresenterV3.this.view).showEmpty();
-                ((DoorListViewBase) DoorListPresenterV3.this.view).hideLoading();
+                DoorListPresenterV3.this.view.showEmpty();
+                DoorListPresenterV3.this.view.hideLoading();
             }
         });
     }
