@@ -12,7 +12,6 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetContract$CommonDoorSetPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetView;
 import com.welvaza.mp.hardware.module.door.doorV2.presenter.CommonDoorSetPresenter;
-import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 import com.welvaza.view.hardware.module.doorV2.adapter.DoorGridAdapter;
 import com.welvaza.view.hardware.module.doorV2.adapter.SelectableDoorAdapter;
 
@@ -59,7 +58,7 @@ public class CommonDoorSettingActivity extends BaseActivity<CommonDoorSetContrac
                 } else if (presenter.getCommonDoors().size() == 6) {
                     // The ids are Long objects, so they are compared with equals. Using == would
                     // compare references.
-                    Long selectedDoorId = ((AccessInfo) entireAdapter.getItem(i)).doorId;
+                    Long selectedDoorId = entireAdapter.getItem(i).doorId;
                     boolean isDoorCommon = false;
                     for (int j = 0; j < presenter.getCommonDoors().size(); j++) {
                         if (selectedDoorId.equals(presenter.getCommonDoors().get(j).doorId)) {
