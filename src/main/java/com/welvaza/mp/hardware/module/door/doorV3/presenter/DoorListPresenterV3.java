@@ -84,11 +84,11 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
      * doorId is stored as "null".
      */
     private void saveDoorIds() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList doorIds = new ArrayList();
         for (int i = 0; i < this.doorList.size(); i++) {
-            arrayList.add("" + this.doorList.get(i).doorId);
+            doorIds.add("" + this.doorList.get(i).doorId);
         }
-        CommonDoorStore.getInstance().saveDoorIds(arrayList);
+        CommonDoorStore.getInstance().saveDoorIds(doorIds);
     }
 
     @Override
@@ -290,41 +290,41 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         this.doorList.addAll(list);
         // Doors whose ids were saved before are moved to the front, in saved order
         ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().loadDoorIds();
-        ArrayList arrayList = new ArrayList();
+        ArrayList savedDoors = new ArrayList();
         int i = 0;
         if (loadDoorIds != null && loadDoorIds.size() > 0) {
-            for (int i2 = 0; i2 < loadDoorIds.size(); i2++) {
-                String str = loadDoorIds.get(i2);
-                int i3 = 0;
-                while (i3 < this.doorList.size()) {
-                    AccessInfo accessInfo = this.doorList.get(i3);
+            for (int savedIndex = 0; savedIndex < loadDoorIds.size(); savedIndex++) {
+                String savedId = loadDoorIds.get(savedIndex);
+                int doorIndex = 0;
+                while (doorIndex < this.doorList.size()) {
+                    AccessInfo accessInfo = this.doorList.get(doorIndex);
                     // Compares doorId as text, matching the form saveDoorIds writes. Every door
                     // sharing the id moves, and a repeated saved id finds nothing the second time.
-                    if (str.equals("" + accessInfo.doorId)) {
-                        arrayList.add(accessInfo);
+                    if (savedId.equals("" + accessInfo.doorId)) {
+                        savedDoors.add(accessInfo);
                         // remove(Object) matches on doorId. Earlier matches were already taken
-                        // out, so this removes the element at i3, and i3-- keeps the index on the
+                        // out, so this removes the element at doorIndex, and doorIndex-- keeps the index on the
                         // shifted element.
                         this.doorList.remove(accessInfo);
-                        i3--;
+                        doorIndex--;
                     }
-                    i3++;
+                    doorIndex++;
                 }
             }
-            this.doorList.addAll(0, arrayList);
+            this.doorList.addAll(0, savedDoors);
         }
         // Outside debug builds this stays empty, so no door is moved to the front list.
-        String str2 = "";
+        String frontDeviceType = "";
         if (AppConfig.isDebug()) {
-            str2 = "8";
+            frontDeviceType = "8";
         }
         // Doors of type 3 with the selected device type go to the front door list
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(frontDeviceType)) {
             ArrayList<AccessInfo> arrayList2 = this.doorList;
             if (arrayList2 != null && arrayList2.size() > 0) {
                 while (i < this.doorList.size()) {
                     AccessInfo accessInfo2 = this.doorList.get(i);
-                    if ("3".equals(String.valueOf(accessInfo2.doorType)) && str2.equals(accessInfo2.deviceType)) {
+                    if ("3".equals(String.valueOf(accessInfo2.doorType)) && frontDeviceType.equals(accessInfo2.deviceType)) {
                         // frontDoorList was cleared at the start, so it holds only doors from
                         // this load.
                         this.frontDoorList.add(accessInfo2);
