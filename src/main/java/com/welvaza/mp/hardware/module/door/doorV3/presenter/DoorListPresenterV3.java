@@ -107,8 +107,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
      */
     @Override
     public void requestDoorOpen() {
-        ArrayList<AccessInfo> arrayList = this.frontDoorList;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.frontDoorList != null && this.frontDoorList.size() > 0) {
             AccessInfo accessInfo = this.frontDoorList.get(0);
             this.view.setStatus(false, AnimRes.loading);
             UserInfo user = UserDataStore.getInstance().getUser();
@@ -320,8 +319,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         }
         // Doors of type 3 with the selected device type go to the front door list
         if (!TextUtils.isEmpty(frontDeviceType)) {
-            ArrayList<AccessInfo> arrayList2 = this.doorList;
-            if (arrayList2 != null && arrayList2.size() > 0) {
+            if (this.doorList != null && this.doorList.size() > 0) {
                 while (i < this.doorList.size()) {
                     AccessInfo accessInfo2 = this.doorList.get(i);
                     if ("3".equals(String.valueOf(accessInfo2.doorType)) && frontDeviceType.equals(accessInfo2.deviceType)) {
