@@ -168,17 +168,15 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
     @Override
     public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
         super.onDestroy(lifecycleOwner);
-        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
-        if (doorOpenPresenter != null) {
-            doorOpenPresenter.onDestroy();
+        if (this.deviceManager != null) {
+            this.deviceManager.onDestroy();
         }
     }
 
     @Override
     public void stopDeviceScan() {
-        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
-        if (doorOpenPresenter != null) {
-            doorOpenPresenter.sendTwoDCodeOpen();
+        if (this.deviceManager != null) {
+            this.deviceManager.sendTwoDCodeOpen();
         }
     }
 
@@ -197,18 +195,16 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
             }, this.view);
             this.deviceManager.initService();
         }
-        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
-        if (doorOpenPresenter != null) {
-            doorOpenPresenter.onResume();
+        if (this.deviceManager != null) {
+            this.deviceManager.onResume();
         }
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner lifecycleOwner) {
         super.onPause(lifecycleOwner);
-        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
-        if (doorOpenPresenter != null) {
-            doorOpenPresenter.onPause();
+        if (this.deviceManager != null) {
+            this.deviceManager.onPause();
         }
     }
 
@@ -222,10 +218,9 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
 
     @Override
     public void sendDeviceCommand(Object obj) {
-        DoorOpenPresenter doorOpenPresenter = this.deviceManager;
         // Calls made before the first onResume are dropped, because deviceManager is still null.
-        if (doorOpenPresenter != null && obj != null && (obj instanceof AccessInfo)) {
-            doorOpenPresenter.setAccessInfo(obj);
+        if (this.deviceManager != null && obj != null && (obj instanceof AccessInfo)) {
+            this.deviceManager.setAccessInfo(obj);
         }
     }
 
