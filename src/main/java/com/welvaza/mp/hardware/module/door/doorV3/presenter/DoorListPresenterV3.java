@@ -36,7 +36,7 @@ import java.util.Map;
  * sits in only one of them after filtering.
  */
 public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBase> implements DoorListContractV3$DoorListPresenterApi {
-    private DoorOpenPresenter deviceManager;
+    private DoorOpenPresenter doorOpenPresenter;
     private ArrayList<AccessInfo> doorList = new ArrayList<>();
     private ArrayList<AccessInfo> frontDoorList = new ArrayList<>();
 
@@ -168,15 +168,15 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
     @Override
     public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
         super.onDestroy(lifecycleOwner);
-        if (this.deviceManager != null) {
-            this.deviceManager.onDestroy();
+        if (this.doorOpenPresenter != null) {
+            this.doorOpenPresenter.onDestroy();
         }
     }
 
     @Override
     public void stopDeviceScan() {
-        if (this.deviceManager != null) {
-            this.deviceManager.sendTwoDCodeOpen();
+        if (this.doorOpenPresenter != null) {
+            this.doorOpenPresenter.sendTwoDCodeOpen();
         }
     }
 
@@ -186,25 +186,25 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
     @Override
     public void onResume(@NonNull LifecycleOwner lifecycleOwner) {
         super.onResume(lifecycleOwner);
-        if (this.deviceManager == null) {
-            this.deviceManager = new DoorOpenPresenter(this.view.getActivity(), true, new DoorStatusListener() {
+        if (this.doorOpenPresenter == null) {
+            this.doorOpenPresenter = new DoorOpenPresenter(this.view.getActivity(), true, new DoorStatusListener() {
 
                 @Override
                 public void onOpenStatusChanged(OpenStatus openStatus) {
                 }
             }, this.view);
-            this.deviceManager.initService();
+            this.doorOpenPresenter.initService();
         }
-        if (this.deviceManager != null) {
-            this.deviceManager.onResume();
+        if (this.doorOpenPresenter != null) {
+            this.doorOpenPresenter.onResume();
         }
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner lifecycleOwner) {
         super.onPause(lifecycleOwner);
-        if (this.deviceManager != null) {
-            this.deviceManager.onPause();
+        if (this.doorOpenPresenter != null) {
+            this.doorOpenPresenter.onPause();
         }
     }
 
@@ -218,9 +218,9 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
 
     @Override
     public void sendDeviceCommand(Object obj) {
-        // Calls made before the first onResume are dropped, because deviceManager is still null.
-        if (this.deviceManager != null && obj != null && (obj instanceof AccessInfo)) {
-            this.deviceManager.setAccessInfo(obj);
+        // Calls made before the first onResume are dropped, because doorOpenPresenter is still null.
+        if (this.doorOpenPresenter != null && obj != null && (obj instanceof AccessInfo)) {
+            this.doorOpenPresenter.setAccessInfo(obj);
         }
     }
 
