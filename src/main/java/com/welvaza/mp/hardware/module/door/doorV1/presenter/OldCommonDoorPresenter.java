@@ -28,7 +28,7 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
      * reference from getDoorList stays current.
      */
     private ArrayList<AccessInfo> doorList = new ArrayList<>();
-    private DoorOpenPresenter statusListener;
+    private DoorOpenPresenter doorOpenPresenter;
 
     @Override
     public void loadCachedDoors() {
@@ -43,7 +43,7 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     @Override
     public void startStatusListener() {
         // The view's activity and the view itself both go to the new DoorOpenPresenter.
-        statusListener = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
+        doorOpenPresenter = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
             @Override
             public void onOpenStatusChanged(OpenStatus openStatus) {
                 //监听开门方式变化。用于页面显示等。
@@ -52,7 +52,7 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
                 }
             }
         }, view);
-        statusListener.initService();
+        doorOpenPresenter.initService();
     }
 
     @Override
@@ -64,24 +64,24 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Lifecycle calls reach the listener only after startStatusListener has created it.
         super.onDestroy(owner);
-        if (null != statusListener) {
-            statusListener.onDestroy();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onDestroy();
         }
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         super.onPause(owner);
-        if (null != statusListener) {
-            statusListener.onPause();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onPause();
         }
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         super.onResume(owner);
-        if (null != statusListener) {
-            statusListener.onResume();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onResume();
         }
     }
 
@@ -93,8 +93,8 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     @Override
     public void openDoor(AccessInfo doorInfo) {
         // Before startStatusListener runs, the open request is dropped without notice.
-        if (null != statusListener) {
-            statusListener.setAccessInfo(doorInfo);
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.setAccessInfo(doorInfo);
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListView> implements OldDoorListContract$OldDoorListPresenterApi {
-    private DoorOpenPresenter statusListener;
+    private DoorOpenPresenter doorOpenPresenter;
     private ArrayList<AccessInfo> doorList = new ArrayList<>();
 
     public OldDoorListPresenter(OldDoorListView view) {
@@ -112,36 +112,36 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
     public void startStatusListener() {
         // Status changes are ignored here. The listener is kept for opening doors and refreshing
         // the QR code.
-        statusListener = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
+        doorOpenPresenter = new DoorOpenPresenter(view.getActivity(), true, new DoorStatusListener() {
             @Override
             public void onOpenStatusChanged(OpenStatus openStatus) {
             }
         }, view);
-        statusListener.initService();
+        doorOpenPresenter.initService();
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Lifecycle calls are forwarded only once startStatusListener has created the listener.
         super.onDestroy(owner);
-        if (null != statusListener) {
-            statusListener.onDestroy();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onDestroy();
         }
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         super.onPause(owner);
-        if (null != statusListener) {
-            statusListener.onPause();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onPause();
         }
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         super.onResume(owner);
-        if (null != statusListener) {
-            statusListener.onResume();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.onResume();
         }
     }
 
@@ -152,8 +152,8 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
 
     @Override
     public void openDoor(AccessInfo doorInfo) {
-        if (null != statusListener) {
-            statusListener.setAccessInfo(doorInfo);
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.setAccessInfo(doorInfo);
         }
     }
 
@@ -166,8 +166,8 @@ public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListVi
     public void refreshDoorStatus() {
         // The QR refresh goes through sendTwoDCodeOpen. Nothing happens before
         // startStatusListener.
-        if (null != statusListener) {
-            statusListener.sendTwoDCodeOpen();
+        if (null != doorOpenPresenter) {
+            doorOpenPresenter.sendTwoDCodeOpen();
         }
     }
 }
