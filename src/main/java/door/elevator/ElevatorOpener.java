@@ -163,8 +163,8 @@ public class ElevatorOpener extends DoorController {
     }
 
     @Override
-    public void attach(Context context2) {
-        this.context = context2;
+    public void attach(Context context) {
+        this.context = context;
         if (Build.VERSION.SDK_INT >= 17) {
             this.bleClient = new b_2(this.context);
         }
@@ -222,15 +222,15 @@ public class ElevatorOpener extends DoorController {
         if (params != null) {
             this.key = (String) params.get("keyU");
             this.userId = (String) params.get("userId");
-            String[] strArr = (String[]) params.get("deviceTags");
+            String[] tags = (String[]) params.get("deviceTags");
             this.floorsSide = (byte[]) params.get("floors_side");
             this.deviceTags.clear();
             this.devices = new ArrayList();
-            if (strArr != null && strArr.length > 0) {
-                for (int i = 0; i < strArr.length; i++) {
-                    this.deviceTags.add(strArr[i]);
+            if (tags != null && tags.length > 0) {
+                for (int i = 0; i < tags.length; i++) {
+                    this.deviceTags.add(tags[i]);
                     Device device = new Device();
-                    device.setDevUnique(strArr[i]);
+                    device.setDevUnique(tags[i]);
                     device.setStandardValue(85);
                     this.devices.add(device);
                 }
