@@ -63,10 +63,10 @@ public abstract class WifiOpener extends DoorController {
     }
 
     @Override
-    public void attach(Context context2) {
-        this.context = context2;
-        this.wifiManager = (WifiManager) context2.getSystemService("wifi");
-        ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
+    public void attach(Context context) {
+        this.context = context;
+        this.wifiManager = (WifiManager) context.getSystemService("wifi");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
     }
 
     @Override
@@ -107,8 +107,8 @@ public abstract class WifiOpener extends DoorController {
         if (connectionInfo == null || TextUtils.isEmpty(ip)) {
             return false;
         }
-        String ssid2 = connectionInfo.getSSID();
-        if ((("\"" + this.ssid + "\"").equals("\"" + ssid2 + "\"") || ("\"" + this.ssid + "\"").equals(ssid2)) && !"0.0.0.0".equals(ip)) {
+        String currentSsid = connectionInfo.getSSID();
+        if ((("\"" + this.ssid + "\"").equals("\"" + currentSsid + "\"") || ("\"" + this.ssid + "\"").equals(currentSsid)) && !"0.0.0.0".equals(ip)) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public abstract class WifiOpener extends DoorController {
         this.connecting = true;
     }
 
-    public void disableSavedNetwork(String ssid2) {
+    public void disableSavedNetwork(String savedSsid) {
         List configuredNetworks = this.wifiManager.getConfiguredNetworks();
         if (configuredNetworks != null && configuredNetworks.size() > 0) {
             Iterator it = configuredNetworks.iterator();
@@ -160,7 +160,7 @@ public abstract class WifiOpener extends DoorController {
                     break;
                 }
                 WifiConfiguration wifiConfiguration = (WifiConfiguration) it.next();
-                if (wifiConfiguration.SSID != null && (wifiConfiguration.SSID.equals(ssid2) || wifiConfiguration.SSID.equals("\"" + ssid2 + "\""))) {
+                if (wifiConfiguration.SSID != null && (wifiConfiguration.SSID.equals(savedSsid) || wifiConfiguration.SSID.equals("\"" + savedSsid + "\""))) {
                     wifiConfiguration.status = 1;
                     wifiConfiguration.priority = -1;
                     this.wifiManager.updateNetwork(wifiConfiguration);
