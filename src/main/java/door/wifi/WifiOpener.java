@@ -65,8 +65,8 @@ public abstract class WifiOpener extends DoorController {
     @Override
     public void attach(Context context) {
         this.context = context;
-        this.wifiManager = (WifiManager) context.getSystemService("wifi");
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Override
