@@ -26,23 +26,23 @@ public abstract class DoorListViewBase extends DoorAccessPresenter {
     /**
      * The presenter passes 1 with a non-empty result string, and 2 or 3 with an empty string.
      */
-    public void showOpenResult(String str, int i) {
+    public void showOpenResult(String unitNumber, int status) {
     }
 
     @Override
-    public void onLockStateChanged(String str, boolean z) {
+    public void onLockStateChanged(String message, boolean isOpen) {
     }
 
     @Override
-    public void onOpenResult(String str, String str2) {
+    public void onOpenResult(String event, String doorState) {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
     }
 
     @Override
-    public void onMessage(String str, String str2) {
+    public void onMessage(String message, String event) {
     }
 
     @Override
