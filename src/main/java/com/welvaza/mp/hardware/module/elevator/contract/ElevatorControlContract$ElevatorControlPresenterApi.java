@@ -8,7 +8,7 @@ import com.welvaza.mp.hardware.module.elevator.model.ElevatorInfo;
  * elevator.
  */
 public interface ElevatorControlContract$ElevatorControlPresenterApi extends IBasePresenter {
-    public void controlElevator(String str, ElevatorInfo.Elevtor elevtor, String str2);
+    public void controlElevator(String control, ElevatorInfo.Elevtor elevtor, String name);
 
     public void refreshElevators();
 
