@@ -51,8 +51,8 @@ public class ShutterPopupWindow extends BaseNetPopupWindowV2 implements View.OnC
             jsonObject.put("appVersion", AppInfo.getVersionName());
             jsonObject.put("appType", "1");
             jsonObject.put("actionType", actionType);
-            AccessResponseProcessor str = AccessResponseProcessor.redirectToLogin();
-            sendRequest(str, DoorApi.ACTION_OPEN_DOOR_V2, jsonObject.toString());
+            AccessResponseProcessor processor = AccessResponseProcessor.redirectToLogin();
+            sendRequest(processor, DoorApi.ACTION_OPEN_DOOR_V2, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
