@@ -58,16 +58,16 @@ public class MyDragDoorListView extends CustomDragView {
     private void loadCommonDoors() {
         ArrayList<String> list = CommonDoorStore.getInstance().getDoorIdStrings();
         if (list.size() != 0) {
-            ArrayList<AccessInfo> arrayList = new ArrayList<>();
+            ArrayList<AccessInfo> commonDoors = new ArrayList<>();
             for (String id : list) {
                 for (int j = 0; j < doorList.size(); j++) {
                     AccessInfo accessInfo = doorList.get(j);
                     if (id.equals("" + accessInfo.doorId)) {
-                        arrayList.add(accessInfo);
+                        commonDoors.add(accessInfo);
                     }
                 }
             }
-            setCommonItems(arrayList);
+            setCommonItems(commonDoors);
             setViewState(2);
         } else {
             setViewState(0);
