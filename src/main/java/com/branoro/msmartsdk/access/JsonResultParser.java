@@ -1,7 +1,7 @@
 package com.branoro.msmartsdk.access;
 
 import com.branoro.msmartsdk.access.json.JsonMapper;
-import com.branoro.msmartsdk.common.network.http.HttpRequest2;
+import com.branoro.msmartsdk.common.network.http.ResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Reads the envelope {errorCode, msg, data}. errorCode 0 is success.
  */
-public class JsonResultParser<Result> extends HttpRequest2<Result> {
+public class JsonResultParser<Result> extends ResponseParser<Result> {
     public JsonResultParser(Class<Result> resultClazz) {
         super(resultClazz);
     }

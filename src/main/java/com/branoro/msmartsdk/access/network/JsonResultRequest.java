@@ -1,13 +1,13 @@
 package com.branoro.msmartsdk.access.network;
 
 import com.branoro.msmartsdk.access.json.JsonMapper;
-import com.branoro.msmartsdk.common.network.http.HttpRequest2;
+import com.branoro.msmartsdk.common.network.http.ResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonResultRequest<Result>
-		extends HttpRequest2<Result> {
+		extends ResponseParser<Result> {
 
 	public JsonResultRequest(Class<Result> resultClass) {
 		super(resultClass);

@@ -6,7 +6,7 @@ import com.branoro.msmartsdk.access.SdkConfig;
 import com.branoro.msmartsdk.common.network.http.HttpCall;
 import com.branoro.msmartsdk.common.network.http.HttpDispatcher;
 import com.branoro.msmartsdk.common.network.http.HttpRequest;
-import com.branoro.msmartsdk.common.network.http.HttpRequest2;
+import com.branoro.msmartsdk.common.network.http.ResponseParser;
 import com.branoro.msmartsdk.common.network.http.ResponseCallback;
 import com.branoro.msmartsdk.common.utils.ByteCodec;
 import com.branoro.msmartsdk.common.utils.LogUtils;
@@ -25,10 +25,10 @@ public final class RequestContext<T> {
     public static final HttpDispatcher httpDispatcher = new HttpDispatcher();
 
     protected final HttpRequest request;
-    protected final HttpRequest2<T> handler;
+    protected final ResponseParser<T> handler;
     protected final byte method;
 
-    public RequestContext(HttpRequest request, HttpRequest2<T> handler, byte method) {
+    public RequestContext(HttpRequest request, ResponseParser<T> handler, byte method) {
         this.request = request;
         this.handler = handler;
         this.method = method;

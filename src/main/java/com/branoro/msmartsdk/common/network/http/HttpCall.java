@@ -7,11 +7,11 @@ public class HttpCall<T> extends HttpResponse<T> {
 
     private final HttpDispatcher dispatcher;
     private final HttpRequest request;
-    private final HttpRequest2<T> handler;
+    private final ResponseParser<T> handler;
     private final String method;
     private volatile boolean executed;
 
-    HttpCall(HttpDispatcher dispatcher, HttpRequest request, HttpRequest2<T> handler, String method) {
+    HttpCall(HttpDispatcher dispatcher, HttpRequest request, ResponseParser<T> handler, String method) {
         this.dispatcher = dispatcher;
         this.request = request;
         this.handler = handler;

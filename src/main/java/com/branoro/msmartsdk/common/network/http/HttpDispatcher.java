@@ -37,23 +37,23 @@ public class HttpDispatcher {
         return baseUrl;
     }
 
-    public <T> HttpCall<T> dispatchDefault(HttpRequest request, HttpRequest2<T> handler, ResponseCallback<T> callback) {
+    public <T> HttpCall<T> dispatchDefault(HttpRequest request, ResponseParser<T> handler, ResponseCallback<T> callback) {
         return dispatch(request, handler, callback, "GET");
     }
 
-    public <T> HttpCall<T> dispatchPost(HttpRequest request, HttpRequest2<T> handler, ResponseCallback<T> callback) {
+    public <T> HttpCall<T> dispatchPost(HttpRequest request, ResponseParser<T> handler, ResponseCallback<T> callback) {
         return dispatch(request, handler, callback, "POST");
     }
 
-    public <T> HttpCall<T> dispatchPut(HttpRequest request, HttpRequest2<T> handler, ResponseCallback<T> callback) {
+    public <T> HttpCall<T> dispatchPut(HttpRequest request, ResponseParser<T> handler, ResponseCallback<T> callback) {
         return dispatch(request, handler, callback, "PUT");
     }
 
-    public <T> HttpCall<T> dispatchDelete(HttpRequest request, HttpRequest2<T> handler, ResponseCallback<T> callback) {
+    public <T> HttpCall<T> dispatchDelete(HttpRequest request, ResponseParser<T> handler, ResponseCallback<T> callback) {
         return dispatch(request, handler, callback, "DELETE");
     }
 
-    private <T> HttpCall<T> dispatch(HttpRequest request, HttpRequest2<T> handler, final ResponseCallback<T> callback, String method) {
+    private <T> HttpCall<T> dispatch(HttpRequest request, ResponseParser<T> handler, final ResponseCallback<T> callback, String method) {
         final HttpCall<T> call = new HttpCall<>(this, request, handler, method);
         if (callback != null) {
             executor.execute(new Runnable() {
@@ -79,7 +79,7 @@ public class HttpDispatcher {
     /**
      * 同步执行请求并把结果写入调用对象。
      */
-    <T> void perform(HttpCall<T> call, HttpRequest request, HttpRequest2<T> handler, String method) {
+    <T> void perform(HttpCall<T> call, HttpRequest request, ResponseParser<T> handler, String method) {
         HttpURLConnection connection = null;
         int status = -1;
         String body = null;

@@ -4,7 +4,7 @@ package com.branoro.msmartsdk.common.network.http;
  * 响应解析器：把服务端返回的文本解析为结果对象，并记录服务端错误码和错误信息。
  * 子类重写 {@link #parse(String)} 或 {@link #parseResponse(String)} 之一。
  */
-public abstract class HttpRequest2<Result> {
+public abstract class ResponseParser<Result> {
 
     protected final Class<Result> resultClass;
     protected int errorCode;
@@ -12,7 +12,7 @@ public abstract class HttpRequest2<Result> {
     protected String errorMsg;
     protected String errorMessage;
 
-    public HttpRequest2(Class<Result> resultClass) {
+    public ResponseParser(Class<Result> resultClass) {
         this.resultClass = resultClass;
     }
 
