@@ -50,7 +50,7 @@ import com.welvaza.view.hardware.module.doorV2.view.ShutterPopupWindow;
 import java.lang.ref.WeakReference;
 
 public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorListPresenterApi> implements OnClickListener{
-    ActiveCommonUtil loadingDialog2;
+    ActiveCommonUtil tipsHelper;
     /**
      * 用于关闭当前页面
      */
@@ -145,10 +145,10 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
                 super.onError(message);
                 // The popup helper is created on first use and shared by error popups and the open
                 // report. onDestroy cancels it and sets it to null.
-                if(loadingDialog2 == null){
-                    loadingDialog2 = new ActiveCommonUtil(DoorListActivityV3.this);
+                if(tipsHelper == null){
+                    tipsHelper = new ActiveCommonUtil(DoorListActivityV3.this);
                 }
-                loadingDialog2.requestActivePopups(message);
+                tipsHelper.requestActivePopups(message);
             }
 
             @Override
@@ -166,10 +166,10 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
             @Override
             public void showLoading2() {
                 super.showLoading2();
-                if(loadingDialog2 == null){
-                    loadingDialog2 = new ActiveCommonUtil(DoorListActivityV3.this);
+                if(tipsHelper == null){
+                    tipsHelper = new ActiveCommonUtil(DoorListActivityV3.this);
                 }
-                loadingDialog2.reportOpenDoor();
+                tipsHelper.reportOpenDoor();
             }
 
             @Override
@@ -315,9 +315,9 @@ public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorList
         // Drops any pending delayed close message so it cannot call finish() on a page that is
         // already being destroyed.
         handler.removeCallbacksAndMessages(null);
-        if (null != loadingDialog2) {
-            loadingDialog2.cancelAll();
-            loadingDialog2 = null;
+        if (null != tipsHelper) {
+            tipsHelper.cancelAll();
+            tipsHelper = null;
         }
         if (null != shareDialog && shareDialog.isShowing()) {
             shareDialog.dismiss();
