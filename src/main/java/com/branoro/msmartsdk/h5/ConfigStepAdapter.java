@@ -9,15 +9,15 @@ import com.branoro.msmartsdk.openapi.common.MSmartErrorMessage;
 import com.branoro.msmartsdk.openapi.common.MSmartStepDataCallback;
 
 /**
- * 把 SDK 配网回调转给 H5 页面的 {@link H5Activity.StepCallback2}；配网成功后由 {@link #onConfigured} 决定
+ * 把 SDK 配网回调转给 H5 页面的 {@link H5Activity.ConfigStepCallback}；配网成功后由 {@link #onConfigured} 决定
  * 如何完成（直接报告设备，或先绑定再报告）。
  */
 abstract class ConfigStepAdapter implements MSmartStepDataCallback<Bundle> {
 
-    final H5Activity.StepCallback2 callback;
+    final H5Activity.ConfigStepCallback callback;
     volatile boolean cancelled;
 
-    ConfigStepAdapter(H5Activity.StepCallback2 callback) {
+    ConfigStepAdapter(H5Activity.ConfigStepCallback callback) {
         this.callback = callback;
     }
 

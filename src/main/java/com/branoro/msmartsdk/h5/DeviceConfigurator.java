@@ -22,7 +22,7 @@ class DeviceConfigurator {
     private final String gatewayId;
     private final ConfigStepAdapter adapter;
 
-    DeviceConfigurator(Application application, String wifiPassword, final String gatewayId, final H5Activity.StepCallback2 callback) {
+    DeviceConfigurator(Application application, String wifiPassword, final String gatewayId, final H5Activity.ConfigStepCallback callback) {
         this.application = application;
         this.wifiPassword = wifiPassword;
         this.gatewayId = gatewayId;

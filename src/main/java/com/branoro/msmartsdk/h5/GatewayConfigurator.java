@@ -23,7 +23,7 @@ class GatewayConfigurator {
     private final ConfigStepAdapter adapter;
 
     GatewayConfigurator(Application application, String wifiPassword, String wifiName, final String houseId,
-                        final H5Activity.StepCallback2 callback) {
+                        final H5Activity.ConfigStepCallback callback) {
         this.application = application;
         this.wifiPassword = wifiPassword;
         this.wifiName = wifiName;

@@ -1113,7 +1113,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
     }
 
 
-    public interface StepCallback2 {
+    public interface ConfigStepCallback {
         void onStep(int step);
 
         void onDeviceAdded(Device device, String houseId);
@@ -1148,7 +1148,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         if (gatewayConfigurator != null) {
             gatewayConfigurator = null;
         }
-        gatewayConfigurator = new GatewayConfigurator(getApplication(), wifiPassword, wifiName, houseId, new StepCallback2() {
+        gatewayConfigurator = new GatewayConfigurator(getApplication(), wifiPassword, wifiName, houseId, new ConfigStepCallback() {
             @Override
             public void onStep(int step) {
                 LogUtils.debug("onStep:" + step);
@@ -1193,7 +1193,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
         if (deviceConfigurator != null) {
             deviceConfigurator = null;
         }
-        deviceConfigurator = new DeviceConfigurator(getApplication(), wifiPassword, gatewayId, new StepCallback2() {
+        deviceConfigurator = new DeviceConfigurator(getApplication(), wifiPassword, gatewayId, new ConfigStepCallback() {
             @Override
             public void onStep(int step) {
                 LogUtils.debug("onStep:" + step);
@@ -1252,7 +1252,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
             configType = 6117;
         }
         wifiConfigurator = new WifiConfigurator();
-        wifiConfigurator.configure(wifiSsid, wifiPassword, wifiCapabilities, configType, deivceSsid, null, houseId, new StepCallback2() {
+        wifiConfigurator.configure(wifiSsid, wifiPassword, wifiCapabilities, configType, deivceSsid, null, houseId, new ConfigStepCallback() {
 
             @Override
             public void onStep(int step) {

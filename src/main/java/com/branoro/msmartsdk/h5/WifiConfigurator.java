@@ -19,7 +19,7 @@ class WifiConfigurator {
     private ConfigStepAdapter adapter;
 
     void configure(String routerSsid, String routerPassword, String capabilities, int configType, String deviceSsid,
-                   String deviceSn, final String houseId, final H5Activity.StepCallback2 callback) {
+                   String deviceSn, final String houseId, final H5Activity.ConfigStepCallback callback) {
         this.routerSsid = routerSsid;
         this.routerPassword = routerPassword;
         this.capabilities = capabilities;
