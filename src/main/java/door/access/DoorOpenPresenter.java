@@ -298,10 +298,10 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
     private void handleTwoDCodeResult(IResponse response) {
         requesting.set(false);
         if (response.getResultCode() == 0) {
-            String response2 = response.getResultData() == null ? null : String.valueOf(response.getResultData());
-            if (response2 != null && !TextUtils.isEmpty(response2)) {
+            String resultText = response.getResultData() == null ? null : String.valueOf(response.getResultData());
+            if (resultText != null && !TextUtils.isEmpty(resultText)) {
                 //二维码开门成功
-                view.onMessage(accessInfo.name, response2);
+                view.onMessage(accessInfo.name, resultText);
             } else {
                 //二维码开门成功
                 view.onLockStateChanged(accessInfo.name, true);
