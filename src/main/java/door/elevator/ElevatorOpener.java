@@ -49,12 +49,12 @@ public class ElevatorOpener extends DoorController {
     abstract class BleCallback implements SDKCallback {
         private int mode;
 
-        public abstract void handleFailure(int i, String str);
+        public abstract void handleFailure(int mode, String result);
 
-        public abstract void handleSuccess(int i, String str);
+        public abstract void handleSuccess(int mode, String result);
 
-        public BleCallback(int i) {
-            this.mode = i;
+        public BleCallback(int mode) {
+            this.mode = mode;
         }
 
         @Override
