@@ -52,7 +52,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         this.model.loadLocalAccessList(new TypedResponseCallback<List<AccessInfo>>() {
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int actionId, String resultDesc) {
                 DoorListPresenterV3.this.view.showEmpty();
             }
 
@@ -68,12 +68,12 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int resultCode, String resultDesc) {
                 DoorListPresenterV3.this.view.showEmpty();
             }
 
             @Override
-            public void onEmpty(String str) {
+            public void onEmpty(String resultDesc) {
                 DoorListPresenterV3.this.view.showEmpty();
             }
         });
@@ -119,13 +119,13 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
             this.model.requestOpenDoor(hashMap, new TypedResponseCallback() {
 
                 @Override
-                public void onDataLoaded(Object obj) {
-                    String str = (String) obj;
+                public void onDataLoaded(Object result) {
+                    String resultText = (String) result;
                     // An empty result string is treated the same as a failed open.
-                    if (str == null || TextUtils.isEmpty(str)) {
+                    if (resultText == null || TextUtils.isEmpty(resultText)) {
                         DoorListPresenterV3.this.view.showOpenResult("", 2);
                     } else {
-                        DoorListPresenterV3.this.view.showOpenResult(str, 1);
+                        DoorListPresenterV3.this.view.showOpenResult(resultText, 1);
                     }
                 }
 
@@ -136,16 +136,16 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
                 }
 
                 @Override
-                public void onEmpty(String str) {
-                    DoorListPresenterV3.this.view.showToast(str);
+                public void onEmpty(String resultDesc) {
+                    DoorListPresenterV3.this.view.showToast(resultDesc);
                     DoorListPresenterV3.this.view.showOpenResult("", 2);
                 }
 
                 @Override
-                public void onFailure(int i, String str) {
+                public void onFailure(int resultCode, String resultDesc) {
                     // Failure code 2 is reported as result 3. Every other failure and error is
                     // reported as 2.
-                    if (2 == i) {
+                    if (2 == resultCode) {
                         DoorListPresenterV3.this.view.showOpenResult("", 3);
                     } else {
                         DoorListPresenterV3.this.view.showOpenResult("", 2);
@@ -153,7 +153,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
                 }
 
                 @Override
-                public void onError(int i, String str) {
+                public void onError(int actionId, String resultDesc) {
                     DoorListPresenterV3.this.view.showOpenResult("", 2);
                 }
             });
@@ -247,7 +247,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         this.model.requestAccessList(hashMap, new TypedResponseCallback<List<AccessInfo>>() {
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int actionId, String resultDesc) {
                 DoorListPresenterV3.this.loadLocalDoorList();
             }
 
@@ -261,12 +261,12 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int resultCode, String resultDesc) {
                 DoorListPresenterV3.this.loadLocalDoorList();
             }
 
             @Override
-            public void onEmpty(String str) {
+            public void onEmpty(String resultDesc) {
                 DoorListPresenterV3.this.view.showEmpty();
                 DoorListPresenterV3.this.view.hideLoading();
             }
