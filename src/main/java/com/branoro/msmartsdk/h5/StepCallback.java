@@ -4,18 +4,18 @@ import com.branoro.msmartsdk.common.utils.LogUtils;
 
 class StepCallback implements WifiConfigTask.WifiConfigurator {
 
-    final String ssid;
-    final String token;
-    final String pluginId;
-    final String password;
+    final String identifier;
+    final String versionCode;
+    final String url;
+    final String modelNum;
     final H5Activity activity;
 
-    StepCallback(H5Activity activity, String ssid, String password, String token, String pluginId) {
+    StepCallback(H5Activity activity, String identifier, String modelNum, String versionCode, String url) {
         this.activity = activity;
-        this.ssid = ssid;
-        this.password = password;
-        this.token = token;
-        this.pluginId = pluginId;
+        this.identifier = identifier;
+        this.modelNum = modelNum;
+        this.versionCode = versionCode;
+        this.url = url;
     }
 
     @Override
@@ -32,7 +32,7 @@ class StepCallback implements WifiConfigTask.WifiConfigurator {
     public void onStep(int step) {
         LogUtils.log("onStep:" + step);
         if (step == 7) {
-            PluginCache.getInstance().saveConfig(this.ssid, this.password, this.token);
+            PluginCache.getInstance().saveConfig(this.identifier, this.modelNum, this.versionCode);
         }
         this.activity.runOnUiThread(new StepRunnable(this, step));
     }
@@ -49,7 +49,7 @@ class StepCallback implements WifiConfigTask.WifiConfigurator {
 
         @Override
         public void run() {
-            this.callback.activity.sendPluginDownloadProgress(0, "", this.callback.pluginId, this.code);
+            this.callback.activity.sendPluginDownloadProgress(0, "", this.callback.url, this.code);
         }
     }
 }

@@ -12,6 +12,6 @@ class StepRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.sendPluginDownloadStatus(0, "", this.callback.pluginId, this.step);
+        this.callback.activity.sendPluginDownloadStatus(0, "", this.callback.url, this.step);
     }
 }
