@@ -90,7 +90,7 @@ class AppUpdater {
         try {
             download(url, zip);
             callback.onStatus(STATUS_UNZIPPING);
-            WifiConfigTask.unzip(zip, new File(PluginUtil.rootDir));
+            PluginDownloadTask.unzip(zip, new File(PluginUtil.rootDir));
             callback.onDownloadSucceeded(newVersion);
         } catch (Exception e) {
             LogUtils.error(TAG, "update failed: " + e.getMessage());

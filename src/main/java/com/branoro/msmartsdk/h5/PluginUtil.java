@@ -27,8 +27,8 @@ final class PluginUtil {
     /**
      * 在后台下载插件包并解压到 {@link #rootDir}/identifier，进度经 listener 报告
      */
-    static void download(String url, String identifier, String modelNum, WifiConfigTask.WifiConfigurator listener) {
-        Thread thread = new Thread(new WifiConfigTask(url, new File(rootDir, identifier), listener), "PluginDownload");
+    static void download(String url, String identifier, String modelNum, PluginDownloadTask.ProgressListener listener) {
+        Thread thread = new Thread(new PluginDownloadTask(url, new File(rootDir, identifier), listener), "PluginDownload");
         thread.start();
     }
 }

@@ -2,7 +2,7 @@ package com.branoro.msmartsdk.h5;
 
 import com.branoro.msmartsdk.common.utils.LogUtils;
 
-class StepCallback implements WifiConfigTask.WifiConfigurator {
+class StepCallback implements PluginDownloadTask.ProgressListener {
 
     final String identifier;
     final String versionCode;

@@ -13,11 +13,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * 下载并解压一个 zip 包到目标目录。进度经 {@link WifiConfigurator} 报告：
+ * 下载并解压一个 zip 包到目标目录。进度经 {@link ProgressListener} 报告：
  * 步骤 {@link #STEP_DOWNLOADING} 开始下载，{@link #STEP_UNZIPPING} 下载完毕开始解压，{@link #STEP_DONE} 完成；
  * 失败时 onError(原因) 和 onFailure(错误码)。
  */
-class WifiConfigTask implements Runnable {
+class PluginDownloadTask implements Runnable {
 
     static final int STEP_DOWNLOADING = 1;
     static final int STEP_UNZIPPING = 4;
@@ -28,7 +28,7 @@ class WifiConfigTask implements Runnable {
     /**
      * 下载进度的监听
      */
-    interface WifiConfigurator {
+    interface ProgressListener {
         void onError(String message);
 
         void onFailure(int code);
@@ -38,9 +38,9 @@ class WifiConfigTask implements Runnable {
 
     private final String url;
     private final File targetDir;
-    private final WifiConfigurator listener;
+    private final ProgressListener listener;
 
-    WifiConfigTask(String url, File targetDir, WifiConfigurator listener) {
+    PluginDownloadTask(String url, File targetDir, ProgressListener listener) {
         this.url = url;
         this.targetDir = targetDir;
         this.listener = listener;
