@@ -2275,7 +2275,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
                         String _modelNum = jsonObject.getString("modelNum");
                         String _downLoadPath = jsonObject.getString("url");
                         String _versionCode = jsonObject.getString("versionCode");
-                        PluginUtil.download(DragItemData.decrypt(_downLoadPath, SdkConfig.getInstance().getCipherKey().substring(0, 16)),
+                        PluginUtil.download(PluginUrlDecryptor.decrypt(_downLoadPath, SdkConfig.getInstance().getCipherKey().substring(0, 16)),
                                 _identifier, _modelNum, new StepCallback(this, _identifier, _modelNum, _versionCode, _downLoadPath));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -5,9 +5,9 @@ import com.branoro.msmartsdk.common.utils.EncodeAndDecodeUtils;
 /**
  * 解密云端下发的插件地址（AES，密钥为会话密钥的前 16 位）
  */
-final class DragItemData {
+final class PluginUrlDecryptor {
 
-    private DragItemData() {
+    private PluginUrlDecryptor() {
     }
 
     static String decrypt(String data, String key) {
