@@ -45,15 +45,15 @@ public class QrCodeUtils {
         if (str == null) {
             return null;
         }
-        String[] arry = str.split(",");
-        byte[] a = new byte[arry.length];
-        for (int i = 0; i < arry.length; i++) {
+        String[] parts = str.split(",");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
             try {
-                a[i] = (byte) Integer.parseInt(arry[i]);
+                bytes[i] = (byte) Integer.parseInt(parts[i]);
             } catch (Exception e) {
             }
         }
-        return a;
+        return bytes;
     }
 
     public static String getTypeFromQrCode(String value) {
