@@ -111,12 +111,12 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
             AccessInfo accessInfo = this.frontDoorList.get(0);
             this.view.setStatus(false, AnimRes.loading);
             UserInfo user = UserDataStore.getInstance().getUser();
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("deviceType", accessInfo.deviceType);
-            hashMap.put("communityId", user.communityId);
-            hashMap.put("tel", user.tel);
-            hashMap.put("deviceId", accessInfo.deviceId);
-            this.model.requestOpenDoor(hashMap, new TypedResponseCallback() {
+            Map<String, String> params = new HashMap<>();
+            params.put("deviceType", accessInfo.deviceType);
+            params.put("communityId", user.communityId);
+            params.put("tel", user.tel);
+            params.put("deviceId", accessInfo.deviceId);
+            this.model.requestOpenDoor(params, new TypedResponseCallback() {
 
                 @Override
                 public void onDataLoaded(Object result) {
@@ -239,12 +239,12 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
     @Override
     public void loadDoorList() {
         this.view.setStatus(false, AnimRes.loading);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("custId", UserDataStore.getInstance().getUser().custId);
-        hashMap.put("communityId", UserDataStore.getInstance().getUser().communityId);
+        Map<String, String> params = new HashMap<>();
+        params.put("custId", UserDataStore.getInstance().getUser().custId);
+        params.put("communityId", UserDataStore.getInstance().getUser().communityId);
         // Error and failure fall back to the locally stored list. An empty response shows the
         // empty state without that fallback.
-        this.model.requestAccessList(hashMap, new TypedResponseCallback<List<AccessInfo>>() {
+        this.model.requestAccessList(params, new TypedResponseCallback<List<AccessInfo>>() {
 
             @Override
             public void onError(int actionId, String resultDesc) {
