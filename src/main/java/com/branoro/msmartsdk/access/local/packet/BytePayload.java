@@ -6,7 +6,6 @@ public class BytePayload {
 
     public byte[] toBytes() {
         // The value alone, with no type or length prefix.
-        byte[] data = new byte[]{value};
-        return data;
+        return new byte[]{value};
     }
 }
