@@ -57,8 +57,7 @@ public class DateVersionResponse extends  Response {
     public Response parseDataBytes(DataPacket payload) {
 
         // Returns null for a body under 20 bytes.
-        DateVersionResponse response = parseDataBytes(payload.getBody());
-        return response;
+        return parseDataBytes(payload.getBody());
     }
 
     /**
