@@ -32,8 +32,7 @@ public class JsonResultRequest<Result>
 				throw new JSONException("Server response illegal,result not found");
 			}
 			JSONObject resultJSON = json.getJSONObject("result");
-			Result result = JsonMapper.fromJson(resultJSON, resultClass, null);
-			return result;
+			return JsonMapper.fromJson(resultJSON, resultClass, null);
 		}
 
 		// A non-zero reply must carry msg, or parsing throws.
