@@ -338,8 +338,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
 
     public String getDeviceName() {
         if (null != deviceBean) {
-            String deviceName = "\"" + deviceBean.getDeviceName() + "\"";
-            return deviceName;
+            return "\"" + deviceBean.getDeviceName() + "\"";
         }
 
         return "";
