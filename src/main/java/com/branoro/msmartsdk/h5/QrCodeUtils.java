@@ -220,14 +220,11 @@ public class QrCodeUtils {
         // A 22-character code ending "1a2b" gives "brand_ac_1a2b". Lengths 106 and 109 return the
         // last 13 characters, and any other length returns "".
         if (deviceQrCode.length() == 22 || deviceQrCode.length() == 64) {
-            String deviceName = "brand_ac_" + deviceQrCode.substring(deviceQrCode.length() - 4, deviceQrCode.length());
-            return deviceName;
+            return "brand_ac_" + deviceQrCode.substring(deviceQrCode.length() - 4, deviceQrCode.length());
         } else if (deviceQrCode.length() == 70 || deviceQrCode.length() == 69) {
-            String deviceName = "brand_ac_" + deviceQrCode.substring(deviceQrCode.length() - 4, deviceQrCode.length());
-            return deviceName;
+            return "brand_ac_" + deviceQrCode.substring(deviceQrCode.length() - 4, deviceQrCode.length());
         } else if (deviceQrCode.length() == 106 || deviceQrCode.length() == 109) {
-            String deviceName = deviceQrCode.substring(deviceQrCode.length() - 13, deviceQrCode.length());
-            return deviceName;
+            return deviceQrCode.substring(deviceQrCode.length() - 13, deviceQrCode.length());
         }
         return "";
     }
