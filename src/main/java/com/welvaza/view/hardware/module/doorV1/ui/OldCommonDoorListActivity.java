@@ -3,7 +3,6 @@ package com.welvaza.view.hardware.module.doorV1.ui;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -212,7 +211,7 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 		// Example: 1080 px screen and 40 px margin gives (1080 - 40) / 3 = 346 px, with integer
 		// division dropping the remainder.
 		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams((ScreenUtils.getScreenWidth() -
-				ScreenUtils.getDimensionPixelSize((Context) this, R.dimen.x40)) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+				ScreenUtils.getDimensionPixelSize(this, R.dimen.x40)) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
 		doorItem1.setLayoutParams(param2);
 		doorItem2.setLayoutParams(param2);
 		doorItem3.setLayoutParams(param2);
