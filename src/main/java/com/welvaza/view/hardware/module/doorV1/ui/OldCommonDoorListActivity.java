@@ -210,14 +210,14 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 		// One shared params object gives all six items a third of the width left after x40.
 		// Example: 1080 px screen and 40 px margin gives (1080 - 40) / 3 = 346 px, with integer
 		// division dropping the remainder.
-		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams((ScreenUtils.getScreenWidth() -
+		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((ScreenUtils.getScreenWidth() -
 				ScreenUtils.getDimensionPixelSize(this, R.dimen.x40)) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
-		doorItem1.setLayoutParams(param2);
-		doorItem2.setLayoutParams(param2);
-		doorItem3.setLayoutParams(param2);
-		doorItem4.setLayoutParams(param2);
-		doorItem5.setLayoutParams(param2);
-		doorItem6.setLayoutParams(param2);
+		doorItem1.setLayoutParams(itemParams);
+		doorItem2.setLayoutParams(itemParams);
+		doorItem3.setLayoutParams(itemParams);
+		doorItem4.setLayoutParams(itemParams);
+		doorItem5.setLayoutParams(itemParams);
+		doorItem6.setLayoutParams(itemParams);
 
 		doorImage1 = (ImageView) findViewById(R.id.img_door1);
 		doorImage2 = (ImageView) findViewById(R.id.img_door2);
