@@ -397,13 +397,13 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 	/**
 	 * 门项动画显示
 	 *
-	 * @param container 第1排门
-	 * @param container2 第2排门
+	 * @param firstRow 第1排门
+	 * @param secondRow 第2排门
 	 */
-	private void animateRowsIn(ViewGroup container, ViewGroup container2) {
-		if (null == container2) {
-			for (int i = 0; i < container.getChildCount(); i++) {
-				final View doorView = container.getChildAt(i);
+	private void animateRowsIn(ViewGroup firstRow, ViewGroup secondRow) {
+		if (null == secondRow) {
+			for (int i = 0; i < firstRow.getChildCount(); i++) {
+				final View doorView = firstRow.getChildAt(i);
 				// A GONE item ends the row; here it also ends the method, which is fine because no
 				// second row follows.
 				if (doorView.getVisibility() == View.GONE) {
@@ -416,8 +416,8 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				animHandler.sendMessageDelayed(msg, 30 * i);
 			}
 		} else {
-			for (int i = 0; i < container.getChildCount(); i++) {
-				final View doorView = container.getChildAt(i);
+			for (int i = 0; i < firstRow.getChildCount(); i++) {
+				final View doorView = firstRow.getChildAt(i);
 				if (doorView.getVisibility() == View.GONE) {
 					break;
 				}
@@ -426,8 +426,8 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				msg.obj = doorView;
 				animHandler.sendMessageDelayed(msg, 30 * i);
 			}
-			for (int i = 0; i < container2.getChildCount(); i++) {
-				final View doorView = container2.getChildAt(i);
+			for (int i = 0; i < secondRow.getChildCount(); i++) {
+				final View doorView = secondRow.getChildAt(i);
 				if (doorView.getVisibility() == View.GONE) {
 					break;
 				}
@@ -436,7 +436,7 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				msg.obj = doorView;
 				// Row 2 continues the stagger after all of row 1. Example: with 3 items in row 1,
 				// the second item of row 2 waits 30 * (3 + 1) = 120 ms.
-				animHandler.sendMessageDelayed(msg, 30 * (container.getChildCount() + i));
+				animHandler.sendMessageDelayed(msg, 30 * (firstRow.getChildCount() + i));
 			}
 		}
 	}
@@ -444,13 +444,13 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 	/**
 	 * 门项退出动画
 	 *
-	 * @param container 第1排门
-	 * @param container2 第2排门
+	 * @param firstRow 第1排门
+	 * @param secondRow 第2排门
 	 */
-	private void animateDoorsOut(ViewGroup container, ViewGroup container2) {
-		if (null == container2) {
-			for (int i = 0; i < container.getChildCount(); i++) {
-				final View doorView = container.getChildAt(i);
+	private void animateDoorsOut(ViewGroup firstRow, ViewGroup secondRow) {
+		if (null == secondRow) {
+			for (int i = 0; i < firstRow.getChildCount(); i++) {
+				final View doorView = firstRow.getChildAt(i);
 				if (doorView.getVisibility() == View.GONE) {
 					return;
 				}
@@ -464,11 +464,11 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				msg.obj = doorView;
 				// Delays count down from the last child, so doors leave right to left: with 3
 				// items, child 2 starts at 0 ms and child 0 at 60 ms.
-				animHandler.sendMessageDelayed(msg, 30 * (container.getChildCount() - i - 1));
+				animHandler.sendMessageDelayed(msg, 30 * (firstRow.getChildCount() - i - 1));
 			}
 		} else {
-			for (int i = 0; i < container2.getChildCount(); i++) {
-				final View doorView = container2.getChildAt(i);
+			for (int i = 0; i < secondRow.getChildCount(); i++) {
+				final View doorView = secondRow.getChildAt(i);
 				if (doorView.getVisibility() == View.GONE) {
 					break;
 				}
@@ -480,10 +480,10 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				// doors 0 to 2.
 				msg.arg2 = i + 3;
 				msg.obj = doorView;
-				animHandler.sendMessageDelayed(msg, 30 * (container2.getChildCount() - i - 1));
+				animHandler.sendMessageDelayed(msg, 30 * (secondRow.getChildCount() - i - 1));
 			}
-			for (int i = 0; i < container.getChildCount(); i++) {
-				final View doorView = container.getChildAt(i);
+			for (int i = 0; i < firstRow.getChildCount(); i++) {
+				final View doorView = firstRow.getChildAt(i);
 				if (doorView.getVisibility() == View.GONE) {
 					break;
 				}
@@ -495,7 +495,7 @@ public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContrac
 				msg.obj = doorView;
 				// Row 1 is scheduled after all of row 2. Example with 3 items per row: row 2 runs
 				// at 60, 30 and 0 ms, then row 1 at 150, 120 and 90 ms.
-				animHandler.sendMessageDelayed(msg, 30 * (container2.getChildCount() + container.getChildCount() - i - 1));
+				animHandler.sendMessageDelayed(msg, 30 * (secondRow.getChildCount() + firstRow.getChildCount() - i - 1));
 			}
 		}
 	}
