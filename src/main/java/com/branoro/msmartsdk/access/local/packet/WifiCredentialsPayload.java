@@ -29,32 +29,32 @@ public class WifiCredentialsPayload  {
      */
     public byte[] toBytes() {
         int sN, sM, sT, sMac;
-        byte[] bTmp1, bTmp2, bTmp3;
+        byte[] nameUtf8, nameGbk, macBytes;
         byte[] bPayload = null;
 
         sN = 0;
         if (!TextUtils.isEmpty(name)) {
             try {
-                bTmp1 = name.getBytes("UTF-8");
-                sN = bTmp1.length;
+                nameUtf8 = name.getBytes("UTF-8");
+                sN = nameUtf8.length;
             } catch (UnsupportedEncodingException e) {
                 LogUtils.error(TAG, e.getMessage());
                 return null;
             }
         } else {
-            bTmp1 = null;
+            nameUtf8 = null;
         }
         sM = 0;
         if (!TextUtils.isEmpty(name)) {
             try {
-                bTmp2 = name.getBytes("GBK");
-                sM = bTmp2.length;
+                nameGbk = name.getBytes("GBK");
+                sM = nameGbk.length;
             } catch (UnsupportedEncodingException e) {
                 LogUtils.error(TAG, e.getMessage());
                 return null;
             }
         } else {
-            bTmp2 = null;
+            nameGbk = null;
         }
         sT = TextUtils.isEmpty(token) ? 0 : token.length();
 
@@ -66,7 +66,7 @@ public class WifiCredentialsPayload  {
          System.arraycopy(this.randomCode, 0, bPayload, 0, 16);
          bPayload[16] = (byte) sN;
          if (sN > 0) {
-             System.arraycopy(bTmp1, 0, bPayload, 0 + (16 + 1), sN);
+             System.arraycopy(nameUtf8, 0, bPayload, 0 + (16 + 1), sN);
          }
          bPayload[(16 + 1) + sN] = (byte) sT;
          if (sT > 0) {
@@ -76,13 +76,13 @@ public class WifiCredentialsPayload  {
 
          if(sMac > 0){
              // Exactly 6 bytes are copied, so mac must decode to at least 6 bytes.
-             bTmp3 = ByteCodec.hexToBytes(mac);
-             System.arraycopy(bTmp3, 0, bPayload, 0 + (((16 + 1) + sN) + 1 + sT + 1), 6);
+             macBytes = ByteCodec.hexToBytes(mac);
+             System.arraycopy(macBytes, 0, bPayload, 0 + (((16 + 1) + sN) + 1 + sT + 1), 6);
          }
 
          bPayload[((((16 + 1) + sN) + 1 + sT) + 1) + sMac] = (byte) sM;   /* name again, GBK-encoded */
          if (sM > 0) {
-             System.arraycopy(bTmp2, 0, bPayload, 0 + ((((16 + 1) + sN) + 1 + sT) + 1 + sMac + 1), sM);
+             System.arraycopy(nameGbk, 0, bPayload, 0 + ((((16 + 1) + sN) + 1 + sT) + 1 + sMac + 1), sM);
          }
 
         return bPayload;
