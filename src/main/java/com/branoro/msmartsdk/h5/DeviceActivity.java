@@ -518,12 +518,12 @@ public class DeviceActivity extends Activity implements CardWebView.CallBackList
                     String param = json.getString("params");
                     param = param.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     param = URLDecoder.decode(param);
-                    ModelNetTaskBean task2 = new ModelNetTaskBean();
-                    task2.domain = "gateway.example";
-                    task2.port = 10050;
-                    task2.url = url;
-                    task2.body = param;
-                    ModelServerManager.getInstance().post(task2.domain, task2.port, "v2", task2.url, null, task2.body, new MSmartDataCallback() {
+                    ModelNetTaskBean task = new ModelNetTaskBean();
+                    task.domain = "gateway.example";
+                    task.port = 10050;
+                    task.url = url;
+                    task.body = param;
+                    ModelServerManager.getInstance().post(task.domain, task.port, "v2", task.url, null, task.body, new MSmartDataCallback() {
                         @Override
                         public void onComplete(Object result) {
                             LogUtils.info("postHttpData result:" + result.toString());
