@@ -37,9 +37,9 @@ public class UdpWifiOpener extends WifiOpener {
                     if (datagramSocket != null) {
                         datagramSocket.close();
                     }
-                    Message message2 = new Message();
-                    message2.what = 29762;
-                    UdpWifiOpener.this.handler.sendMessage(message2);
+                    Message message = new Message();
+                    message.what = 29762;
+                    UdpWifiOpener.this.handler.sendMessage(message);
                 }
             }
         }.start();
