@@ -19,8 +19,8 @@ public class UdpWifiOpener extends WifiOpener {
                 DatagramSocket datagramSocket = null;
                 try {
                     Thread.sleep(500);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 try {
                     byte[] bytes = {0x30, 0x10, 0x02, 0x03, 0x00, 0x00, 0x01, 0x01, 0x10, 7, 0x0b, 11, 0x3b, 21, -6, 52, -35, 0, 1, 10};
