@@ -27,8 +27,8 @@ public class TwoCodeOpener extends DoorController {
     }
 
     @Override
-    public void init(DoorInfo2 doorInfo2, DoorCallback doorCallback) {
-        super.init(doorInfo2, doorCallback);
+    public void init(DoorInfo2 doorInfo, DoorCallback listener) {
+        super.init(doorInfo, listener);
         reportSuccess();
     }
 
