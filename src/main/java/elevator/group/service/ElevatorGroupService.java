@@ -28,7 +28,7 @@ public class ElevatorGroupService extends BaseApiRequestHandler {
     }
 
     public static synchronized ElevatorGroupService getInstance() {
-        return (ElevatorGroupService) BaseRequest.getInstance(ElevatorGroupService.class);
+        return BaseRequest.getInstance(ElevatorGroupService.class);
     }
 
     @Override
