@@ -36,7 +36,7 @@ public class MonitorService extends BaseApiRequestHandler {
     }
 
     public static MonitorService getInstance() {
-        return (MonitorService) BaseRequest.getInstance(MonitorService.class);
+        return BaseRequest.getInstance(MonitorService.class);
     }
 
     @Override
