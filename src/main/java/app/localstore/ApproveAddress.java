@@ -37,43 +37,43 @@ public class ApproveAddress extends BasePrefs {
     }
 
     public String getAddress() {
-        return getString2("address","");
+        return getString("address","");
     }
 
     public String getBuildId() {
-        return getString2("build_id","");
+        return getString("build_id","");
     }
 
     public String getBuildName() {
-        return getString2("build_name","");
+        return getString("build_name","");
     }
 
     public String getHouseId() {
-        return getString2("house_id","");
+        return getString("house_id","");
     }
 
     public String getHouseName() {
-        return getString2("house_name","");
+        return getString("house_name","");
     }
 
     public String getSubmitBuildId() {
-        return getString2("submit_build_id","");
+        return getString("submit_build_id","");
     }
 
     public String getSubmitHouseId() {
-        return getString2("submit_house_id","");
+        return getString("submit_house_id","");
     }
 
     public String getSubmitUnitId() {
-        return getString2("submit_unit_id","");
+        return getString("submit_unit_id","");
     }
 
     public String getUnitId() {
-        return getString2("unit_id","");
+        return getString("unit_id","");
     }
 
     public String getUnitName() {
-        return getString2("unit_name","");
+        return getString("unit_name","");
     }
 
     public void saveAddress() {

@@ -105,11 +105,6 @@ public abstract class BasePrefs {
         return prefs.getString(key, null);
     }
 
-    /** Callers' name for getString (through the subclass's override). */
-    public String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
     /**
      * Description 获取保存的对象
      * @param rawData 数据

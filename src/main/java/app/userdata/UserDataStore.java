@@ -98,44 +98,44 @@ public class UserDataStore extends EncryptedPrefs {
         if (user == null) {
             user = new UserInfo();
         }
-        user.tel = getString2("user_account", "");
-        user.nickname = user.nickName = user.userName = getString2("user_nickname", "");
-        user.password = getString2("user_password", "");
-        user.userId = getString2("user_id", "");
-        user.communityName = getString2("community_name", "");
-        user.communityId = getString2("community_id", "");
-        user.accessToken = user.token = getString2("user_token", "");
+        user.tel = getString("user_account", "");
+        user.nickname = user.nickName = user.userName = getString("user_nickname", "");
+        user.password = getString("user_password", "");
+        user.userId = getString("user_id", "");
+        user.communityName = getString("community_name", "");
+        user.communityId = getString("community_id", "");
+        user.accessToken = user.token = getString("user_token", "");
         // Defaults differ by key: user_type is -1, isHasExpress is 1 and isAdmin is 2 when the
         // value was never stored.
         user.userType = user.type = getInt("user_type", -1);
-        user.ico = getString2("user_head", "");
-        user.desc = getString2("user_desc", "");
-        user.isDoor = user.signStatus = getString2("isdoor", "");
+        user.ico = getString("user_head", "");
+        user.desc = getString("user_desc", "");
+        user.isDoor = user.signStatus = getString("isdoor", "");
         user.addressId = getInt("addressId", 0);
-        user.defaultAddress = getString2("addressName", "");
-        user.sign = getString2("key_user_sign", "");
-        user.provinceId = getString2("province_code", "");
-        user.regionId = getString2("region_code", "");
-        user.cityId = getString2("city_code", "");
-        user.level = getString2("key_user_level", "");
-        user.levelUrl = getString2("key_user_levelurl", "");
-        user.growth = getString2("key_user_growth", "");
+        user.defaultAddress = getString("addressName", "");
+        user.sign = getString("key_user_sign", "");
+        user.provinceId = getString("province_code", "");
+        user.regionId = getString("region_code", "");
+        user.cityId = getString("city_code", "");
+        user.level = getString("key_user_level", "");
+        user.levelUrl = getString("key_user_levelurl", "");
+        user.growth = getString("key_user_growth", "");
         user.authType = getInt("key_user_authtype", 0);
         user.houseId = getInt("houseId", 0);
-        user.houseName = user.roomName = getString2("houseName", "");
-        user.region = user.regionName = user.areaName = getString2("region", "");
-        user.city = user.cityName = getString2("city", "");
-        user.province = getString2("province", "");
-        user.communityTel = getString2("community_tel", "");
+        user.houseName = user.roomName = getString("houseName", "");
+        user.region = user.regionName = user.areaName = getString("region", "");
+        user.city = user.cityName = getString("city", "");
+        user.province = getString("province", "");
+        user.communityTel = getString("community_tel", "");
         user.communitySignExpress = getInt("isHasExpress", 1);
-        user.sendExpressServiceTel = getString2("send_express_service_tel", "");
-        user.custId = getString2("cust_id", "");
-        user.sex = getString2("key_gender", "");
-        user.job = getString2("key_profession_id", "");
-        user.jobName = getString2("key_profession_name", "");
-        user.professionId = getString2("key_parent_profession_position", "");
-        user.submitAuthFlag = getString2("key_submit_auth_flag", "");
-        user.profileFinishFlag = getString2("key_profile_finish_flag", "");
+        user.sendExpressServiceTel = getString("send_express_service_tel", "");
+        user.custId = getString("cust_id", "");
+        user.sex = getString("key_gender", "");
+        user.job = getString("key_profession_id", "");
+        user.jobName = getString("key_profession_name", "");
+        user.professionId = getString("key_parent_profession_position", "");
+        user.submitAuthFlag = getString("key_submit_auth_flag", "");
+        user.profileFinishFlag = getString("key_profile_finish_flag", "");
         // Reuses the existing AuthFlags object and overwrites all of its fields.
         if (user.authFlags == null)
             user.authFlags = new AuthFlags();
@@ -143,7 +143,7 @@ public class UserDataStore extends EncryptedPrefs {
         user.authFlags.organId = (getInt("organId", 0));
         user.authFlags.isAdmin = (getInt("isAdmin", 2));
         user.authFlags.enterpriseUserId = (getInt("enterpriseUserId", 0));
-        user.authFlags.enterpriseName = (getString2("enterpriseName", ""));
+        user.authFlags.enterpriseName = (getString("enterpriseName", ""));
         user.authFlags.enterpriseId = (getInt("enterpriseId", 0));
         user.authFlags.communityId = (getInt("communityId", 0));
         user.authFlags.status = (getInt("status", 0));
@@ -170,18 +170,18 @@ public class UserDataStore extends EncryptedPrefs {
     }
 
     public String getRechargeTime(String memo) {
-        return getString2(memo + "submit_recharge_time", "");
+        return getString(memo + "submit_recharge_time", "");
     }
 
     public String getWinId(String memo) {
-        return getString2(memo + "winId", "");
+        return getString(memo + "winId", "");
     }
     public void saveLoginUserInfo(String info) {
         put("loginUserInfo", info);
     }
 
     public String getLoginUserInfo() {
-        return getString2("loginUserInfo", "");
+        return getString("loginUserInfo", "");
     }
 
     /**
@@ -189,7 +189,7 @@ public class UserDataStore extends EncryptedPrefs {
      */
     public List<HouseInfo> getOwnerHouseList() {
         List<HouseInfo> houseInfoList = new ArrayList<>();
-        String houseInfoListStr = getString2("key_owner_house_list", "");
+        String houseInfoListStr = getString("key_owner_house_list", "");
         if (!TextUtils.isEmpty(houseInfoListStr)) {
             try {
                 JSONArray houseInfoListJs = new JSONArray(houseInfoListStr);
@@ -253,8 +253,8 @@ public class UserDataStore extends EncryptedPrefs {
     public KeyValuePair getApproveConfig() {
         KeyValuePair kv = new KeyValuePair();
         UserInfo userInfo = getUser();
-        kv.key = getString2("use_black_list" + userInfo.communityId, "0");
-        kv.value = getString2("self_approve" + userInfo.communityId, "0");
+        kv.key = getString("use_black_list" + userInfo.communityId, "0");
+        kv.value = getString("self_approve" + userInfo.communityId, "0");
         return kv;
     }
 }
