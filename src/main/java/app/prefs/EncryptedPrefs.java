@@ -182,11 +182,6 @@ public abstract class EncryptedPrefs extends BasePrefs {
         return result;
     }
 
-    /** Callers' name for getStringSet. */
-    public Set<String> getStringSet2(String key, Set<String> defValue) {
-        return getStringSet(key, defValue);
-    }
-
     @Override
     public BasePrefs clear() {
         // Re-marking after the wipe keeps migrate from treating the emptied store as plaintext.

@@ -148,7 +148,7 @@ public class UserDataStore extends EncryptedPrefs {
         user.authFlags.communityId = (getInt("communityId", 0));
         user.authFlags.status = (getInt("status", 0));
         user.authFlags.hasUserInfo = (getBoolean("isSubmitApprove", false));
-        user.authFlags.menuAuth = (getStringSet2("menu_auth_code", new HashSet<String>(0)));
+        user.authFlags.menuAuth = (getStringSet("menu_auth_code", new HashSet<String>(0)));
         return user;
     }
 
