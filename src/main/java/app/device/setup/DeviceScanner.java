@@ -292,7 +292,7 @@ public class DeviceScanner implements SdkMarker {
          * not change the list the caller holds. Case 1 falls through to return true.
          */
         @Override
-        protected boolean handleMessage2(Message msg) {
+        protected boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     scanning = false;

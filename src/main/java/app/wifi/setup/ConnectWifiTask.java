@@ -228,7 +228,7 @@ public class ConnectWifiTask extends HandlerTask {
     }
 
     @Override
-    protected boolean handleMessage2(Message msg){
+    protected boolean handleMessage(Message msg){
         // message 1: connection timeout
         if(msg.what == 1 && connected){
             updateWifiReceiver(false);
@@ -241,7 +241,7 @@ public class ConnectWifiTask extends HandlerTask {
             notifyError(errorMessage);
             return true;
         }else{
-            return super.handleMessage2(msg);
+            return super.handleMessage(msg);
         }
     }
 

@@ -111,7 +111,7 @@ public class EnableWifiTask extends HandlerTask {
     }
 
     @Override
-    protected boolean handleMessage2(Message msg){
+    protected boolean handleMessage(Message msg){
         // removeMessages(1) in the receiver keeps this from firing after a completion.
         if(msg.what == 1){
             this.wifiEnabledWaiting = false;
@@ -122,7 +122,7 @@ public class EnableWifiTask extends HandlerTask {
             notifyError(errorMessage);
             return true;
         }else{
-            return super.handleMessage2(msg);
+            return super.handleMessage(msg);
         }
     }
 

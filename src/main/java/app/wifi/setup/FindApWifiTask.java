@@ -100,7 +100,7 @@ public class FindApWifiTask extends HandlerTask{
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         if(msg.what == 2) {
             // Example: with maxRetries 2, scans run at counts 0, 1 and 2, and the fourth message
             // reports the error. Retries advance only on scan-result broadcasts.
@@ -116,7 +116,7 @@ public class FindApWifiTask extends HandlerTask{
 
             return true;
         } else {
-            return super.handleMessage2(msg);
+            return super.handleMessage(msg);
         }
     }
 

@@ -113,7 +113,7 @@ public class FindWanDeviceTask extends HandlerTask {
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         // notifyError clears searching only when a callback is set. That also ends the poll loop
         // after its current sleep.
         if (msg.what == 1) {
@@ -125,7 +125,7 @@ public class FindWanDeviceTask extends HandlerTask {
             }
             return true;
         } else {
-            return super.handleMessage2(msg);
+            return super.handleMessage(msg);
         }
     }
 

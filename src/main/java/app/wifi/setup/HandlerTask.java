@@ -6,14 +6,14 @@ import android.os.Message;
 
 /**
  * Base for the setup tasks. Messages and posted callbacks run on the main thread and go to
- * handleMessage2, which consumes all by default.
+ * handleMessage, which consumes all by default.
  */
 public abstract class HandlerTask implements Runnable {
 
     protected final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            return HandlerTask.this.handleMessage2(msg);
+            return HandlerTask.this.handleMessage(msg);
         }
     });
 
@@ -21,7 +21,7 @@ public abstract class HandlerTask implements Runnable {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    protected boolean handleMessage2(Message msg){
+    protected boolean handleMessage(Message msg){
         return true;
     }
 }

@@ -90,7 +90,7 @@ public class ScanDeviceTask extends HandlerTask {
     }
 
     @Override
-    protected boolean handleMessage2(Message msg) {
+    protected boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             DeviceScanner.getInstance().removeScanListener(this.scanListener);
         }
@@ -106,7 +106,7 @@ public class ScanDeviceTask extends HandlerTask {
             }
             return true;
         } else {
-            return super.handleMessage2(msg);
+            return super.handleMessage(msg);
         }
     }
 
