@@ -124,7 +124,7 @@ public class FindApWifiTask extends HandlerTask{
         final MSmartDataCallback callback = this.callback;
         // Drops pending retries and any callbacks this handler posted earlier, so no scan follows
         // an outcome.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.unregisterScanReceiver();
         if(callback != null) {
             if(this.isMainThread()) {
@@ -143,7 +143,7 @@ public class FindApWifiTask extends HandlerTask{
 
     protected void notifyError(final MSmartErrorMessage e) {
         final MSmartDataCallback callback = this.callback;
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.unregisterScanReceiver();
         if(callback != null) {
             if(this.isMainThread()) {
