@@ -62,7 +62,7 @@ public class PublicServiceMessageAdapter extends BasePublicServiceAdapter {
 				// picture is a relative path appended to a fixed host. The placeholder is shown
 				// until it loads.
 				ImageLoaderFacade.loadWithPlaceholderSized(mContext,(ImageView) holder.findView(ResourceIds.public_service_item_image),
-						(Object) ("https://pic.photohost.example"+item.submsgObject.picture),DrawableIds.ad_default_688x180_small);
+						"https://pic.photohost.example"+item.submsgObject.picture,DrawableIds.ad_default_688x180_small);
 
 			} else {
 				//没图的时候再判断文本
