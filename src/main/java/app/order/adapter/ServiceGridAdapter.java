@@ -77,7 +77,7 @@ public class ServiceGridAdapter extends BaseAdapter {
 		}else {
 			imgUrl = "https://img.cdn.example" + imgUrl;
 
-			ImageLoaderFacade.loadWithPlaceholderSized(context, itemImg, (Object) imgUrl,
+			ImageLoaderFacade.loadWithPlaceholderSized(context, itemImg, imgUrl,
 					R.drawable.service_icon_default);
 		}
 		if(data.isNew){
