@@ -198,7 +198,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             number.setText(Integer.toString(gb.quantity));
             spec.setText(gb.specName);
             layout.addView(item);
-            ImageLoaderFacade.loadWithPlaceholderSized(context, img, (Object) ("https://images.example/small" + gb.mainImage) , DrawableRes.pic_default_170x120);
+            ImageLoaderFacade.loadWithPlaceholderSized(context, img, "https://images.example/small" + gb.mainImage , DrawableRes.pic_default_170x120);
         }
 
         // The total is clamped at 0 for display, e.g. 2 × 15.5 + 1 × 10 = 41 with deductible 5
