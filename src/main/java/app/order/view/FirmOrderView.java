@@ -157,7 +157,7 @@ public class FirmOrderView extends LinearLayout {
 
             // 商品图片
             ImageView img = (ImageView) item.findViewById(ResIds.img);
-            ImageLoaderFacade.loadWithPlaceholderSized(context, img, (Object)("https://images.example/small" + gb.mainImage) , DrawableRes.pic_default_170x120);
+            ImageLoaderFacade.loadWithPlaceholderSized(context, img, "https://images.example/small" + gb.mainImage , DrawableRes.pic_default_170x120);
 
             // 名称
             TextView name = (TextView) item.findViewById(ResIds.name);
