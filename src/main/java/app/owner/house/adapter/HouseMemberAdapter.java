@@ -53,7 +53,7 @@ public class HouseMemberAdapter extends BaseListAdapter<HouseMemberInfo> {
 		memberIcon.setmCornerRadius(mContext.getResources().getDimensionPixelSize(OwnerDimenRes.x6));
 		// userIco is a relative path appended to a fixed host. The default head portrait shows
 		// until the image loads.
-		ImageLoaderFacade.loadWithCrossFadeSized(mContext, (ImageView) memberIcon, (Object) ("https://pic.photohost.example"+item.userIco), OwnerDrawableRes.headportrait_default_60x60);
+		ImageLoaderFacade.loadWithCrossFadeSized(mContext, memberIcon, "https://pic.photohost.example"+item.userIco, OwnerDrawableRes.headportrait_default_60x60);
 		memberName.setText(item.nickName);
 		
 		// The owner is never deletable. The other known relations are deletable only when
