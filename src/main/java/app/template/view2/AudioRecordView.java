@@ -273,7 +273,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
         stopPlayback();
         stopRecording();
         // 取消下载任务
-        DownloadManager.cancel((Object) String.valueOf(hashCode()));
+        DownloadManager.cancel(String.valueOf(hashCode()));
     }
 
     @Override
