@@ -67,8 +67,7 @@ public abstract class BasePrefs {
             synchronized (instances) {
                 if (!instances.containsKey(name)) {
                     try {
-                        BasePrefs prefs = clazz.newInstance();
-                        return prefs;
+                        return clazz.newInstance();
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -161,8 +160,7 @@ public abstract class BasePrefs {
         try {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(data);
-            String data64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            return data64;
+            return new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
