@@ -187,8 +187,7 @@ public abstract class MmkvStore {
         try {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(data);
-            String data64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            return data64;
+            return new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
