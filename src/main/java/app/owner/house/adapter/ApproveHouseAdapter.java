@@ -39,21 +39,21 @@ public class ApproveHouseAdapter extends BaseListAdapter<ApproveHouseInfo> {
 	@Override
 	public void convert(ViewHolder holder, ApproveHouseInfo item) {
 		LinearLayout successLays = (LinearLayout) holder.findView(ViewIds.success_lay);
-		TextView houseNameView1 = (TextView) holder.findView(ViewIds.house_name);
+		TextView houseNameView = (TextView) holder.findView(ViewIds.house_name);
 		TextView memberView = (TextView) holder.findView(ViewIds.house_member);
 		TextView defaultView = (TextView) holder.findView(ViewIds.default_house);
 		
 		
 		RelativeLayout failLays = (RelativeLayout) holder.findView(ViewIds.fail_lay);
 		TextView failActionView = (TextView) holder.findView(ViewIds.fail_action);
-		TextView failHouseNameView2 = (TextView) holder.findView(ViewIds.fail_house_name);
+		TextView failHouseNameView = (TextView) holder.findView(ViewIds.fail_house_name);
 		TextView failTipsView = (TextView) holder.findView(ViewIds.fail_tips);
 		//认证成功
 		if(  ApproveHouseStatusEnums.APPLY_SUCCESS.value()== item.authFlag){
 			// Any authFlag other than success or failure falls through to the pending branch.
 			successLays.setVisibility(View.VISIBLE);
 			failLays.setVisibility(View.GONE);
-			houseNameView1.setText(item.houseName);
+			houseNameView.setText(item.houseName);
 			memberView.setText(mContext.getString(OwnerStringRes.apply_success, item.userCount));
 			
 			Drawable drawable=null;
@@ -81,7 +81,7 @@ public class ApproveHouseAdapter extends BaseListAdapter<ApproveHouseInfo> {
 			//失败
 			successLays.setVisibility(View.GONE);
 			failLays.setVisibility(View.VISIBLE);
-			failHouseNameView2.setText(item.houseName);
+			failHouseNameView.setText(item.houseName);
 			// failActionView is shared with the pending state, so its visibility and text are set
 			// here too.
 			failActionView.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ApproveHouseAdapter extends BaseListAdapter<ApproveHouseInfo> {
 			//审核中
 			successLays.setVisibility(View.GONE);
 			failLays.setVisibility(View.VISIBLE);
-			failHouseNameView2.setText(item.houseName);
+			failHouseNameView.setText(item.houseName);
 			// getUser() must be non-null here. The call action only appears when a service phone
 			// is known.
 			if(!TextUtils.isEmpty(UserDataStore.getInstance().getUser().servicePhone)){
