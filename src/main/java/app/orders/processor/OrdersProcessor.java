@@ -167,9 +167,9 @@ public class OrdersProcessor extends BaseApiRequestHandler {
             // it arrived.
             if (actionId == OrderRequest.LIST_ALL
             		||actionId == OrderRequest.LIST_PLAIN
-            		||actionId == OrderRequest.LIST_G 
-            		||actionId == OrderRequest.LIST_F
-            		||actionId == OrderRequest.LIST_H 
+            		||actionId == OrderRequest.LIST_WAIT_RECEIVE_MORE 
+            		||actionId == OrderRequest.LIST_WAIT_PAY_MORE
+            		||actionId == OrderRequest.LIST_FINISHED_MORE 
                     || actionId == OrderRequest.LIST_WAIT_RECEIVE
                     || actionId == OrderRequest.LIST_WAIT_PAY
                     || actionId == OrderRequest.LIST_FINISHED) {// 订单列表

@@ -32,13 +32,9 @@ public class OrderRequest extends BaseRequest2
     public static final int STATUS_UPDATE_2 = nextId();
     public static final int STATUS_UPDATE_3 = nextId();
     public static final int DICTIONARY_QUERY = nextId();
-    public static final int LIST_F = nextId();
-    public static final int LIST_G = nextId();
-    public static final int LIST_H = nextId();
-    /** The order screens' names for the next-page requests (plain list URL with the page params), by order. */
-    public static final int LIST_WAIT_PAY_MORE = LIST_F;
-    public static final int LIST_WAIT_RECEIVE_MORE = LIST_G;
-    public static final int LIST_FINISHED_MORE = LIST_H;
+    public static final int LIST_WAIT_PAY_MORE = nextId();
+    public static final int LIST_WAIT_RECEIVE_MORE = nextId();
+    public static final int LIST_FINISHED_MORE = nextId();
 
     public OrderRequest(int actionId, Object data)
     {
@@ -68,15 +64,15 @@ public class OrderRequest extends BaseRequest2
         {
             setRelativeUrl("ecommerce/order/list.json?");
         }
-        else if (actionId == LIST_F)
+        else if (actionId == LIST_WAIT_PAY_MORE)
         {
             setRelativeUrl("ecommerce/order/list.json?");
         }
-        else if (actionId == LIST_G)
+        else if (actionId == LIST_WAIT_RECEIVE_MORE)
         {
             setRelativeUrl("ecommerce/order/list.json?");
         }
-        else if (actionId == LIST_H)
+        else if (actionId == LIST_FINISHED_MORE)
         {
             setRelativeUrl("ecommerce/order/list.json?");
         }
