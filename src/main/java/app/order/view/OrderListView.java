@@ -297,7 +297,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     // Deletion is a status update to "5" with an empty returnId.
                     param.put("status", "5");
                     param.put("returnId", "");
-                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_2, param);
+                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_DELETE, param);
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     // success state.
                     param.put("status", "2");
                     param.put("returnId", "");
-                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_1, param);
+                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
                 }
 
                 @Override
@@ -363,9 +363,9 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     handler.sendEmptyMessage(0);
                     HashMap<String, Object> param = new HashMap<String, Object>();
                     // A return takes two steps. First comes a dictionary query of reasons, tagged
-                    // with STATUS_UPDATE_3. Then handleResponse sends STATUS_UPDATE_3 with the
+                    // with STATUS_RETURN. Then handleResponse sends STATUS_RETURN with the
                     // chosen reason.
-                    param.put("requestId", Integer.toString(OrderRequest.STATUS_UPDATE_3));
+                    param.put("requestId", Integer.toString(OrderRequest.STATUS_RETURN));
                     param.put("orderId", v.getTag());
                     sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
                 }
@@ -496,7 +496,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
         if(response.getResultCode() == 0) {
             int action = request.getActionId();
             //删除订单
-            if(action == OrderRequest.STATUS_UPDATE_2){
+            if(action == OrderRequest.STATUS_DELETE){
                 Message msg = new Message();
                 msg.what = 2;
                 // arg1 carries viewType along with message 2.
@@ -507,7 +507,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                 //隐藏支付按钮
                 showClosedState();
                 ToastUtil.showToast(response.getResultDesc());
-            }else if(action == OrderRequest.STATUS_UPDATE_1){
+            }else if(action == OrderRequest.STATUS_CONFIRM_RECEIPT){
                 //确认收货成功
                 showSuccessState();
                 ToastUtil.showToast(response.getResultDesc());
@@ -535,13 +535,13 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                             //退货
                             params.put("returnId", Integer.toString((Integer) obj));
                             params.put("status", "7");
-                            sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_3, params);
+                            sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_RETURN, params);
                         }
                     }
                     
                 }, params.get("requestId").equals(Integer.toString(OrderRequest.ORDER_DELETE)) ? ResString.choose_cancel_reason_tip : ResString.choose_return_reason_tip,
                         (List) (response.getResultData()), true);
-            } else if (action == OrderRequest.STATUS_UPDATE_3) {//退货后的操作
+            } else if (action == OrderRequest.STATUS_RETURN) {//退货后的操作
                 statusView.setText(ResString.orders_returning);
                 // getChildAt(0) is the layout added in buildView. layout1 is looked up again
                 // because it is not kept in a field.

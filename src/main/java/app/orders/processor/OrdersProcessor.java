@@ -152,9 +152,9 @@ public class OrdersProcessor extends BaseApiRequestHandler {
             if (response.getResultCode() == 0) {
                 int actionId = request.getActionId();
                 if (actionId == OrderRequest.ORDER_DELETE // 删除订单
-                 || actionId == OrderRequest.STATUS_UPDATE_1
-                 || actionId == OrderRequest.STATUS_UPDATE_2
-                 || actionId == OrderRequest.STATUS_UPDATE_3) {
+                 || actionId == OrderRequest.STATUS_CONFIRM_RECEIPT
+                 || actionId == OrderRequest.STATUS_DELETE
+                 || actionId == OrderRequest.STATUS_RETURN) {
                     // 目前不做处理
                 }             
             }
@@ -180,9 +180,9 @@ public class OrdersProcessor extends BaseApiRequestHandler {
                     || actionId == OrderRequest.CART_CONFIRM) {// 提交订单前确认
             	this.handleCartConfirm(response);
             }else if(actionId == OrderRequest.ORDER_DELETE// 删除订单
-                    || actionId == OrderRequest.STATUS_UPDATE_1
-                    || actionId == OrderRequest.STATUS_UPDATE_2
-                    || actionId == OrderRequest.STATUS_UPDATE_3
+                    || actionId == OrderRequest.STATUS_CONFIRM_RECEIPT
+                    || actionId == OrderRequest.STATUS_DELETE
+                    || actionId == OrderRequest.STATUS_RETURN
                     ){
             	
             	deliverResponse(request, response);

@@ -28,9 +28,9 @@ public class OrderRequest extends BaseRequest2
     public static final int SUBMIT = nextId();
     public static final int SUBMIT_FAST = nextId();
     public static final int ORDER_DELETE = nextId();
-    public static final int STATUS_UPDATE_1 = nextId();
-    public static final int STATUS_UPDATE_2 = nextId();
-    public static final int STATUS_UPDATE_3 = nextId();
+    public static final int STATUS_CONFIRM_RECEIPT = nextId();
+    public static final int STATUS_DELETE = nextId();
+    public static final int STATUS_RETURN = nextId();
     public static final int DICTIONARY_QUERY = nextId();
     public static final int LIST_WAIT_PAY_MORE = nextId();
     public static final int LIST_WAIT_RECEIVE_MORE = nextId();
@@ -100,15 +100,15 @@ public class OrderRequest extends BaseRequest2
             }
             setRelativeUrl("ecommerce/order/" + target).setMethod("DELETE");
         }
-        else if (actionId == STATUS_UPDATE_1)
+        else if (actionId == STATUS_CONFIRM_RECEIPT)
         {
             setRelativeUrl("ecommerce/order/updateStatus.json").asForm();
         }
-        else if (actionId == STATUS_UPDATE_2)
+        else if (actionId == STATUS_DELETE)
         {
             setRelativeUrl("ecommerce/order/updateStatus.json").asForm();
         }
-        else if (actionId == STATUS_UPDATE_3)
+        else if (actionId == STATUS_RETURN)
         {
             setRelativeUrl("ecommerce/order/updateStatus.json").asForm();
         }

@@ -102,7 +102,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * Same two-step flow as cancelling, but tagged with STATUS_UPDATE_3, so the chosen reason is
+     * Same two-step flow as cancelling, but tagged with STATUS_RETURN, so the chosen reason is
      * sent as a return request.
      */
     View.OnClickListener returnListener = new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                 public void onConfirm() {
                     handler.sendEmptyMessage(0);
                     HashMap<String, String> param = new HashMap<String, String>();
-                    param.put("requestId", Integer.toString(OrderRequest.STATUS_UPDATE_3));
+                    param.put("requestId", Integer.toString(OrderRequest.STATUS_RETURN));
                     param.put("orderId", orderId);
                     createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
                 }
@@ -142,7 +142,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     param.put("orderId", (String) view.getTag());
                     param.put("status", "5");
                     param.put("returnId", "");
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_2, param);
+                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_DELETE, param);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     param.put("orderId", (String) view.getTag());
                     param.put("status", "2");
                     param.put("returnId", "");
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_1, param);
+                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
                 }
 
                 @Override
@@ -267,9 +267,9 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                 // A completed cancel leaves the order closed, so deletion is offered. This relies
                 // on orderItems from the earlier detail load.
                 showClosedState();
-            } else if (account == OrderRequest.STATUS_UPDATE_2) {
+            } else if (account == OrderRequest.STATUS_DELETE) {
                 finish();
-            } else if (account == OrderRequest.STATUS_UPDATE_1) {
+            } else if (account == OrderRequest.STATUS_CONFIRM_RECEIPT) {
                 showSuccessState();
                 showToast((CharSequence) response.getResultDesc());
             } else if (account == PayRequest.CHECK_ORDER_PAYMENT_STATUS) {
@@ -298,11 +298,11 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                             // returning.
                             params.put("returnId", Integer.toString((Integer) obj));
                             params.put("status", "7");
-                            createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_UPDATE_3, params);
+                            createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_RETURN, params);
                         }
                     }
                 }, params.get("requestId").equals(Integer.toString(OrderRequest.ORDER_DELETE)) ? ResString.choose_cancel_reason_tip : ResString.choose_return_reason_tip, (List) response.getResultData(), true);
-            } else if (account == OrderRequest.STATUS_UPDATE_3) {
+            } else if (account == OrderRequest.STATUS_RETURN) {
                 // Mirrors the status 7 branch of bindOrderDetail, so the screen matches what a
                 // reload would show.
                 statusView.setText(ResString.orders_returning);
