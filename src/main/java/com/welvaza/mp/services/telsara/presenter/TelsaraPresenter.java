@@ -2,7 +2,7 @@ package com.welvaza.mp.services.telsara.presenter;
 
 import android.text.TextUtils;
 
-import app.telsara.presenter.TelsaraPresenter2;
+import app.telsara.presenter.TelsaraRequestManager;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter for the telsara list and for likes. Its model is the TelsaraPresenter2 built in
+ * Presenter for the telsara list and for likes. Its model is the TelsaraRequestManager built in
  * createModel.
  */
-public class TelsaraPresenter extends BasePresenter<TelsaraPresenter2, TelsaraView> implements TelsaraContract$TelsaraIPresenter{
+public class TelsaraPresenter extends BasePresenter<TelsaraRequestManager, TelsaraView> implements TelsaraContract$TelsaraIPresenter{
     private final TelsaraView mView = view;
-    private final TelsaraPresenter2 mModel = model;
+    private final TelsaraRequestManager mModel = model;
 
     public TelsaraPresenter(TelsaraView telsaraView) {
         super(telsaraView);
@@ -56,8 +56,8 @@ public class TelsaraPresenter extends BasePresenter<TelsaraPresenter2, TelsaraVi
     }
 
     @Override
-    protected TelsaraPresenter2 createModel() {
-        return new TelsaraPresenter2();
+    protected TelsaraRequestManager createModel() {
+        return new TelsaraRequestManager();
     }
 
     @Override

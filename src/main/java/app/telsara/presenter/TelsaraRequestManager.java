@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 优秀员工
  */
-public class TelsaraPresenter2 extends RequestManager {
+public class TelsaraRequestManager extends RequestManager {
 
     /**
      * Replies are parsed in TelsaraModel.onResponseSuccess, which picks the parser by this
