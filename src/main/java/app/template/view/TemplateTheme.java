@@ -130,18 +130,6 @@ public abstract class TemplateTheme {
 
     // The template views reach the members above under these names as well.
 
-    public GoPageInterface getNavigator() {
-        return getPageInterface();
-    }
-
-    public GoPageInterface getGoPage() {
-        return getPageInterface();
-    }
-
-    public GoPageInterface getGoPageInterface() {
-        return getPageInterface();
-    }
-
     public int getDimen(@DimenRes int id) {
         return getDimensionById(id);
     }

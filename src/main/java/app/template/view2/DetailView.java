@@ -65,8 +65,8 @@ public class DetailView extends BaseTemplateView {
         linker.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getTheme() != null && getTheme().getNavigator() != null) {
-                    getTheme().getNavigator().goIntoDetailActivity((Activity) getContext(), initData, getRequestCode());
+                if (getTheme() != null && getTheme().getPageInterface() != null) {
+                    getTheme().getPageInterface().goIntoDetailActivity((Activity) getContext(), initData, getRequestCode());
                 }
             }
         });

@@ -37,9 +37,9 @@ public class DeviceControlView extends BaseTemplateView implements PageTemplateH
             public void onClick(View v) {
                 // Opens the control page only when an AttrValueH is stored, and passes its id and
                 // whether the view is writable.
-                if (getTheme() != null && getTheme().getNavigator() != null && getViewData().attrValue != null
+                if (getTheme() != null && getTheme().getPageInterface() != null && getViewData().attrValue != null
                         && getViewData().attrValue instanceof AttrValueH) {
-                    getTheme().getNavigator().goIntoDeviceControlActivity((Activity) getContext(),
+                    getTheme().getPageInterface().goIntoDeviceControlActivity((Activity) getContext(),
                             ((AttrValueH) getViewData().attrValue).id, isWritable());
                 }
             }

@@ -83,13 +83,13 @@ public class DeviceScanView extends BaseTemplateView implements TemplateHost {
                 @Override
                 public void onClick(View v) {
                     // Without a theme navigator, a tap does nothing.
-                    if (getTheme() == null || getTheme().getNavigator() == null) {
+                    if (getTheme() == null || getTheme().getPageInterface() == null) {
                         return;
                     }
                     // The scan screen gets the fixed type "equipment" and this view's request
                     // code. Its result comes back through restoreValue, which matches on that
                     // code.
-                    getTheme().getNavigator().goIntoQrScanActivity((Activity) getContext(), getTitle(), "equipment", getRequestCode());
+                    getTheme().getPageInterface().goIntoQrScanActivity((Activity) getContext(), getTitle(), "equipment", getRequestCode());
                 }
             });
             // The icon sits inside codeLayout, so its params are LinearLayout.LayoutParams.
@@ -105,10 +105,10 @@ public class DeviceScanView extends BaseTemplateView implements TemplateHost {
             nameView.setOnClickListener(new OnClickListener() { // 输入框点击打开选择界面
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() == null || getTheme().getNavigator() == null) {
+                    if (getTheme() == null || getTheme().getPageInterface() == null) {
                         return;
                     }
-                    getTheme().getNavigator().goIntoSearchDeviceActivity((Activity) getContext(), getRequestCode());
+                    getTheme().getPageInterface().goIntoSearchDeviceActivity((Activity) getContext(), getRequestCode());
                 }
             });
             // 第三个输入项：设备类型
@@ -129,10 +129,10 @@ public class DeviceScanView extends BaseTemplateView implements TemplateHost {
                 public void onClick(View v) {
                     // The value is checked when the tap happens, not when the view is built,
                     // because restoreValue may have replaced it.
-                    if (getTheme() == null || getTheme().getNavigator() == null || getViewData().attrValue == null || !(getViewData().attrValue instanceof AttrValueT)) {
+                    if (getTheme() == null || getTheme().getPageInterface() == null || getViewData().attrValue == null || !(getViewData().attrValue instanceof AttrValueT)) {
                         return;
                     }
-                    getTheme().getNavigator().goIntoDeviceDetailActivity((Activity) getContext(), ((AttrValueT) getViewData().attrValue).code);
+                    getTheme().getPageInterface().goIntoDeviceDetailActivity((Activity) getContext(), ((AttrValueT) getViewData().attrValue).code);
                 }
             });
             codeView.setSingleLine();

@@ -70,18 +70,18 @@ public class DeviceView extends BaseTemplateView implements View.OnClickListener
         // A text tap opens the device detail screen, but only when the stored value is an
         // AttrValueA. Taps from other view types are ignored.
         if (v instanceof TextView) {// 点击文字打开设备详情
-            if (getTheme() == null || getTheme().getNavigator() == null || getViewData().attrValue == null
+            if (getTheme() == null || getTheme().getPageInterface() == null || getViewData().attrValue == null
                     || !(getViewData().attrValue instanceof AttrValueA)) {
                 return;
             }
-            getTheme().getNavigator().goIntoDeviceDetailActivity((Activity) getContext(),
+            getTheme().getPageInterface().goIntoDeviceDetailActivity((Activity) getContext(),
                     ((AttrValueA) getViewData().attrValue).id);
         } else if (v instanceof ImageView) {
-            if (getTheme() == null || getTheme().getNavigator() == null) {
+            if (getTheme() == null || getTheme().getPageInterface() == null) {
                 return;
             }
             // The scan type comes from getWidgetType, and the result is matched by request code.
-            getTheme().getNavigator().goIntoQrScanActivity((Activity) getContext(), getTitle(), getWidgetType(), getRequestCode());// 点击打开扫码界面
+            getTheme().getPageInterface().goIntoQrScanActivity((Activity) getContext(), getTitle(), getWidgetType(), getRequestCode());// 点击打开扫码界面
         }
     }
 

@@ -192,23 +192,23 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
                                     picPopup = new SelectPicTypePopupWindow(getContext(), new OnPicTypeSelectListener(){
                                         @Override
                                         public void onCameraSelected() {
-                                            getTheme().getGoPageInterface().goIntoCameraActivity((Activity)getContext(), getRequestCode());
+                                            getTheme().getPageInterface().goIntoCameraActivity((Activity)getContext(), getRequestCode());
                                         }
 
                                         @Override
                                         public void onPhotoSelected() {
-                                            getTheme().getGoPageInterface().goIntoSelectMorePhotoActivity((Activity)getContext(), getContentLengthLimit() - getAllFileNums(), getRequestCode());
+                                            getTheme().getPageInterface().goIntoSelectMorePhotoActivity((Activity)getContext(), getContentLengthLimit() - getAllFileNums(), getRequestCode());
                                         }
 
                                         @Override
                                         public void onFileSelected() {
-                                            getTheme().getGoPageInterface().goIntoSelectMoreFileActivity((Activity)getContext(), getViewData().title, getContentLengthLimit() - getAllFileNums(), (InitDataM) getViewData().initData, getRequestCode());
+                                            getTheme().getPageInterface().goIntoSelectMoreFileActivity((Activity)getContext(), getViewData().title, getContentLengthLimit() - getAllFileNums(), (InitDataM) getViewData().initData, getRequestCode());
                                         }
                                     }, needCamera, needAlbum, true);
                                 }
                                 picPopup.clearAndDismiss();
                             }else{
-                                getTheme().getGoPageInterface().goIntoSelectMoreFileActivity((Activity)getContext(), getViewData().title, getContentLengthLimit() - getAllFileNums(), (InitDataM) getViewData().initData, getRequestCode());
+                                getTheme().getPageInterface().goIntoSelectMoreFileActivity((Activity)getContext(), getViewData().title, getContentLengthLimit() - getAllFileNums(), (InitDataM) getViewData().initData, getRequestCode());
                             }
                         }else{
                             ToastUtil.show(getContext(), "最多选择" + getContentLengthLimit() + "个文件");
@@ -286,7 +286,7 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
                     if("picture".equals(fileInfo.logicType)){
                         ArrayList<String> imgsArray = new ArrayList<String>();
                         imgsArray.add(fileInfo.path);
-                        getTheme().getGoPageInterface().goIntoImageViewerActivity((Activity)getContext(), imgsArray,false, getRequestCode());
+                        getTheme().getPageInterface().goIntoImageViewerActivity((Activity)getContext(), imgsArray,false, getRequestCode());
                     }else{
                         if(FileUtils.isLocalFile(fileInfo.path)){
                             Intent intent = new Intent();
@@ -300,7 +300,7 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
                             }
                             getContext().startActivity(intent);
                         }else{
-                            getTheme().getGoPageInterface().goIntoPreviewFileActivity((Activity)getContext(), fileInfo);
+                            getTheme().getPageInterface().goIntoPreviewFileActivity((Activity)getContext(), fileInfo);
                         }
                     }
                 }catch(Exception e){

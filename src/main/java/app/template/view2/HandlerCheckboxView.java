@@ -150,11 +150,11 @@ public class HandlerCheckboxView extends BaseTemplateView implements AttrValueCa
 
     @Override
     public void onClick(View v) {
-        if (getTheme() != null && getTheme().getGoPage() != null) {
+        if (getTheme() != null && getTheme().getPageInterface() != null) {
             // Taps on the look_user_tv view open the user page using the view's tag as a String.
             // All other calls, including onClick(null), go to the contacts page.
             if (v != null && ViewIds.look_user_tv == v.getId()) {
-                getTheme().getGoPage().goIntoLookPostUserActivity((Activity) getContext(), (String) v.getTag());
+                getTheme().getPageInterface().goIntoLookPostUserActivity((Activity) getContext(), (String) v.getTag());
                 return;
             }
             ArrayList checkedValues = null;
@@ -163,7 +163,7 @@ public class HandlerCheckboxView extends BaseTemplateView implements AttrValueCa
             }
             // Passes the values already chosen, or null if none, and false where HandlerRadioView
             // passes true.
-            getTheme().getGoPage().goIntoContactsActivity((Activity) getContext(), getTitle(), checkedValues, false, getViewData(), getRequestCode());
+            getTheme().getPageInterface().goIntoContactsActivity((Activity) getContext(), getTitle(), checkedValues, false, getViewData(), getRequestCode());
         }
     }
 }

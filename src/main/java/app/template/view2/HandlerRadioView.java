@@ -140,10 +140,10 @@ public class HandlerRadioView extends BaseTemplateView implements AttrValueCallb
 
     @Override
     public void onClick(View v) {
-        if (getTheme() != null && getTheme().getGoPage() != null) {
+        if (getTheme() != null && getTheme().getPageInterface() != null) {
             // Taps on the look_user_tv view open the user page using its tag as a String.
             if (v != null && ViewIds.look_user_tv == v.getId()) {
-                getTheme().getGoPage().goIntoLookPostUserActivity((Activity) getContext(), (String) v.getTag());
+                getTheme().getPageInterface().goIntoLookPostUserActivity((Activity) getContext(), (String) v.getTag());
                 return;
             }
             // The single current value is wrapped in a one-element list, or left null when there
@@ -155,7 +155,7 @@ public class HandlerRadioView extends BaseTemplateView implements AttrValueCallb
             }
 
             // Passes true where HandlerCheckboxView passes false.
-            getTheme().getGoPage().goIntoContactsActivity((Activity) getContext(), getTitle(), checkedValues, true, getViewData(), getRequestCode());
+            getTheme().getPageInterface().goIntoContactsActivity((Activity) getContext(), getTitle(), checkedValues, true, getViewData(), getRequestCode());
         }
     }
 }

@@ -101,8 +101,8 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
             partsView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() != null && getTheme().getGoPage() != null) {
-                        GoPageInterface goPage = getTheme().getGoPage();
+                    if (getTheme() != null && getTheme().getPageInterface() != null) {
+                        GoPageInterface goPage = getTheme().getPageInterface();
                         // isWritable() is always true here, since this listener is set only on
                         // writable views. No current selection is passed.
                         goPage.goIntoUseMaterielActivity((Activity) getContext(), isWritable(), null, getRequestCode());

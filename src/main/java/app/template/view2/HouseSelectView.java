@@ -43,13 +43,13 @@ public class HouseSelectView extends BaseTemplateView implements TemplateHost {
             valueView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() != null && getTheme().getNavigator() != null) {
+                    if (getTheme() != null && getTheme().getPageInterface() != null) {
                         // Passes the currently chosen id to the house list. This is an empty
                         // string when no AttrValueB is stored yet.
                         String houseTypeId = getViewData().attrValue != null
                                 && getViewData().attrValue instanceof AttrValueB
                                 ? ((AttrValueB) getViewData().attrValue).id : "";
-                        getTheme().getNavigator().goIntoHouseList(((Activity) getContext()), houseTypeId, getRequestCode());
+                        getTheme().getPageInterface().goIntoHouseList(((Activity) getContext()), houseTypeId, getRequestCode());
                     }
                 }
             });

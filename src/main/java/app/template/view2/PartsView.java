@@ -43,8 +43,8 @@ public class PartsView extends BaseTemplateView implements TemplateHost {
             public void onClick(View v) {
                 // Opens nothing if the theme or its page interface is missing. A null value is
                 // passed as null JSON.
-                if(getTheme() != null && getTheme().getGoPageInterface() != null){
-                    getTheme().getGoPageInterface().goIntoUseMaterielActivity((Activity)getContext(),
+                if(getTheme() != null && getTheme().getPageInterface() != null){
+                    getTheme().getPageInterface().goIntoUseMaterielActivity((Activity)getContext(),
                             isWritable(),
                             viewData.attrValue != null ? ((AttrValue)viewData.attrValue).toJsonStr() : null,
                             getRequestCode());

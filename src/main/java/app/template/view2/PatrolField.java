@@ -42,11 +42,11 @@ public class PatrolField extends BaseTemplateView implements TemplateHost {
                 // The click navigates only when there is a navigator and an AttrValueH to supply
                 // the id. Otherwise it does nothing. The writable flag is passed on to the patrol
                 // page.
-                if (getTheme() != null && getTheme().getNavigator() != null
+                if (getTheme() != null && getTheme().getPageInterface() != null
                         && getViewData().attrValue != null
                         && getViewData().attrValue instanceof AttrValueH) {
                     // 跳转巡查详情
-                    getTheme().getNavigator().goIntoPatrolActivity(
+                    getTheme().getPageInterface().goIntoPatrolActivity(
                             (Activity) getContext(),
                             ((AttrValueH) getViewData().attrValue).id, isWritable());
 

@@ -48,8 +48,8 @@ public class PhoneCallView extends BaseTemplateView {
                 // getContext() must be an Activity.
                 final String phoneNumber = inputView.getText().toString().trim();
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    if (getTheme() != null && getTheme().getGoPage() != null) {
-                        getTheme().getGoPage().phone((Activity) getContext(), phoneNumber);
+                    if (getTheme() != null && getTheme().getPageInterface() != null) {
+                        getTheme().getPageInterface().phone((Activity) getContext(), phoneNumber);
                     }
                 }
             }

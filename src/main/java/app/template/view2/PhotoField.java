@@ -103,7 +103,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
                     if (getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueD) {
                         AttrValueD attrValue = (AttrValueD) getViewData().attrValue;
                         if (attrValue.ids != null) {
-                            getTheme().getNavigator().goIntoImageViewerActivity((Activity) getContext(), attrValue.ids, isWritable(), getRequestCode());
+                            getTheme().getPageInterface().goIntoImageViewerActivity((Activity) getContext(), attrValue.ids, isWritable(), getRequestCode());
                         }
                     }
                 }
@@ -301,7 +301,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
 
                             @Override
                             public void onTakePhoto() {
-                                getTheme().getNavigator().goIntoCameraActivity((Activity) getContext(), getRequestCode());
+                                getTheme().getPageInterface().goIntoCameraActivity((Activity) getContext(), getRequestCode());
                             }
 
                             @Override
@@ -309,7 +309,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
                                 // With no limit up to 100 photos may be picked. Otherwise only the
                                 // remaining slots are offered, e.g. limit 9 with 3 photos allows
                                 // 6.
-                                getTheme().getNavigator().goIntoSelectMorePhotoActivity(
+                                getTheme().getPageInterface().goIntoSelectMorePhotoActivity(
                                         (Activity) getContext(),
                                         getContentLengthLimit() == 0 ? 100 : getContentLengthLimit() - getPhotoCount(),
                                         getRequestCode());

@@ -48,10 +48,10 @@ public class PositionField extends BaseTemplateView implements TemplateHost {
             positionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() != null && getTheme().getNavigator() != null) {
+                    if (getTheme() != null && getTheme().getPageInterface() != null) {
                         // The current value goes to the picker as an AttrValueR; null is passed
                         // through unchanged.
-                        getTheme().getNavigator().goIntoPositionSelectActivity((Activity) getContext(),
+                        getTheme().getPageInterface().goIntoPositionSelectActivity((Activity) getContext(),
                                 (AttrValueR) getViewData().attrValue,
                                 getRequestCode());
                     }

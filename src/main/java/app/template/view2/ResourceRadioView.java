@@ -65,7 +65,7 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
                             getViewData().initData != null && getViewData().initData instanceof String ? (String) getViewData().initData
                                     : "";
                     // A non-String initData is sent as the empty string.
-                    getTheme().getNavigator().goIntoOaResourceListActivity(
+                    getTheme().getPageInterface().goIntoOaResourceListActivity(
                             (Activity) getContext(),
                             getTitle(),
                             initData,
@@ -92,7 +92,7 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
 
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() == null || getTheme().getNavigator() == null) {
+                    if (getTheme() == null || getTheme().getPageInterface() == null) {
                         return;
                     }
                     // 先判断是否选中了资源
@@ -107,7 +107,7 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
                         return;
                     }
                     // 再打开使用时间选择界面
-                    getTheme().getNavigator().goIntoOaResourceTimeActivity((Activity) getContext(), "选择时间", resourceId,
+                    getTheme().getPageInterface().goIntoOaResourceTimeActivity((Activity) getContext(), "选择时间", resourceId,
                             getRequestCode());
                 }
             });

@@ -56,7 +56,7 @@ public class ReviewScoreView2  extends BaseTemplateView implements TemplateHost 
 
             @Override
             public void onClick(View v) {
-                if (getTheme() == null || getTheme().getNavigator() == null) {
+                if (getTheme() == null || getTheme().getPageInterface() == null) {
                     return;
                 }
                 // 如果已经有评分，那么把评分数据传入
@@ -74,11 +74,11 @@ public class ReviewScoreView2  extends BaseTemplateView implements TemplateHost 
                     if (reviewUserScoreItems != null && reviewUserScoreItems.size() == 1) {
                         ReviewUserScoreItem reviewUserScoreItem = initData.reviewUserScoreItems.get(0);
                         if (reviewUserScoreItem.scoreItems != null) {
-                            getTheme().getNavigator().goIntoReviewScoreDetailActivity((Activity) getContext(), isWritable(),
+                            getTheme().getPageInterface().goIntoReviewScoreDetailActivity((Activity) getContext(), isWritable(),
                                     reviewUserScoreItem, getRequestCode());
                         }
                     } else {
-                        getTheme().getNavigator().goIntoReviewScoreActivity((Activity) getContext(), isWritable(), (InitDataQ) getViewData().initData,
+                        getTheme().getPageInterface().goIntoReviewScoreActivity((Activity) getContext(), isWritable(), (InitDataQ) getViewData().initData,
                                 getRequestCode());
                     }
                 }

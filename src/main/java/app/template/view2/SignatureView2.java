@@ -131,7 +131,7 @@ public class SignatureView2 extends BaseTemplateView implements TemplateHost, Vi
         }
         // getContext() must be an Activity, or the cast throws. A null id is passed when no
         // AttrValueA is set.
-        getTheme().getGoPageInterface().goIntoSignatureActivity((Activity) getContext(), getTitle(), id, getRequestCode());
+        getTheme().getPageInterface().goIntoSignatureActivity((Activity) getContext(), getTitle(), id, getRequestCode());
     }
 
     private void addArrowView(Context context){

@@ -69,8 +69,8 @@ public class SwitchBusiTypeView extends BaseTemplateView implements TemplateHost
             valueView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTheme() != null && getTheme().getGoPage() != null) {
-                        GoPageInterface goPage = getTheme().getGoPage();
+                    if (getTheme() != null && getTheme().getPageInterface() != null) {
+                        GoPageInterface goPage = getTheme().getPageInterface();
                         // getContext() must be an Activity or this cast throws. The current id is
                         // passed only when the value is an AttrValueA, otherwise null.
                         goPage.goIntoSwitchBusiTypeList((Activity) getContext(), getTitle(), (ArrayList<InitDataP>) info.initData, info.attrValue != null && info.attrValue instanceof AttrValueA ? ((AttrValueA) info.attrValue).id : null, getRequestCode());
