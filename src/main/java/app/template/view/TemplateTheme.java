@@ -130,14 +130,6 @@ public abstract class TemplateTheme {
 
     // The template views reach the members above under these names as well.
 
-    public int getDimen(@DimenRes int id) {
-        return getDimensionById(id);
-    }
-
-    public int getColor(@ColorRes int id) {
-        return getColorById(id);
-    }
-
     /**
      * 模板样式：1 详情展示，2 填写
      */

@@ -258,17 +258,17 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
         }
 
         LinearLayout fileItem = new LinearLayout(getContext());
-        fileItem.setMinimumHeight(getTheme().getDimen(DimenRes2.x88));
+        fileItem.setMinimumHeight(getTheme().getDimensionById(DimenRes2.x88));
         // Mode 2 uses white, full-width rows with no gap. Other modes separate rows with a bottom
         // margin of padding/2 on common_bg2.
         if(2 == getTheme().getTemplateMode()){
-            fileItem.setBackgroundColor(getTheme().getColor(ColorRes2.white));
+            fileItem.setBackgroundColor(getTheme().getColorById(ColorRes2.white));
             fileItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }else{
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.bottomMargin = padding/2;
             fileItem.setLayoutParams(lp);
-            fileItem.setBackgroundColor(getTheme().getColor(ColorRes2.common_bg2));
+            fileItem.setBackgroundColor(getTheme().getColorById(ColorRes2.common_bg2));
         }
         fileItem.setTag(fileInfo);
         fileItem.setOrientation(LinearLayout.HORIZONTAL);

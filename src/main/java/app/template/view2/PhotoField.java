@@ -56,7 +56,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
         if (!imageKey.equals(countBadge.getTag())) {
             countBadge.setTag(imageKey);
             RequestBuilder2 rb = RequestBuilder2.with(getContext());
-            rb.cornerRadii(RequestBuilder2.CornerRadii.ofUniform(getTheme().getDimen(DimenRes2.x4)));
+            rb.cornerRadii(RequestBuilder2.CornerRadii.ofUniform(getTheme().getDimensionById(DimenRes2.x4)));
             rb.placeholder(DrawableRes2.service_icon_default);
             if (FileUtils.isLocalFile(imageKey) || StringUtil2.isAbsoluteUrl(imageKey)) {
                 rb.intoView(imageView, imageKey);
@@ -72,7 +72,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
      */
     private void refreshViews() {
         if (container == null) {
-            container = createRelativeLayout(this, getTheme().getItemBackground(), 0, getTheme().getDimen(DimenRes2.x126), getTheme().getDimen(DimenRes2.x126));
+            container = createRelativeLayout(this, getTheme().getItemBackground(), 0, getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.topMargin = lp.bottomMargin = margin;
             lp.rightMargin = (int) getTheme().getItemSpacing();
@@ -162,14 +162,14 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
     public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
         // margin must be set before refreshViews, which uses it for the container's top and bottom
         // margins.
-        margin = getTheme().getDimen(DimenRes2.x8);
+        margin = getTheme().getDimensionById(DimenRes2.x8);
         createTitleView();
         // This runs before addButton exists, so the add button's visibility is set separately
         // below.
         refreshViews();
         if (isWritable()) {
             addButton = new ImageView(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimen(DimenRes2.x126), getTheme().getDimen(DimenRes2.x126));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
             lp.topMargin = lp.bottomMargin = margin;
             addButton.setLayoutParams(lp);
             addButton.setImageResource(DrawableRes2.img_upload_img);

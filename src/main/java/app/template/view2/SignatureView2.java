@@ -51,7 +51,7 @@ public class SignatureView2 extends BaseTemplateView implements TemplateHost, Vi
                 // restoreValue swaps the image instead of adding a second view.
                 if(iconView == null){
                     iconView = new ImageView(getContext());
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimen(DimenRes2.x126), getTheme().getDimen(DimenRes2.x126));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
                     iconView.setLayoutParams(lp);
                     iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     container.addView(iconView);
@@ -61,7 +61,7 @@ public class SignatureView2 extends BaseTemplateView implements TemplateHost, Vi
                 label.setVisibility(View.GONE);
 
                 RequestBuilder2 builder = RequestBuilder2.with(getContext());
-                builder.cornerRadii(RequestBuilder2.CornerRadii.ofUniform(getTheme().getDimen(DimenRes2.x4)));
+                builder.cornerRadii(RequestBuilder2.CornerRadii.ofUniform(getTheme().getDimensionById(DimenRes2.x4)));
                 builder.placeholder(DrawableRes2.service_icon_default);
 
                 //本地文件或网址直接加载，否则拼接地址前缀
