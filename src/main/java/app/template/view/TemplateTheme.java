@@ -191,12 +191,4 @@ public abstract class TemplateTheme {
     public String getBaseUrl() {
         return BaseRequest2.baseUrl == null ? "" : BaseRequest2.baseUrl;
     }
-
-    public String getImageBaseUrl() {
-        return getBaseUrl();
-    }
-
-    public String getImageUrlPrefix() {
-        return getBaseUrl();
-    }
 }

@@ -61,7 +61,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
             if (FileUtils.isLocalFile(imageKey) || StringUtil2.isAbsoluteUrl(imageKey)) {
                 rb.intoView(imageView, imageKey);
             } else {
-                rb.intoView(imageView, getTheme().getImageBaseUrl() + imageKey);
+                rb.intoView(imageView, getTheme().getBaseUrl() + imageKey);
             }
         }
     }

@@ -68,7 +68,7 @@ public class SignatureView2 extends BaseTemplateView implements TemplateHost, Vi
                 if(FileUtils.isLocalFile(fileId) || StringUtil2.isUrl(fileId)){
                     builder.intoView(iconView, fileId);
                 }else{
-                    builder.intoView(iconView, getTheme().getImageUrlPrefix() + fileId);
+                    builder.intoView(iconView, getTheme().getBaseUrl() + fileId);
                 }
             }
         }
