@@ -41,7 +41,10 @@ public abstract class TemplateTheme {
 
     public abstract int getTextColor();
 
-    public abstract int getStyle();
+    /**
+     * 模板样式：1 详情展示，2 填写
+     */
+    public abstract int getTemplateMode();
 
     public abstract float getTextSize();
 
@@ -129,13 +132,6 @@ public abstract class TemplateTheme {
     }
 
     // The template views reach the members above under these names as well.
-
-    /**
-     * 模板样式：1 详情展示，2 填写
-     */
-    public int getTemplateMode() {
-        return getStyle();
-    }
 
     public float getHorizontalPadding() {
         return getLeftPadding();

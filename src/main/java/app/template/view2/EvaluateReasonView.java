@@ -105,7 +105,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
         LinearLayout question = createLinearLayout(this,0,
                 getTheme().getTextColor(), 0, MATCH_PARENT,MATCH_PARENT,0);
         question.setPadding((isWritableAndRequired()?0:leftPadding), itemPadding, leftPadding, itemPadding);
-        if (2 == parent.getStyle()) {
+        if (2 == parent.getTemplateMode()) {
             lineView=createHorizontalDivider(this);
         }
 
@@ -138,7 +138,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
 
                 // Style 2 draws a rating bar and style 1 shows the stored evaluate name as text.
                 // Any other style stops after the title.
-                if (2 == parent.getStyle()) {
+                if (2 == parent.getTemplateMode()) {
                     LinearLayout ratingLayout = createColumnLayout(question);
                     RatingBar ratingBar = (RatingBar) LayoutInflater.from(context).inflate(LayoutIds.template_view_rating_bar, ratingLayout, false);
                     ratingBar.setIsIndicator(!isWritable());
@@ -205,7 +205,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
                     }
                     return;
                 }
-                if (1 == parent.getStyle()) {
+                if (1 == parent.getTemplateMode()) {
                     if (viewInfo.attrValue != null&&viewInfo.attrValue instanceof AttrValueF) {
                         createColoredTextView(question,"", ((AttrValueF)viewInfo.attrValue).evaluateName,0);
                     }

@@ -34,7 +34,7 @@ public class RatingView extends BaseTemplateView implements TemplateHost {
     public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
         createTitleView();
         // Style 2 builds the bar; style 1 only shows the stored value as hint text.
-        if (2 == parent.getStyle()) {
+        if (2 == parent.getTemplateMode()) {
             LinearLayout ratingLayout = createColumnLayout(this);
             RatingBar ratingBar = (RatingBar) LayoutInflater.from(context).inflate(LayoutIds.template_view_rating_bar, ratingLayout, false);
             ratingBar.setIsIndicator(!isWritable());
@@ -84,7 +84,7 @@ public class RatingView extends BaseTemplateView implements TemplateHost {
             }else {
                 showInputTip();
             }
-        }else if (1 == parent.getStyle()) {
+        }else if (1 == parent.getTemplateMode()) {
             if (viewInfo.attrValue != null&&viewInfo.attrValue instanceof AttrValueA) {
                 createHintTextView(((AttrValueA)viewInfo.attrValue).showContent());
             }

@@ -238,17 +238,17 @@ public class GroupLinearLayout extends LinearLayout {
                         // visibility callback still receives it. If several control fields appear,
                         // the last one wins.
                         controlInfo = attrInfo;
-                        if (1 == pageInterface.getStyle())
+                        if (1 == pageInterface.getTemplateMode())
                             continue;//隐藏不展示此字段
                         templateView = new DeviceControlView(context, pageInterface, attrInfo);
                     } else if (attrInfo.widgetType.equals("patrolInstId")) {//巡检信息
                         controlInfo = attrInfo;
-                        if (1 == pageInterface.getStyle())
+                        if (1 == pageInterface.getTemplateMode())
                             continue;//隐藏不展示此字段
                         templateView = new PatrolField(context, pageInterface, attrInfo);
                     } else if (attrInfo.widgetType.equals("contingency_control")) {//应急设备控制
                         controlInfo = attrInfo;
-                        if (1 == pageInterface.getStyle())
+                        if (1 == pageInterface.getTemplateMode())
                             continue;//隐藏不展示此字段
                         templateView = new RiskListView(context, pageInterface, attrInfo);
                     } else if (attrInfo.widgetType.equals("resource_radio")) {//资源类型
@@ -381,7 +381,7 @@ public class GroupLinearLayout extends LinearLayout {
         // In style 2, a line is drawn above each field after the first one in a group. Between
         // groups the divider from addDivider is used instead. The line is getIconSize() high, with
         // getInputType() as its background resource.
-        if (2 == pageInterface.getStyle()) {
+        if (2 == pageInterface.getTemplateMode()) {
             if (isGroup) {
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) pageInterface.getIconSize());
                 lineParams.setMargins(0, 0, 0, 0);

@@ -103,7 +103,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getStyle() {
+    public int getTemplateMode() {
         // Style code 1; DefaultTemplateStyle returns 2.
         return 1;
     }

@@ -104,7 +104,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getStyle() {
+    public int getTemplateMode() {
         // Style code 2; CompactTemplateStyle returns 1.
         return 2;
     }
