@@ -94,7 +94,7 @@ public abstract class TemplateTheme {
 
     public abstract String getSuffix();
 
-    public abstract float getLeftPadding();
+    public abstract float getHorizontalPadding();
 
     /**
      * 获取图片边长
@@ -132,14 +132,6 @@ public abstract class TemplateTheme {
     }
 
     // The template views reach the members above under these names as well.
-
-    public float getHorizontalPadding() {
-        return getLeftPadding();
-    }
-
-    public float getPadding() {
-        return getLeftPadding();
-    }
 
     public float getVerticalPadding() {
         return getLineSpacing();

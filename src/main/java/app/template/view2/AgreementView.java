@@ -60,7 +60,7 @@ public class AgreementView extends BaseTemplateView{
                 createHintTextView(("1".equals(value) ? "同意" : "不同意") +"《"+ agreement.name+"》", 0);
             }else {
 
-                int leftPadding = (int) getTheme().getLeftPadding(), recMargin = (int) getTheme().getCornerRadius();
+                int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getCornerRadius();
                 checkIcon = new ImageView(ct);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
                 checkIcon.setLayoutParams(lp);

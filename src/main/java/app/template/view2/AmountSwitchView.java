@@ -41,7 +41,7 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
     @Override
     public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
         int itemPadding = (int) getTheme().getLineSpacing();
-        int leftPadding = (int) getTheme().getLeftPadding();
+        int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,
                 parent.getTextColor(), parent.getHeight(), MATCH_PARENT,MATCH_PARENT,0);

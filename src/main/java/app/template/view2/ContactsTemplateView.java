@@ -116,7 +116,7 @@ public class ContactsTemplateView extends BaseTemplateView implements AttrValueC
         if (templateViewInfo != null)
             adviceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(templateViewInfo.contentLengthLimit)});
         // The left padding applies only when the field is writable and required.
-        adviceInput.setPadding(this.isWritableAndRequired() ? (int) theme.getLeftPadding() : 0, this.getTheme().getDimensionById(DimenRes2.x30), 0, 0);
+        adviceInput.setPadding(this.isWritableAndRequired() ? (int) theme.getHorizontalPadding() : 0, this.getTheme().getDimensionById(DimenRes2.x30), 0, 0);
         // This checks ShowValue but reads inputAdvice, so such a value must also be an AttrValueP
         // or the cast throws.
         if (templateViewInfo.attrValue != null && templateViewInfo.attrValue instanceof ShowValue) {

@@ -100,7 +100,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
     @Override
     public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
         int itemPadding = (int) getTheme().getLineSpacing();
-        int leftPadding = (int) getTheme().getLeftPadding();
+        int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,
                 getTheme().getTextColor(), 0, MATCH_PARENT,MATCH_PARENT,0);

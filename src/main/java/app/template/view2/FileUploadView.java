@@ -159,7 +159,7 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
             if(isWritable()){
                 this.setOrientation(VERTICAL);
                 label = createLinearLayout(this, 0, Gravity.CENTER_VERTICAL, 0, ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
-                label.setPadding(isWritableAndRequired()?0:(int) theme.getLeftPadding(), 0, 0, (int)theme.getLineSpacing());
+                label.setPadding(isWritableAndRequired()?0:(int) theme.getHorizontalPadding(), 0, 0, (int)theme.getLineSpacing());
                 addTitleView(label);
                 setPadding(0, (int)theme.getLineSpacing(), 0, 0);
             }else{
@@ -239,8 +239,8 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
      * again. Remote paths never count.
      */
     private void addFileItem(FileInfo fileInfo) {
-        final int padding = (int) getTheme().getPadding();
-        final int leftMarginBig = (int) getTheme().getLeftPadding();
+        final int padding = (int) getTheme().getHorizontalPadding();
+        final int leftMarginBig = (int) getTheme().getHorizontalPadding();
         if(FileUtils.isLocalFile(fileInfo.path)){
             this.fileCount++;
         }

@@ -60,7 +60,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
         setOrientation(VERTICAL);
 
         final int padding = (int) getTheme().getLineSpacing();
-        final int spacing = (int) getTheme().getLeftPadding();
+        final int spacing = (int) getTheme().getHorizontalPadding();
         // 0 means "not paid"; any other stored isPaidService value selects the "need paid" button.
         int initData = 0;
         if (data.attrValue != null && data.attrValue instanceof AttrValueM) {
@@ -166,7 +166,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
         // The rows are created only once; later calls skip this block and only change visibility.
         if (serviceLayout == null) {
             final int padding = (int) getTheme().getLineSpacing();
-            final int spacing = (int) getTheme().getLeftPadding();
+            final int spacing = (int) getTheme().getHorizontalPadding();
 
             // Each section is a divider followed by a row; both are shown and hidden together
             // below.

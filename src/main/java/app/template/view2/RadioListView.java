@@ -46,7 +46,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     @Override
     public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
         setOrientation(VERTICAL);
-        final int leftPadding = (int) getTheme().getLeftPadding(), recMargin = (int) getTheme().getLineSpacing();
+        final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getLineSpacing();
 
         TextView titleView = new TextView(getContext());
         titleView.setMinHeight(dataMapping.getHeight());
@@ -55,7 +55,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
         titleView.setLayoutParams(new LayoutParams(-2, -2));
         // When the required marker is shown, the left padding is dropped and " * " leads the title
         // instead.
-        titleView.setPadding(isWritableAndRequired() ? 0 : (int) dataMapping.getLeftPadding(), 0, 0, 0);
+        titleView.setPadding(isWritableAndRequired() ? 0 : (int) dataMapping.getHorizontalPadding(), 0, 0, 0);
         if(isWritableAndRequired()){
             SpanUtils spanUtils = SpanUtils.a(titleView);
             spanUtils.a(" * ");

@@ -66,7 +66,7 @@ public class RemarkInputView extends BaseTemplateView implements View.OnClickLis
                 LinearLayout.LayoutParams paramsLL = new LinearLayout.LayoutParams(getTheme().getDimensionById(DimenRes2.x140), getTheme().getDimensionById(DimenRes2.x38));
                 // The left margin is applied only in the required layout.
                 if (isWritableAndRequired())
-                    paramsLL.leftMargin = (int) theme.getLeftPadding();
+                    paramsLL.leftMargin = (int) theme.getHorizontalPadding();
 
                 paramsLL.bottomMargin = theme.getDimensionById(DimenRes2.x8);
 

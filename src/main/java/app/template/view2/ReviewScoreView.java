@@ -76,7 +76,7 @@ public class ReviewScoreView extends BaseTemplateView implements TemplateHost {
         textView.setGravity(theme.getTextColor());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLetterSpacing());
         textView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        textView.setPadding(isWritableAndRequired() ? 0 :(int) theme.getLeftPadding(), context.getResources().getDimensionPixelOffset(DimenRes2.x22), 0, context.getResources().getDimensionPixelOffset(DimenRes2.x22));
+        textView.setPadding(isWritableAndRequired() ? 0 :(int) theme.getHorizontalPadding(), context.getResources().getDimensionPixelOffset(DimenRes2.x22), 0, context.getResources().getDimensionPixelOffset(DimenRes2.x22));
         // The required form shows " * " in the error colour in front of the title.
         if (isWritableAndRequired()) {
             SpanUtils ssb = SpanUtils.with(textView);

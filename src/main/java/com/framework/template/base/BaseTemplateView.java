@@ -108,11 +108,11 @@ public abstract class BaseTemplateView extends LinearLayout{
         this.setMinimumHeight(this.theme.getHeight());// 设置模板视图最小高度
 
         // 如果是必填项，则留出空间显示"*"号
-        int leftSpacing = isRequiredMarkEnabled() && isWritableAndRequired() ? 0 : (int) this.theme.getLeftPadding();
+        int leftSpacing = isRequiredMarkEnabled() && isWritableAndRequired() ? 0 : (int) this.theme.getHorizontalPadding();
         this.setPadding(
                 leftSpacing,
                 (int) this.theme.getLineSpacing(),
-                (int) this.theme.getLeftPadding(),
+                (int) this.theme.getHorizontalPadding(),
                 (int) this.theme.getLineSpacing()
         );
         // 填充view
@@ -262,7 +262,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         textView.setGravity(gravity);
 
         // 设置 TextView 的宽度为主题中的左侧内边距
-        textView.setWidth((int) theme.getLeftPadding());
+        textView.setWidth((int) theme.getHorizontalPadding());
 
         // 设置 TextView 的文本为星号 "*"
         textView.setText("*");
@@ -452,7 +452,7 @@ public abstract class BaseTemplateView extends LinearLayout{
             int gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             requiredTextView.setGravity(gravity);
             // 设置 TextView 的宽度为主题左侧内边距的大小
-            requiredTextView.setWidth((int) theme.getLeftPadding());
+            requiredTextView.setWidth((int) theme.getHorizontalPadding());
             // 设置 TextView 的文本为星号 "*"，表示必填项
             requiredTextView.setText("*");
             // 设置文本颜色
@@ -546,7 +546,7 @@ public abstract class BaseTemplateView extends LinearLayout{
             // 设置 TextView 的右侧图片
             textView.setCompoundDrawables(null, null, drawable, null);
             // 设置图片与文本之间的间距
-            textView.setCompoundDrawablePadding((int) this.theme.getLeftPadding());
+            textView.setCompoundDrawablePadding((int) this.theme.getHorizontalPadding());
         }
 
         textView.setGravity(this.theme.getTextColor());// 设置重心

@@ -62,7 +62,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLeftPadding() {
+    public float getHorizontalPadding() {
         return getDimensionById(R.dimen.x30);
     }
 

@@ -63,7 +63,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLeftPadding() {
+    public float getHorizontalPadding() {
         return getDimensionById(R.dimen.x30);
     }
 
