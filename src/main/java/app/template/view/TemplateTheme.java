@@ -50,7 +50,7 @@ public abstract class TemplateTheme {
 
     public abstract String getTitle();
 
-    public abstract float getLineSpacing();
+    public abstract float getVerticalPadding();
 
     public abstract float getLetterSpacing();
 
@@ -132,10 +132,6 @@ public abstract class TemplateTheme {
     }
 
     // The template views reach the members above under these names as well.
-
-    public float getVerticalPadding() {
-        return getLineSpacing();
-    }
 
     public int getItemBackground() {
         return getGravity();

@@ -40,7 +40,7 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
 
     @Override
     public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        int itemPadding = (int) getTheme().getLineSpacing();
+        int itemPadding = (int) getTheme().getVerticalPadding();
         int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,

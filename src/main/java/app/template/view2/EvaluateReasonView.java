@@ -99,7 +99,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
 
     @Override
     public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        int itemPadding = (int) getTheme().getLineSpacing();
+        int itemPadding = (int) getTheme().getVerticalPadding();
         int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,

@@ -159,9 +159,9 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
             if(isWritable()){
                 this.setOrientation(VERTICAL);
                 label = createLinearLayout(this, 0, Gravity.CENTER_VERTICAL, 0, ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
-                label.setPadding(isWritableAndRequired()?0:(int) theme.getHorizontalPadding(), 0, 0, (int)theme.getLineSpacing());
+                label.setPadding(isWritableAndRequired()?0:(int) theme.getHorizontalPadding(), 0, 0, (int)theme.getVerticalPadding());
                 addTitleView(label);
-                setPadding(0, (int)theme.getLineSpacing(), 0, 0);
+                setPadding(0, (int)theme.getVerticalPadding(), 0, 0);
             }else{
                 this.setOrientation(HORIZONTAL);
                 addTitleView(this);

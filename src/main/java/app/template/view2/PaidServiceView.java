@@ -59,7 +59,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
     public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         setOrientation(VERTICAL);
 
-        final int padding = (int) getTheme().getLineSpacing();
+        final int padding = (int) getTheme().getVerticalPadding();
         final int spacing = (int) getTheme().getHorizontalPadding();
         // 0 means "not paid"; any other stored isPaidService value selects the "need paid" button.
         int initData = 0;
@@ -165,7 +165,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
         ((AttrValueM) getTemplateData().attrValue).isPaidService = (visibility == GONE) ? 0 : 1;
         // The rows are created only once; later calls skip this block and only change visibility.
         if (serviceLayout == null) {
-            final int padding = (int) getTheme().getLineSpacing();
+            final int padding = (int) getTheme().getVerticalPadding();
             final int spacing = (int) getTheme().getHorizontalPadding();
 
             // Each section is a divider followed by a row; both are shown and hidden together

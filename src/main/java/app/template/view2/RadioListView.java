@@ -46,7 +46,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     @Override
     public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
         setOrientation(VERTICAL);
-        final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getLineSpacing();
+        final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getVerticalPadding();
 
         TextView titleView = new TextView(getContext());
         titleView.setMinHeight(dataMapping.getHeight());

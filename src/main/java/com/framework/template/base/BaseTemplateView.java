@@ -111,9 +111,9 @@ public abstract class BaseTemplateView extends LinearLayout{
         int leftSpacing = isRequiredMarkEnabled() && isWritableAndRequired() ? 0 : (int) this.theme.getHorizontalPadding();
         this.setPadding(
                 leftSpacing,
-                (int) this.theme.getLineSpacing(),
+                (int) this.theme.getVerticalPadding(),
                 (int) this.theme.getHorizontalPadding(),
-                (int) this.theme.getLineSpacing()
+                (int) this.theme.getVerticalPadding()
         );
         // 填充view
         setupView(context, theme, data);

@@ -32,7 +32,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLineSpacing() {
+    public float getVerticalPadding() {
         return getDimensionById(R.dimen.x9);
     }
 

@@ -33,7 +33,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLineSpacing() {
+    public float getVerticalPadding() {
         return getDimensionById(R.dimen.x22);
     }
 
