@@ -31,7 +31,7 @@ public abstract class TemplateTheme {
 
     public abstract int getHeight();
 
-    public abstract int getPaddingLeft();
+    public abstract int getBackgroundRes();
 
     public abstract int getPaddingTop();
 

@@ -63,7 +63,7 @@ public class ReviewScoreView extends BaseTemplateView implements TemplateHost {
             return;
 
         // Zeroes the padding and calls setupView directly.
-        setBackgroundResource(theme.getPaddingLeft());
+        setBackgroundResource(theme.getBackgroundRes());
         setMinimumHeight(context.getResources().getDimensionPixelOffset(DimenRes2.x88));
         setPadding(0, 0, 0, 0);
         setupView(context, theme, data);

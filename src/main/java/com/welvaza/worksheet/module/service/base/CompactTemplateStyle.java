@@ -37,7 +37,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getPaddingLeft() {
+    public int getBackgroundRes() {
         return R.color.white;
     }
 

@@ -38,7 +38,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getPaddingLeft() {
+    public int getBackgroundRes() {
         return R.color.white;
     }
 
