@@ -35,7 +35,7 @@ public abstract class TemplateTheme {
 
     public abstract int getPaddingTop();
 
-    public abstract int getMarginTop();
+    public abstract int getGroupBackgroundRes();
 
     public abstract int getMarginBottom();
 

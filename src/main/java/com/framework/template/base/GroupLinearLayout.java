@@ -107,9 +107,9 @@ public class GroupLinearLayout extends LinearLayout {
         this.pageInterface = pageInterface;
         this.marker = marker;
         setOrientation(LinearLayout.VERTICAL);
-        // The value from getMarginTop() is used as a background resource id.
+        // The value from getGroupBackgroundRes() is used as a background resource id.
         if (pageInterface != null)
-            setBackgroundResource(pageInterface.getMarginTop());
+            setBackgroundResource(pageInterface.getGroupBackgroundRes());
         addTemplates(context, templateViewInfo);
     }
 

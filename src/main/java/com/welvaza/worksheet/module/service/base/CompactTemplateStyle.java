@@ -78,7 +78,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMarginTop() {
+    public int getGroupBackgroundRes() {
         return R.color.white;
     }
 

@@ -79,7 +79,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMarginTop() {
+    public int getGroupBackgroundRes() {
         return R.color.white;
     }
 
