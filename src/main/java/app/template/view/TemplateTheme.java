@@ -65,7 +65,7 @@ public abstract class TemplateTheme {
 
     public abstract int getMaxLines();
 
-    public abstract int getInputType();
+    public abstract int getDividerRes();
 
     /**
      * 默认占位颜色

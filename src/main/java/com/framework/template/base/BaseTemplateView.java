@@ -413,7 +413,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         layoutParams.bottomMargin = bottom;
         dividerView.setLayoutParams(layoutParams);
         // 设置分隔线背景资源
-        dividerView.setBackgroundResource(this.theme.getInputType());
+        dividerView.setBackgroundResource(this.theme.getDividerRes());
 
         // 将分隔线添加到父布局中
         parent.addView(dividerView);
@@ -725,7 +725,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         dividerView.setLayoutParams(layoutParams);
 
         // 设置分隔线的背景资源
-        dividerView.setBackgroundResource(this.theme.getInputType());
+        dividerView.setBackgroundResource(this.theme.getDividerRes());
 
         // 将分隔线添加到父布局中
         parent.addView(dividerView);

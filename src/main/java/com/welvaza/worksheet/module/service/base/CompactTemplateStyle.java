@@ -119,7 +119,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getInputType() {
+    public int getDividerRes() {
         return 0;
     }
 

@@ -120,7 +120,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getInputType() {
+    public int getDividerRes() {
         return R.color.divider_color_l;
     }
 
