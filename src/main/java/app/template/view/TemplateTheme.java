@@ -63,7 +63,7 @@ public abstract class TemplateTheme {
 
     public abstract String getHint();
 
-    public abstract int getMaxLines();
+    public abstract int getGroupDividerRes();
 
     public abstract int getDividerRes();
 

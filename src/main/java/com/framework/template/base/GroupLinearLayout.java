@@ -399,12 +399,12 @@ public class GroupLinearLayout extends LinearLayout {
      * 添加分割线
      */
     private void addDivider() {
-        // Divider height comes from getSpacing(), and its background resource from getMaxLines().
+        // Divider height comes from getSpacing(), and its background resource from getGroupDividerRes().
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) pageInterface.getSpacing());
         View divider = new View(getContext());
         divider.setLayoutParams(params);
-        divider.setBackgroundResource(pageInterface.getMaxLines());
+        divider.setBackgroundResource(pageInterface.getGroupDividerRes());
         addView(divider);
     }
 

@@ -114,7 +114,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getGroupDividerRes() {
         return 0;
     }
 

@@ -115,7 +115,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getGroupDividerRes() {
         return R.color.more_light_gray;
     }
 
