@@ -96,10 +96,7 @@ public abstract class TemplateTheme {
 
     public abstract float getHorizontalPadding();
 
-    /**
-     * 获取图片边长
-     */
-    public abstract float getIconSize();
+    public abstract float getDividerThickness();
 
     /**
      * 圆角半径

@@ -405,8 +405,8 @@ public abstract class BaseTemplateView extends LinearLayout{
         // 创建分隔线视图
         View dividerView = new View(getContext());
         // 配置分隔线布局参数
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) this.theme.getIconSize(), ViewGroup.LayoutParams.MATCH_PARENT);
-        // The vertical divider is theme.getIconSize() wide and spans the parent's height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) this.theme.getDividerThickness(), ViewGroup.LayoutParams.MATCH_PARENT);
+        // The vertical divider is theme.getDividerThickness() wide and spans the parent's height.
         layoutParams.leftMargin = start;
         layoutParams.topMargin = top;
         layoutParams.rightMargin = end;
@@ -715,8 +715,8 @@ public abstract class BaseTemplateView extends LinearLayout{
         View dividerView = new View(getContext());
 
         // 配置分隔线的布局参数
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) this.theme.getIconSize());
-        // Divider thickness is theme.getIconSize(), truncated to int, and the divider spans the
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) this.theme.getDividerThickness());
+        // Divider thickness is theme.getDividerThickness(), truncated to int, and the divider spans the
         // parent's width.
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;

@@ -379,11 +379,11 @@ public class GroupLinearLayout extends LinearLayout {
             return;
 
         // In style 2, a line is drawn above each field after the first one in a group. Between
-        // groups the divider from addDivider is used instead. The line is getIconSize() high, with
+        // groups the divider from addDivider is used instead. The line is getDividerThickness() high, with
         // getDividerRes() as its background resource.
         if (2 == pageInterface.getTemplateMode()) {
             if (isGroup) {
-                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) pageInterface.getIconSize());
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) pageInterface.getDividerThickness());
                 lineParams.setMargins(0, 0, 0, 0);
                 View lineView = new View(getContext());
                 lineView.setLayoutParams(lineParams);

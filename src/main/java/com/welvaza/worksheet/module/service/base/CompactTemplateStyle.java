@@ -129,7 +129,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getIconSize() {
+    public float getDividerThickness() {
         return 0;
     }
 

@@ -130,7 +130,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getIconSize() {
+    public float getDividerThickness() {
         return getDimensionById(R.dimen.x1);
     }
 
