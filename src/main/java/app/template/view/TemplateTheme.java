@@ -103,10 +103,7 @@ public abstract class TemplateTheme {
      */
     public abstract float getCornerRadius();
 
-    /**
-     * 最小高度
-     */
-    public abstract int getMinHeight();
+    public abstract int getHintTextColor();
 
     public int getColorById(@ColorRes int id) {
         // Returns 0 when the context is null, so callers get a zero color instead of an exception.

@@ -554,7 +554,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         // Read-only rows never get a hint.
         if (this.isWritable() && !TextUtils.isEmpty(hint)) {
             textView.setHint(hint);
-            textView.setHintTextColor(this.theme.getMinHeight());
+            textView.setHintTextColor(this.theme.getHintTextColor());
         }
         if (!TextUtils.isEmpty(content)) {
             textView.setText(content);
@@ -631,7 +631,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         // 设置提示信息和提示字体颜色
         if (this.isWritable() && !TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
-            editText.setHintTextColor(this.theme.getMinHeight());
+            editText.setHintTextColor(this.theme.getHintTextColor());
         }
 
         // 设置默认内容和字体大小颜色

@@ -57,7 +57,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMinHeight() {
+    public int getHintTextColor() {
         return getColorById(R.color.grayC);
     }
 

@@ -58,7 +58,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getMinHeight() {
+    public int getHintTextColor() {
         return getColorById(R.color.gray4);
     }
 
