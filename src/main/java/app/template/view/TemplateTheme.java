@@ -54,10 +54,7 @@ public abstract class TemplateTheme {
 
     public abstract float getLetterSpacing();
 
-    /**
-     * 行高
-     */
-    public abstract int getRowHeight();
+    public abstract int getLabelTextColor();
 
     public abstract int getGravity();
 

@@ -61,11 +61,11 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
             spanUtils.a(" * ");
             spanUtils.a(dataMapping.getErrorColor());
             spanUtils.a(getTitle());
-            spanUtils.a(dataMapping.getRowHeight());
+            spanUtils.a(dataMapping.getLabelTextColor());
             spanUtils.a();
         }else {
             titleView.setText(getTitle());
-            titleView.setTextColor(dataMapping.getRowHeight());
+            titleView.setTextColor(dataMapping.getLabelTextColor());
         }
         addView(titleView);
 

@@ -83,11 +83,11 @@ public class ReviewScoreView extends BaseTemplateView implements TemplateHost {
             ssb.append(" * ");
             ssb.setForegroundColor(theme.getErrorColor());
             ssb.append(getTitle());
-            ssb.setForegroundColor(theme.getRowHeight());
+            ssb.setForegroundColor(theme.getLabelTextColor());
             ssb.create();
         } else {
             textView.setText(getTitle());
-            textView.setTextColor(theme.getRowHeight());
+            textView.setTextColor(theme.getLabelTextColor());
         }
 
         addView(textView);

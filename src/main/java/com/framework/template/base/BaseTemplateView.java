@@ -471,7 +471,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         // 设置文本重心
         labelTextView.setGravity(theme.getTextColor());
         // 设置文本颜色
-        labelTextView.setTextColor(theme.getRowHeight());
+        labelTextView.setTextColor(theme.getLabelTextColor());
         // 设置字体大小
         labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLetterSpacing());
 

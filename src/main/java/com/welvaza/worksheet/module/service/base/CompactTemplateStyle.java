@@ -22,7 +22,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getRowHeight() {
+    public int getLabelTextColor() {
         return getColorById(R.color.gray2);
     }
 

@@ -23,7 +23,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getRowHeight() {
+    public int getLabelTextColor() {
         return getColorById(R.color.gray1);
     }
 
