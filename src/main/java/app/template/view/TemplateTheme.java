@@ -52,7 +52,7 @@ public abstract class TemplateTheme {
 
     public abstract float getVerticalPadding();
 
-    public abstract float getLetterSpacing();
+    public abstract float getLabelTextSize();
 
     public abstract int getLabelTextColor();
 

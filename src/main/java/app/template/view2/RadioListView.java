@@ -51,7 +51,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
         TextView titleView = new TextView(getContext());
         titleView.setMinHeight(dataMapping.getHeight());
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataMapping.getLetterSpacing());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataMapping.getLabelTextSize());
         titleView.setLayoutParams(new LayoutParams(-2, -2));
         // When the required marker is shown, the left padding is dropped and " * " leads the title
         // instead.

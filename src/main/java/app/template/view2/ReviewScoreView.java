@@ -74,7 +74,7 @@ public class ReviewScoreView extends BaseTemplateView implements TemplateHost {
         setOrientation(LinearLayoutCompat.VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setGravity(theme.getTextColor());
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLetterSpacing());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLabelTextSize());
         textView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView.setPadding(isWritableAndRequired() ? 0 :(int) theme.getHorizontalPadding(), context.getResources().getDimensionPixelOffset(DimenRes2.x22), 0, context.getResources().getDimensionPixelOffset(DimenRes2.x22));
         // The required form shows " * " in the error colour in front of the title.

@@ -473,7 +473,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         // 设置文本颜色
         labelTextView.setTextColor(theme.getLabelTextColor());
         // 设置字体大小
-        labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLetterSpacing());
+        labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLabelTextSize());
 
         // 如果右内边距大于0，则设置内边距
         if (cornerRadius > 0) {

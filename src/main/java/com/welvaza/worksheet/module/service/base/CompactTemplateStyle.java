@@ -27,7 +27,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLetterSpacing() {
+    public float getLabelTextSize() {
         return getDimensionById(R.dimen.x30);
     }
 

@@ -28,7 +28,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public float getLetterSpacing() {
+    public float getLabelTextSize() {
         return getDimensionById(R.dimen.x32);
     }
 
