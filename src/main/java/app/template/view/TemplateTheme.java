@@ -48,7 +48,7 @@ public abstract class TemplateTheme {
 
     public abstract float getTextSize();
 
-    public abstract String getTitle();
+    public abstract String getEmptyDataMessage();
 
     public abstract float getVerticalPadding();
 

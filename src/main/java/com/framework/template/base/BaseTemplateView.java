@@ -164,7 +164,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     public void showInputTip() {
         // 检查theme或其标题是否为null
-        if (theme == null || theme.getTitle() == null) {
+        if (theme == null || theme.getEmptyDataMessage() == null) {
             return;
         }
 
@@ -172,9 +172,9 @@ public abstract class BaseTemplateView extends LinearLayout{
         if (viewData != null) {
             // The field title is put in front of the theme's tip text, for example "Name" followed
             // by the tip.
-            message = viewData.title + theme.getTitle();
+            message = viewData.title + theme.getEmptyDataMessage();
         } else {
-            message = theme.getTitle();
+            message = theme.getEmptyDataMessage();
         }
 
         ToastUtil.show(getContext(), message);

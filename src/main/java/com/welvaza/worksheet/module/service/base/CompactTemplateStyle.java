@@ -145,7 +145,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public String getTitle() {
+    public String getEmptyDataMessage() {
         return "初始化数据为空";
     }
 

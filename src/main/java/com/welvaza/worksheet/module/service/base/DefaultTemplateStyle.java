@@ -146,7 +146,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public String getTitle() {
+    public String getEmptyDataMessage() {
         // Text reads "initialization data is empty"; CompactTemplateStyle uses the same text.
         return "初始化数据为空";
     }
