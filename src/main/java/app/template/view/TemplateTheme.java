@@ -25,7 +25,7 @@ public abstract class TemplateTheme {
         this.pageInterface = pageInterface;
     }
 
-    public abstract int getViewId();
+    public abstract int getContentWidth();
 
     public abstract int getWidth();
 

@@ -43,12 +43,12 @@ public class BillingProcessTemplateView extends BaseTemplateView {
         // value text view, and null adds an empty one.
         if (templateViewInfo.attrValue != null) {
             if (templateViewInfo.attrValue instanceof String) {
-                createStyledTextView(this, theme.getViewId(), 1, 0.0F, "", (String) templateViewInfo.attrValue, 0, textColor);
+                createStyledTextView(this, theme.getContentWidth(), 1, 0.0F, "", (String) templateViewInfo.attrValue, 0, textColor);
             } else if (templateViewInfo.attrValue instanceof ShowValue) {
-                createStyledTextView(this, theme.getViewId(), 1, 0.0F, "", ((ShowValue) templateViewInfo.attrValue).showContent(), 0, textColor);
+                createStyledTextView(this, theme.getContentWidth(), 1, 0.0F, "", ((ShowValue) templateViewInfo.attrValue).showContent(), 0, textColor);
             }
         } else {
-            createStyledTextView(this, theme.getViewId(), 1, 0.0F, "", "", 0, textColor);
+            createStyledTextView(this, theme.getContentWidth(), 1, 0.0F, "", "", 0, textColor);
         }
 
         TextView textView = new TextView(context);

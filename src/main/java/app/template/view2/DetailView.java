@@ -37,12 +37,12 @@ public class DetailView extends BaseTemplateView {
         Object attrValue = data.attrValue;
         if (attrValue != null) {
             if (attrValue instanceof String) {
-                createStyledTextView(this, parentView.getViewId(), 1, 0, "", (String) data.attrValue, 0, 0);
+                createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", (String) data.attrValue, 0, 0);
             } else if (attrValue instanceof ShowValue) {
-                createStyledTextView(this, parentView.getViewId(), 1, 0, "", ((ShowValue) data.attrValue).showContent(), 0, 0);
+                createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", ((ShowValue) data.attrValue).showContent(), 0, 0);
             }
         } else {
-            createStyledTextView(this, parentView.getViewId(), 1, 0, "", "", 0, 0);
+            createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", "", 0, 0);
         }
         TextView linker = new TextView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -48,7 +48,7 @@ public class LocationTemplateView extends BaseTemplateView implements RequestTem
 
         createTitleView();
         // Shows the saved value's text only when it is a ShowValue; otherwise it starts empty.
-        titleView = createStyledTextView(this, theme.getViewId(), 1, 0.0F, "", templateViewInfo.attrValue != null && templateViewInfo.attrValue instanceof ShowValue ? ((ShowValue) templateViewInfo.attrValue).showContent() : "", 0, getTheme().getTextColor());
+        titleView = createStyledTextView(this, theme.getContentWidth(), 1, 0.0F, "", templateViewInfo.attrValue != null && templateViewInfo.attrValue instanceof ShowValue ? ((ShowValue) templateViewInfo.attrValue).showContent() : "", 0, getTheme().getTextColor());
         LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(templateAlignNormal, templateAlignNormal);
         // Weight 1 lets the title take the remaining width, which pushes the divider and icon to
         // the end.

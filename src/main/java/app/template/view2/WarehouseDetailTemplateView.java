@@ -32,7 +32,7 @@ public class WarehouseDetailTemplateView extends BaseTemplateView {
 
         createTitleView();
         // The value text is always empty; this row only opens the detail page.
-        createStyledTextView(this, theme.getViewId(), 1, 0.0F, "", "", 0, 0);
+        createStyledTextView(this, theme.getContentWidth(), 1, 0.0F, "", "", 0, 0);
 
         ImageView imageView = new ImageView(context);
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes2.arrow_btn));

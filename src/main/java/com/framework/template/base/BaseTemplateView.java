@@ -302,21 +302,21 @@ public abstract class BaseTemplateView extends LinearLayout{
      * 创建一个可展开折叠文本
      */
     protected ExpandableTextView createExpandableTextView(String text) {
-        return createExpandableTextView(this, 0.0f, this.theme.getViewId(), text);
+        return createExpandableTextView(this, 0.0f, this.theme.getContentWidth(), text);
     }
 
     /**
      * 创建一个文本编辑器
      */
     protected EditText createEditField(String inputData) {
-        return createEditField(this, this.theme.getViewId(), 0, 0, getMarkedWords(), inputData);
+        return createEditField(this, this.theme.getContentWidth(), 0, 0, getMarkedWords(), inputData);
     }
 
     /**
      * 在指定容器里创建输入框（宽度、重心同上）
      */
     protected EditText createEditField(LinearLayout parent, String hint, String inputData) {
-        return createEditField(parent, this.theme.getViewId(), 0, 0, hint, inputData);
+        return createEditField(parent, this.theme.getContentWidth(), 0, 0, hint, inputData);
     }
 
     /**
@@ -388,7 +388,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     protected TextView createHintTextView(String hint) {
         // 创建并配置TextView，设置样式和内容
-        return createStyledTextView(this, this.theme.getViewId(), 0, 0, getMarkedWords(), hint, 0, 0);
+        return createStyledTextView(this, this.theme.getContentWidth(), 0, 0, getMarkedWords(), hint, 0, 0);
     }
 
     /**
@@ -581,8 +581,8 @@ public abstract class BaseTemplateView extends LinearLayout{
      *
      */
     protected TextView createColoredTextView(LinearLayout parent, String hint, String content, int leftDrawableRes) {
-        // The width comes from theme.getViewId(), with no weight and no right padding.
-        return createStyledTextView(parent, this.theme.getViewId(), 0, 0.0f, hint, content, leftDrawableRes, 0);
+        // The width comes from theme.getContentWidth(), with no weight and no right padding.
+        return createStyledTextView(parent, this.theme.getContentWidth(), 0, 0.0f, hint, content, leftDrawableRes, 0);
     }
 
     /**
@@ -590,7 +590,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      *
      */
     protected TextView createHintTextView(String content, int rightDrawableRes, int textColor) {
-        return createStyledTextView(this, this.theme.getViewId(), 0, 0.0f, this.getMarkedWords(), content, rightDrawableRes, textColor);
+        return createStyledTextView(this, this.theme.getContentWidth(), 0, 0.0f, this.getMarkedWords(), content, rightDrawableRes, textColor);
     }
 
     /**
@@ -598,7 +598,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      *
      */
     protected TextView createHintTextView(String content, int rightDrawableRes) {
-        return createStyledTextView(this, this.theme.getViewId(), 0, 0.0f, getMarkedWords(), content, rightDrawableRes, 0);
+        return createStyledTextView(this, this.theme.getContentWidth(), 0, 0.0f, getMarkedWords(), content, rightDrawableRes, 0);
     }
 
     /**

@@ -17,7 +17,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getViewId() {
+    public int getContentWidth() {
         return -1;
     }
 

@@ -17,7 +17,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getViewId() {
+    public int getContentWidth() {
         // Same -1 as CompactTemplateStyle.
         return -1;
     }
