@@ -27,7 +27,7 @@ public abstract class TemplateTheme {
 
     public abstract int getContentWidth();
 
-    public abstract int getWidth();
+    public abstract int getLabelWidth();
 
     public abstract int getHeight();
 

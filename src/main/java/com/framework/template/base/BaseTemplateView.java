@@ -125,7 +125,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     protected TextView createTitleView() {
         // 创建并配置标题视图
-        return createLabelView(this, this.theme.getWidth(), this.theme.getCornerRadius(), getTitle(), false);
+        return createLabelView(this, this.theme.getLabelWidth(), this.theme.getCornerRadius(), getTitle(), false);
     }
 
     /**
@@ -365,7 +365,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     protected TextView createLabel(LinearLayout parent, String title) {
         // 创建并配置TextView实例，其中包含标题
-        return createLabelView(parent, this.theme.getWidth(), this.theme.getCornerRadius(), title, true);
+        return createLabelView(parent, this.theme.getLabelWidth(), this.theme.getCornerRadius(), title, true);
     }
 
 
@@ -377,7 +377,7 @@ public abstract class BaseTemplateView extends LinearLayout{
      */
     protected TextView addTitleView(LinearLayout parent) {
         // 创建并配置TextView实例
-        return createLabelView(parent, this.theme.getWidth(), this.theme.getCornerRadius(), getTitle(), false);
+        return createLabelView(parent, this.theme.getLabelWidth(), this.theme.getCornerRadius(), getTitle(), false);
     }
 
     /**
@@ -507,7 +507,7 @@ public abstract class BaseTemplateView extends LinearLayout{
 
     // 辅助方法：创建标签
     protected TextView createPlainLabel(LinearLayout parent, String labelText) {
-        return createLabelView(parent, this.theme.getWidth(), this.theme.getCornerRadius(), labelText, false);
+        return createLabelView(parent, this.theme.getLabelWidth(), this.theme.getCornerRadius(), labelText, false);
     }
 
     /**

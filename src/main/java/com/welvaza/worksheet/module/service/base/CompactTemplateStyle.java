@@ -67,7 +67,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getWidth() {
+    public int getLabelWidth() {
         return getDimensionById(R.dimen.x168);
     }
 

@@ -68,7 +68,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getWidth() {
+    public int getLabelWidth() {
         // Width x188 and height x88, against x168 and 0 in CompactTemplateStyle.
         return getDimensionById(R.dimen.x188);
     }
