@@ -33,7 +33,7 @@ public abstract class TemplateTheme {
 
     public abstract int getBackgroundRes();
 
-    public abstract int getPaddingTop();
+    public abstract int getValueTextColor();
 
     public abstract int getGroupBackgroundRes();
 

@@ -96,7 +96,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
         leftRb.setBackgroundResource(ColorRes2.transparent);
         leftRb.setCompoundDrawables(leftDrawable, null, null, null);
         leftRb.setText(getString3(StringRes2.template_not_paid));
-        leftRb.setTextColor(getTheme().getPaddingTop());
+        leftRb.setTextColor(getTheme().getValueTextColor());
         leftRb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTheme().getTextSize());
         leftRb.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(DimenRes2.x12));
         // Removes the platform radio circle so only the compound drawable shows; API 19 and below
@@ -120,7 +120,7 @@ public class PaidServiceView extends BaseTemplateView implements DialogTemplateH
         rightRb.setBackgroundResource(ColorRes2.transparent);
         rightRb.setCompoundDrawables(rigthDrawable, null, null, null);
         rightRb.setText(getString3(StringRes2.template_need_paid));
-        rightRb.setTextColor(getTheme().getPaddingTop());
+        rightRb.setTextColor(getTheme().getValueTextColor());
         rightRb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTheme().getTextSize());
         rightRb.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(DimenRes2.x12));
         if (Build.VERSION.SDK_INT <= 19) {

@@ -563,7 +563,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         if (textColor == 0) {
             // Zero means "use the theme colour", so the colour value 0 cannot be passed
             // explicitly.
-            textView.setTextColor(this.theme.getPaddingTop());
+            textView.setTextColor(this.theme.getValueTextColor());
         } else {
             textView.setTextColor(textColor);
         }
@@ -639,7 +639,7 @@ public abstract class BaseTemplateView extends LinearLayout{
             editText.setText(inputData);
         }
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.theme.getTextSize());
-        editText.setTextColor(this.theme.getPaddingTop());
+        editText.setTextColor(this.theme.getValueTextColor());
 
         // 将光标移动到文本结尾
         if (!TextUtils.isEmpty(inputData)) {
@@ -673,7 +673,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         textView.setPadding(0, 0, 0, 0);
         //设置文本大小
         textView.setTextSize((int) this.theme.getTextSize());
-        textView.setTextColor(this.theme.getPaddingTop());
+        textView.setTextColor(this.theme.getValueTextColor());
         textView.setText(expandableText);
 
         parent.addView(textView);

@@ -42,7 +42,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getPaddingTop() {
+    public int getValueTextColor() {
         return getColorById(R.color.gray1);
     }
 

@@ -43,7 +43,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getPaddingTop() {
+    public int getValueTextColor() {
         return getColorById(R.color.gray1);
     }
 
