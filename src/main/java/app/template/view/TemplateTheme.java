@@ -29,7 +29,7 @@ public abstract class TemplateTheme {
 
     public abstract int getLabelWidth();
 
-    public abstract int getHeight();
+    public abstract int getRowMinHeight();
 
     public abstract int getBackgroundRes();
 

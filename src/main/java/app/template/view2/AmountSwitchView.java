@@ -44,7 +44,7 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
         int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,
-                parent.getTextColor(), parent.getHeight(), MATCH_PARENT,MATCH_PARENT,0);
+                parent.getTextColor(), parent.getRowMinHeight(), MATCH_PARENT,MATCH_PARENT,0);
         question.setPadding((isWritableAndRequired()?0:leftPadding), itemPadding, leftPadding, itemPadding);
         createLabel(question,getTitle());
         View view=new View(context);
@@ -53,7 +53,7 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
         question.addView(view);
         SlideSwitch switch_ = new SlideSwitch(context);
         // The switch is as wide as the theme height and half as tall.
-        LayoutParams layoutParams = new LayoutParams((int)getTheme().getHeight(),(int)(getTheme().getHeight()/2));
+        LayoutParams layoutParams = new LayoutParams((int)getTheme().getRowMinHeight(),(int)(getTheme().getRowMinHeight()/2));
         layoutParams.gravity=Gravity.CENTER_VERTICAL;
         switch_.setLayoutParams(layoutParams);
         switch_.setShapeType(2);

@@ -49,7 +49,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
         final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getVerticalPadding();
 
         TextView titleView = new TextView(getContext());
-        titleView.setMinHeight(dataMapping.getHeight());
+        titleView.setMinHeight(dataMapping.getRowMinHeight());
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataMapping.getLabelTextSize());
         titleView.setLayoutParams(new LayoutParams(-2, -2));
@@ -88,7 +88,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     private void addOptionRow(final InitDataN defaultData, int leftPadding, int recMargin, boolean isLast){
         // A null entry adds no row and no divider.
         if(defaultData == null) return;
-        LinearLayout layout = createLinearLayout(optionContainer, 0, Gravity.CENTER_VERTICAL, getTheme().getHeight(), -1, -2, 0);
+        LinearLayout layout = createLinearLayout(optionContainer, 0, Gravity.CENTER_VERTICAL, getTheme().getRowMinHeight(), -1, -2, 0);
         // selectOption and updateDefaultText find each row's InitDataN through this tag. They also
         // rely on the child order built below.
         layout.setTag(defaultData);

@@ -105,7 +105,7 @@ public abstract class BaseTemplateView extends LinearLayout{
         // The background comes from the theme argument, while the height and padding below read
         // the field. These are the same object only when called from the constructor.
         this.setBackgroundResource(theme.getBackgroundRes());// 设置模板视图背景
-        this.setMinimumHeight(this.theme.getHeight());// 设置模板视图最小高度
+        this.setMinimumHeight(this.theme.getRowMinHeight());// 设置模板视图最小高度
 
         // 如果是必填项，则留出空间显示"*"号
         int leftSpacing = isRequiredMarkEnabled() && isWritableAndRequired() ? 0 : (int) this.theme.getHorizontalPadding();

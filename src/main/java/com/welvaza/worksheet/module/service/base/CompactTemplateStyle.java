@@ -72,7 +72,7 @@ public class CompactTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getHeight() {
+    public int getRowMinHeight() {
         // Returns 0 where DefaultTemplateStyle resolves x88.
         return 0;
     }

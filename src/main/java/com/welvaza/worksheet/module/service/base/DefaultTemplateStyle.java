@@ -74,7 +74,7 @@ public class DefaultTemplateStyle extends TemplateTheme {
     }
 
     @Override
-    public int getHeight() {
+    public int getRowMinHeight() {
         return getDimensionById(R.dimen.x88);
     }
 
