@@ -124,18 +124,6 @@ public abstract class TemplateTheme {
 
     // The template views reach the members above under these names as well.
 
-    public int getItemBackground() {
-        return getGravity();
-    }
-
-    public int getItemBackgroundColor() {
-        return getGravity();
-    }
-
-    public int getContentGravity() {
-        return getGravity();
-    }
-
     public int getContentTextColor() {
         return getTextColor();
     }

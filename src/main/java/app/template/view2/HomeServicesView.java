@@ -71,7 +71,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
 
         int vPadding = (int) getTheme().getVerticalPadding();
         int hPadding = (int) getTheme().getHorizontalPadding();
-        LinearLayout llContainer = createLinearLayout(this, 0, getTheme().getItemBackground(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout llContainer = createLinearLayout(this, 0, getTheme().getGravity(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         // Left padding drops to 0 when the view is writable and required. The other sides keep the
         // theme padding.
         llContainer.setPadding(isWritableAndRequired() ? 0 : hPadding, vPadding, hPadding, vPadding);
@@ -93,7 +93,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
 
 
         createHorizontalDivider(this);
-        LinearLayout llContainerParts = createLinearLayout(this, 0, getTheme().getItemBackground(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout llContainerParts = createLinearLayout(this, 0, getTheme().getGravity(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         llContainerParts.setPadding(hPadding, vPadding, hPadding, vPadding);
         createPlainLabel(llContainerParts, "选择物料");
         partsView = createColoredTextView(llContainerParts, "请选择物料", info.attrValue != null && info.attrValue instanceof ShowValueG ? ((ShowValueG) info.attrValue).showMaterielContent() : "", isWritable() ? DrawableRes2.arrow_btn : 0);
@@ -113,7 +113,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
 
 
         createHorizontalDivider(this);
-        LinearLayout llContainerPartsPrice = createLinearLayout(this, 0, getTheme().getItemBackground(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout llContainerPartsPrice = createLinearLayout(this, 0, getTheme().getGravity(), 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         llContainerPartsPrice.setPadding(hPadding, vPadding, hPadding, vPadding);
         createPlainLabel(llContainerPartsPrice, "总价");
         // Falls back to "0元" when there is no ShowValueG.

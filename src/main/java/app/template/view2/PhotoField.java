@@ -72,7 +72,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
      */
     private void refreshViews() {
         if (container == null) {
-            container = createRelativeLayout(this, getTheme().getItemBackground(), 0, getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
+            container = createRelativeLayout(this, getTheme().getGravity(), 0, getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.topMargin = lp.bottomMargin = margin;
             lp.rightMargin = (int) getTheme().getItemSpacing();

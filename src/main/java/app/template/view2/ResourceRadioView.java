@@ -44,7 +44,7 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
         int paddingX = (int) getTheme().getHorizontalPadding();
 
         // ---第一个输入项：选择资源
-        LinearLayout ll = createLinearLayout(this, 0, getTheme().getItemBackgroundColor(), 0, LayoutParams.MATCH_PARENT,
+        LinearLayout ll = createLinearLayout(this, 0, getTheme().getGravity(), 0, LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT, 0);
         // The left padding is zero only when the field is writable and required. Vertical padding
         // is applied to the row itself.
@@ -80,7 +80,7 @@ public class ResourceRadioView extends BaseTemplateView implements ListTemplateH
         createHorizontalDivider(this);
 
         // ---第二个输入项：使用时间
-        ll = createLinearLayout(this, 0, getTheme().getItemBackgroundColor(), 0, LayoutParams.MATCH_PARENT,
+        ll = createLinearLayout(this, 0, getTheme().getGravity(), 0, LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT, 0);
         ll.setPadding(paddingX, padding, paddingX, padding);
         createPlainLabel(ll, "使用时间");

@@ -46,7 +46,7 @@ public class ReviewScoreView2  extends BaseTemplateView implements TemplateHost 
         ShowValue showValue = getTemplateData().attrValue != null
                 && getTemplateData().attrValue instanceof ShowValue ? (ShowValue) getTemplateData().attrValue : null;
 
-        LinearLayout linearLayout = createLinearLayout(this, 0, getTheme().getItemBackgroundColor(), 0, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout linearLayout = createLinearLayout(this, 0, getTheme().getGravity(), 0, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
         linearLayout.setPadding(0, 0, 0, 0);
         addTitleView(linearLayout);
         scoreView = createColoredTextView(linearLayout, getMarkedWords(), showValue != null ? showValue.showContent() : "", isWritable() ? DrawableRes.arrow_btn : 0);

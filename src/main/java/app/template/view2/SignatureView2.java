@@ -78,7 +78,7 @@ public class SignatureView2 extends BaseTemplateView implements TemplateHost, Vi
     public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData){
         createTitleView();
 
-        container = createLinearLayout(this, 0, getTheme().getContentGravity(), 0, 0, LayoutParams.WRAP_CONTENT, 1);
+        container = createLinearLayout(this, 0, getTheme().getGravity(), 0, 0, LayoutParams.WRAP_CONTENT, 1);
         container.setOnClickListener(this);
 
         label = createColoredTextView(container, getMarkedWords(), null, 0);
