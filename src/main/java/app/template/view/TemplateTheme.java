@@ -124,14 +124,6 @@ public abstract class TemplateTheme {
 
     // The template views reach the members above under these names as well.
 
-    public int getContentTextColor() {
-        return getTextColor();
-    }
-
-    public int getButtonTextColor() {
-        return getTextColor();
-    }
-
     public int getSubTextColor() {
         return getPlaceholderColor();
     }

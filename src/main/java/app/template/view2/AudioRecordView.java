@@ -441,12 +441,12 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
         statusText.setLayoutParams(statusTextParams);
         statusText.setGravity(Gravity.CENTER);
         statusText.setCompoundDrawablePadding(drawblePadding);
-        statusText.setTextColor(getTheme().getButtonTextColor());
+        statusText.setTextColor(getTheme().getTextColor());
         // Label text is 7/8 of the theme size; for example, 32 px gives 28 px.
         statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parentView.getTextSize() * 7.0F / 8.0F);
 
         // 重录
-        reRecordButton = createStyledTextView(recordLayout, LayoutParams.WRAP_CONTENT, 0, 0, "", "重录", 0, getTheme().getButtonTextColor());
+        reRecordButton = createStyledTextView(recordLayout, LayoutParams.WRAP_CONTENT, 0, 0, "", "重录", 0, getTheme().getTextColor());
         LayoutParams reImageParams = new LayoutParams(getDimensionSize(DimenRes2.x120), getDimensionSize(DimenRes2.x60));
         reImageParams.leftMargin = drawblePadding;
         reRecordButton.setLayoutParams(reImageParams);

@@ -22,7 +22,7 @@ public class TextShowView extends BaseTemplateView {
 
         Object values = viewData.attrValue;
         if(values != null && values instanceof ShowValue){
-            createHintTextView(((ShowValue)values).showContent(), 0, getTheme().getContentTextColor());
+            createHintTextView(((ShowValue)values).showContent(), 0, getTheme().getTextColor());
         }
     }
 
