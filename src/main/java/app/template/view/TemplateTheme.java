@@ -128,14 +128,6 @@ public abstract class TemplateTheme {
         return getPlaceholderColor();
     }
 
-    public float getItemSpacing() {
-        return getSpacing();
-    }
-
-    public float getDrawablePadding() {
-        return getSpacing();
-    }
-
     public float getBadgeTextSize() {
         return getPlaceholderTextSize();
     }

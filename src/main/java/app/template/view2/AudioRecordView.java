@@ -405,7 +405,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
     @Override
     public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
         setGravity(Gravity.CENTER_VERTICAL);
-        final int drawblePadding = (int) getTheme().getDrawablePadding();
+        final int drawblePadding = (int) getTheme().getSpacing();
 
         // 0. 标题
         createTitleView();

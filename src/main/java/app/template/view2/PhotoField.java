@@ -75,7 +75,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
             container = createRelativeLayout(this, getTheme().getGravity(), 0, getTheme().getDimensionById(DimenRes2.x126), getTheme().getDimensionById(DimenRes2.x126));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
             lp.topMargin = lp.bottomMargin = margin;
-            lp.rightMargin = (int) getTheme().getItemSpacing();
+            lp.rightMargin = (int) getTheme().getSpacing();
             container.setLayoutParams(lp);
 
             imageView = new ImageView(getContext());
