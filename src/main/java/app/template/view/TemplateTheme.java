@@ -122,16 +122,6 @@ public abstract class TemplateTheme {
         return pageInterface;
     }
 
-    // The template views reach the members above under these names as well.
-
-    public int getSubTextColor() {
-        return getPlaceholderColor();
-    }
-
-    public float getBadgeTextSize() {
-        return getPlaceholderTextSize();
-    }
-
     /**
      * 文件（图片、录音）地址前缀：接口的根地址，未设置时为空
      */

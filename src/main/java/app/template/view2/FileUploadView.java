@@ -370,7 +370,7 @@ public class FileUploadView extends BaseTemplateView implements TemplateHost, At
         fsparams.bottomMargin = padding/2;
         fileSize.setLayoutParams(fsparams);
         fileSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTheme().getTextSize()* 11 /16);
-        fileSize.setTextColor(getTheme().getSubTextColor());
+        fileSize.setTextColor(getTheme().getPlaceholderColor());
         fileSize.setText(FileInfo.showSize(fileInfo.size));
         contaienr.addView(fileSize);
 

@@ -90,7 +90,7 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
             countBadge = new TextView(getContext());
             countBadge.setGravity(Gravity.CENTER);
             countBadge.setTextColor(getResources().getColor(ColorRes2.white));
-            countBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTheme().getBadgeTextSize());
+            countBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTheme().getPlaceholderTextSize());
             countBadge.setPadding(0, 0, 0, 0);
             countBadge.setLayoutParams(labParams);
             countBadge.setBackgroundResource(DrawableRes2.img_upload_badge);
