@@ -26,43 +26,43 @@ public class DateTimeFieldView extends BaseTemplateView
     private PickerEnum pickerType;
 
     // Maps the configured date format to the matching picker mode
-    private void applyFormat(String str)
+    private void applyFormat(String format)
     {
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(format)) {
             pickerType = PickerEnum.YYYYMMDD;
             return;
         }
         // Most formats match ignoring case, so "YYYY-MM-DD" selects the same picker as
         // "yyyy-MM-dd".
-        if ("yyyy-MM-dd HH:mm".equalsIgnoreCase(str)) {
+        if ("yyyy-MM-dd HH:mm".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.YYYYMMDDHHMM;
-        } else if ("yyyy-MM-dd HH".equalsIgnoreCase(str)) {
+        } else if ("yyyy-MM-dd HH".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.YYYYMMDDHH;
-        } else if ("yyyy-MM-dd".equalsIgnoreCase(str)) {
+        } else if ("yyyy-MM-dd".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.YYYYMMDD;
-        } else if ("yyyy-MM".equalsIgnoreCase(str)) {
+        } else if ("yyyy-MM".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.YYYYMM;
-        } else if ("yyyy".equalsIgnoreCase(str)) {
+        } else if ("yyyy".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.YYYY;
-        } else if ("MM-dd HH:mm".equalsIgnoreCase(str)) {
+        } else if ("MM-dd HH:mm".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.MMDDHHMM;
-        } else if ("MM-dd HH".equalsIgnoreCase(str)) {
+        } else if ("MM-dd HH".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.MMDDHH;
-        } else if ("MM-dd".equalsIgnoreCase(str)) {
+        } else if ("MM-dd".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.MMDD;
-        } else if ("MM".equals(str)) {
+        } else if ("MM".equals(format)) {
             pickerType = PickerEnum.MM;
-        } else if ("dd HH:mm".equalsIgnoreCase(str)) {
+        } else if ("dd HH:mm".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.DDHHMM;
-        } else if ("dd HH".equalsIgnoreCase(str)) {
+        } else if ("dd HH".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.DDHH;
-        } else if ("dd".equalsIgnoreCase(str)) {
+        } else if ("dd".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.DD;
-        } else if ("HH:mm".equalsIgnoreCase(str)) {
+        } else if ("HH:mm".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.HHMM;
-        } else if ("HH".equalsIgnoreCase(str)) {
+        } else if ("HH".equalsIgnoreCase(format)) {
             pickerType = PickerEnum.HH;
-        } else if ("mm".equals(str)) {
+        } else if ("mm".equals(format)) {
             pickerType = PickerEnum.mm;
         } else {
             pickerType = PickerEnum.YYYYMMDD;
