@@ -191,7 +191,7 @@ public class ConnectWifiTask extends HandlerTask {
      * A null name throws. A lone quote character both starts and ends with a quote, so it is kept
      * unchanged.
      */
-    private String quoteSsid(String s){return s.startsWith("\"") && s.endsWith("\"")?s:String.format("\"%s\"", new Object[]{s});}
+    private String quoteSsid(String s){return s.startsWith("\"") && s.endsWith("\"")?s:String.format("\"%s\"", s);}
 
     protected void notifyComplete(){
         // Read once so a concurrent setCallback cannot swap it mid-dispatch, and with no callback
