@@ -54,8 +54,8 @@ public class TrackTimelineBuilder {
     public TrackTimelineBuilder(Context context, int count) {
         this.count = count;
         this.context = context;
-        this.tagColor = context.getResources().getColor(Colors.gray2);;
-        this.textColor = context.getResources().getColor(Colors.gray1);;
+        this.tagColor = context.getResources().getColor(Colors.gray2);
+        this.textColor = context.getResources().getColor(Colors.gray1);
     }
 
     public int getCount() {
