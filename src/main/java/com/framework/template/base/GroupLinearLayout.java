@@ -60,7 +60,7 @@ import app.template.view2.ReviewScoreView2;
 import app.template.view2.RiskListView;
 import app.template.view2.ScanInputView;
 import app.template.view2.ScoreView;
-import app.template.view2.SignatureView2;
+import app.template.view2.SignatureField;
 import app.template.view2.SingleLineInputView;
 import app.template.view2.StaticTextView;
 import app.template.view2.SwitchBusiTypeView;
@@ -309,7 +309,7 @@ public class GroupLinearLayout extends LinearLayout {
                         } else if (attrInfo.widgetType.equals("bad_reply")) {
                             templateView = new RemarkInputView(context, pageInterface, attrInfo);
                         } else if (attrInfo.widgetType.equals("signature")) {//签名
-                            templateView = new SignatureView2(context, pageInterface, attrInfo);
+                            templateView = new SignatureField(context, pageInterface, attrInfo);
                         } else if (attrInfo.widgetType.equals("fee")) {//费用
                             templateView = new AmountSwitchView(context, pageInterface, attrInfo);
                         } else if (attrInfo.widgetType.equals("handler_radio")) {//处理人单选

@@ -31,11 +31,11 @@ import java.util.ArrayList;
  * a thumbnail in its place. The label, thumbnail, container and arrow all open the signature
  * screen.
  */
-public class SignatureView2 extends BaseTemplateView implements TemplateHost, View.OnClickListener{
+public class SignatureField extends BaseTemplateView implements TemplateHost, View.OnClickListener{
     private TextView label;
     private ImageView iconView;
     private LinearLayout container;
-    public SignatureView2(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+    public SignatureField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         super(context, theme, viewData);
     }
 
