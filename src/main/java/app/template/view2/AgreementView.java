@@ -24,8 +24,8 @@ public class AgreementView extends BaseTemplateView{
 
     private ImageView checkIcon;
 
-    public AgreementView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public AgreementView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AgreementView extends BaseTemplateView{
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         // Without InitDataD init data the whole field is hidden.
         if(t.initData != null && t.initData instanceof InitDataD) {
             InitDataD agreement = (InitDataD) t.initData;

@@ -22,8 +22,8 @@ public class DateView extends BaseTemplateView {
 
     private TextView valueText;
 
-    public DateView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public DateView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class DateView extends BaseTemplateView {
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         createTitleView();
         valueText = createHintTextView(t.attrValue != null && t.attrValue instanceof ShowValue ? ((ShowValue)t.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueText.setOnClickListener(new OnClickListener() {

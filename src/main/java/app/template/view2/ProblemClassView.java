@@ -24,12 +24,12 @@ public class ProblemClassView extends BaseTemplateView implements AttrValueCallb
 
     private TextView valueView;
 
-    public ProblemClassView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public ProblemClassView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         createTitleView();
         valueView = createHintTextView(t.attrValue != null && t.attrValue instanceof ShowValue ? ((ShowValue)t.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueView.setOnClickListener(new OnClickListener() {

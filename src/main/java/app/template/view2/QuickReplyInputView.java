@@ -34,12 +34,12 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
     private EditText inputEdit;
     private QuickReplyChooseWindow quickReplyWindow;
 
-    public QuickReplyInputView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public QuickReplyInputView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         setOrientation(VERTICAL);
         LinearLayout layout = createLinearLayout(this, 0, getTheme().getTextColor(), 0, -1, -2, 0);
         addTitleView(layout);
@@ -53,7 +53,7 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
             if(defaultData.messages != null && defaultData.messages.size() > 0) {
                 TextView quickReply = new TextView(ct);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimensionById(DimenRes2.x146), getTheme().getDimensionById(DimenRes2.x38));
-                lp.bottomMargin = dataMapping.getDimensionById(DimenRes2.x8);
+                lp.bottomMargin = theme.getDimensionById(DimenRes2.x8);
                 lp.gravity = Gravity.RIGHT;
                 quickReply.setLayoutParams(lp);
                 // 17 is Gravity.CENTER.

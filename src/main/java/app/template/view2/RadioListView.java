@@ -33,8 +33,8 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
 
     private LinearLayout optionContainer;
 
-    public RadioListView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public RadioListView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
         setPadding(0, 0, 0, 0);
     }
 
@@ -44,28 +44,28 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         setOrientation(VERTICAL);
         final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getVerticalPadding();
 
         TextView titleView = new TextView(getContext());
-        titleView.setMinHeight(dataMapping.getRowMinHeight());
+        titleView.setMinHeight(theme.getRowMinHeight());
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataMapping.getLabelTextSize());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getLabelTextSize());
         titleView.setLayoutParams(new LayoutParams(-2, -2));
         // When the required marker is shown, the left padding is dropped and " * " leads the title
         // instead.
-        titleView.setPadding(isWritableAndRequired() ? 0 : (int) dataMapping.getHorizontalPadding(), 0, 0, 0);
+        titleView.setPadding(isWritableAndRequired() ? 0 : (int) theme.getHorizontalPadding(), 0, 0, 0);
         if(isWritableAndRequired()){
             SpanUtils spanUtils = SpanUtils.a(titleView);
             spanUtils.a(" * ");
-            spanUtils.a(dataMapping.getErrorColor());
+            spanUtils.a(theme.getErrorColor());
             spanUtils.a(getTitle());
-            spanUtils.a(dataMapping.getLabelTextColor());
+            spanUtils.a(theme.getLabelTextColor());
             spanUtils.a();
         }else {
             titleView.setText(getTitle());
-            titleView.setTextColor(dataMapping.getLabelTextColor());
+            titleView.setTextColor(theme.getLabelTextColor());
         }
         addView(titleView);
 

@@ -22,12 +22,12 @@ import com.framework.template.model.value.AttrValueU;
  */
 public class RiskListView extends BaseTemplateView implements TemplateHost {
 
-    public RiskListView(Context context, TemplateTheme dataMapping, TemplateViewInfo t) {
-        super(context, dataMapping, t);
+    public RiskListView(Context context, TemplateTheme theme, TemplateViewInfo t) {
+        super(context, theme, t);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme dataMapping, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
         createTitleView();
         TextView text = createHintTextView(t.attrValue != null && t.attrValue instanceof AttrValueU ? ((AttrValueU)t.attrValue).name : "", DrawableRes2.arrow_btn);
         text.setOnClickListener(new OnClickListener() {
