@@ -27,8 +27,8 @@ public class CheckBoxField extends BaseTemplateView implements AttrValueCallback
     /**
      * Builds nothing itself; the view is assembled in setupView.
      */
-    public CheckBoxField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public CheckBoxField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CheckBoxField extends BaseTemplateView implements AttrValueCallback
      * other type, leaves it empty.
      */
     @Override
-    public void setupView(final Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(final Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         createTitleView();
         arrowButton = createHintTextView(
                 viewData.attrValue != null && viewData.attrValue instanceof ShowValue

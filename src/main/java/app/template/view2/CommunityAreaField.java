@@ -25,12 +25,12 @@ public class CommunityAreaField extends BaseTemplateView implements AttrValueCal
     // 点击箭头按钮
     private TextView arrowButton;
 
-    public CommunityAreaField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public CommunityAreaField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView,
+    public void setupView(Context context, TemplateTheme theme,
                              TemplateViewInfo viewData) {
         createTitleView();
         // The hint text shows the display text of a ShowValue, or empty for anything else.

@@ -25,12 +25,12 @@ public class CommunityLocationField extends BaseTemplateView implements AttrValu
 
     // 点击箭头按钮
     private TextView arrowButton;
-    public CommunityLocationField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public CommunityLocationField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         createTitleView();
         // The hint text shows the display text of a ShowValue, or empty for anything else.
         arrowButton = createHintTextView(

@@ -24,12 +24,12 @@ public class PatrolField extends BaseTemplateView implements TemplateHost {
     // 按钮
     private TextView statusText;
 
-    public PatrolField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public PatrolField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         createTitleView();
         statusText = createHintTextView(
                 viewData.attrValue != null && viewData.attrValue instanceof AttrValueH

@@ -154,12 +154,12 @@ public class PhotoField extends BaseTemplateView implements ActionTemplateHost {
         }
     }
 
-    public PhotoField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public PhotoField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         // margin must be set before refreshViews, which uses it for the container's top and bottom
         // margins.
         margin = getTheme().getDimensionById(DimenRes2.x8);

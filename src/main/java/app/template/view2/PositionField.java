@@ -27,12 +27,12 @@ public class PositionField extends BaseTemplateView implements TemplateHost {
 
     private TextView positionButton;
 
-    public PositionField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public PositionField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         createTitleView();
         // Writable fields get the arrow icon; read-only fields pass 0 and show plain text.
         positionButton = createStyledTextView(this,

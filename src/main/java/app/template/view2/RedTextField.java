@@ -13,12 +13,12 @@ import app.template.view.TemplateTheme;
  * 纯红色内容框组件，用于展示全部内容为纯红色的文本
  */
 public class RedTextField extends BaseTemplateView {
-    public RedTextField(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
-        super(context, ownerView, viewData);
+    public RedTextField(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
+        super(context, theme, viewData);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme ownerView, TemplateViewInfo viewData) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData) {
         createTitleView();
         int redColor = context.getResources().getColor(ColorRes2.red);
         // The red text view is added only for a ShowValue; otherwise only the title shows.
