@@ -34,17 +34,17 @@ public class AmountSwitchView  extends BaseTemplateView implements SlideSwitch.S
         contentLayout.setVisibility(opened? VISIBLE: GONE);
     }
 
-    public AmountSwitchView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        super(context, parent, viewInfo);
+    public AmountSwitchView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
+        super(context, theme, viewInfo);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
         int itemPadding = (int) getTheme().getVerticalPadding();
         int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,
-                parent.getTextColor(), parent.getRowMinHeight(), MATCH_PARENT,MATCH_PARENT,0);
+                theme.getTextColor(), theme.getRowMinHeight(), MATCH_PARENT,MATCH_PARENT,0);
         question.setPadding((isWritableAndRequired()?0:leftPadding), itemPadding, leftPadding, itemPadding);
         createLabel(question,getTitle());
         View view=new View(context);

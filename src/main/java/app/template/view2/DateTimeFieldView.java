@@ -69,9 +69,9 @@ public class DateTimeFieldView extends BaseTemplateView
         }
     }
 
-    public DateTimeFieldView(Context context, TemplateTheme parent, TemplateViewInfo viewData)
+    public DateTimeFieldView(Context context, TemplateTheme theme, TemplateViewInfo viewData)
     {
-        super(context, parent, viewData);
+        super(context, theme, viewData);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DateTimeFieldView extends BaseTemplateView
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewData)
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewData)
     {
         // Must run before the click listener is attached, because the listener and the picker
         // callback read pickerType when the dialog opens.

@@ -86,8 +86,8 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
         messageInput.setText(((ShowValue)value).showContent());
     }
 
-    public EvaluateReasonView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        super(context, parent, viewInfo);
+    public EvaluateReasonView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
+        super(context, theme, viewInfo);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
         int itemPadding = (int) getTheme().getVerticalPadding();
         int leftPadding = (int) getTheme().getHorizontalPadding();
         setOrientation(VERTICAL);
         LinearLayout question = createLinearLayout(this,0,
                 getTheme().getTextColor(), 0, MATCH_PARENT,MATCH_PARENT,0);
         question.setPadding((isWritableAndRequired()?0:leftPadding), itemPadding, leftPadding, itemPadding);
-        if (2 == parent.getTemplateMode()) {
+        if (2 == theme.getTemplateMode()) {
             lineView=createHorizontalDivider(this);
         }
 
@@ -138,7 +138,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
 
                 // Style 2 draws a rating bar and style 1 shows the stored evaluate name as text.
                 // Any other style stops after the title.
-                if (2 == parent.getTemplateMode()) {
+                if (2 == theme.getTemplateMode()) {
                     LinearLayout ratingLayout = createColumnLayout(question);
                     RatingBar ratingBar = (RatingBar) LayoutInflater.from(context).inflate(LayoutIds.template_view_rating_bar, ratingLayout, false);
                     ratingBar.setIsIndicator(!isWritable());
@@ -185,7 +185,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
                         if(initData.messages!=null&&initData.messages.size()>0){
                             TextView replyButton=new TextView(context);
                             LayoutParams replyLayoutParams = new LayoutParams((int)getTheme().getDimensionById(DimenRes2.x140),(int)getTheme().getDimensionById(DimenRes2.x38));
-                            replyLayoutParams.bottomMargin=parent.getDimensionById(DimenRes2.x8);
+                            replyLayoutParams.bottomMargin=theme.getDimensionById(DimenRes2.x8);
                             replyButton.setLayoutParams(replyLayoutParams);
                             replyButton.setBackgroundResource(DrawableRes2.b1_fill_c19_oval);
                             replyButton.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
                     }
                     return;
                 }
-                if (1 == parent.getTemplateMode()) {
+                if (1 == theme.getTemplateMode()) {
                     if (viewInfo.attrValue != null&&viewInfo.attrValue instanceof AttrValueF) {
                         createColoredTextView(question,"", ((AttrValueF)viewInfo.attrValue).evaluateName,0);
                     }

@@ -26,7 +26,7 @@ public class LeaveApplicationFieldView extends BaseTemplateView implements
     private TextView valueView;
 
     @Override
-    public void setupView(Context context, TemplateTheme parent,
+    public void setupView(Context context, TemplateTheme theme,
         TemplateViewInfo viewData)
     {
         createTitleView();
@@ -78,10 +78,10 @@ public class LeaveApplicationFieldView extends BaseTemplateView implements
         }
     }
 
-    public LeaveApplicationFieldView(Context context, TemplateTheme parent,
+    public LeaveApplicationFieldView(Context context, TemplateTheme theme,
         TemplateViewInfo viewData)
     {
-        super(context, parent, viewData);
+        super(context, theme, viewData);
     }
 
     @Override

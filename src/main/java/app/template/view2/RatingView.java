@@ -26,15 +26,15 @@ import java.util.ArrayList;
  */
 public class RatingView extends BaseTemplateView implements TemplateHost {
 
-    public RatingView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        super(context, parent, viewInfo);
+    public RatingView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
+        super(context, theme, viewInfo);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
         createTitleView();
         // Style 2 builds the bar; style 1 only shows the stored value as hint text.
-        if (2 == parent.getTemplateMode()) {
+        if (2 == theme.getTemplateMode()) {
             LinearLayout ratingLayout = createColumnLayout(this);
             RatingBar ratingBar = (RatingBar) LayoutInflater.from(context).inflate(LayoutIds.template_view_rating_bar, ratingLayout, false);
             ratingBar.setIsIndicator(!isWritable());
@@ -84,7 +84,7 @@ public class RatingView extends BaseTemplateView implements TemplateHost {
             }else {
                 showInputTip();
             }
-        }else if (1 == parent.getTemplateMode()) {
+        }else if (1 == theme.getTemplateMode()) {
             if (viewInfo.attrValue != null&&viewInfo.attrValue instanceof AttrValueA) {
                 createHintTextView(((AttrValueA)viewInfo.attrValue).showContent());
             }

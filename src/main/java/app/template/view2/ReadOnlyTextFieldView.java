@@ -19,22 +19,22 @@ import com.framework.template.model.value.ShowValue;
 public class ReadOnlyTextFieldView extends BaseTemplateView
 {
     @Override
-    public void setupView(Context context, TemplateTheme parent,
+    public void setupView(Context context, TemplateTheme theme,
         TemplateViewInfo viewData)
     {
         TextView textView = new TextView(getContext());
         // A non-null attrValue must be a ShowValue; any other type throws ClassCastException here.
         textView.setText(viewData.attrValue == null ? "" : ((ShowValue) viewData.attrValue).showContent());
-        textView.setGravity(parent.getGravity());
+        textView.setGravity(theme.getGravity());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         textView.setLayoutParams(lp);
-        textView.setTextColor(parent.getTextColor());
+        textView.setTextColor(theme.getTextColor());
         // The parent's text size is applied as raw pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            parent.getTextSize());
+            theme.getTextSize());
 
         // initData must be null or an InitDataU. Bold is applied only when it is present.
         InitDataU initDataU = (InitDataU) viewData.initData;
@@ -63,9 +63,9 @@ public class ReadOnlyTextFieldView extends BaseTemplateView
         return "";
     }
 
-    public ReadOnlyTextFieldView(Context context, TemplateTheme parent,
+    public ReadOnlyTextFieldView(Context context, TemplateTheme theme,
         TemplateViewInfo viewData)
     {
-        super(context, parent, viewData);
+        super(context, theme, viewData);
     }
 }

@@ -29,12 +29,12 @@ public class ScanInputView extends BaseTemplateView implements View.OnClickListe
 
     private TextView scanInput;
 
-    public ScanInputView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        super(context, parent, viewInfo);
+    public ScanInputView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
+        super(context, theme, viewInfo);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
         createTitleView();
         scanInput = createStyledTextView(this, 0, 1, 0, getMarkedWords(),
                 (viewInfo.attrValue!=null&&viewInfo.attrValue instanceof ShowValue)?((ShowValue)viewInfo.attrValue).showContent():"", 0, 0);

@@ -95,12 +95,12 @@ public class ScoreView extends BaseTemplateView implements FormTemplateHost {
         }
     }
 
-    public ScoreView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
-        super(context, parent, viewInfo);
+    public ScoreView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
+        super(context, theme, viewInfo);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parent, TemplateViewInfo viewInfo) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo viewInfo) {
         viewContext=context;
         LinearLayout question = createLinearLayout(this,0,
                 getTheme().getTextColor(), 0, MATCH_PARENT,WRAP_CONTENT,0);
