@@ -177,8 +177,8 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
 
     }
 
-    public AudioRecordView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
-        super(context, parentView, data);
+    public AudioRecordView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         setGravity(Gravity.CENTER_VERTICAL);
         final int drawblePadding = (int) getTheme().getSpacing();
 
@@ -411,7 +411,7 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
         createTitleView();
 
         // 1. 按钮
-        LinearLayout recordLayout = createLinearLayout(this, 0, parentView.getTextColor(), 0, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
+        LinearLayout recordLayout = createLinearLayout(this, 0, theme.getTextColor(), 0, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
 
         LinearLayout recordArea = new LinearLayout(getContext());
         recordArea.setFocusable(true);
@@ -443,14 +443,14 @@ public class AudioRecordView extends BaseTemplateView implements View.OnClickLis
         statusText.setCompoundDrawablePadding(drawblePadding);
         statusText.setTextColor(getTheme().getTextColor());
         // Label text is 7/8 of the theme size; for example, 32 px gives 28 px.
-        statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, parentView.getTextSize() * 7.0F / 8.0F);
+        statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getTextSize() * 7.0F / 8.0F);
 
         // 重录
         reRecordButton = createStyledTextView(recordLayout, LayoutParams.WRAP_CONTENT, 0, 0, "", "重录", 0, getTheme().getTextColor());
         LayoutParams reImageParams = new LayoutParams(getDimensionSize(DimenRes2.x120), getDimensionSize(DimenRes2.x60));
         reImageParams.leftMargin = drawblePadding;
         reRecordButton.setLayoutParams(reImageParams);
-        reRecordButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, parentView.getTextSize() * 7.0F / 8.0F);
+        reRecordButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getTextSize() * 7.0F / 8.0F);
 
         Drawable yellowDrawable = ContextCompat.getDrawable(context, DrawableRes2.b5_stroke_c30_oval);
         yellowDrawable.setBounds(0, 0, reImageParams.width, reImageParams.height);

@@ -25,24 +25,24 @@ import com.framework.template.model.value.ShowValue;
  * 详情查看视图
  */
 public class DetailView extends BaseTemplateView {
-    public DetailView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
-        super(context, parentView, data);
+    public DetailView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         // A String is shown as is and a ShowValue through showContent. Null adds an empty value
         // text, and any other type adds no value text at all.
         Object attrValue = data.attrValue;
         if (attrValue != null) {
             if (attrValue instanceof String) {
-                createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", (String) data.attrValue, 0, 0);
+                createStyledTextView(this, theme.getContentWidth(), 1, 0, "", (String) data.attrValue, 0, 0);
             } else if (attrValue instanceof ShowValue) {
-                createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", ((ShowValue) data.attrValue).showContent(), 0, 0);
+                createStyledTextView(this, theme.getContentWidth(), 1, 0, "", ((ShowValue) data.attrValue).showContent(), 0, 0);
             }
         } else {
-            createStyledTextView(this, parentView.getContentWidth(), 1, 0, "", "", 0, 0);
+            createStyledTextView(this, theme.getContentWidth(), 1, 0, "", "", 0, 0);
         }
         TextView linker = new TextView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -51,7 +51,7 @@ public class DetailView extends BaseTemplateView {
         linker.setText(StringRes2.template_detail);
         linker.setTextColor(context.getResources().getColor(ColorRes2.blue));
         // Uses a px unit so the link matches the theme text size exactly.
-        linker.setTextSize(TypedValue.COMPLEX_UNIT_PX, parentView.getTextSize());
+        linker.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getTextSize());
         Drawable rightDrawable = ContextCompat.getDrawable(getContext(), DrawableRes2.btn_tab_arrow_blue);
         // Explicit bounds are needed because setCompoundDrawables draws nothing without them.
         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());

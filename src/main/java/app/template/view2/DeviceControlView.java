@@ -22,12 +22,12 @@ import com.framework.template.model.value.AttrValueH;
 public class DeviceControlView extends BaseTemplateView implements PageTemplateHost {
     private TextView valueView;
 
-    public DeviceControlView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
-        super(context, parentView, data);
+    public DeviceControlView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         Object attrValue = data.attrValue;
         valueView = createHintTextView(attrValue != null && attrValue instanceof AttrValueH

@@ -27,12 +27,12 @@ public class HouseSelectView extends BaseTemplateView implements TemplateHost {
      */
     private TextView valueView;
 
-    public HouseSelectView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
-        super(context, parentView, data);
+    public HouseSelectView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         Object attrValue = data.attrValue;
         // The initial text comes only from a ShowValue. A null value or any other type shows an

@@ -22,12 +22,12 @@ import com.framework.template.popup.RadioWindow;
 public class RadioSelectView extends BaseTemplateView implements AttrValueCallback {
     private TextView valueView;
 
-    public RadioSelectView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
-        super(context, parentView, data);
+    public RadioSelectView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme parentView, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         Object attrValue = data.attrValue;
         // The initial text comes only from a ShowValue. A null value or any other type shows an
