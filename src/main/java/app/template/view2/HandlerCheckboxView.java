@@ -35,8 +35,8 @@ public class HandlerCheckboxView extends BaseTemplateView implements AttrValueCa
     /**
      * 多选单位装配单选弹框
      */
-    public HandlerCheckboxView(Context context, final TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public HandlerCheckboxView(Context context, final TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HandlerCheckboxView extends BaseTemplateView implements AttrValueCa
     }
 
     @Override
-    public void setupView(Context context, final TemplateTheme rootView, final TemplateViewInfo info) {
+    public void setupView(Context context, final TemplateTheme theme, final TemplateViewInfo info) {
         createTitleView();
 
         String formatValue = "";

@@ -35,8 +35,8 @@ public class HandlerRadioView extends BaseTemplateView implements AttrValueCallb
     /**
      * 单选单位装配单选弹框
      */
-    public HandlerRadioView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public HandlerRadioView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HandlerRadioView extends BaseTemplateView implements AttrValueCallb
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, final TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, final TemplateViewInfo info) {
         createTitleView();
 
         String formatValue = "";

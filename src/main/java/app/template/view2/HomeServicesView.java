@@ -35,8 +35,8 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
     /**
      * 上门服务单
      */
-    public HomeServicesView(Context context, final TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public HomeServicesView(Context context, final TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, final TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, final TemplateViewInfo info) {
         setOrientation(LinearLayout.VERTICAL);
 
 

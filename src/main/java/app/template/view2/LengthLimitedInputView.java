@@ -23,12 +23,12 @@ import com.framework.template.model.value.ShowValue;
 public class LengthLimitedInputView extends BaseTemplateView {
     private EditText inputView;
 
-    public LengthLimitedInputView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public LengthLimitedInputView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo info) {
         createTitleView();
         String formatValue = "";
         if (info.attrValue != null && info.attrValue instanceof ShowValue) {
@@ -47,10 +47,10 @@ public class LengthLimitedInputView extends BaseTemplateView {
             TextView lengthLimitedWords = new TextView(getContext());//限制输入内容长度的说明文字
             llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             llp.gravity = Gravity.RIGHT;
-            llp.bottomMargin = rootView.getDimensionById(DimenRes2.x11);
+            llp.bottomMargin = theme.getDimensionById(DimenRes2.x11);
             lengthLimitedWords.setLayoutParams(llp);
-            lengthLimitedWords.setTextSize(TypedValue.COMPLEX_UNIT_PX, rootView.getPlaceholderTextSize());
-            lengthLimitedWords.setTextColor(rootView.getPlaceholderColor());
+            lengthLimitedWords.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.getPlaceholderTextSize());
+            lengthLimitedWords.setTextColor(theme.getPlaceholderColor());
             // A limit of 200 reads "200字以内".
             lengthLimitedWords.setText("" + info.contentLengthLimit + "字以内");
 

@@ -21,24 +21,24 @@ public class PhoneCallView extends BaseTemplateView {
 
     private TextView inputView;
 
-    public PhoneCallView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public PhoneCallView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo info) {
         createTitleView();
         // The text comes from a String or a ShowValue value. A null value shows an empty field.
         if (info.attrValue != null) {
             if (info.attrValue instanceof String) {
-                inputView = createStyledTextView(PhoneCallView.this, rootView.getContentWidth(), 1, 0, "", (String) info.attrValue, 0, 0);
+                inputView = createStyledTextView(PhoneCallView.this, theme.getContentWidth(), 1, 0, "", (String) info.attrValue, 0, 0);
 
             } else if (info.attrValue instanceof ShowValue) {
-                inputView = createStyledTextView(PhoneCallView.this, rootView.getContentWidth(), 1, 0, "", ((ShowValue) info.attrValue).showContent(), 0, 0);
+                inputView = createStyledTextView(PhoneCallView.this, theme.getContentWidth(), 1, 0, "", ((ShowValue) info.attrValue).showContent(), 0, 0);
             }
         } else {
-            inputView = createStyledTextView(PhoneCallView.this, rootView.getContentWidth(), 1, 0, "", "", 0, 0);
+            inputView = createStyledTextView(PhoneCallView.this, theme.getContentWidth(), 1, 0, "", "", 0, 0);
         }
         createVerticalDivider(PhoneCallView.this, 0, 0, (int) context.getResources().getDimension(DimenRes2.x30), 0);
         createImageView(PhoneCallView.this, DrawableRes2.btn_list_phone, 0, 0, 0, 0).setOnClickListener(new OnClickListener() {

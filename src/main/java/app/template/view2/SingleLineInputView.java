@@ -17,13 +17,13 @@ import com.framework.template.model.value.ShowValue;
 public class SingleLineInputView extends BaseTemplateView {
     private EditText inputView;
 
-    public SingleLineInputView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public SingleLineInputView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo info) {
         createTitleView();
         String formatValue = "";
         if (info.attrValue != null && info.attrValue instanceof ShowValue) {

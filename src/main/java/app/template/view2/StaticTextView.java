@@ -12,12 +12,12 @@ import com.framework.template.model.value.ShowValue;
  * 静态显示文本信息
  */
 public class StaticTextView extends BaseTemplateView {
-    public StaticTextView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public StaticTextView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo info) {
         createTitleView();
         // Accepts a String or a ShowValue. A null value shows empty text, and any other type adds
         // no text view.

@@ -34,8 +34,8 @@ public class SwitchBusiTypeView extends BaseTemplateView implements TemplateHost
     /**
      * 切换业务类型
      */
-    public SwitchBusiTypeView(Context context, TemplateTheme rootView, TemplateViewInfo info) {
-        super(context, rootView, info);
+    public SwitchBusiTypeView(Context context, TemplateTheme theme, TemplateViewInfo info) {
+        super(context, theme, info);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SwitchBusiTypeView extends BaseTemplateView implements TemplateHost
     }
 
     @Override
-    public void setupView(Context context, TemplateTheme rootView, final TemplateViewInfo info) {
+    public void setupView(Context context, TemplateTheme theme, final TemplateViewInfo info) {
         createTitleView();
 
         String formatValue = "";
