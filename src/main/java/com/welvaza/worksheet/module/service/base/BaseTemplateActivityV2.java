@@ -126,12 +126,12 @@ public abstract class BaseTemplateActivityV2 extends BaseActivity implements Vie
 		
 	}
 
-	public void setTemplates(ArrayList<TemplateViewInfo> templates, final TemplateTheme templateView, final TemplateMarker marker){
+	public void setTemplates(ArrayList<TemplateViewInfo> templates, final TemplateTheme theme, final TemplateMarker marker){
 		// Hosts from earlier templates are unregistered before binding, so findHost and findHosts
 		// only return the new ones.
 		TemplateRegistry.unregister(this);
 		if (templateContainer != null) {
-			templateContainer.setup(this,templates, templateView, marker);
+			templateContainer.setup(this,templates, theme, marker);
 		}
 	}
 
