@@ -24,8 +24,8 @@ public class AgreementView extends BaseTemplateView{
 
     private ImageView checkIcon;
 
-    public AgreementView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public AgreementView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class AgreementView extends BaseTemplateView{
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         // Without InitDataD init data the whole field is hidden.
-        if(t.initData != null && t.initData instanceof InitDataD) {
-            InitDataD agreement = (InitDataD) t.initData;
+        if(data.initData != null && data.initData instanceof InitDataD) {
+            InitDataD agreement = (InitDataD) data.initData;
             if(!isWritable()){
                 // A missing value counts as "0" and is shown as not agreed.
                 String value = getViewData().attrValue != null && getViewData().attrValue instanceof AttrValueA ? ((AttrValueA)getViewData().attrValue).id : "0";

@@ -22,8 +22,8 @@ public class DateTimeView extends BaseTemplateView {
 
     private TextView valueText;
 
-    public DateTimeView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public DateTimeView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class DateTimeView extends BaseTemplateView {
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
-        valueText = createHintTextView(t.attrValue != null && t.attrValue instanceof ShowValue ? ((ShowValue)t.attrValue).showContent() : "", DrawableRes2.arrow_btn);
+        valueText = createHintTextView(data.attrValue != null && data.attrValue instanceof ShowValue ? ((ShowValue)data.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

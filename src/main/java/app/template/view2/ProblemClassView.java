@@ -24,14 +24,14 @@ public class ProblemClassView extends BaseTemplateView implements AttrValueCallb
 
     private TextView valueView;
 
-    public ProblemClassView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public ProblemClassView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
-        valueView = createHintTextView(t.attrValue != null && t.attrValue instanceof ShowValue ? ((ShowValue)t.attrValue).showContent() : "", DrawableRes2.arrow_btn);
+        valueView = createHintTextView(data.attrValue != null && data.attrValue instanceof ShowValue ? ((ShowValue)data.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,21 +34,21 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
     private EditText inputEdit;
     private QuickReplyChooseWindow quickReplyWindow;
 
-    public QuickReplyInputView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public QuickReplyInputView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         setOrientation(VERTICAL);
         LinearLayout layout = createLinearLayout(this, 0, getTheme().getTextColor(), 0, -1, -2, 0);
         addTitleView(layout);
 
-        inputEdit = createEditField(layout, getMarkedWords(), t.attrValue != null && t.attrValue instanceof ShowValue  ? ((ShowValue)t.attrValue).showContent() : "");
+        inputEdit = createEditField(layout, getMarkedWords(), data.attrValue != null && data.attrValue instanceof ShowValue  ? ((ShowValue)data.attrValue).showContent() : "");
         inputEdit.setMinimumHeight(getTheme().getDimensionById(DimenRes2.x180));
 
-        if(t.initData != null && t.initData instanceof InitDataI) {
-            InitDataI defaultData = (InitDataI) t.initData;
+        if(data.initData != null && data.initData instanceof InitDataI) {
+            InitDataI defaultData = (InitDataI) data.initData;
             // The quick-reply button is added only when InitDataI holds at least one message.
             if(defaultData.messages != null && defaultData.messages.size() > 0) {
                 TextView quickReply = new TextView(ct);

@@ -33,8 +33,8 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
 
     private LinearLayout optionContainer;
 
-    public RadioListView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public RadioListView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
         setPadding(0, 0, 0, 0);
     }
 
@@ -44,7 +44,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         setOrientation(VERTICAL);
         final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getVerticalPadding();
 
@@ -74,8 +74,8 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
         optionContainer = createLinearLayout(this, VERTICAL, getTheme().getTextColor(), 0, -1, -1, 0);
 
         // initData must be an ArrayList of InitDataN. Any other type leaves the list without rows.
-        if(t.initData != null && t.initData instanceof ArrayList) {
-            ArrayList<InitDataN> dataList = (ArrayList)t.initData;
+        if(data.initData != null && data.initData instanceof ArrayList) {
+            ArrayList<InitDataN> dataList = (ArrayList)data.initData;
             for (int i = 0; i < dataList.size(); i++) {
                 InitDataN defaultData = dataList.get(i);
                 // The last entry gets no divider below it. If that entry is null, the row before

@@ -22,14 +22,14 @@ import com.framework.template.model.value.AttrValueU;
  */
 public class RiskListView extends BaseTemplateView implements TemplateHost {
 
-    public RiskListView(Context context, TemplateTheme theme, TemplateViewInfo t) {
-        super(context, theme, t);
+    public RiskListView(Context context, TemplateTheme theme, TemplateViewInfo data) {
+        super(context, theme, data);
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo t) {
+    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
-        TextView text = createHintTextView(t.attrValue != null && t.attrValue instanceof AttrValueU ? ((AttrValueU)t.attrValue).name : "", DrawableRes2.arrow_btn);
+        TextView text = createHintTextView(data.attrValue != null && data.attrValue instanceof AttrValueU ? ((AttrValueU)data.attrValue).name : "", DrawableRes2.arrow_btn);
         text.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
