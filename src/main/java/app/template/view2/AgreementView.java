@@ -49,7 +49,7 @@ public class AgreementView extends BaseTemplateView{
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         // Without InitDataD init data the whole field is hidden.
         if(data.initData != null && data.initData instanceof InitDataD) {
             InitDataD agreement = (InitDataD) data.initData;
@@ -61,7 +61,7 @@ public class AgreementView extends BaseTemplateView{
             }else {
 
                 int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getCornerRadius();
-                checkIcon = new ImageView(ct);
+                checkIcon = new ImageView(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
                 checkIcon.setLayoutParams(lp);
                 checkIcon.setPadding(0, 0, leftPadding, 0);

@@ -32,7 +32,7 @@ public class DateTimeSecondView extends BaseTemplateView {
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         valueText = createHintTextView(data.attrValue != null && data.attrValue instanceof ShowValue ? ((ShowValue)data.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueText.setOnClickListener(new OnClickListener() {

@@ -29,7 +29,7 @@ public class ProblemClassView extends BaseTemplateView implements AttrValueCallb
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         valueView = createHintTextView(data.attrValue != null && data.attrValue instanceof ShowValue ? ((ShowValue)data.attrValue).showContent() : "", DrawableRes2.arrow_btn);
         valueView.setOnClickListener(new OnClickListener() {

@@ -39,7 +39,7 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         setOrientation(VERTICAL);
         LinearLayout layout = createLinearLayout(this, 0, getTheme().getTextColor(), 0, -1, -2, 0);
         addTitleView(layout);
@@ -51,15 +51,15 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
             InitDataI defaultData = (InitDataI) data.initData;
             // The quick-reply button is added only when InitDataI holds at least one message.
             if(defaultData.messages != null && defaultData.messages.size() > 0) {
-                TextView quickReply = new TextView(ct);
+                TextView quickReply = new TextView(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getTheme().getDimensionById(DimenRes2.x146), getTheme().getDimensionById(DimenRes2.x38));
                 lp.bottomMargin = theme.getDimensionById(DimenRes2.x8);
                 lp.gravity = Gravity.RIGHT;
                 quickReply.setLayoutParams(lp);
                 // 17 is Gravity.CENTER.
                 quickReply.setGravity(17);
-                quickReply.setTextSize(TypedValue.COMPLEX_UNIT_PX, ct.getResources().getDimensionPixelSize(DimenRes2.x28));
-                quickReply.setTextColor(ContextCompat.getColor(ct, ColorRes2.blue));
+                quickReply.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenRes2.x28));
+                quickReply.setTextColor(ContextCompat.getColor(context, ColorRes2.blue));
                 quickReply.setText("快捷回复");
                 quickReply.setOnClickListener(this);
                 quickReply.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableRes2.btn_tab_arrow_blue), null);

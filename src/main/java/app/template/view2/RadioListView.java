@@ -44,7 +44,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         setOrientation(VERTICAL);
         final int leftPadding = (int) getTheme().getHorizontalPadding(), recMargin = (int) getTheme().getVerticalPadding();
 

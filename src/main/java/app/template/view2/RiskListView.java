@@ -27,7 +27,7 @@ public class RiskListView extends BaseTemplateView implements TemplateHost {
     }
 
     @Override
-    public void setupView(Context ct, TemplateTheme theme, TemplateViewInfo data) {
+    public void setupView(Context context, TemplateTheme theme, TemplateViewInfo data) {
         createTitleView();
         TextView text = createHintTextView(data.attrValue != null && data.attrValue instanceof AttrValueU ? ((AttrValueU)data.attrValue).name : "", DrawableRes2.arrow_btn);
         text.setOnClickListener(new OnClickListener() {
