@@ -32,7 +32,7 @@ public class BusinessCircleProcessor extends BaseApiRequestHandler {
      * 
      * @return 倾向于单态模式
      */
-    public static BusinessCircleProcessor redirectToLogin() {
+    public static BusinessCircleProcessor getInstance() {
         // Gets the handler for this class from BaseRequest.getInstance. The cast expects an
         // instance of this class.
         return (BusinessCircleProcessor) BaseRequest.getInstance(BusinessCircleProcessor.class);

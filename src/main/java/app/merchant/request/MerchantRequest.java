@@ -19,7 +19,7 @@ public class MerchantRequest extends RequestManager {
 	 */
 	public void queryDictionary(TypedResponseCallback cb) {
 		// Passes null params because the dictionary code is fixed in the MerchantActionType URL.
-		processNetAction(BusinessCircleProcessor.redirectToLogin(), MerchantActionType.dictionaryInfo,null, cb);
+		processNetAction(BusinessCircleProcessor.getInstance(), MerchantActionType.dictionaryInfo,null, cb);
 	}
 	/**
 	 * 描述:优惠列表
@@ -27,7 +27,7 @@ public class MerchantRequest extends RequestManager {
 	 * @param cb
 	 */
 	public void queryItemList(Map<String,String> map,TypedResponseCallback cb) {
-		processNetAction(BusinessCircleProcessor.redirectToLogin(), MerchantActionType.itemList, map, cb);
+		processNetAction(BusinessCircleProcessor.getInstance(), MerchantActionType.itemList, map, cb);
 	}
 	/**
 	 * 描述: 查询商圈商家详情
@@ -35,7 +35,7 @@ public class MerchantRequest extends RequestManager {
 	 * @param cb
 	 */
 	public void queryMerchantDetail(Map<String,String> map, TypedResponseCallback cb) {
-		processNetAction(BusinessCircleProcessor.redirectToLogin(), MerchantActionType.merchantDetail, map, cb);
+		processNetAction(BusinessCircleProcessor.getInstance(), MerchantActionType.merchantDetail, map, cb);
 	}
 	/**
 	 * 描述: 查询商圈商家列表
@@ -43,7 +43,7 @@ public class MerchantRequest extends RequestManager {
 	 * @param cb
 	 */
 	public void queryMerchantList(Map<String,String> map,TypedResponseCallback cb){
-		processNetAction(BusinessCircleProcessor.redirectToLogin(), MerchantActionType.merchantList, map, cb);
+		processNetAction(BusinessCircleProcessor.getInstance(), MerchantActionType.merchantList, map, cb);
 	}
 	/**
 	 * 描述: 查询优惠详情
@@ -51,6 +51,6 @@ public class MerchantRequest extends RequestManager {
 	 * @param cb
 	 */
 	public void queryItemDetail(Map<String,String> map,TypedResponseCallback cb){
-		processNetAction(BusinessCircleProcessor.redirectToLogin(), MerchantActionType.itemDetail, map, cb);
+		processNetAction(BusinessCircleProcessor.getInstance(), MerchantActionType.itemDetail, map, cb);
 	}
 }
