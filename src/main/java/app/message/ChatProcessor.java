@@ -59,14 +59,9 @@ public class ChatProcessor extends BaseApiRequestHandler {
         }
     }
 
-    public static ChatProcessor redirectToLogin() {
+    public static ChatProcessor getInstance() {
         // The cast assumes getInstance returns an instance of the class it is given.
         return (ChatProcessor) BaseRequest.getInstance(ChatProcessor.class);
-    }
-
-    /** The same shared instance, under the name MainActivity calls it by. */
-    public static ChatProcessor getInstance() {
-        return redirectToLogin();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                 Map<String, String> params = new HashMap<>();
                 UserInfo info = UserDataStore.getInstance().getUser();
                 params.put("communityId", info.communityId);
-                sendRequest(ChatProcessor.redirectToLogin(), MessageApi.chatTagsCode, params);
+                sendRequest(ChatProcessor.getInstance(), MessageApi.chatTagsCode, params);
             }
         }
     }

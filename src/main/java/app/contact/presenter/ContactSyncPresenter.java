@@ -28,10 +28,10 @@ public class ContactSyncPresenter extends RequestManager {
 
     public void loadLocalContact(String schoolId, TypedResponseCallback<?> callback) {
         // Local action: ChatProcessor handles it with schoolId as the params.
-        processLocalAction(ChatProcessor.redirectToLogin(), MessageApi.messageSyncCode, schoolId, callback);
+        processLocalAction(ChatProcessor.getInstance(), MessageApi.messageSyncCode, schoolId, callback);
     }
     public void saveContact(JSONObject data,TypedResponseCallback<?> callback){
         // The JSON object is passed on as its string form.
-        processNetAction(ChatProcessor.redirectToLogin(),MessageApi.privateChatCode,data.toString(),callback);
+        processNetAction(ChatProcessor.getInstance(),MessageApi.privateChatCode,data.toString(),callback);
     }
 }

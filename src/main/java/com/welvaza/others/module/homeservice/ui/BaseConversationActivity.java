@@ -97,7 +97,7 @@ public abstract class BaseConversationActivity extends BaseActivity implements V
      */
     protected void loadMessages() {
         if (!TextUtils.isEmpty(groupId)) {
-            createRequestSimple(ChatProcessor.redirectToLogin(), MessageApi.messageSyncCode, groupId);
+            createRequestSimple(ChatProcessor.getInstance(), MessageApi.messageSyncCode, groupId);
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseConversationActivity extends BaseActivity implements V
             params.put("title", userInfo.userName);
         }
         showLoadingDialog();
-        createRequest(ChatProcessor.redirectToLogin(), MessageApi.privateChatCode, new JSONObject(params).toString());
+        createRequest(ChatProcessor.getInstance(), MessageApi.privateChatCode, new JSONObject(params).toString());
     }
 
     /**
