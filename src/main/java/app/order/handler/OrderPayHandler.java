@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class OrderPayHandler extends BaseApiRequestHandler {
 
-    public static OrderPayHandler redirectToLogin() {
+    public static OrderPayHandler getInstance() {
         return (OrderPayHandler) BaseRequest.getInstance(OrderPayHandler.class);
     }
 

@@ -17,11 +17,11 @@ public class PaymentPresenter extends RequestManager {
     public void requestPayWithJson(JSONObject json, ResponseCallback callback) {
         // The JSON goes out as a string. A null json throws NullPointerException here, before any
         // request is made.
-        processNetAction(OrderPayHandler.redirectToLogin(), OrderPayRequest.SERVICE_PAY_ACTION, json.toString(), null, callback);
+        processNetAction(OrderPayHandler.getInstance(), OrderPayRequest.SERVICE_PAY_ACTION, json.toString(), null, callback);
     }
 
     public void requestPayMethodList(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(OrderPayHandler.redirectToLogin(), OrderPayRequest.PAY_METHOD_ACTION, params, null, callback);
+        processNetAction(OrderPayHandler.getInstance(), OrderPayRequest.PAY_METHOD_ACTION, params, null, callback);
     }
 
     public void requestPayResult(Map<String, String> params, ResponseCallback callback) {
@@ -32,7 +32,7 @@ public class PaymentPresenter extends RequestManager {
     public void requestPayByMap(Map<String, String> params, ResponseCallback callback) {
         // The map is wrapped in a JSONObject and sent as a string, in the same form as
         // requestPayWithJson.
-        processNetAction(OrderPayHandler.redirectToLogin(), OrderPayRequest.UNDERLINE_PAY_ACTION, new JSONObject(params).toString(), null, callback);
+        processNetAction(OrderPayHandler.getInstance(), OrderPayRequest.UNDERLINE_PAY_ACTION, new JSONObject(params).toString(), null, callback);
     }
 
     // The names ServicePayMethodPresenterImpl calls them by.
