@@ -297,7 +297,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     // Deletion is a status update to "5" with an empty returnId.
                     param.put("status", "5");
                     param.put("returnId", "");
-                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_DELETE, param);
+                    sendRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_DELETE, param);
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     // success state.
                     param.put("status", "2");
                     param.put("returnId", "");
-                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
+                    sendRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
                 }
 
                 @Override
@@ -367,7 +367,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     // chosen reason.
                     param.put("requestId", Integer.toString(OrderRequest.STATUS_RETURN));
                     param.put("orderId", v.getTag());
-                    sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
+                    sendRequest(OrdersProcessor.getInstance(), OrderRequest.DICTIONARY_QUERY, param);
                 }
 
                 @Override
@@ -394,7 +394,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
             HashMap<String,String> param = new HashMap<String,String>();
             param.put("requestId", Integer.toString(OrderRequest.ORDER_DELETE));
             param.put("orderId", (String)v.getTag());
-            sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
+            sendRequest(OrdersProcessor.getInstance(), OrderRequest.DICTIONARY_QUERY, param);
         }
     }
     
@@ -530,12 +530,12 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                             // ".json?returnId=", then the chosen reason. For example, 123 and 4
                             // give "123.json?returnId=4".
                             String param = params.get("orderId") + ".json?returnId="+obj;
-                            sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.ORDER_DELETE, param);
+                            sendRequest(OrdersProcessor.getInstance(), OrderRequest.ORDER_DELETE, param);
                         } else {
                             //退货
                             params.put("returnId", Integer.toString((Integer) obj));
                             params.put("status", "7");
-                            sendRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_RETURN, params);
+                            sendRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_RETURN, params);
                         }
                     }
                     

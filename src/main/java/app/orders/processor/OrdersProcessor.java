@@ -75,7 +75,7 @@ public class OrdersProcessor extends BaseApiRequestHandler {
 		/**
 		 * 获取单例
 		 */
-        public static synchronized OrdersProcessor redirectToLogin(){
+        public static synchronized OrdersProcessor getInstance(){
             // Returns the shared handler instance kept by BaseRequestHandler.
             return (OrdersProcessor) BaseRequestHandler.getInstance(OrdersProcessor.class);
         }

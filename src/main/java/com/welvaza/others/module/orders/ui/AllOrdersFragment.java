@@ -44,7 +44,7 @@ public class AllOrdersFragment extends BaseFragment {
 				// appended to the current groups instead of replacing them.
 				paramsMap.put("moreTime", RefreshTimeCache.getInstance().getAllOrdersScrollTime());
 				paramsMap.put("queryStatusType", "");
-				createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_PLAIN, paramsMap);
+				createRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_PLAIN, paramsMap);
 			}
 
 			@Override
@@ -115,7 +115,7 @@ public class AllOrdersFragment extends BaseFragment {
 	}
 
 	public void loadData2() {
-		createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_ALL, "");
+		createRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_ALL, "");
 	}
 
 	@Override

@@ -246,12 +246,12 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 							requestParams.put("orderDTO[" + k + "].sellerId", Integer.toString(bean.sellerId));
 							requestParams.put("orderDTO[" + k + "].desc", bean.desc);
 						}
-						createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.SUBMIT, requestParams);
+						createRequest(OrdersProcessor.getInstance(), OrderRequest.SUBMIT, requestParams);
 					} else {
 						if (submitGroups.size() > 0) {
 							requestParams.put("exp", submitGroups.get(0).desc);
 						}
-						createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.SUBMIT_FAST, requestParams);
+						createRequest(OrdersProcessor.getInstance(), OrderRequest.SUBMIT_FAST, requestParams);
 					}
 				}
 			} else {
@@ -271,12 +271,12 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 			requestParams = new HashMap<String, String>();
 			requestParams.put("oids", getIntent().getStringExtra("ids"));
 			String ids = getIntent().getStringExtra("ids");
-			createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.CART_CONFIRM, ids);
+			createRequest(OrdersProcessor.getInstance(), OrderRequest.CART_CONFIRM, ids);
 		} else {
 			// The direct flow needs a "requestData" HashMap extra. Those same params go to
 			// CART_CONFIRM_POST and later to SUBMIT_FAST.
 			requestParams = (HashMap<String, String>) getIntent().getExtras().get("requestData");
-			createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.CART_CONFIRM_POST, requestParams);
+			createRequest(OrdersProcessor.getInstance(), OrderRequest.CART_CONFIRM_POST, requestParams);
 		}
 	}
 

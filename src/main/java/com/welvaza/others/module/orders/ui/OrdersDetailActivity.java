@@ -91,7 +91,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("requestId", Integer.toString(OrderRequest.ORDER_DELETE));
                     param.put("orderId", orderId);
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
+                    createRequest(OrdersProcessor.getInstance(), OrderRequest.DICTIONARY_QUERY, param);
                 }
 
                 @Override
@@ -115,7 +115,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("requestId", Integer.toString(OrderRequest.STATUS_RETURN));
                     param.put("orderId", orderId);
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.DICTIONARY_QUERY, param);
+                    createRequest(OrdersProcessor.getInstance(), OrderRequest.DICTIONARY_QUERY, param);
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     param.put("orderId", (String) view.getTag());
                     param.put("status", "5");
                     param.put("returnId", "");
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_DELETE, param);
+                    createRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_DELETE, param);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                     param.put("orderId", (String) view.getTag());
                     param.put("status", "2");
                     param.put("returnId", "");
-                    createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
+                    createRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_CONFIRM_RECEIPT, param);
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
         displayLoadingDialog();
         // The detail is addressed by path, with ".json" appended to the id: orderId "123" requests
         // "123.json".
-        createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.ORDER_DETAIL, orderId + ".json");
+        createRequest(OrdersProcessor.getInstance(), OrderRequest.ORDER_DETAIL, orderId + ".json");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
         // which is why bindOrderDetail clears it first.
         showLoadingDialog(true, (CharSequence) getResources().getString(ResString.loading));
         displayLoadingDialog();
-        createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.ORDER_DETAIL, orderId + ".json");
+        createRequest(OrdersProcessor.getInstance(), OrderRequest.ORDER_DETAIL, orderId + ".json");
     }
 
     @Override
@@ -291,14 +291,14 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                             // reason 4 gives the entry "123.json?returnId" = "4". obj must be an
                             // Integer.
                             param.put(params.get("orderId") + ".json?returnId", Integer.toString((Integer) obj));
-                            createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.ORDER_DELETE, param);
+                            createRequest(OrdersProcessor.getInstance(), OrderRequest.ORDER_DELETE, param);
                         } else {
                             // The return reuses the original map, so orderId and requestId go
                             // along with returnId and status "7", which bindOrderDetail shows as
                             // returning.
                             params.put("returnId", Integer.toString((Integer) obj));
                             params.put("status", "7");
-                            createRequest(OrdersProcessor.redirectToLogin(), OrderRequest.STATUS_RETURN, params);
+                            createRequest(OrdersProcessor.getInstance(), OrderRequest.STATUS_RETURN, params);
                         }
                     }
                 }, params.get("requestId").equals(Integer.toString(OrderRequest.ORDER_DELETE)) ? ResString.choose_cancel_reason_tip : ResString.choose_return_reason_tip, (List) response.getResultData(), true);

@@ -56,7 +56,7 @@ public class OrdersToDeliverFragment extends BaseFragment {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("moreTime", RefreshTimeCache.getInstance().getAllOrdersScrollTime());
                 param.put("queryStatusType", "8");
-                newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_WAIT_RECEIVE_MORE, param);
+                newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_WAIT_RECEIVE_MORE, param);
             }
 
             @Override
@@ -129,6 +129,6 @@ public class OrdersToDeliverFragment extends BaseFragment {
     }
 
     public void loadFirstPage() {
-        newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_WAIT_RECEIVE, "8");
+        newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_WAIT_RECEIVE, "8");
     }
 }

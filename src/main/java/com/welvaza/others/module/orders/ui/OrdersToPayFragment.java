@@ -57,7 +57,7 @@ public class OrdersToPayFragment extends BaseFragment {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("moreTime", RefreshTimeCache.getInstance().getAllOrdersScrollTime());
                 param.put("queryStatusType", "7");
-                newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_WAIT_PAY_MORE, param);
+                newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_WAIT_PAY_MORE, param);
             }
 
             @Override
@@ -134,6 +134,6 @@ public class OrdersToPayFragment extends BaseFragment {
      * while pulling up appends.
      */
     public void loadFirstPage() {
-        newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_WAIT_PAY, "7");
+        newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_WAIT_PAY, "7");
     }
 }

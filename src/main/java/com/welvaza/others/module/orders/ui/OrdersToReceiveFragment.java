@@ -56,7 +56,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("moreTime", RefreshTimeCache.getInstance().getAllOrdersScrollTime());
                 param.put("queryStatusType", "9");
-                newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_FINISHED_MORE, param);
+                newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_FINISHED_MORE, param);
             }
 
             @Override
@@ -129,6 +129,6 @@ public class OrdersToReceiveFragment extends BaseFragment {
 
 
     public void loadFirstPage() {
-        newCachedRequest(OrdersProcessor.redirectToLogin(), OrderRequest.LIST_FINISHED, "9");
+        newCachedRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_FINISHED, "9");
     }
 }
