@@ -41,13 +41,6 @@ public class MoonCardParkingManager extends BaseApiRequestHandler {
         return instance;
     }
 
-    /**
-     * The shared instance, under the name its callers use.
-     */
-    public static MoonCardParkingManager redirectToLogin() {
-        return getInstance();
-    }
-
     @Override
     protected void onResponseSuccess(IRequest request, IResponse response) {
         // An action id that matches none of the four branches is not parsed, so its response keeps

@@ -99,7 +99,7 @@ public class MoonCardDetailActivity extends BaseActivity implements View.OnClick
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("communityParkingSeq", placeId);
             param.put("carNo", carNo);
-            createRequest(MoonCardParkingManager.redirectToLogin(), ParkingApiRequest.carInfo, param);
+            createRequest(MoonCardParkingManager.getInstance(), ParkingApiRequest.carInfo, param);
         }
     }
 
@@ -220,7 +220,7 @@ public class MoonCardDetailActivity extends BaseActivity implements View.OnClick
         param.put("cardtype", cardType);
         param.put("cycleLength", months);
         param.put("parkingPayField", feeType);
-        createRequest(MoonCardParkingManager.redirectToLogin(), ParkingApiRequest.paymentCharge, param);
+        createRequest(MoonCardParkingManager.getInstance(), ParkingApiRequest.paymentCharge, param);
     }
 
     @Override

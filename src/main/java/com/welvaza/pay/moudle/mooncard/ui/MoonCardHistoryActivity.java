@@ -70,7 +70,7 @@ public class MoonCardHistoryActivity extends BaseActivity implements
 		// this single request is all that gets loaded.
 		params.put("requestTime", "");
 		params.put("moreTime", "");
-		createRequest(MoonCardParkingManager.redirectToLogin(),
+		createRequest(MoonCardParkingManager.getInstance(),
 				ParkingApiRequest.payLog, params);
 	}
 

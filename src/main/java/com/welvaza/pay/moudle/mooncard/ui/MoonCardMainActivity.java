@@ -52,7 +52,7 @@ public class MoonCardMainActivity extends BaseActivity implements
 		submit.setOnClickListener(this);
 		// Car numbers are fetched once on start, keyed by the current user's carQueryKey. The
 		// result feeds the picker opened from choose_car_list_iv.
-		createRequest(MoonCardParkingManager.redirectToLogin(), ParkingApiRequest.carNumbers, UserDataStore.getInstance().getUser().carQueryKey);
+		createRequest(MoonCardParkingManager.getInstance(), ParkingApiRequest.carNumbers, UserDataStore.getInstance().getUser().carQueryKey);
 	}
 
 	
