@@ -63,7 +63,7 @@ public class PictorialResponseHandler extends BaseApiRequestHandler {
         }
     }
 
-    public synchronized static PictorialResponseHandler redirectToLogin() {
+    public synchronized static PictorialResponseHandler getInstance() {
         // Synchronized static accessor; BaseRequest.getInstance is keyed by this class and must
         // return a PictorialResponseHandler for the cast.
         PictorialResponseHandler instance = (PictorialResponseHandler) BaseRequest.getInstance(PictorialResponseHandler.class);

@@ -19,7 +19,7 @@ public class ChannelQuizPresenter extends RequestManager {
     public void fetchChannelQuiz(Map<String, String> requestData, TypedResponseCallback callback) {
         // PictorialResponseHandler turns this action's reply into a PGCV2Model.DataBean and caches
         // nothing.
-        processNetAction(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_CHANNEL_QUERY, requestData, callback);
+        processNetAction(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_CHANNEL_QUERY, requestData, callback);
     }
 
 }

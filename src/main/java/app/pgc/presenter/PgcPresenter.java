@@ -48,7 +48,7 @@ public class PgcPresenter extends RequestManager {
 
     public void fetchPictorialComments(Map<String, String> requestData, TypedResponseCallback callback) {
         // Result is a PictorialInfo, or no result data when the reply lacks data.pictorial.
-        processNetAction(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_PICTORIAL_DETAIL, requestData, callback);
+        processNetAction(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_PICTORIAL_DETAIL, requestData, callback);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PgcPresenter extends RequestManager {
 
     public void fetchPictorialFavorites(Map<String, String> requestData, TypedResponseCallback callback) {
         // Result is a PraiseListVo; its likeIt list is empty, not null, when nobody liked.
-        processNetAction(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_LIKE_IT, requestData, callback);
+        processNetAction(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_LIKE_IT, requestData, callback);
     }
 
     public void fetchRecommendedTopics(Map<String, String> requestData, TypedResponseCallback callback) {

@@ -162,7 +162,7 @@ public class PgcContentFragment extends BaseFragment {
 		params.put("regionId", UserDataStore.getInstance().getUser().regionId);
 		params.put("communityId", UserDataStore.getInstance().getUser().communityId);
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
-			newCachedRequest(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_PICTORIAL_LIST, params);
+			newCachedRequest(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_PICTORIAL_LIST, params);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class PGCView extends RequestWidget implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable()) {
             Map<String, String> params = new HashMap<>();
             params.put("isPgcType", "1");
-            newRequestAlt(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_QUIZ_TYPE_LIST, params);
+            newRequestAlt(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_QUIZ_TYPE_LIST, params);
         }else {
             requestPgcTypes();
         }
@@ -156,7 +156,7 @@ public class PGCView extends RequestWidget implements View.OnClickListener {
     private void requestPgcTypes(){
         Map<String, String> params = new HashMap<>();
         params.put("isPgcType", "1");
-        newRequest(PictorialResponseHandler.redirectToLogin(), PictorialApiRequest.ACTION_EXTRA, params);
+        newRequest(PictorialResponseHandler.getInstance(), PictorialApiRequest.ACTION_EXTRA, params);
     }
 
     private void setupPager() {
