@@ -47,7 +47,7 @@ public class RecommendResponseHandler extends BaseApiRequestHandler {
 		}
 	}
 	
-	public synchronized static RecommendResponseHandler redirectToLogin() {
+	public synchronized static RecommendResponseHandler getInstance() {
 		RecommendResponseHandler instance = (RecommendResponseHandler) BaseRequest.getInstance(RecommendResponseHandler.class);
 		return instance;
 	}

@@ -678,7 +678,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
     private void requestRecommend() {
         Map<String, String> param = new HashMap<>(1);
         param.put("code", TxAdvertConfig.AD_ID_PGC_RECOMMEND.getApiCode());
-        newCachedRequest(RecommendResponseHandler.redirectToLogin(), DailyApiRequest.ACTION_INDEX, param);
+        newCachedRequest(RecommendResponseHandler.getInstance(), DailyApiRequest.ACTION_INDEX, param);
     }
 
     private boolean advertRequested = false;
@@ -690,7 +690,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         if (advertRequested) {
             return;
         }
-        newRequest(RecommendResponseHandler.redirectToLogin(), DailyApiRequest.ACTION_RESERVED,
+        newRequest(RecommendResponseHandler.getInstance(), DailyApiRequest.ACTION_RESERVED,
                 null);
         advertRequested = true;
     }
@@ -699,7 +699,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         Logger.log("HHSJHHSJ", "获取id列表");
         Map<String, String> param = new HashMap<>(1);
         param.put("code", TxAdvertConfig.AD_ID_SHARE.getApiCode());
-        newCachedRequest(RecommendResponseHandler.redirectToLogin(), DailyApiRequest.ACTION_DAILY_ID, param);
+        newCachedRequest(RecommendResponseHandler.getInstance(), DailyApiRequest.ACTION_DAILY_ID, param);
     }
 
     private void requestDetails(final ArrayList<String> ids) {
@@ -715,7 +715,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         }
         params.put("dailyId", builder.toString());
         params.put("code", TxAdvertConfig.AD_ID_SHARE.getApiCode());
-        newCachedRequest(RecommendResponseHandler.redirectToLogin(), DailyApiRequest.ACTION_DAILY_DETAIL, params);
+        newCachedRequest(RecommendResponseHandler.getInstance(), DailyApiRequest.ACTION_DAILY_DETAIL, params);
         // The ids are stored as displayed before the response arrives. A successful detail
         // response later removes them from the remaining set.
         saveDisplayedIds(ids);
