@@ -18,7 +18,7 @@ public class PayMethodPresenter extends RequestManager {
     public void requestPayMethods(String projectName, ResponseCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("from", projectName);
-        processNetAction(PrizeRequestManager.redirectToLogin(), ActivityRequest.TYPE_CHECK_ACTIVITY, params, null, callback);
+        processNetAction(PrizeRequestManager.getInstance(), ActivityRequest.TYPE_CHECK_ACTIVITY, params, null, callback);
     }
 
     /** The name the pay-success presenters call it by (reports the gift entry "from" a pay type). */

@@ -20,13 +20,8 @@ import org.json.JSONObject;
  */
 public class PrizeRequestManager extends BaseApiRequestHandler {
 
-    public static synchronized PrizeRequestManager redirectToLogin() {
+    public static synchronized PrizeRequestManager getInstance() {
         return (PrizeRequestManager) BaseRequest.getInstance(PrizeRequestManager.class);
-    }
-
-    /** The same shared instance, under the name MainActivity calls it by. */
-    public static PrizeRequestManager getInstance() {
-        return redirectToLogin();
     }
 
     @Override

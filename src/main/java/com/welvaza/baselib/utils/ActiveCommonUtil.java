@@ -64,7 +64,7 @@ public class ActiveCommonUtil implements ResponseCallback {
         Map<String, String> map = new HashMap<>();
         map.put("from",fromTag);
 
-        sendRequest(PrizeRequestManager.redirectToLogin(),ActivityRequest.TYPE_START_BY_DOOR,map);
+        sendRequest(PrizeRequestManager.getInstance(),ActivityRequest.TYPE_START_BY_DOOR,map);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ActiveCommonUtil implements ResponseCallback {
         Map<String, String> map = new HashMap<>();
         map.put("from",fromTag);
 
-        sendRequest(PrizeRequestManager.redirectToLogin(),ActivityRequest.TYPE_UNPACK_WIN,map);
+        sendRequest(PrizeRequestManager.getInstance(),ActivityRequest.TYPE_UNPACK_WIN,map);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ActiveCommonUtil implements ResponseCallback {
         Map<String, String> map = new HashMap<>();
         map.put("from", tag);
 
-        sendRequest(PrizeRequestManager.redirectToLogin(), ActivityRequest.TYPE_CHECK_ACTIVITY, map);
+        sendRequest(PrizeRequestManager.getInstance(), ActivityRequest.TYPE_CHECK_ACTIVITY, map);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ActiveCommonUtil implements ResponseCallback {
             json.put("provinceId", userInfo.provinceId);
             json.put("cityId", userInfo.cityId);
             json.put("region", userInfo.region);
-            sendRequest(PrizeRequestManager.redirectToLogin(), ActivityRequest.TYPE_BEHAVIOR_EVENT, json.toString());
+            sendRequest(PrizeRequestManager.getInstance(), ActivityRequest.TYPE_BEHAVIOR_EVENT, json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
