@@ -30,11 +30,11 @@ public class HouseAuthRequest extends RequestManager{
      * The JSON is sent as its string form. A null json throws here, before any request is made.
      */
     public void submitHouseAuthJson(JSONObject json, TypedResponseCallback callBack) {
-        processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.UPDATE_ADDR, json.toString(), callBack);
+        processNetAction(WinningRecordRequestManager.getInstance(), UserApi.UPDATE_ADDR, json.toString(), callBack);
     }
 
     public void submitHouseAuthAsync(HashMap<String, String> json, DataResponseCallback callBack) {
-        processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.RECEIVE_PRIZE, json, callBack);
+        processNetAction(WinningRecordRequestManager.getInstance(), UserApi.RECEIVE_PRIZE, json, callBack);
     }
 
 

@@ -13,10 +13,10 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 public class LotteryRecordRequest extends RequestManager {
      
     public void queryLotteryRecordList(String params, ResponseCallback callback) {
-        processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.WINNER_RECORD_DETAIL, params, callback);
+        processNetAction(WinningRecordRequestManager.getInstance(), UserApi.WINNER_RECORD_DETAIL, params, callback);
     }
 
     public void queryLotteryRecordDetail(String params, ResponseCallback callback) {
-        processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.SUBMIT_RECHARGE_TEL, params, callback);
+        processNetAction(WinningRecordRequestManager.getInstance(), UserApi.SUBMIT_RECHARGE_TEL, params, callback);
     }
 }

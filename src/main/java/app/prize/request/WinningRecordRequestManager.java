@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class WinningRecordRequestManager extends BaseApiRequestHandler {
 
-    public static WinningRecordRequestManager redirectToLogin() {
+    public static WinningRecordRequestManager getInstance() {
         return (WinningRecordRequestManager) BaseRequest.getInstance(WinningRecordRequestManager.class);
     }
 

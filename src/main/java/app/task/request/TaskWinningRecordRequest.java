@@ -49,7 +49,7 @@ public class TaskWinningRecordRequest extends RequestManager {
     public void queryTaskRecord(Map<String, String> params, DataResponseCallback cb){
     	// This call uses the WinningRecordRequestManager handler and a UserApi action instead, so
     	// TaskWinningRecordProcessor is not the handler that receives its response.
-    	processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.RECEIVE_PRIZE, params, cb);
+    	processNetAction(WinningRecordRequestManager.getInstance(), UserApi.RECEIVE_PRIZE, params, cb);
     } 
     
 }

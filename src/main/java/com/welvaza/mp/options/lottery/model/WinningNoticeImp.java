@@ -17,7 +17,7 @@ public class WinningNoticeImp extends RequestManager {
 			Map<String, String> params, ResponseCallback mResponseCallBack) {
 		// The callback gets the raw response, so callers must check the result code and data type
 		// themselves.
-		processNetAction(WinningRecordRequestManager.redirectToLogin(),
+		processNetAction(WinningRecordRequestManager.getInstance(),
 				UserApi.NOTICE_DETAILS, params, mResponseCallBack);
 	}
 

@@ -11,6 +11,6 @@ public class WinningRecordImp extends RequestManager {
     public void winningRecord(String param, ResponseCallback callback) {
         // The request body is the JSON string the presenter builds, and results arrive through
         // callback.
-        processNetAction(WinningRecordRequestManager.redirectToLogin(), UserApi.WINNER_RECORD_BY_USER, param, callback);
+        processNetAction(WinningRecordRequestManager.getInstance(), UserApi.WINNER_RECORD_BY_USER, param, callback);
     }
 }
