@@ -37,7 +37,7 @@ public class TemplateFormTest {
         TestServer.start();
         Outcome<Object> out = new Outcome<>();
         JSONObject body = new JSONObject().put("communityId", "1001").put("templateInstId", "T1");
-        RequestFactory.createRequestNoExtra(out, ServiceOrderParser.redirectToLogin(),
+        RequestFactory.createRequestNoExtra(out, ServiceOrderParser.getInstance(),
                 OrderApiRequest.serviceFormListRequest, body.toString());
         SmsSignIn.waitFor(() -> out.kind != null);
         assertEquals("data", out.kind);

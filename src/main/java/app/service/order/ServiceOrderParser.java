@@ -551,11 +551,4 @@ public class ServiceOrderParser extends BaseApiRequestHandler {
         }
     }
 
-    /**
-     * The shared instance, under the name its callers use.
-     */
-    public static ServiceOrderParser redirectToLogin() {
-        return getInstance();
-    }
-
 }

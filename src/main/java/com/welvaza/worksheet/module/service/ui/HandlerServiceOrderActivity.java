@@ -97,7 +97,7 @@ public class HandlerServiceOrderActivity extends AbstractServiceOrderActivity {
             jb.put("actionCode", actionInfo.actionCode);
             // A null organId leaves its key out of the body, because JSONObject.put with a null
             // value removes the key.
-            createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.handleOrderRequest, jb.toString());
+            createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.handleOrderRequest, jb.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class HandlerServiceOrderActivity extends AbstractServiceOrderActivity {
         mQuizInfo.put("communityId", userInfo.communityId);
         mQuizInfo.put("isBroadCast", "0");
 
-        createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.saveQuizRequest, mQuizInfo);
+        createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.saveQuizRequest, mQuizInfo);
     }
 
 }

@@ -160,7 +160,7 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
             obj.put("custId", UserDataStore.getInstance().getUser().custId);
             obj.put("pageLength", "20");
             obj.put("pageNo", pageNo);
-            createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.custHisSubmitOrderRequest, obj.toString());
+            createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.custHisSubmitOrderRequest, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class ServiceCancelOrderActivity extends BaseActivity implements View.OnC
                             jb.put("organId", organId);
                             jb.put("serviceOrderId", serviceOrderId);
                             jb.put("cause", cause);
-                            createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.cancelOrderRequest, jb);
+                            createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.cancelOrderRequest, jb);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

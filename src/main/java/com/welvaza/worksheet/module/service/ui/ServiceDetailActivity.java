@@ -109,7 +109,7 @@ public class ServiceDetailActivity extends BaseTemplateActivityV2 implements
 		params.put("serviceOrderId", serviceOrderId);
 		// The order detail request sends a string map; the action form request below sends a JSON
 		// string instead.
-		createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.orderDetailRequest, params);
+		createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.orderDetailRequest, params);
 
 	}
 
@@ -124,7 +124,7 @@ public class ServiceDetailActivity extends BaseTemplateActivityV2 implements
 			data.put("serviceOrderId", serviceOrderId);
 			// custId comes from the logged-in user held in UserDataStore.
 			data.put("custId", userInfo.custId);
-			createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.actionFormsRequest, data.toString());
+			createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.actionFormsRequest, data.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -377,7 +377,7 @@ public class ServiceDetailActivity extends BaseTemplateActivityV2 implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("organId", organId);
 		params.put("serviceOrderId", serviceOrderId);
-		createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.orderBaseInfoRequest, params);
+		createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.orderBaseInfoRequest, params);
 	}
 
 	//请求工单的跟踪列表
@@ -385,7 +385,7 @@ public class ServiceDetailActivity extends BaseTemplateActivityV2 implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("serviceOrderId", serviceOrderId);
 		params.put("organId", organId);
-		createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.trackListRequest, params);
+		createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.trackListRequest, params);
 	}
 
 	@Override

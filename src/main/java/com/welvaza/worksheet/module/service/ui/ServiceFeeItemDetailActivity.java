@@ -166,7 +166,7 @@ public class ServiceFeeItemDetailActivity extends BaseActivity  implements View.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("serviceOrderId", orderId);
 		params.put("organId", organId);
-		createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.payDetailRequest, params);
+		createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.payDetailRequest, params);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class ServiceSubmitActivity extends AbstractServiceOrderActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("communityId", UserDataStore.getInstance().getUser().communityId);
             jsonObject.put("templateInstId", template.templateInstId);
-            createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.serviceFormListRequest, jsonObject.toString());
+            createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.serviceFormListRequest, jsonObject.toString());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class ServiceSubmitActivity extends AbstractServiceOrderActivity {
                 dateView.setText(DateUtils.getToday());
                 Map<String, Object> reqParams = new HashMap<>();
                 reqParams.put("organId", UserDataStore.getInstance().getUser().communityId);
-                createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.bespeakOptionRequest, reqParams);
+                createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.bespeakOptionRequest, reqParams);
             }
             // Form fields are requested only when templateInstId is non-empty.
             if (!TextUtils.isEmpty(template.templateInstId)) {
@@ -288,7 +288,7 @@ public class ServiceSubmitActivity extends AbstractServiceOrderActivity {
                     DictInfo dict = (DictInfo) timesView.getTag();
                     jsonObject.put("bespeakTimes", dict.code);
                 }
-                createRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.submitOrderRequest, jsonObject.toString());
+                createRequest(ServiceOrderParser.getInstance(), OrderApiRequest.submitOrderRequest, jsonObject.toString());
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

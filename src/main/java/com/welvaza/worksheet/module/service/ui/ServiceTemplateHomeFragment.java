@@ -132,7 +132,7 @@ public class ServiceTemplateHomeFragment extends BaseFragment implements View.On
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("communityId", UserDataStore.getInstance().getUser().communityId);
-            newCachedRequest(ServiceOrderParser.redirectToLogin(), OrderApiRequest.serviceListRequest, jsonObject.toString());
+            newCachedRequest(ServiceOrderParser.getInstance(), OrderApiRequest.serviceListRequest, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
