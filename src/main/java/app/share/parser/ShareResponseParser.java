@@ -73,7 +73,7 @@ public class ShareResponseParser extends BaseApiRequestHandler {
     /**
      * Synchronized on the class, so concurrent callers run the getInstance lookup one at a time.
      */
-    public synchronized static ShareResponseParser redirectToLogin() {
+    public synchronized static ShareResponseParser getInstance() {
         return (ShareResponseParser) BaseRequest.getInstance(ShareResponseParser.class);
     }
 

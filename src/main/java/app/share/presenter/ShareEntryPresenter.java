@@ -14,6 +14,6 @@ public class ShareEntryPresenter extends RequestManager {
      * data object.
      */
     public void loadEntryInfo(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(ShareResponseParser.redirectToLogin(), ShareRequestConfig.entryInfoAction, params, callback);
+        processNetAction(ShareResponseParser.getInstance(), ShareRequestConfig.entryInfoAction, params, callback);
     }
 }

@@ -17,7 +17,7 @@ public class SharePhonePresenter extends RequestManager {
      * The reply is parsed by the submit-phone branch of ShareResponseParser.
      */
     public void submitPhone(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(ShareResponseParser.redirectToLogin(), ShareRequestConfig.submitPhoneAction, params, callback);
+        processNetAction(ShareResponseParser.getInstance(), ShareRequestConfig.submitPhoneAction, params, callback);
     }
     /**
      * When the guard below skips the request, this returns silently and the callback is never

@@ -14,6 +14,6 @@ public class ShareRecordPresenter extends RequestManager {
      * parseRecordList.
      */
     public void loadRecordList(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(ShareResponseParser.redirectToLogin(), ShareRequestConfig.recordListAction, params, callback);
+        processNetAction(ShareResponseParser.getInstance(), ShareRequestConfig.recordListAction, params, callback);
     }
 }
