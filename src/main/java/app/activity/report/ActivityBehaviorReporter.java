@@ -32,7 +32,7 @@ public class ActivityBehaviorReporter {
             jsonObject.put("provinceId", userInfo.provinceId);
             jsonObject.put("cityId", userInfo.cityId);
             jsonObject.put("region", userInfo.region);
-            RequestFactory.createRequest(redirectToLogin, null, ShareRequestManager.redirectToLogin(), ShareRequestActions.browsePraiseAction, jsonObject.toString(), null);
+            RequestFactory.createRequest(redirectToLogin, null, ShareRequestManager.getInstance(), ShareRequestActions.browsePraiseAction, jsonObject.toString(), null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

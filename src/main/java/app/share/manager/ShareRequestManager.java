@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.BaseApiRequestHandler;
  */
 public class ShareRequestManager extends BaseApiRequestHandler {
 
-    public static synchronized ShareRequestManager redirectToLogin() {
+    public static synchronized ShareRequestManager getInstance() {
         // Obtained through BaseRequest.getInstance keyed by this class. The cast matches that
         // class token.
         return (ShareRequestManager) BaseRequest.getInstance(ShareRequestManager.class);

@@ -26,7 +26,7 @@ public final class ShareRecordSubmitter {
             params.put("shareCode", shareInfo.shareCode);
             params.put("paperId", shareInfo.paperId);
             params.put("channel", shareInfo.shareChannel);
-            RequestFactory.createRequest(sharedTo, null, ShareRequestManager.redirectToLogin(),
+            RequestFactory.createRequest(sharedTo, null, ShareRequestManager.getInstance(),
                     ShareRequestActions.submitQrcodeAction, params, null);
 
             ShareRecordStore.getInstance().clearShareInfo();
