@@ -235,7 +235,7 @@ public class QuizResponseHandler extends BaseApiRequestHandler {
      * Returns the handler obtained from BaseRequest.getInstance for this class; the method is
      * synchronized on the class.
      */
-    public static synchronized QuizResponseHandler redirectToLogin() {
+    public static synchronized QuizResponseHandler getInstance() {
         return (QuizResponseHandler) BaseRequest.getInstance(QuizResponseHandler.class);
     }
 

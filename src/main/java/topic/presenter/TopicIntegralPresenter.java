@@ -27,16 +27,16 @@ public class TopicIntegralPresenter extends RequestManager {
 	public void loadIntegralHistory(Map<String, String> param, TypedResponseCallback callback) {
 		// These calls use CmsRequestTask action ids, so QuizResponseHandler or
 		// PraiseResponseHandler parses them, not TopicResponseHandler.
-		processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.FIND_PICTORIAL_QUIZ_LIST, param, callback);
+		processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.FIND_PICTORIAL_QUIZ_LIST, param, callback);
 	}
 
 	public void queryIntegralRule(Map<String, String> param, ResponseCallback callback) {
-		processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_JOIN_HISTORY, param, callback);
+		processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_JOIN_HISTORY, param, callback);
 	}
 
 	public void submitIntegral(Map<String, String> param, ResponseCallback callback) {
 		// This is the same action and handler as TopicMiscPresenter.submitIntegralChange.
-		processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ, param, callback);
+		processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ, param, callback);
 	}
 
 	public void loadIntegralBalance(Map<String, String> param, ResponseCallback callback) {

@@ -22,7 +22,7 @@ public class TopicMiscPresenter extends RequestManager {
 
 	public void submitIntegralChange(Map<String, String> param, ResponseCallback callback) {
 		// This is the same action and handler as TopicIntegralPresenter.submitIntegral.
-		processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ, param, callback);
+		processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ, param, callback);
 	}
 
 

@@ -46,18 +46,18 @@ public class IntegralChangeRequest extends RequestManager {
     }
 
     public void loadIntegralRecord(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.QUIZ_DETAIL, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.QUIZ_DETAIL, params, callback);
     }
 
     /**
      * Sends DELETE_BBS_COMMENT; NeighborhoodRequest.loadPointsRules sends the same task.
      */
     public void loadIntegralTask(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
     }
 
     public void loadIntegralHistory(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
     }
 
     /**
@@ -68,7 +68,7 @@ public class IntegralChangeRequest extends RequestManager {
     }
 
     public void loadIntegralDetail(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
     }
 
     /**
@@ -87,6 +87,6 @@ public class IntegralChangeRequest extends RequestManager {
      * The only method here that passes an extra besides params; it sends UPDATE_GOODS_IDLE_STATUS.
      */
     public void loadIntegralWithExtra(Map<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extra, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extra, callback);
     }
 }

@@ -34,22 +34,22 @@ public class NeighborhoodRequest extends RequestManager {
     }
 
     public void loadPointsRules(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
     }
 
     public void loadPointsHistory(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
     }
 
     /**
      * The text goes as the extra alongside params for UPDATE_GOODS_IDLE_STATUS.
      */
     public void loadPointsWithText(Map<String, String> params, String text, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, text, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, text, callback);
     }
 
     public void loadPointsDetail(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
     }
 
     public void loadPointsCoupon(Map<String, String> params, ResponseCallback callback) {

@@ -93,7 +93,7 @@ public class PgcPresenter extends RequestManager {
     }
 
     public void fetchIntegralDetail(Map<String, String> requestData, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(),CmsRequestTask.DELETE_BBS_COMMENT, requestData, callback);
+        processNetAction(QuizResponseHandler.getInstance(),CmsRequestTask.DELETE_BBS_COMMENT, requestData, callback);
     }
 
     public void fetchIntegralBalance(Map<String, String> requestData, ResponseCallback callback) {

@@ -23,7 +23,7 @@ public class IntegralRequest extends RequestManager {
     }
 
     public void queryIntegralWithCallback(Map<String, String> param, TypedResponseCallback callback){
-        processNetAction(  QuizResponseHandler.redirectToLogin(), CmsRequestTask.QUIZ_DETAIL, param, callback);
+        processNetAction(  QuizResponseHandler.getInstance(), CmsRequestTask.QUIZ_DETAIL, param, callback);
     }
 
     public void queryIntegralTotal(Map<String, String> param, ResponseCallback callback){
@@ -33,7 +33,7 @@ public class IntegralRequest extends RequestManager {
     }
 
     public void queryIntegralDetails(Map<String, String> param, ResponseCallback callback){
-        processNetAction(  QuizResponseHandler.redirectToLogin(), CmsRequestTask.SAVE_QUIZ_ANSWER, param, callback);
+        processNetAction(  QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, param, callback);
     }
 
     public void queryIntegralSummary(Map<String, String> param, ResponseCallback callback){

@@ -22,7 +22,7 @@ public class ListRequest extends RequestManager {
 
     public void queryList(Map<String,String> params, ResponseCallback callback){
         // Uses the same COMMENT_API_SAVE action and first argument as ShopRequest.queryExchange.
-        processNetAction( QuizResponseHandler.redirectToLogin(),  CmsRequestTask.COMMENT_API_SAVE, params, callback);
+        processNetAction( QuizResponseHandler.getInstance(),  CmsRequestTask.COMMENT_API_SAVE, params, callback);
     }
 
 

@@ -49,11 +49,11 @@ public class ShopRequest extends RequestManager {
     }
 
     public void queryPointRules(Map<String, String> param, ResponseCallback callback){
-        processNetAction(  QuizResponseHandler.redirectToLogin(), CmsRequestTask.FIND_PICTORIAL_QUIZ_LIST, param, callback);
+        processNetAction(  QuizResponseHandler.getInstance(), CmsRequestTask.FIND_PICTORIAL_QUIZ_LIST, param, callback);
     }
 
     public void submitIntegralChange(JSONObject json,ResponseCallback callback){
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.BROWSE_SHARE_PRAISE, json.toString(), callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.BROWSE_SHARE_PRAISE, json.toString(), callback);
     }
 
     public void queryRecords(Map<String, String> param, ResponseCallback callback){
@@ -64,7 +64,7 @@ public class ShopRequest extends RequestManager {
      * Shares COMMENT_API_SAVE and its first argument with ListRequest.queryList.
      */
     public void queryExchange(Map<String, String> param, ResponseCallback callback){
-        processNetAction( QuizResponseHandler.redirectToLogin(),  CmsRequestTask.COMMENT_API_SAVE, param, callback);
+        processNetAction( QuizResponseHandler.getInstance(),  CmsRequestTask.COMMENT_API_SAVE, param, callback);
     }
 
     public void submitOrder(JSONObject json,ResponseCallback callback){

@@ -38,7 +38,7 @@ public class IdleGoodsPresenter extends RequestManager {
      * Passes extraObj through to processNetAction alongside the params.
      */
     public void requestIntegralChangeWithExtra(Map<String, String> params, Object extraObj, ResponseCallback callback) {
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extraObj, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extraObj, callback);
     }
 
 }

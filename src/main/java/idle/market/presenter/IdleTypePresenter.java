@@ -27,7 +27,7 @@ public class IdleTypePresenter extends RequestManager {
      * Uses the CMS goods submit action, handled by QuizResponseHandler rather than IdleGoodsModel.
      */
     public void requestIntegralChange(Map<String, String> params, ResponseCallback callback){
-        processNetAction(QuizResponseHandler.redirectToLogin(), CmsRequestTask.SUBMIT_GOODS_IDLE, params, callback);
+        processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SUBMIT_GOODS_IDLE, params, callback);
     }
 
     /**
