@@ -56,7 +56,7 @@ public class PraiseResponseHandler extends BaseApiRequestHandler {
         return CmsRequestTask.class;
     }
 
-    public static synchronized PraiseResponseHandler redirectToLogin() {
+    public static synchronized PraiseResponseHandler getInstance() {
         return (PraiseResponseHandler) BaseRequest.getInstance(PraiseResponseHandler.class);
     }
 }

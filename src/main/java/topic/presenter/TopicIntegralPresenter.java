@@ -40,11 +40,11 @@ public class TopicIntegralPresenter extends RequestManager {
 	}
 
 	public void loadIntegralBalance(Map<String, String> param, ResponseCallback callback) {
-		processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
+		processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
 	}
 
 	public void loadIntegralTask(Map<String, String> param, ResponseCallback callback) {
-		processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
+		processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
 	}
 
 }

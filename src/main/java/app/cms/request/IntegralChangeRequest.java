@@ -76,11 +76,11 @@ public class IntegralChangeRequest extends RequestManager {
      * tasks.
      */
     public void loadIntegralBalance(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
+        processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 
     public void loadIntegralCoupon(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
+        processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
     }
 
     /**

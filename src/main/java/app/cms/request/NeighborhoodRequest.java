@@ -30,7 +30,7 @@ public class NeighborhoodRequest extends RequestManager {
      * IntegralChangeRequest methods, so both classes issue identical requests.
      */
     public void loadPointsBalance(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
+        processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 
     public void loadPointsRules(Map<String, String> params, ResponseCallback callback) {
@@ -53,6 +53,6 @@ public class NeighborhoodRequest extends RequestManager {
     }
 
     public void loadPointsCoupon(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
+        processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
     }
 }

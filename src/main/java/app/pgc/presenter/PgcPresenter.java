@@ -81,15 +81,15 @@ public class PgcPresenter extends RequestManager {
     }
 
     public void fetchIntegralRules(Map<String, String> requestData, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(),CmsRequestTask.PRAISE_SAVE_FIRST, requestData, callback);
+        processNetAction(PraiseResponseHandler.getInstance(),CmsRequestTask.PRAISE_SAVE_FIRST, requestData, callback);
     }
 
     public void redeemIntegral(Map<String, String> requestData, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(),CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_SECOND, requestData, callback);
+        processNetAction(PraiseResponseHandler.getInstance(),CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_SECOND, requestData, callback);
     }
 
     public void fetchIntegralTasks(Map<String, String> requestData, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(),CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, requestData, callback);
+        processNetAction(PraiseResponseHandler.getInstance(),CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, requestData, callback);
     }
 
     public void fetchIntegralDetail(Map<String, String> requestData, ResponseCallback callback) {
@@ -97,7 +97,7 @@ public class PgcPresenter extends RequestManager {
     }
 
     public void fetchIntegralBalance(Map<String, String> requestData, ResponseCallback callback) {
-        processNetAction(PraiseResponseHandler.redirectToLogin(),CmsRequestTask.PRAISE_SAVE_THIRD, requestData, callback);
+        processNetAction(PraiseResponseHandler.getInstance(),CmsRequestTask.PRAISE_SAVE_THIRD, requestData, callback);
     }
 
 

@@ -29,7 +29,7 @@ public class IntegralRequest extends RequestManager {
     public void queryIntegralTotal(Map<String, String> param, ResponseCallback callback){
         // Same action and parameter shape as ShopRequest.queryIntegralDetail; queryIntegralSummary
         // below likewise matches ShopRequest.queryIntegralList.
-        processNetAction(  PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
+        processNetAction(  PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
     }
 
     public void queryIntegralDetails(Map<String, String> param, ResponseCallback callback){
@@ -37,7 +37,7 @@ public class IntegralRequest extends RequestManager {
     }
 
     public void queryIntegralSummary(Map<String, String> param, ResponseCallback callback){
-        processNetAction(  PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
+        processNetAction(  PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
     }
 
 

@@ -41,11 +41,11 @@ public class ShopRequest extends RequestManager {
      * IntegralRequest, so changing either constant affects both classes.
      */
     public void queryIntegralList(Map<String, String> param, ResponseCallback callback){
-        processNetAction(  PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
+        processNetAction(  PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, param, callback);
     }
 
     public void queryIntegralDetail(Map<String, String> param, ResponseCallback callback){
-        processNetAction(  PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
+        processNetAction(  PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, param, callback);
     }
 
     public void queryPointRules(Map<String, String> param, ResponseCallback callback){

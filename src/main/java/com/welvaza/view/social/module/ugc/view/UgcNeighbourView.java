@@ -451,7 +451,7 @@ public class UgcNeighbourView extends RequestWidget {
 
 			params.put("isParent", "1");
 			// 发起请求
-			newRequestAlt(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.PRAISE_SAVE_FIRST, params);
+			newRequestAlt(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params);
 		}
 	}
 
@@ -474,7 +474,7 @@ public class UgcNeighbourView extends RequestWidget {
 			params.put("userId", user.userId);
 
 			// 发起请求
-			newRequestAlt(PraiseResponseHandler.redirectToLogin(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params);
+			newRequestAlt(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params);
 		}
 	}
 
