@@ -50,9 +50,9 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void listDynamicDevices(Map<String, String> params, ResponseCallback callback) {
-        // Routed through SuggestRequestManager.redirectToLogin() with saveSuggestAction, not
+        // Routed through SuggestRequestManager.getInstance() with saveSuggestAction, not
         // through the account handler.
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.saveSuggestAction, params, callback);
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.saveSuggestAction, params, callback);
     }
 
     public void fetchDynamicDevices(Map<String, String> params, ResponseCallback callback) {

@@ -14,6 +14,6 @@ public class ShareLegacyPresenter extends RequestManager {
      * callback.
      */
     public void loadLegacyEntry(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.saveSuggestAction, params, callback);
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.saveSuggestAction, params, callback);
     }
 }

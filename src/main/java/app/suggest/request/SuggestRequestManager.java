@@ -48,7 +48,7 @@ public class SuggestRequestManager extends BaseApiRequestHandler {
         }
     }
 
-    public static SuggestRequestManager redirectToLogin() {
+    public static SuggestRequestManager getInstance() {
         return (SuggestRequestManager) BaseRequest.getInstance(SuggestRequestManager.class);
     }
 

@@ -17,18 +17,18 @@ public class SuggestModel extends RequestManager {
 
     public void loadOptions(TypedResponseCallback callback) {
         // No request parameters are sent; null is passed in place of a request map.
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.listSuggestAction,
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.listSuggestAction,
                 null, callback);
     }
 
     public void submitSuggest(Map<String, String> requestMap, ResponseCallback callback) {
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.replySuggestAction, requestMap, null, callback);
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.replySuggestAction, requestMap, null, callback);
     }
 
     public void listSuggest(Map<String, String> requestMap, ResponseCallback callback) {
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.saveSuggestAction, requestMap, null, callback);
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.saveSuggestAction, requestMap, null, callback);
     }
     public void loadSuggestDetail(Map<String, String> requestMap, ResponseCallback callback) {
-        processNetAction(SuggestRequestManager.redirectToLogin(), SuggestRequestActions.detailSuggestAction, requestMap, null, callback);
+        processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.detailSuggestAction, requestMap, null, callback);
     }
 }
