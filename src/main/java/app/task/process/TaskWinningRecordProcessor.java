@@ -26,7 +26,7 @@ public class TaskWinningRecordProcessor extends BaseApiRequestHandler {
 	 * Gets the handler for this class from BaseRequest.getInstance. The cast expects that call to
 	 * return an instance of this class.
 	 */
-	public static synchronized TaskWinningRecordProcessor redirectToLogin()  {
+	public static synchronized TaskWinningRecordProcessor getInstance()  {
 		return (TaskWinningRecordProcessor) BaseRequest.getInstance(TaskWinningRecordProcessor.class);
 	}
 	

@@ -26,7 +26,7 @@ public class TaskWinningRecordRequest extends RequestManager {
     public void queryTaskWinningRecordDetail(Map<String, String> params, DataResponseCallback<TaskWinningRecordInfo> callback) {
         // The detail and list actions are handled by TaskWinningRecordProcessor, whose
         // onResponseSuccess turns the response into the typed result for the callback.
-        processNetAction(TaskWinningRecordProcessor.redirectToLogin(), WinningRecordActionType.winningRecordDetail, params, callback);
+        processNetAction(TaskWinningRecordProcessor.getInstance(), WinningRecordActionType.winningRecordDetail, params, callback);
     }
     
     /**
@@ -36,7 +36,7 @@ public class TaskWinningRecordRequest extends RequestManager {
      * @param callback 数据返回监听
      */
     public void queryTaskWinningRecordList(Map<String, String> params, DataResponseCallback<TaskWinningRecordList> callback) {
-        processNetAction(TaskWinningRecordProcessor.redirectToLogin(), WinningRecordActionType.winningRecordList, params, callback);
+        processNetAction(TaskWinningRecordProcessor.getInstance(), WinningRecordActionType.winningRecordList, params, callback);
     }
     
 
