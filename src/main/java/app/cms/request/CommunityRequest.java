@@ -25,13 +25,13 @@ public class CommunityRequest extends RequestManager {
      */
     public void loadUserInfo(Map<String, String> params,
                              TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(),
+        processNetAction(UgcResponseParser.getInstance(),
                 CmsApiRequest.userInfo, params, callback);
     }
 
     public void loadUgcByUser(Map<String, String> params,
                               TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(),
+        processNetAction(UgcResponseParser.getInstance(),
                 CmsApiRequest.ugcByUserId, params, callback);
     }
 }

@@ -42,7 +42,7 @@ public class IntegralChangeRequest extends RequestManager {
      * Sends the forward action, which maps to cms-api/bbs/forward.
      */
     public void loadForward(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.forward, params, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.forward, params, callback);
     }
 
     public void loadIntegralRecord(Map<String, String> params, TypedResponseCallback callback) {

@@ -12,6 +12,6 @@ public class LabelListRequest extends RequestManager {
      * ?.
      */
     public void loadLabels(com.welvaza.baselib.base.mvp.TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.labelList, null, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.labelList, null, callback);
     }
 }

@@ -15,14 +15,14 @@ import java.util.Map;
 public class NeighborhoodRequest extends RequestManager {
 
     public void loadComments(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.comments, params, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.comments, params, callback);
     }
 
     /**
      * Uses neighborhoodMoreV2, not the Alt id, though both map to the same URL.
      */
     public void loadNeighborhoodMoreV2(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.neighborhoodMoreV2, params, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.neighborhoodMoreV2, params, callback);
     }
 
     /**

@@ -27,6 +27,6 @@ public class PostRequest extends RequestManager {
      * Content-Type; a null body throws NullPointerException here.
      */
     public void submitReport(JSONObject body, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.reportAdd, body.toString(), callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.reportAdd, body.toString(), callback);
     }
 }

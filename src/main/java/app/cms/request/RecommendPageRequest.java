@@ -14,6 +14,6 @@ public class RecommendPageRequest extends RequestManager {
      * Maps to cms-api/topic/queryRecommendPage, parsed with the UGC handler.
      */
     public void loadRecommendPage(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.recommendPage, params, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.recommendPage, params, callback);
     }
 }

@@ -13,6 +13,6 @@ public class TopicPageRequest extends RequestManager {
      * Maps to cms-api/topic/queryTopicAppPage, parsed with the UGC handler.
      */
     public void loadTopicPage(Map<String, String> params, com.welvaza.baselib.base.mvp.TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.topicAppPage, params, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.topicAppPage, params, callback);
     }
 }

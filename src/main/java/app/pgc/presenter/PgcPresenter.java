@@ -25,12 +25,12 @@ public class PgcPresenter extends RequestManager {
     public void postCommentJson(JSONObject jsonObject, TypedResponseCallback callback) {
         // jsonObject must be non-null; it is sent as its JSON string. The action is
         // commentAgreeOrDisagree, handled by UgcResponseParser.
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.commentAgreeOrDisagree, jsonObject.toString(), callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.commentAgreeOrDisagree, jsonObject.toString(), callback);
     }
 
     public void postReplyJson(JSONObject jsonObject, TypedResponseCallback callback) {
         // Sends reportAdd, again as the JSON string of jsonObject.
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.reportAdd, jsonObject.toString(), callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.reportAdd, jsonObject.toString(), callback);
     }
 
     public void fetchAccountInfo(Map<String, String> requestData, TypedResponseCallback callback) {
@@ -61,7 +61,7 @@ public class PgcPresenter extends RequestManager {
     }
 
     public void fetchRecommendedTopics(Map<String, String> requestData, TypedResponseCallback callback) {
-        processNetAction(UgcResponseParser.redirectToLogin(), CmsApiRequest.recommendFeed, requestData, callback);
+        processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.recommendFeed, requestData, callback);
     }
 
     public void submitFeedback(Map<String, String> requestData, TypedResponseCallback callback) {

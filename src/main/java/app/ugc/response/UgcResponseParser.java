@@ -56,13 +56,6 @@ public class UgcResponseParser extends BaseApiRequestHandler {
         return (UgcResponseParser) BaseRequest.getInstance(UgcResponseParser.class);
     }
 
-    /**
-     * The shared instance, under the name its callers use.
-     */
-    public static UgcResponseParser redirectToLogin() {
-        return getInstance();
-    }
-   
     @Override
 	protected Class<? extends BaseRequest2> getHandlerClass() {
 		// Ties this handler to CmsApiRequest. The action ids compared in onResponseSuccess are its

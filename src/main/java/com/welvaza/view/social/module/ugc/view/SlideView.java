@@ -156,7 +156,7 @@ public class SlideView extends RequestWidget implements View.OnClickListener {
             // First page, six topics. These are the same parameters the spareCode request uses.
             params.put("pageNo", "1");
             params.put("pageLimit", "6");
-            newRequestAlt(UgcResponseParser.redirectToLogin(), CmsApiRequest.recommend, params);
+            newRequestAlt(UgcResponseParser.getInstance(), CmsApiRequest.recommend, params);
         } else {
             // Without a network the spareCode request is used directly.
             loadCachedTopics();
@@ -170,7 +170,7 @@ public class SlideView extends RequestWidget implements View.OnClickListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", "1");
         params.put("pageLimit", "6");
-        newRequest(UgcResponseParser.redirectToLogin(), CmsApiRequest.spareCode, params);
+        newRequest(UgcResponseParser.getInstance(), CmsApiRequest.spareCode, params);
     }
 
     @Override

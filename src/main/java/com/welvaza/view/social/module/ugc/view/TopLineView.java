@@ -182,7 +182,7 @@ public class TopLineView extends RequestWidget implements View.OnClickListener {
             Map<String, String> params = new HashMap<String, String>();
             // The city comes from the current user. The fallback request sends the same parameter.
             params.put("cityId", UserDataStore.getInstance().getUser().cityId);
-            newRequestAlt(UgcResponseParser.redirectToLogin(), CmsApiRequest.neighborhood, params);
+            newRequestAlt(UgcResponseParser.getInstance(), CmsApiRequest.neighborhood, params);
         } else {
             loadCachedTopLines();
         }
@@ -194,7 +194,7 @@ public class TopLineView extends RequestWidget implements View.OnClickListener {
     private void loadCachedTopLines() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("cityId", UserDataStore.getInstance().getUser().cityId);
-        newRequest(UgcResponseParser.redirectToLogin(), CmsApiRequest.placeholderCode, params);
+        newRequest(UgcResponseParser.getInstance(), CmsApiRequest.placeholderCode, params);
     }
 
     @Override

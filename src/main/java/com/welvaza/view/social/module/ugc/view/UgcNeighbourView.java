@@ -156,7 +156,7 @@ public class UgcNeighbourView extends RequestWidget {
 			params.put("moduleId", "1");
 
 			// 发起请求
-			newRequestAlt(UgcResponseParser.redirectToLogin(), CmsApiRequest.neighborhoodMoreV2, params);
+			newRequestAlt(UgcResponseParser.getInstance(), CmsApiRequest.neighborhoodMoreV2, params);
 		}
 	}
 
@@ -485,7 +485,7 @@ public class UgcNeighbourView extends RequestWidget {
 		params.put("objType", objType);
 		params.put("objId", objId);
 		// 发起请求
-		newRequestAlt(UgcResponseParser.redirectToLogin(), CmsApiRequest.comments, params);
+		newRequestAlt(UgcResponseParser.getInstance(), CmsApiRequest.comments, params);
 	}
 
 	private AdapterView.OnItemClickListener itemClickListener2 = new AdapterView.OnItemClickListener() {
