@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class MessageUserInfoLoader extends BaseApiRequestHandler {
 
-    public static synchronized MessageUserInfoLoader redirectToLogin() {
+    public static synchronized MessageUserInfoLoader getInstance() {
         return (MessageUserInfoLoader)BaseRequest.getInstance(MessageUserInfoLoader.class);
     }
 

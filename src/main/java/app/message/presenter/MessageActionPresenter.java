@@ -20,6 +20,6 @@ public class MessageActionPresenter extends RequestManager {
     public void fetchOrderDetail(Map<String, String> requestParams, TypedResponseCallback callback) {
         // On success the result is the MessageUserInfo map that MessageUserInfoLoader builds,
         // keyed by the keys of "data".
-        processNetAction(MessageUserInfoLoader.redirectToLogin(), UploadRequest.userMessage, requestParams, callback);
+        processNetAction(MessageUserInfoLoader.getInstance(), UploadRequest.userMessage, requestParams, callback);
     }
 }
