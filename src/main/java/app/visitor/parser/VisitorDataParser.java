@@ -269,7 +269,7 @@ public class VisitorDataParser extends BaseApiRequestHandler {
 
 
     // returns the shared parser instance, creating it on first use
-    public static synchronized VisitorDataParser redirectToLogin() {
+    public static synchronized VisitorDataParser getInstance() {
         // The method is synchronized so two threads calling at once cannot both see null and
         // create separate parsers.
         if (instance == null) {

@@ -16,16 +16,16 @@ public class VisitorRequests extends RequestManager {
      * result for each action.
      */
     public void getDoorList(Map<String, String> params, TypedResponseCallback callback){
-        processNetAction(VisitorDataParser.redirectToLogin(), VisitorApi.ACTION_DOOR_LIST, params, callback);
+        processNetAction(VisitorDataParser.getInstance(), VisitorApi.ACTION_DOOR_LIST, params, callback);
     }
 
 
     public void sharePassport(Map<String, String> params, TypedResponseCallback callback){
-        processNetAction(VisitorDataParser.redirectToLogin(), VisitorApi.ACTION_SHARE_PASSPORT, params, callback);
+        processNetAction(VisitorDataParser.getInstance(), VisitorApi.ACTION_SHARE_PASSPORT, params, callback);
     }
 
     public void getVisitLog(Map<String, String> params, TypedResponseCallback callback){
-        processNetAction(VisitorDataParser.redirectToLogin(), VisitorApi.ACTION_VISIT_LOG, params, callback);
+        processNetAction(VisitorDataParser.getInstance(), VisitorApi.ACTION_VISIT_LOG, params, callback);
     }
 
 
@@ -33,14 +33,14 @@ public class VisitorRequests extends RequestManager {
      * No parameters are sent because the query is already fixed in the URL.
      */
     public void getPassDictionary(TypedResponseCallback callback){
-        processNetAction(VisitorDataParser.redirectToLogin(), VisitorApi.ACTION_PASS_DICTIONARY, null, callback);
+        processNetAction(VisitorDataParser.getInstance(), VisitorApi.ACTION_PASS_DICTIONARY, null, callback);
     }
 
     /**
      * This is the only request whose params are a String and not a map.
      */
     public void saveVisitors(String params, TypedResponseCallback callback) {
-        processNetAction(VisitorDataParser.redirectToLogin(), VisitorApi.ACTION_SAVE_CUSTS, params, callback);
+        processNetAction(VisitorDataParser.getInstance(), VisitorApi.ACTION_SAVE_CUSTS, params, callback);
     }
 
 }
