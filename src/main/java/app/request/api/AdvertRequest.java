@@ -18,21 +18,21 @@ public class AdvertRequest extends RequestManager{
 
     public void submitAdvertText(String content,ResponseCallback callback){
         // content.toString() throws on null, so callers must pass a non-null string.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.browseSharePraise, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.browseSharePraise, content.toString(), callback);
     }
 
     public void fetchAdvertByText(String content,ResponseCallback callback){
         // Unlike the neighbouring text methods, content is passed without toString(), so null is
         // not rejected here.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryActivityById, content, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryActivityById, content, callback);
     }
 
     public void fetchAdvertByCode(String content,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.sign, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.sign, content.toString(), callback);
     }
 
     public void fetchAdvertByType(String content,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.querySignById, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.querySignById, content.toString(), callback);
     }
 
     public void fetchAssets(ResponseCallback callback){
@@ -49,11 +49,11 @@ public class AdvertRequest extends RequestManager{
     }
 
     public void queryAdvert(Map<String,String> params,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.receiveTask, params, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.receiveTask, params, callback);
     }
 
     public void queryTaskList(ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryTaskList, null, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryTaskList, null, callback);
     }
 
 

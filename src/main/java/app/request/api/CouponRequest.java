@@ -12,6 +12,6 @@ public class CouponRequest extends RequestManager {
      * url is sent as the raw queryInvitation body; nothing here parses or checks it.
      */
     public void fetchCouponWithCallback(String url,TypedResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryInvitation, url, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryInvitation, url, callback);
     }
 }

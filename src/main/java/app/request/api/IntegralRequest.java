@@ -19,7 +19,7 @@ public class IntegralRequest extends RequestManager {
      * PraiseResponseHandler or QuizResponseHandler, matching the other request classes.
      */
     public void submitIntegralWithCallback(Map<String, String> param, TypedResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.quizAnswList, param, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.quizAnswList, param, callback);
     }
 
     public void queryIntegralWithCallback(Map<String, String> param, TypedResponseCallback callback){

@@ -15,6 +15,6 @@ public class MemberRequest extends RequestManager {
      * TypedResponseCallback.
      */
     public void fetchMemberWithCallback(Map<String, String> param, TypedResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.myComments, param, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.myComments, param, callback);
     }
 }

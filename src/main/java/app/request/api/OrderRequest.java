@@ -14,6 +14,6 @@ public class OrderRequest extends RequestManager {
      * queryActivitys body.
      */
     public void submitText(String content,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryActivitys, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryActivitys, content.toString(), callback);
     }
 }

@@ -15,12 +15,12 @@ public class PaymentRequest extends RequestManager {
     public void submitPaymentMap(Map<String,String> params,DataResponseCallback callback) {
         // The Map overload sends queryTaskDetail, while the JSON overload below sends a different
         // action, isSignShow.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryTaskDetail, params, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryTaskDetail, params, callback);
     }
 
     public void submitPaymentJson (JSONObject json,DataResponseCallback callback) {
         // json must be non-null because its toString() is called before sending.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.isSignShow, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.isSignShow, json.toString(), callback);
     }
 
 }

@@ -12,11 +12,11 @@ public class ServiceRequest extends RequestManager {
     public void fetchServiceByText(String content,ResponseCallback callback){
         // Both methods need non-null content and send the same actions as
         // ShopRequest.submitPayment and submitRefund.
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.userLottery, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.userLottery, content.toString(), callback);
     }
 
     public void fetchServiceByCode(String content,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryLotteryById, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryLotteryById, content.toString(), callback);
     }
 
 

@@ -22,7 +22,7 @@ public class ShopRequest extends RequestManager {
      * sends the same browseSharePraise action.
      */
     public void submitJson(JSONObject json,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.browseSharePraise, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.browseSharePraise, json.toString(), callback);
     }
 
 
@@ -32,7 +32,7 @@ public class ShopRequest extends RequestManager {
      * request is made.
      */
     public void fetchByText(String content,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryActivityById, content.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryActivityById, content.toString(), callback);
     }
 
 
@@ -57,7 +57,7 @@ public class ShopRequest extends RequestManager {
     }
 
     public void queryRecords(Map<String, String> param, ResponseCallback callback){
-        processNetAction( WelraTiaDataParser.redirectToLogin(),  ActivityApiRequest.checkComment, param, callback);
+        processNetAction( WelraTiaDataParser.getInstance(),  ActivityApiRequest.checkComment, param, callback);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ShopRequest extends RequestManager {
     }
 
     public void submitOrder(JSONObject json,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryOffLinePerCountById, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryOffLinePerCountById, json.toString(), callback);
     }
 
     /**
@@ -76,11 +76,11 @@ public class ShopRequest extends RequestManager {
      * text bodies.
      */
     public void submitPayment(JSONObject json,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.userLottery, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.userLottery, json.toString(), callback);
     }
 
     public void submitRefund(JSONObject json,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryLotteryById, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.queryLotteryById, json.toString(), callback);
     }
 
 
@@ -89,11 +89,11 @@ public class ShopRequest extends RequestManager {
      * here.
      */
     public void fetchDetail(String code,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.checkActivity, code, callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.checkActivity, code, callback);
     }
 
     public void submitCancel(JSONObject json,ResponseCallback callback){
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.offLineApply, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.offLineApply, json.toString(), callback);
     }
 
 
@@ -103,6 +103,6 @@ public class ShopRequest extends RequestManager {
      * DataResponseCallback.
      */
     public void submitWithCallback(JSONObject json, DataResponseCallback callback) {
-        processNetAction(WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.isSignShow, json.toString(), callback);
+        processNetAction(WelraTiaDataParser.getInstance(), ActivityApiRequest.isSignShow, json.toString(), callback);
     }
 }

@@ -55,13 +55,6 @@ public class WelraTiaDataParser extends BaseApiRequestHandler {
 	}
 
 	/**
-	 * The shared instance, under the name its callers use.
-	 */
-	public static WelraTiaDataParser redirectToLogin() {
-		return getInstance();
-	}
-
-	/**
 	 * Dispatches on the request's action id to the matching parser. Ids not listed here leave the
 	 * result data unset.
 	 */

@@ -158,7 +158,7 @@ public class CommunityActView extends RequestWidget {
 				jsonObject.put("isMine", "2");
 				jsonObject.put("isRecommend", "");
 					
-				newRequestAlt(WelraTiaDataParser.redirectToLogin(),
+				newRequestAlt(WelraTiaDataParser.getInstance(),
 						ActivityApiRequest.queryActivitys,
 						jsonObject.toString());
 			} catch (JSONException e) {

@@ -251,7 +251,7 @@ public class ToolbarLeftCommunityRightCheckInRequestView extends AbsToolbarReque
         json.put("cityId", userInfo.cityId);
         json.put("region", userInfo.region);
         // Request body is a JSON object with the user's community, province, city and region.
-        newRequestAlt(WelraTiaDataParser.redirectToLogin(),
+        newRequestAlt(WelraTiaDataParser.getInstance(),
             ActivityApiRequest.isSignShow, json.toString());
       } catch (JSONException e) {
         // A JSON error only logs, and no request is made.
