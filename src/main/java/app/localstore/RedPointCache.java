@@ -188,7 +188,7 @@ public class RedPointCache {
      */
     public void setPropertyNoticeData(String data) {
         editor.putString(userInfo.userId + "," + userInfo.communityId + ",property_notice_data", data).commit();
-        io.reactivex.g.a(0).b(io.reactivex.u.b_2.b()).a(io.reactivex.n.b.a_2.a()).b(new io.reactivex.q.f<Object>() {
+        io.reactivex.Observable.just(0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateBusinessNoticeResult());

@@ -62,8 +62,8 @@ public class PushReceiver implements JPushListener, ResponseCallback {
     @SuppressLint("CheckResult")
     private void updateBadge(final GrowthIntegralBean bean) { //更新角标
         if (bean != null) {
-            io.reactivex.g.a(bean)
-                    .b(new io.reactivex.q.g<GrowthIntegralBean, Boolean>() {
+            io.reactivex.Observable.just(bean)
+                    .map(new io.reactivex.functions.Function<GrowthIntegralBean, Boolean>() {
                         @Override
                         public Boolean apply(GrowthIntegralBean bean) throws Exception {
                             // The three results are stored in locals first so all three calls
@@ -75,8 +75,8 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                             return redPoint || flashBox || propertyNotice;
                         }
                     })
-                    .b(io.reactivex.n.b.a_2.a())
-                    .b(new io.reactivex.q.f<Boolean>() {
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean redPoint) throws Exception {
                             // Only listeners for this type are notified, and only when a cache
@@ -358,8 +358,8 @@ public class PushReceiver implements JPushListener, ResponseCallback {
     @SuppressLint("CheckResult")
     private void saveMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
-            io.reactivex.g.a(message)
-                    .a(new io.reactivex.q.f<String>() {
+            io.reactivex.Observable.just(message)
+                    .doOnNext(new io.reactivex.functions.Consumer<String>() {
                         @Override
                         public void accept(String message) throws Exception {
                             try {
@@ -380,9 +380,9 @@ public class PushReceiver implements JPushListener, ResponseCallback {
                             }
                         }
                     })
-                    .b(io.reactivex.u.b_2.b())
-                    .a(io.reactivex.n.b.a_2.a())
-                    .b(new io.reactivex.q.f<Object>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Object>() {
                         @Override
                         public void accept(Object result) throws Exception {
                             EventDispatcher.dispatchEvent("50001", null);

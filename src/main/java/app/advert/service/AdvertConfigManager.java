@@ -13,9 +13,9 @@ import app.core.http.ResponseCallback;
 import com.welvaza.baselib.bean.advert.AdvertGroup;
 import com.welvaza.baselib.config.TxAdvertConfig;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,10 +44,10 @@ public class AdvertConfigManager {
      * missing data object keeps the current map, and a parse error is only printed.
      */
     public void loadLocalConfigAsync(){
-        g.a(
-                new i<Object>() {
+        Observable.create(
+                new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(h<Object> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                         try {
                             String localCache = AdConfigStore.getInstance().getAdConfig();
                             JSONObject root = new JSONObject(localCache);
@@ -72,9 +72,9 @@ public class AdvertConfigManager {
                     }
                 }
         )
-        .b(Schedulers.io())
-        .a(Schedulers.io())
-        .b(new Consumer<Object>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     Log.d("TXAD_CONFIG", "local config loaded");
