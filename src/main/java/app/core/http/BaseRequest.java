@@ -189,8 +189,8 @@ public abstract class BaseRequest implements RequestInterceptor {
         // The tag is recorded first. Both consumers below deliver only while it is still in
         // recentTags, so cancelRequest removing it silences them.
         recentTags.add(request.getTag());
-        io.reactivex.g.a(request)
-                .b(new io.reactivex.q.g<IRequest, IResponse>() {
+        io.reactivex.Observable.just(request)
+                .map(new io.reactivex.functions.Function<IRequest, IResponse>() {
                     @Override
                     public IResponse apply(IRequest request) throws Exception {
                         // No HTTP call is made on this path. onResponseSuccess fills a fresh
@@ -201,10 +201,10 @@ public abstract class BaseRequest implements RequestInterceptor {
                         return response;
                     }
                 })
-                .b(io.reactivex.u.b_2.b())
-                .a(io.reactivex.n.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 //取消了就不再回调
-                .a(new io.reactivex.q.f<IResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<IResponse>() {
                     @Override
                     public void accept(final IResponse response) throws Exception {
                         if (!recentTags.contain(request.getTag())) {
@@ -212,7 +212,7 @@ public abstract class BaseRequest implements RequestInterceptor {
                         }
                         deliverResult(request, response);
                     }
-                }, new io.reactivex.q.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The throwable is logged before the cancellation check, so it is saved
@@ -260,9 +260,9 @@ public abstract class BaseRequest implements RequestInterceptor {
             return;
         }
         recentTags.add(request.getTag());
-        io.reactivex.g.a(new io.reactivex.i<IResponse>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IResponse>() {
             @Override
-            public void subscribe(io.reactivex.h<IResponse> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<IResponse> emitter) {
                 Call call = createCall(request, emitter);
                 // Cancellation is checked before execute, after it, and after parsing. Completing
                 // without onNext means the listener gets no callback at all. A null call, from a
@@ -325,9 +325,9 @@ public abstract class BaseRequest implements RequestInterceptor {
                 emitter.onNext(response);
                 emitter.onComplete();
             }
-        }).b(io.reactivex.u.b_2.b())
-                .a(io.reactivex.n.b.a_2.a())
-                .b(new io.reactivex.q.f<IResponse>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<IResponse>() {
                     @Override
                     public void accept(IResponse response) {
                         //取消了就不再回调
@@ -355,7 +355,7 @@ public abstract class BaseRequest implements RequestInterceptor {
      * 如果 Call 为空或请求已取消，立即完成请求，跳过所有操作
      * @return 如果 Call 为空或请求已取消返回 true，否则返回 false
      */
-    private boolean completeIfCancelled(io.reactivex.h<?> emitter, Call call) {
+    private boolean completeIfCancelled(io.reactivex.ObservableEmitter<?> emitter, Call call) {
         // A null call counts as cancelled.
         if (call != null && !call.isCanceled()) {
             return false;
@@ -377,10 +377,10 @@ public abstract class BaseRequest implements RequestInterceptor {
         // other tags in place, so those callbacks stop only because their calls are cancelled.
         recentTags.remove(tag);
         final String finalTag = tag;
-        io.reactivex.g.a(tag)
-                .b(io.reactivex.u.b_2.b())
-                .a(io.reactivex.u.b_2.b())
-                .b(new io.reactivex.q.f<String>() {
+        io.reactivex.Observable.just(tag)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         if (TextUtils.isEmpty(finalTag)) {
@@ -405,7 +405,7 @@ public abstract class BaseRequest implements RequestInterceptor {
     /**
      * 创建请求 Call 并绑定请求数据
      */
-    protected Call createCall(IRequest request, io.reactivex.h<IResponse> emitter) {
+    protected Call createCall(IRequest request, io.reactivex.ObservableEmitter<IResponse> emitter) {
 
         if (requestHandlerClass == null) {
             return null;

@@ -24,7 +24,7 @@ import c.d.c.f.progress.ProgressRequestBody;
 import app.core.http.ssl.SslHelper;
 import app.common.base.init.AppInitializer;
 
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class HttpClient {
     }
 
     public Request.Builder buildCallbackRequest(String tag, String url, MediaType mediaType, Object queryParams, Headers headers, ResponseCallback
-            callback, h<IResponse> emitter) {
+            callback, ObservableEmitter<IResponse> emitter) {
         // The match is on the exact string, so a media type with extra parameters such as a
         // boundary is not treated as multipart. mediaType must not be null.
         boolean isMultipart = mediaType.toString().equals(BaseRequest2.MEDIA_MULTIPART.toString());

@@ -6,7 +6,7 @@ import com.framework.lib.net.model.IResponse;
 import com.framework.net.MediaType;
 import com.framework.net.RequestBody;
 
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class ProgressRequestBody extends RequestBody {
      * 首次 writeTo 完成后才开始统计进度
      */
     private boolean flushed;
-    private h<IResponse> emitter;
+    private ObservableEmitter<IResponse> emitter;
 
     // ------------------------------------------------------- //
     // Constructors
@@ -43,7 +43,7 @@ public class ProgressRequestBody extends RequestBody {
     private ProgressRequestBody() {
     }
 
-    public ProgressRequestBody(RequestBody requestBody, h<IResponse> emitter) {
+    public ProgressRequestBody(RequestBody requestBody, ObservableEmitter<IResponse> emitter) {
         delegate = requestBody;
         this.emitter = emitter;
     }
