@@ -9,7 +9,7 @@ import app.storage.StoragePaths;
 import com.framework.lib.util.AppInfo;
 import com.framework.lib.util.FileUtils;
 
-import io.reactivex.q.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -200,9 +200,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
 
-        io.reactivex.g.a(throwable).b(io.reactivex.u.b_2.b())
-                .a(io.reactivex.u.b_2.b())
-                .b(new f<Throwable>() {
+        io.reactivex.Observable.just(throwable).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         saveCrashLog(throwable);
