@@ -15,21 +15,21 @@ import app.core.http.RequestInterceptor;
 import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.MessageProgressDialog;
 
-import io.reactivex.g;
-import io.reactivex.q.f;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 @Deprecated
 public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity {
 
 	/**支持rx方式的请求*/
-	private io.reactivex.o.a_2 disposables;
+	private io.reactivex.disposables.CompositeDisposable disposables;
 
 
 	/**
 	 * 支持rx方式的请求
 	 * @param disposable
 	 */
-	protected void addDisposable(io.reactivex.o.b_2 disposable){
+	protected void addDisposable(io.reactivex.disposables.Disposable disposable){
 		// Disposables offered after the activity is destroyed, or null ones, are dropped and never
 		// reach the container.
 		if (isDestroyed() ||disposable == null) {
@@ -38,9 +38,9 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 
 		// The container is created lazily, on the first disposable added.
 		if(disposables == null){
-			disposables = new io.reactivex.o.a_2();
+			disposables = new io.reactivex.disposables.CompositeDisposable();
 		}
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 		// Runs on every resume, so the red point cache and launcher badge are refreshed each time
 		// the screen comes back; the work goes through addDisposable so it is tracked with the
 		// others.
-		addDisposable(g.a(0).b(io.reactivex.u.b_2.b()).a(io.reactivex.u.b_2.b()).b(new f<Object>() {
+		addDisposable(Observable.just(0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Object>() {
 			@Override public void accept(Object o) throws Exception {
 				//刷新红点缓存，并更新桌面角标
 				RedPointCache.getInstance().refresh();
