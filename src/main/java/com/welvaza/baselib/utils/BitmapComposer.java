@@ -81,7 +81,7 @@ public abstract class BitmapComposer<T extends BitmapComposer.ImageUrlSource> {
         if (dataSource.getImageUrls()!=null&&dataSource.getImageUrls().size()>0) {
             for (final String key : dataSource.getImageUrls().keySet()) {
                 final String url = dataSource.getImageUrls().get(key);
-                io.reactivex.g.a(url).b(new io.reactivex.functions.Function<String, Object>() {
+                io.reactivex.Observable.just(url).map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         Bitmap bitmap = null;
@@ -97,7 +97,7 @@ public abstract class BitmapComposer<T extends BitmapComposer.ImageUrlSource> {
                         bitmapCache.put(key, bitmap);
                         return "";
                     }
-                }).b(io.reactivex.u.b_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new io.reactivex.functions.Consumer<Object>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (dataSource.getImageUrls()!=null&&dataSource.getImageUrls().size()>0) {

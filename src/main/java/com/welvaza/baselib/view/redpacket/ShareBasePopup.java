@@ -22,7 +22,7 @@ import com.welvaza.baselib.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -88,7 +88,7 @@ public class ShareBasePopup extends PopupWindow {
      */
     @SuppressLint("CheckResult")
     public void shareImageToWx(final int type, final Bitmap bitmap) {
-        g.a(0).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).b(new Consumer<Object>() {
+        Observable.just(0).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(Object o) throws Exception {
@@ -104,7 +104,7 @@ public class ShareBasePopup extends PopupWindow {
     @SuppressLint("CheckResult")
     public void shareWebpageToWx(final int type, final String url, final String title, final String summary, final String imageUrl) {
 
-        g.a(0).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).b(new Consumer<Object>() {
+        Observable.just(0).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(Object o) throws Exception {
@@ -131,7 +131,7 @@ public class ShareBasePopup extends PopupWindow {
                                      final String miniProgramPath, final String title, final String summary, final int miniProgramType) {
         // miniProgramId must parse as a decimal int. Otherwise parseInt throws inside the Consumer
         // (for example on "12a" or null).
-        g.a(0).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).b(new Consumer<Object>() {
+        Observable.just(0).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Object serviceShare = ARouterHelper.getInstance().build("/third_service/wx/tencent/share").navigation();
@@ -154,7 +154,7 @@ public class ShareBasePopup extends PopupWindow {
         if (!TextUtils.isEmpty(originalId) && !TextUtils.isEmpty(miniProgramId) && !TextUtils.isEmpty(miniProgramDesc) &&
                 !TextUtils.isEmpty(miniProgramPath) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(summary)
                 && !TextUtils.isEmpty(imageUrl)) {
-            g.a(0).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).b(new Consumer<Object>() {
+            Observable.just(0).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
 
                 @Override
                 public void accept(Object o) throws Exception {
