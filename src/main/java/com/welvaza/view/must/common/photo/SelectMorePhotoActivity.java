@@ -383,9 +383,9 @@ public class SelectMorePhotoActivity extends BaseActivity implements OnClickList
             displayLoadingDialog();
         }
 
-        io.reactivex.g.a(list)
-                .b(Schedulers.io())
-                .a(Schedulers.io()).b(new Consumer<ArrayList<FileInfo>>() {
+        Observable.just(list)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(new Consumer<ArrayList<FileInfo>>() {
             @Override
             public void accept(ArrayList<FileInfo> fileInfos) throws Exception {
                 // Any exception skips setResult. The screen still closes, and the caller gets

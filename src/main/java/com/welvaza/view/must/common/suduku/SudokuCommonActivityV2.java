@@ -117,12 +117,12 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
         if (menuInfos == null) return;
         // The predicate drops an empty list, so nothing renders. Results reach accept on
         // AndroidSchedulers.mainThread(), where the views are created.
-        addDisposable(io.reactivex.g.a(menuInfos).a(new Predicate<List<NewMenuInfo>>() {
+        addDisposable(Observable.just(menuInfos).filter(new Predicate<List<NewMenuInfo>>() {
             @Override
             public boolean test(List<NewMenuInfo> infos) throws Exception {
                 return infos != null && infos.size() > 0;
             }
-        }).a(new Function<List<NewMenuInfo>, ObservableSource<ArrayList<MenuCategory>>>() {
+        }).flatMap(new Function<List<NewMenuInfo>, ObservableSource<ArrayList<MenuCategory>>>() {
             @Override
             public ObservableSource<ArrayList<MenuCategory>> apply(List<NewMenuInfo> infos) throws Exception {
                 ArrayList<MenuCategory> groups = new ArrayList<>();
@@ -197,9 +197,9 @@ public class SudokuCommonActivityV2 extends BaseActivity implements EventListene
                 Collections.sort(groups, new MenuIdComparator());
                 // Emits the built list; accept stores it in the field, so the renderer and
                 // onMessage work on the same list.
-                return io.reactivex.g.a(groups);
+                return Observable.just(groups);
             }
-        }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread()).b(new Consumer<ArrayList<MenuCategory>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<MenuCategory>>() {
             @Override
             public void accept(ArrayList<MenuCategory> groups) throws Exception {
                 SudokuCommonActivityV2.this.groups = groups;
