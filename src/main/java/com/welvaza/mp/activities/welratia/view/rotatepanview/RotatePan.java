@@ -120,8 +120,8 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
 
         // Item bitmaps are loaded in the mapping function. The consumer builds the pan and calls
         // invalidate.
-        Disposable disposable = io.reactivex.g.a(Integer.valueOf(0))
-                .b(new Function<Integer, Object>() {
+        Disposable disposable = io.reactivex.Observable.just(Integer.valueOf(0))
+                .map(new Function<Integer, Object>() {
                     @Override
                     public Object apply(Integer param) throws Exception {
                         int count = data.size();
@@ -146,8 +146,8 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
                         }
                         return new Object[]{texts, bitmaps};
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Object>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Object[] result = (Object[]) o;
