@@ -219,14 +219,14 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
             // Reading the picker result runs in the callback, then the results are grouped and
             // the adapter is rebuilt from the merged items on the main thread. The loading dialog
             // is closed on both success and error.
-            io.reactivex.g.a(1).b(
+            io.reactivex.Observable.just(1).map(
                     integer -> {
                         List<FileInfo> results = picker.handleResult(
                                 AbstractPickFileActivity.this, requestCode, resultCode, data);
                         return results;
                     }
-            ).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .a(fileInfos -> {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(fileInfos -> {
                                 groupFiles(fileInfos);
                                 setupAdapter();
                                 dismissDialog();
@@ -337,9 +337,9 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
             // justReturnPath the caller receives cache paths under "extra_files_path". Otherwise
             // it receives the FileInfo list, with each path pointing at the copy, under
             // "extra_files_info".
-            io.reactivex.g.a(1).b(
+            io.reactivex.Observable.just(1).map(
                     integer -> prepareSelectedFiles()
-            ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     aBoolean -> {
                         dismissDialog();
                         // When every copy failed, the screen stays open and no result is set.
@@ -383,7 +383,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
 
     @SuppressLint("CheckResult")
     protected void loadFilesFromMediaStore() {
-        io.reactivex.g.a(1).b(
+        io.reactivex.Observable.just(1).map(
              integer -> {
                  long startTime = System.currentTimeMillis();
                  MediaQueryBuilder queryBuilder = MediaQueryBuilder.files();
@@ -401,7 +401,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
                  groupFiles(list);
                  return true;
              }
-        ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 aBoolean -> {
                     setupAdapter();
                     dismissDialog();
