@@ -220,13 +220,6 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
         }
     }
 
-    /**
-     * The signed-in user, under the name its callers use.
-     */
-    public UserInfo redirectToLogin() {
-        return getUserInfo();
-    }
-
     public UserInfo getUserInfo() {
         UserInfo user = UserDataStore.getInstance().getUser();
         return user;

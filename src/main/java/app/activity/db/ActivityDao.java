@@ -406,7 +406,7 @@ public class ActivityDao extends BaseDao<ActivityInfo> {
     public int deleteMyActivities() {
         try {
             return getDatabase().delete(getTableName(), "userId=?",
-                    new String[]{AccountResponseHandler.getInstance().redirectToLogin().userId});
+                    new String[]{AccountResponseHandler.getInstance().getUserInfo().userId});
         } catch (Exception e) {
             return -1;
         }
@@ -419,7 +419,7 @@ public class ActivityDao extends BaseDao<ActivityInfo> {
     public int deleteOtherActivities() {
         try {
             return getDatabase().delete(getTableName(), "userId!=? AND isAttend = 0 ",
-                    new String[]{AccountResponseHandler.getInstance().redirectToLogin().userId});
+                    new String[]{AccountResponseHandler.getInstance().getUserInfo().userId});
         } catch (Exception e) {
             return -1;
         }

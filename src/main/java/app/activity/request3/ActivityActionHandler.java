@@ -128,7 +128,7 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 		// This builds "activity", then the user id, then a 14-digit local timestamp of the form
 		// yyyyMMddHHmmss.
-		return "activity"  + AccountResponseHandler.getInstance().redirectToLogin().userId+ formatter.format(curDate);
+		return "activity"  + AccountResponseHandler.getInstance().getUserInfo().userId+ formatter.format(curDate);
 	}
 
 	@Override
@@ -200,8 +200,8 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 					// New activities are stored locally with status 2. Issuer and contact are
 					// taken from the current account.
 					info.status = 2;
-					info.issuePerson  = AccountResponseHandler.getInstance().redirectToLogin().userId;
-					info.contact = AccountResponseHandler.getInstance().redirectToLogin().tel;
+					info.issuePerson  = AccountResponseHandler.getInstance().getUserInfo().userId;
+					info.contact = AccountResponseHandler.getInstance().getUserInfo().tel;
 
 					ActivityDao.getInstance().insertActivity(info);
 				}else if(type == ActivityUrls.update){

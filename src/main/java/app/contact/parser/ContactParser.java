@@ -83,7 +83,7 @@ public class ContactParser extends BaseApiRequestHandler {
             if (dataJson != null) {
                 info = parseContact(dataJson);
                 //当用户资料变更是当前登陆用户时不更新
-                if (info != null && !info.getContactID().equals(AccountResponseHandler.getInstance().redirectToLogin().userId)) {
+                if (info != null && !info.getContactID().equals(AccountResponseHandler.getInstance().getUserInfo().userId)) {
                     // When removeContact returns true, the contact goes back in through
                     // refreshContact; otherwise updateContact is used.
                     if (contactManager.removeContact(info.getContactID())) {

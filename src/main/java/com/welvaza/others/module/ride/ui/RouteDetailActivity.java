@@ -213,7 +213,7 @@ public class RouteDetailActivity extends BaseActivity implements View.OnClickLis
             issuerNameView.setText(routeBean.getIssuePersonName());
             ImageLoaderFacade.loadWithCrossFadeSized(this, issuerImageView, "https://pic.imagehost.example/small" + routeBean.getIssuePersonImg(), DrawableRes2.headportrait_default_80x80);
             // The current user's own route gets no contact button.
-            if (AccountResponseHandler.getInstance().redirectToLogin().userId.equals(routeBean.getIssuePerson())) {
+            if (AccountResponseHandler.getInstance().getUserInfo().userId.equals(routeBean.getIssuePerson())) {
                 contactButton.setVisibility(View.GONE);
             }
         } else {
