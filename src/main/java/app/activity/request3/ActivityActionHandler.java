@@ -123,7 +123,7 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 		return ActivityUrls.class;
 	}
 
-	public String redirectToLogin(){
+	public String createActivityGroup(){
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMddHHmmss");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 		// This builds "activity", then the user id, then a 14-digit local timestamp of the form

@@ -71,7 +71,7 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
 
         ActivityInfo info = new ActivityInfo();
 
-        info.activityGroup = ActivityActionHandler.getInstance().redirectToLogin();
+        info.activityGroup = ActivityActionHandler.getInstance().createActivityGroup();
         info.name = nameEdit.getText().toString();
         info.startDate = startTimeEdit.getText().toString() + " 00:00:00";
         info.endDate = TextUtils.isEmpty(endTimeEdit.getText().toString()) ? "" :
