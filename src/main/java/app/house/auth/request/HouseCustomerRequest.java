@@ -8,8 +8,6 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Every call goes through the ElbeRelParser instance with a HouseAuthSsoAction id. The body
  * style for each call therefore comes from HouseAuthSsoAction.prepare().
@@ -68,18 +66,4 @@ public class HouseCustomerRequest extends RequestManager {
     public void queryHouseIsOwnerAuth(Map<String, String> param, ResponseCallback callBack) {
         processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.queryHouseIsOwnerAuth, param, callBack);
     }
-
-    // The short names SubmitApprovePresenter calls them by (matched by payload and action).
-    public void a(JSONObject param, ResponseCallback callBack) { submitPropertyOwnerAuth(param, callBack); }
-    public void b(JSONObject param, ResponseCallback callBack) { queryHouseUserListJson(param, callBack); }
-    public void c(JSONObject param, ResponseCallback callBack) { sendSmsCode(param, callBack); }
-    public void a(Map<String, String> param, ResponseCallback callBack) { queryCustomerTelExist(param, callBack); }
-    public void b(Map<String, String> param, ResponseCallback callBack) { queryAuthList(param, callBack); }
-    public void c(Map<String, String> param, ResponseCallback callBack) { queryHouseUserList(param, callBack); }
-    public void d(Map<String, String> param, ResponseCallback callBack) { queryCustomerList(param, callBack); }
-    public void e(Map<String, String> param, ResponseCallback callBack) { queryHouseIsOwnerAuth(param, callBack); }
-    public void f(Map<String, String> param, ResponseCallback callBack) { submitArtificialAuthInfo(param, callBack); }
-    public void g(Map<String, String> param, ResponseCallback callBack) { submitOwnerApproval(param, callBack); }
-    public void h(Map<String, String> param, ResponseCallback callBack) { queryAuthDetail(param, callBack); }
-    public void i(Map<String, String> param, ResponseCallback callBack) { queryIsAuth(param, callBack); }
 }

@@ -49,7 +49,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
     public void loadCustInfo(String onWhichContact) {
         Map<String, String> param = new HashMap<>();
         param.put("relId", onWhichContact);
-        model.h(param, new ResponseCallback() {
+        model.queryAuthDetail(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
@@ -96,7 +96,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         param.put("houseId", ApproveAddress.getInstance().getHouseId());
         param.put("communityId", commId);
         param.put("custType", "1000");
-        model.e(param, new ResponseCallback() {
+        model.queryHouseIsOwnerAuth(param, new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
                         view.showToast(ResIcons.icon_toast_fail, response.getResultDesc());
@@ -134,7 +134,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
     public void loadHouseholdTypes() {
         Map<String, String> param = new HashMap<>();
         param.put("dictType", "authType");
-        model.b(param,
+        model.queryAuthList(param,
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
@@ -183,7 +183,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                 obj.put("custGender", custInfo.custGender);
                 obj.put("businessCode", "C_PROPERTY_AUTH");
                 obj.put("smsCode", custInfo.smsCode);
-                model.a(obj, new ResponseCallback() {
+                model.submitPropertyOwnerAuth(obj, new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
                         view.showToast(ResIcons.icon_toast_fail, response.getResultDesc());
@@ -210,7 +210,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         Map<String, String> param = new HashMap<>();
         param.put("communityId", UserDataStore.getInstance().getUser().communityId);
         param.put("houseId", ApproveAddress.getInstance().getHouseId());
-        model.i(param, new ResponseCallback() {
+        model.queryIsAuth(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.showMessage(response.getResultDesc());
@@ -243,7 +243,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         param.put("outTime", endTime);
         param.put("relId", code);
 
-        model.f(param, new ResponseCallback() {
+        model.submitArtificialAuthInfo(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.showToast(ResIcons.icon_toast_fail, response.getResultDesc());
@@ -269,7 +269,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         final String finalIdend = idend;
         Map<String, String> param = new HashMap<>();
         param.put("houseId", houseId);
-        model.d(param, new TypedResponseCallback<ArrayList<CustInfo>>() {
+        model.queryCustomerList(param, new TypedResponseCallback<ArrayList<CustInfo>>() {
             @Override
             public void onError(int errcode, String errmsg) {
                 view.showToast(ResIcons.icon_toast_fail, errmsg);
@@ -323,7 +323,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
     public void loadHouseMembers(String houseId) {
         Map<String, String> param = new HashMap<>();
         param.put("houseId", houseId);
-        model.c(param, new ResponseCallback() {
+        model.queryHouseUserList(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
@@ -375,7 +375,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
             obj.put("businessCode", "C_PROPERTY_AUTH");
             obj.put("organId", "");
             obj.put("accountCode", "GANGLIAN");
-            model.c(obj, new TypedResponseCallback() {
+            model.sendSmsCode(obj, new TypedResponseCallback() {
                 @Override
                 public void onDataLoaded(Object data) {
 
@@ -419,7 +419,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                 obj.put("custCard", custInfo.custCard);
                 obj.put("tel", custInfo.changePhone);
                 obj.put("custId", custInfo.custId);
-                model.b(obj, new ResponseCallback() {
+                model.queryHouseUserListJson(obj, new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
                         view.hideLoading();
@@ -445,7 +445,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
     // 保存用户编辑的信息
     @Override
     public void saveMemberEdit(Map<String, String> param) {
-        model.g(param, new ResponseCallback() {
+        model.submitOwnerApproval(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
@@ -482,7 +482,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         Map<String, String> param = new HashMap<>();
         param.put("houseId", dataInfo.houseId);
         param.put("userId", dataInfo.userId);
-        model.a(param, new ResponseCallback() {
+        model.queryCustomerTelExist(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
