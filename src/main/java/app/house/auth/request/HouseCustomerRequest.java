@@ -19,7 +19,7 @@ public class HouseCustomerRequest extends RequestManager {
         processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.submitPropertyOwnerAuth, param, callBack);
     }
 
-    public void queryCustomerTelExist(Map<String, String> param, ResponseCallback callBack) {
+    public void deleteHouseUser(Map<String, String> param, ResponseCallback callBack) {
         // Uses the delHouseUserByUserIdJson action. It posts to the portal-app
         // delHouseUserByUserId.json path with no body style set.
         processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.delHouseUserByUserIdJson, param, callBack);

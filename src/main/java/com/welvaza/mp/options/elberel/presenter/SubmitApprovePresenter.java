@@ -482,7 +482,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
         Map<String, String> param = new HashMap<>();
         param.put("houseId", dataInfo.houseId);
         param.put("userId", dataInfo.userId);
-        model.queryCustomerTelExist(param, new ResponseCallback() {
+        model.deleteHouseUser(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
