@@ -25,7 +25,7 @@ public class HouseCustomerRequest extends RequestManager {
         processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.delHouseUserByUserIdJson, param, callBack);
     }
 
-    public void queryHouseUserListJson(org.json.JSONObject param, ResponseCallback callBack) {
+    public void queryCustomerTelExist(org.json.JSONObject param, ResponseCallback callBack) {
         // Uses the queryCustomerTelExist action, a multipart v2 portal-sso path.
         processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.queryCustomerTelExist, param, callBack);
     }

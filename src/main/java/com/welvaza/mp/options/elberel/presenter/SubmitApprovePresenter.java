@@ -419,7 +419,7 @@ public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, 
                 obj.put("custCard", custInfo.custCard);
                 obj.put("tel", custInfo.changePhone);
                 obj.put("custId", custInfo.custId);
-                model.queryHouseUserListJson(obj, new ResponseCallback() {
+                model.queryCustomerTelExist(obj, new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
                         view.hideLoading();
