@@ -400,7 +400,7 @@ public class ActivityDao extends BaseDao<ActivityInfo> {
     }
 
     /**
-     * Deletes the rows whose userId equals the id returned by redirectToLogin(); rows from other
+     * Deletes the rows whose userId equals the id returned by getUserInfo(); rows from other
      * users are left untouched.
      */
     public int deleteMyActivities() {
