@@ -53,7 +53,7 @@ public class ActivityRequestHandler extends BaseApiRequestHandler
 		}
 	}
 
-	public static synchronized ActivityRequestHandler redirectToLogin()
+	public static synchronized ActivityRequestHandler getInstance()
 	{
 		return (ActivityRequestHandler) BaseRequest.getInstance(ActivityRequestHandler.class);
 	}

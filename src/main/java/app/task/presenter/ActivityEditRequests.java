@@ -29,7 +29,7 @@ public class ActivityEditRequests extends RequestManager {
      * Same detail request as ActivityManageRequests.fetchDetail.
      */
     public void loadDetailForEdit(String serviceId, ResponseCallback callback){
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.detail, serviceId, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.detail, serviceId, callback);
     }
 
     public void updateActivityInfoForEdit(Map<String, String> param, ResponseCallback callback){
@@ -40,6 +40,6 @@ public class ActivityEditRequests extends RequestManager {
      * Passes a plain activity id to localQuery, where ActivityManageRequests passes a Map.
      */
     public void loadLocalQueryForEdit(String activityId, ResponseCallback callback){
-        processLocalAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.localQuery, activityId, callback);
+        processLocalAction(ActivityRequestHandler.getInstance(), ActivityUrls.localQuery, activityId, callback);
     }
 }

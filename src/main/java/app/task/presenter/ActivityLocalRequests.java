@@ -13,6 +13,6 @@ public class ActivityLocalRequests extends RequestManager {
      * through.
      */
     public void loadLocalActivity(Object param, ResponseCallback callback) {
-        processLocalAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.localCache, param, callback);
+        processLocalAction(ActivityRequestHandler.getInstance(), ActivityUrls.localCache, param, callback);
     }
 }

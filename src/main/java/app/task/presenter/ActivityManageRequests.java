@@ -23,12 +23,12 @@ public class ActivityManageRequests extends RequestManager {
     }
 
     public void fetchDetail(String serviceId, ResponseCallback callback) {
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.detail, serviceId, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.detail, serviceId, callback);
     }
 
     public void submitActivity(Map<String, String> param, ResponseCallback callback) {
         // Uses the save endpoint. saveActivity is a separate id used by ActivityListRequests.
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.save, param, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.save, param, callback);
     }
 
     public void updateActivityInfo(Map<String, String> param, ResponseCallback callback) {
@@ -36,13 +36,13 @@ public class ActivityManageRequests extends RequestManager {
     }
 
     public void checkPersonNum(Map<String, String> param, ResponseCallback callback) {
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.checkActivityPersonNum, param, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.checkActivityPersonNum, param, callback);
     }
 
     /**
      * Passes a Map to localQuery, while ActivityEditRequests passes a String to the same id.
      */
     public void loadLocalQuery(Map<String, String> param, ResponseCallback callback) {
-        processLocalAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.localQuery, param, callback);
+        processLocalAction(ActivityRequestHandler.getInstance(), ActivityUrls.localQuery, param, callback);
     }
 }

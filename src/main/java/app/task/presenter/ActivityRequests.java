@@ -18,16 +18,16 @@ public class ActivityRequests extends RequestManager {
      * Sends no parameters.
      */
     public void fetchRefreshIds(ResponseCallback callback) {
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.refreshIds, null, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.refreshIds, null, callback);
     }
 
     public void fetchNewList(Map<String, String> param, ResponseCallback callback) {
-        processNetAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.newList, param, callback);
+        processNetAction(ActivityRequestHandler.getInstance(), ActivityUrls.newList, param, callback);
     }
 
     //从本地获取活动信息
     public void loadLocalDraft(ResponseCallback callback) {
         // Local read of localCache with no parameter, so no URL is prepared.
-        processLocalAction(ActivityRequestHandler.redirectToLogin(), ActivityUrls.localCache, null, callback);
+        processLocalAction(ActivityRequestHandler.getInstance(), ActivityUrls.localCache, null, callback);
     }
 }
