@@ -285,7 +285,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
         if (null != map) {
             //二维码开门
             SoundPlayer.playDoorSound();
-            buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_QR_CODE, map);
+            buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_QR_CODE, map);
             requesting.set(true);
         }
     }
@@ -333,7 +333,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
         JSONObject objResult = DoorRequestParams.buildDoorParams(accessInfo);
         if (null != objResult && objResult.length() > 0) {
             requesting.set(true);
-            buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_OPEN_DOOR, objResult.toString());
+            buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_OPEN_DOOR, objResult.toString());
         }
         doorId = accessInfo.doorId;
     }
@@ -476,7 +476,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
         view.onOpenResult(context.getString(title), context.getString(tip));
         JSONObject objResult = OpenRecordUtil.buildOpenLogParams(jsParam);
         if (null != objResult && objResult.length() > 0) {
-            buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_WORK_ORDER_SUBMIT, objResult.toString());
+            buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_WORK_ORDER_SUBMIT, objResult.toString());
         }
     }
 
@@ -523,7 +523,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
                             , this.context.getString(R.string.open_door_error_dialog_tips));
                     JSONObject objResult = OpenRecordUtil.buildOpenLogParams(jsParam);
                     if (null != objResult && objResult.length() > 0) {
-                        buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_WORK_ORDER_SUBMIT, objResult.toString());
+                        buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_WORK_ORDER_SUBMIT, objResult.toString());
                     }
                 } else {
                     view.showMessage(this.context.getString(R.string.open_error_click_again));
@@ -669,7 +669,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
     private void reportPendingLogs() {
         JSONObject objResult = OpenRecordUtil.buildRecordReport(context);
         if (null != objResult && objResult.length() > 0) {
-            buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_OPEN_HISTORY_SUBMIT, objResult.toString());
+            buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_OPEN_HISTORY_SUBMIT, objResult.toString());
         }
     }
 
@@ -678,7 +678,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
         JSONObject objResult = DoorRequestParams.buildUserDoorParams(accessInfo);
         if (objResult.length() > 0) {
             requesting.set(true);
-            this.buildRequest(AccessResponseProcessor.redirectToLogin(), AppApi.ACTION_OPEN_DOOR_V2, objResult.toString());
+            this.buildRequest(AccessResponseProcessor.getInstance(), AppApi.ACTION_OPEN_DOOR_V2, objResult.toString());
         }
         doorId = accessInfo.doorId;
     }

@@ -43,7 +43,7 @@ public class AccessResponseProcessor extends BaseApiRequestHandler
     /**
      * Returns the handler instance held by BaseRequest for this class.
      */
-    public static synchronized AccessResponseProcessor redirectToLogin() {
+    public static synchronized AccessResponseProcessor getInstance() {
         return (AccessResponseProcessor) BaseRequest.getInstance(AccessResponseProcessor.class);
     }
 

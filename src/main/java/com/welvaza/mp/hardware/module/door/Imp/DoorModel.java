@@ -13,7 +13,7 @@ public class DoorModel extends RequestManager {
      * 门禁列表
      */
     public void requestAccessList(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST, params, callback);
+        processNetAction(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST, params, callback);
     }
 
     /**
@@ -21,7 +21,7 @@ public class DoorModel extends RequestManager {
      */
     public void requestOpenDoor(Map<String, String> params, TypedResponseCallback<String> callback) {
         // Opening uses the QR code action, and the reply is typed as a String.
-        processNetAction(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_QR_CODE, params, callback);
+        processNetAction(AccessResponseProcessor.getInstance(), DoorApi.ACTION_QR_CODE, params, callback);
     }
 
     /**
@@ -30,6 +30,6 @@ public class DoorModel extends RequestManager {
     public void loadLocalAccessList(TypedResponseCallback callback) {
         // Reads the local cache through a different action than the network list, and sends no
         // parameters.
-        processLocalAction(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST_SECOND, null, callback);
+        processLocalAction(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST_SECOND, null, callback);
     }
 }

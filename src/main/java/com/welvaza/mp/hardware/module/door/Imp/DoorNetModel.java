@@ -15,6 +15,6 @@ public class DoorNetModel extends RequestManager {
     public void requestAccessInfo(Map<String, String> params, ResponseCallback responseCallback) {
         // Uses the same list action as DoorModel, but takes a raw ResponseCallback instead of a
         // typed one.
-        processNetAction(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST, params, responseCallback);
+        processNetAction(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST, params, responseCallback);
     }
 }

@@ -300,7 +300,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
         // failure of that retry does nothing, so it cannot loop, and the view is left as it was.
         if (request.getActionId() == DoorApi.ACTION_DOOR_LIST){
             // 重连
-            newRequest(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST_SECOND,null);
+            newRequest(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST_SECOND,null);
         }
     }
 
@@ -324,7 +324,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
        if( updateViewState()) {
            // Both action ids are handled alike on success, so whichever response arrives last
            // decides the list.
-           newRequest(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST_SECOND, null);
+           newRequest(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST_SECOND, null);
            Map<String, Object> params = new HashMap<>();
            String userId = UserDataStore.getInstance().getUser().custId;
            String communityId = UserDataStore.getInstance().getUser().communityId;
@@ -332,7 +332,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
            params.put("custId", userId);
            params.put("communityId", communityId);
 
-           newRequestAlt(AccessResponseProcessor.redirectToLogin(), DoorApi.ACTION_DOOR_LIST, params);
+           newRequestAlt(AccessResponseProcessor.getInstance(), DoorApi.ACTION_DOOR_LIST, params);
 
        }
 

@@ -51,7 +51,7 @@ public class ShutterPopupWindow extends BaseNetPopupWindowV2 implements View.OnC
             jsonObject.put("appVersion", AppInfo.getVersionName());
             jsonObject.put("appType", "1");
             jsonObject.put("actionType", actionType);
-            AccessResponseProcessor processor = AccessResponseProcessor.redirectToLogin();
+            AccessResponseProcessor processor = AccessResponseProcessor.getInstance();
             sendRequest(processor, DoorApi.ACTION_OPEN_DOOR_V2, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
