@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class FaceParser extends BaseApiRequestHandler {
 
-    public static FaceParser redirectToLogin() {
+    public static FaceParser getInstance() {
         return BaseRequest.getInstance(FaceParser.class);
     }
 

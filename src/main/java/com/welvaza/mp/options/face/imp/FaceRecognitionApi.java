@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Thin wrappers over processNetAction. Every call uses FaceParser.redirectToLogin() as its parser.
+ * Thin wrappers over processNetAction. Every call uses FaceParser.getInstance() as its parser.
  */
 public class FaceRecognitionApi extends RequestManager {
 
@@ -21,7 +21,7 @@ public class FaceRecognitionApi extends RequestManager {
      */
     public void uploadImage(String path,
                             TypedResponseCallback callback) {
-        processNetAction(FaceParser.redirectToLogin(), FaceRequest.checkAction,
+        processNetAction(FaceParser.getInstance(), FaceRequest.checkAction,
                 path, callback);
     }
 
@@ -31,13 +31,13 @@ public class FaceRecognitionApi extends RequestManager {
      */
     public void submitFaceInfo(JSONObject data,
                                DataResponseCallback callback) {
-        processNetAction(FaceParser.redirectToLogin(), FaceRequest.savePathAction,
+        processNetAction(FaceParser.getInstance(), FaceRequest.savePathAction,
                 data, callback);
     }
 
     public void queryFaceInfo(HashMap<String, String> params,
                               TypedResponseCallback callback) {
-        processNetAction(FaceParser.redirectToLogin(), FaceRequest.queryPathAction,
+        processNetAction(FaceParser.getInstance(), FaceRequest.queryPathAction,
                 params, callback);
     }
 }

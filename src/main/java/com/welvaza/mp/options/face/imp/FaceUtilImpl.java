@@ -38,13 +38,13 @@ public class FaceUtilImpl implements FaceUtil, ResponseCallback {
     public void upload(String tag, String path) {
         // checkAction is sent here, while uploadByPath sends checkUrlAction. Both use the same
         // parser and this class as the callback.
-        RequestFactory.createRequest(tag, this, FaceParser.redirectToLogin(),
+        RequestFactory.createRequest(tag, this, FaceParser.getInstance(),
                 FaceRequest.checkAction, path, null);
     }
 
     @Override
     public void uploadByPath(String tag, String path) {
-        RequestFactory.createRequest(tag, this, FaceParser.redirectToLogin(),
+        RequestFactory.createRequest(tag, this, FaceParser.getInstance(),
                 FaceRequest.checkUrlAction, path, null);
     }
 
