@@ -21,11 +21,11 @@ import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
  */
 public class DictApi extends RequestManager {
     public void queryDicts(HashMap<String, String> params, TypedResponseCallback<List<DictModel>> callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
     public void queryParkingDetail(HashMap<String, String> params, TypedResponseCallback<ParkingSpaceDetail> callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_DETAIL, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_DETAIL, params, null, callback);
     }
 
     /**
@@ -40,7 +40,7 @@ public class DictApi extends RequestManager {
      * JSON body with an untyped callback; the extra argument is null.
      */
     public void submitParking(JSONObject body, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_PARKING, body, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_PARKING, body, null, callback);
     }
 
     public void uploadImages(List<String> paths, TypedResponseCallback callback) { queryDictsByIds(paths, callback); }

@@ -15,18 +15,18 @@ public class FormApi extends RequestManager {
     public void queryForm(HashMap<String, String> params, TypedResponseCallback callback) {
         // DICT_LIST is also sent by MixedApi.queryMap, DictApi.queryDicts and
         // RecordApi.queryTotals.
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
     public void submitForm(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_LEASE, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 
     public void updateForm(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_SELL, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_SELL, params, null, callback);
     }
 
     public void deleteForm(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SIMILAR_RENTAL, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.SIMILAR_RENTAL, params, null, callback);
     }
 }

@@ -9,11 +9,11 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 
 /**
  * Sends the JSON body as RentalRequest.SAVE_HELP_FIND with no extra argument; the result goes to
- * the handler from RentalResponseParser.redirectToLogin().
+ * the handler from RentalResponseParser.getInstance().
  */
 public class JsonApi extends RequestManager {
     public void requestJson(JSONObject body, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_HELP_FIND, body, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_HELP_FIND, body, null, callback);
     }
 
     public void postHelpFind(JSONObject body, TypedResponseCallback callback) { requestJson(body, callback); }

@@ -19,26 +19,26 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  */
 public class MixedApi extends RequestManager {
     public void queryMap(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
     public void submitMap(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_LEASE, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 
     public void updateMap(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DETAIL_SELL, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_SELL, params, null, callback);
     }
 
     /**
      * The JSON methods take an untyped ResponseCallback, unlike the map methods.
      */
     public void queryJson(JSONObject body, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_LEASE, body, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_LEASE, body, null, callback);
     }
 
     public void submitJson(JSONObject body, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.SAVE_SELL, body, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_SELL, body, null, callback);
     }
 
     /**

@@ -15,29 +15,29 @@ public class RecordApi extends RequestManager {
      * The payload is the bare id string rather than a parameter map.
      */
     public void queryById(String id, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.CITY_REGION_QUERY, id, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.CITY_REGION_QUERY, id, null, callback);
     }
 
     public void queryPage(HashMap<String, String> params, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_LIST_ALT, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_LIST_ALT, params, null, callback);
     }
 
     public void queryStats(HashMap<String, String> params, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_LIST, params, null, callback);
     }
 
     public void queryAll(HashMap<String, String> params, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_LIST_ALT, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_LIST_ALT, params, null, callback);
     }
 
     /**
      * Shares DICT_LIST with the dictionary queries in DictApi, FormApi and MixedApi.
      */
     public void queryTotals(HashMap<String, String> params, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.DICT_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
     public void queryBrief(HashMap<String, String> params, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_LIST, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_LIST, params, null, callback);
     }
 }

@@ -17,11 +17,11 @@ public class SimpleApi extends RequestManager {
      * The load methods send no payload at all (null parameters).
      */
     public void loadDefault(TypedResponseCallback typedListener) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.MY_RENTAL, null, null, typedListener);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.MY_RENTAL, null, null, typedListener);
     }
 
     public void loadOptions(TypedResponseCallback typedListener) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.MY_PARKING, null, null, typedListener);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.MY_PARKING, null, null, typedListener);
     }
 
     /**
@@ -29,26 +29,26 @@ public class SimpleApi extends RequestManager {
      * extra through unchanged to an untyped ResponseCallback.
      */
     public void createItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_SHINE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_SHINE, params, extra, callback);
     }
 
     public void removeItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_SHINE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_SHINE, params, extra, callback);
     }
 
     public void editItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_OFFLINE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_OFFLINE, params, extra, callback);
     }
 
     public void cancelItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_OFFLINE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_OFFLINE, params, extra, callback);
     }
 
     public void listItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.RENTAL_DELETE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_DELETE, params, extra, callback);
     }
 
     public void fetchItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_DELETE, params, extra, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_DELETE, params, extra, callback);
     }
 }

@@ -13,6 +13,6 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  */
 public class SpaceApi extends RequestManager {
     public void querySpaces(HashMap<String, String> params, TypedResponseCallback callback) {
-        processNetAction(RentalResponseParser.redirectToLogin(), RentalRequest.PARKING_DETAIL, params, null, callback);
+        processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_DETAIL, params, null, callback);
     }
 }

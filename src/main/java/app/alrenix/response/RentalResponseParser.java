@@ -27,7 +27,7 @@ public class RentalResponseParser extends BaseApiRequestHandler {
     /**
      * One shared instance, obtained through BaseRequest.getInstance and keyed by this class.
      */
-    public static RentalResponseParser redirectToLogin() {
+    public static RentalResponseParser getInstance() {
         return (RentalResponseParser) BaseRequest.getInstance(RentalResponseParser.class);
     }
 

@@ -207,7 +207,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
             if (response.getResultCode() == 0) {
                 //擦亮成功
                 showToastIfAdded((CharSequence) "已为您擦亮房源，提升了排名");
-                newCachedRequest(RentalResponseParser.redirectToLogin(), RentalRequest.MY_RENTAL, null);
+                newCachedRequest(RentalResponseParser.getInstance(), RentalRequest.MY_RENTAL, null);
             }
         }
     }
