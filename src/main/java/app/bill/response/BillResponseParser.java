@@ -34,7 +34,7 @@ public class BillResponseParser extends BaseApiRequestHandler {
     }
 
     // 单例
-    public synchronized static BillResponseParser redirectToLogin() {
+    public synchronized static BillResponseParser getInstance() {
         return (BillResponseParser) BaseRequest.getInstance(BillResponseParser.class);
     }
 

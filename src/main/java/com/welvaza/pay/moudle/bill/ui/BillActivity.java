@@ -242,7 +242,7 @@ public class BillActivity extends AbstractBillActivity implements View.OnClickLi
             jsonObj.put("custId", info.custId);
             jsonObj.put("custType", info.custType);
             jsonObj.put("communityId", UserDataStore.getInstance().getUser().communityId);
-            sendRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.owesBill, jsonObj
+            sendRequest(BillResponseParser.getInstance(), PaymentApiRequest.owesBill, jsonObj
                     .toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -332,7 +332,7 @@ public class BillActivity extends AbstractBillActivity implements View.OnClickLi
             jsonObj.put("billingCycle", billingCycle);
             jsonObj.put("communityId", communityId);
             jsonObj.put("endCycleId", endCycleId);
-            sendRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.monthBill, jsonObj
+            sendRequest(BillResponseParser.getInstance(), PaymentApiRequest.monthBill, jsonObj
                     .toString());
         } catch (JSONException e) {
             e.printStackTrace();

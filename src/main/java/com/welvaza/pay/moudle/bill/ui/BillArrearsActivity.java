@@ -42,7 +42,7 @@ public class BillArrearsActivity extends BillPayBaseActivity {
             // The body is a JSON string with the house, the customer ids and the user's community
             // id. The reply comes back under owesBill and is handled in the base class by action
             // id.
-            createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.owesBill, obj.toString());
+            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.owesBill, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public abstract class BillPayBaseActivity extends AbstractBillActivity implement
 
             // The reply is handled in onFailure. A valid config there triggers requestPayInfo, so
             // the order is config, then bills, then the protocol page if needed.
-            createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.noPaperConfig, houseInfo);
+            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.noPaperConfig, houseInfo);
 
         }
     }
@@ -372,7 +372,7 @@ public abstract class BillPayBaseActivity extends AbstractBillActivity implement
                 showDiscountInfo("", "0", "0", "", "0");
             } else {
                 String param = buildDisInfoJson();
-                createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.discRuleMatch, param);
+                createRequest(BillResponseParser.getInstance(), PaymentApiRequest.discRuleMatch, param);
             }
         } else {
 			// Arguments are payAmount, discFee, ruleId, billAmount: pay equals the checked sum and

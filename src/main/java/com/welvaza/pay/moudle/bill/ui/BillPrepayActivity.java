@@ -31,7 +31,7 @@ public class BillPrepayActivity extends BillPayBaseActivity {
             // requestParam comes from the "param" extra. It is parsed and re-serialized, and
             // invalid JSON sends no request.
             JSONObject obj = new JSONObject(requestParam);
-            createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.futureBill, obj.toString());
+            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.futureBill, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

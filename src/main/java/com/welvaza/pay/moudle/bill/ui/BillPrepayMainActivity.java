@@ -107,7 +107,7 @@ public class BillPrepayMainActivity extends AbstractBillActivity implements View
                 JSONObject requestBuffer = new JSONObject();
                 requestBuffer.put("houseId", houseInfo.houseId);
                 requestBuffer.put("communityId", UserDataStore.getInstance().getUser().communityId);
-                createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.discRuleQuery, requestBuffer.toString());
+                createRequest(BillResponseParser.getInstance(), PaymentApiRequest.discRuleQuery, requestBuffer.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

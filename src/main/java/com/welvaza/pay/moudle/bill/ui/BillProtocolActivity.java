@@ -217,7 +217,7 @@ public class BillProtocolActivity extends BaseActivity implements View.OnClickLi
                 params.put("organId", UserDataStore.getInstance().getUser().communityId);
                 params.put("houseIds", Integer.toString(houseId));
                 params.put("noPaperFlag", "2");
-                createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.setNoPaperByHouseId, params);
+                createRequest(BillResponseParser.getInstance(), PaymentApiRequest.setNoPaperByHouseId, params);
 
 
             }
@@ -232,7 +232,7 @@ public class BillProtocolActivity extends BaseActivity implements View.OnClickLi
                 params.put("organId", UserDataStore.getInstance().getUser().communityId);
                 params.put("houseIds", Integer.toString(houseId));
                 params.put("noPaperFlag", "1");
-                createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.setNoPaperByHouseId, params);
+                createRequest(BillResponseParser.getInstance(), PaymentApiRequest.setNoPaperByHouseId, params);
 
 
             }

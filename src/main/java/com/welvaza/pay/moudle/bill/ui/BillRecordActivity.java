@@ -109,7 +109,7 @@ public class BillRecordActivity extends BaseActivity implements View.OnClickList
                     jsonobj.put("houseId", String.valueOf(house.houseId));
                     jsonobj.put("custId", house.custId);
                     jsonobj.put("custType", house.custType);
-                    createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.payLogByApp, jsonobj.toString());
+                    createRequest(BillResponseParser.getInstance(), PaymentApiRequest.payLogByApp, jsonobj.toString());
                 } catch (Exception e) {
 
                 }

@@ -120,7 +120,7 @@ public class BillRecordDetailActivity extends BaseActivity implements View.OnCli
             obj.put("paySerialNbr", paySerialNbr);
             obj.put("custId", custId);
             obj.put("custType",custType);
-            createRequest(BillResponseParser.redirectToLogin(), PaymentApiRequest.payRecordDetail, obj.toString());
+            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.payRecordDetail, obj.toString());
         } catch (Exception e) {
         }
     }
