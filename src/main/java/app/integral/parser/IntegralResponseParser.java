@@ -57,7 +57,7 @@ public class IntegralResponseParser extends BaseApiRequestHandler {
         }
     }
 
-    public synchronized static IntegralResponseParser redirectToLogin() {
+    public synchronized static IntegralResponseParser getInstance() {
         return (IntegralResponseParser) BaseRequest.getInstance(IntegralResponseParser.class);
     }
 

@@ -18,13 +18,13 @@ public class IntegralBalancePresenter extends RequestManager {
             return;
         }
         // The parsed result is a list of RedBagInfo, set only when the list is non-empty.
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.balanceHbAction, params, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.balanceHbAction, params, callback);
     }
     public void loadStatistics(Map<String, String> params, TypedResponseCallback callback) {
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         // The parsed result is an XcmoneyRecord.
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.statisticsAction, params, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.statisticsAction, params, callback);
     }
 }

@@ -16,6 +16,6 @@ public class IntegralNoticePresenter2 extends RequestManager {
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.noticeListAction, params, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.noticeListAction, params, callback);
     }
 }

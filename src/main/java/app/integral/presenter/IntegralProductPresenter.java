@@ -18,7 +18,7 @@ public class IntegralProductPresenter extends RequestManager {
      * neither request gets parsed result data.
      */
     public void judgeQuantity(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.judgeQuantityAction, params, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.judgeQuantityAction, params, callback);
     }
 
     public void loadHbBalance(Map<String, String> params, TypedResponseCallback callback) {
@@ -26,13 +26,13 @@ public class IntegralProductPresenter extends RequestManager {
     }
 
     public void confirmProduct(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.productConfirmAction, params, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.productConfirmAction, params, callback);
     }
 
     /**
      * Takes a JSONObject rather than a map, and it is sent as multipart with a JSON content type.
      */
     public void exchangeProduct(JSONObject json, TypedResponseCallback callback) {
-        processNetAction(IntegralResponseParser.redirectToLogin(), IntegralRequestConfig.productExchangeAction, json, callback);
+        processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.productExchangeAction, json, callback);
     }
 }

@@ -19,9 +19,9 @@ import java.util.Map;
 public class IntegralRecordRouterImp implements IntegralRecordRequestRouter {
     @Override
     public void requestRecord(Context context, Map<String, String> params, ResponseCallback responseCallback) {
-        // The parser comes from IntegralResponseParser.redirectToLogin() and is passed to the
+        // The parser comes from IntegralResponseParser.getInstance() and is passed to the
         // request as-is.
-        IntegralResponseParser parser = IntegralResponseParser.redirectToLogin();
+        IntegralResponseParser parser = IntegralResponseParser.getInstance();
         // The request tag is the caller Context's hash code as a decimal string, so all requests
         // from one Context share a tag.
         RequestFactory.createRequest(Integer.toString(context.hashCode()), responseCallback, parser
