@@ -18,7 +18,7 @@ public class IntegralApi extends BaseApiRequestHandler {
      * Returns the handler that BaseRequest.getInstance gives for this class. The method is
      * synchronized, so concurrent callers run one at a time.
      */
-    public static synchronized IntegralApi redirectToLogin() {
+    public static synchronized IntegralApi getInstance() {
         return BaseRequest.getInstance(IntegralApi.class);
     }
 

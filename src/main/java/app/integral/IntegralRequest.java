@@ -22,11 +22,11 @@ public class IntegralRequest extends RequestManager {
         // Without a context the request is sent with no tag. With one, the context's hashCode
         // string is the tag, so requests from the same context share it.
         if (context == null) {
-            processNetAction(IntegralApi.redirectToLogin(),
+            processNetAction(IntegralApi.getInstance(),
                     AnalyseBehaviorAction.analyseAction, params, null, callback);
         } else {
             processNetAction(Integer.toString(context.hashCode()),
-                    IntegralApi.redirectToLogin(),
+                    IntegralApi.getInstance(),
                     AnalyseBehaviorAction.analyseAction,
                     params, null, callback);
         }
