@@ -14,9 +14,9 @@ import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 
 public class LoginPresenter2 extends RequestManager {
     public void requestLogin(TypedResponseCallback callback) {
-        // COMMON_CONFIG goes through PasswordRuleHandler.redirectToLogin() rather than the
+        // COMMON_CONFIG goes through PasswordRuleHandler.getInstance() rather than the
         // AccountResponseHandler singleton.
-        processNetAction(PasswordRuleHandler.redirectToLogin(),
+        processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 
@@ -42,7 +42,7 @@ public class LoginPresenter2 extends RequestManager {
      * null json throws NullPointerException before any request is made.
      */
     public void loginWithJson(JSONObject json, TypedResponseCallback callback) {
-        processNetAction(PasswordRuleHandler.redirectToLogin(),
+        processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.VALID_PWD, json.toString(), callback);
     }
 

@@ -8,17 +8,17 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 
 /**
- * Both calls use PasswordRuleHandler.redirectToLogin() with PasswordApi actions.
+ * Both calls use PasswordRuleHandler.getInstance() with PasswordApi actions.
  */
 public class LogoutPresenter extends RequestManager {
     public void requestLogout(TypedResponseCallback callback) {
-        processNetAction(PasswordRuleHandler.redirectToLogin(),
+        processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 
     public void logoutWithJson(JSONObject json, TypedResponseCallback callback) {
         // The JSON text is sent, not the object, so json must be non-null.
-        processNetAction(PasswordRuleHandler.redirectToLogin(),
+        processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.VALID_PWD, json.toString(), callback);
     }
 }

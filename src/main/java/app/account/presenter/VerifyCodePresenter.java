@@ -11,13 +11,13 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 
 /**
- * Two handlers are used here. COMMON_CONFIG goes through PasswordRuleHandler.redirectToLogin(),
+ * Two handlers are used here. COMMON_CONFIG goes through PasswordRuleHandler.getInstance(),
  * and the rest go through AccountResponseHandler.
  */
 public class VerifyCodePresenter extends RequestManager {
     public void requestVerifyCode(TypedResponseCallback callback) {
         // The config request is sent with a null payload.
-        processNetAction(PasswordRuleHandler.redirectToLogin(),
+        processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 

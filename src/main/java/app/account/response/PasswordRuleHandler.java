@@ -21,13 +21,6 @@ public class PasswordRuleHandler extends BaseApiRequestHandler {
      *
      * @return 获取PasswordRuleHandler单例
      */
-    /**
-     * The shared handler, under the name its callers use.
-     */
-    public static PasswordRuleHandler redirectToLogin() {
-        return getInstance();
-    }
-
     public static synchronized PasswordRuleHandler getInstance() {
         // synchronized serialises the first creation of the shared instance.
         return (PasswordRuleHandler) BaseRequest.getInstance(PasswordRuleHandler.class);

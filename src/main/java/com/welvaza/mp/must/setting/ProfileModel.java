@@ -27,7 +27,7 @@ public class ProfileModel extends RequestManager {
      * Uses the password rule handler instead of the account handler, and expects a String payload.
      */
     public void getServerConfig(TypedResponseCallback<String> callback) {
-        processNetAction(PasswordRuleHandler.redirectToLogin(), PasswordApi.COMMON_CONFIG, null, callback);
+        processNetAction(PasswordRuleHandler.getInstance(), PasswordApi.COMMON_CONFIG, null, callback);
     }
 
     /**
