@@ -73,7 +73,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener, Re
                 obj.put("businessCode", "C_PROPERTY_AUTH");
                 // smsCode is filled in by codeWatcher just before this method is called.
                 obj.put("smsCode", custInfo.smsCode);
-                RequestFactory.createRequestNoExtra(this, ElbeRelParser.redirectToLogin(),
+                RequestFactory.createRequestNoExtra(this, ElbeRelParser.getInstance(),
                         HouseAuthSsoAction.submitPropertyOwnerAuth, obj.toString());
             } catch (JSONException e) {
                 // A JSON failure is only logged. No request goes out and the user sees nothing.
@@ -200,7 +200,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener, Re
             obj.put("businessCode", "C_PROPERTY_AUTH");
             obj.put("organId", "");
             obj.put("accountCode", "GANGLIAN");
-            RequestFactory.createRequestNoExtra(this, ElbeRelParser.redirectToLogin(),
+            RequestFactory.createRequestNoExtra(this, ElbeRelParser.getInstance(),
                     HouseAuthSsoAction.sendSmsCodeNoImgCode, obj);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ElbeRelParser extends BaseApiRequestHandler {
 
 
-    public static ElbeRelParser redirectToLogin() {
+    public static ElbeRelParser getInstance() {
         return BaseRequest.getInstance(ElbeRelParser.class);
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 public class HouseOwnerRequest extends RequestManager {
 
     public void loadAuthDictList(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.getDictList, params, callBack);
+        processNetAction(ElbeRelParser.getInstance(), HouseAuthSsoAction.getDictList, params, callBack);
     }
 
     public void loadHouseMemberStatus(Map<String, String> params, ResponseCallback callBack) {
@@ -51,7 +51,7 @@ public class HouseOwnerRequest extends RequestManager {
     }
 
     public void submitArtificialAuthInfo(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(ElbeRelParser.redirectToLogin(), HouseAuthSsoAction.submitArtificialAuth, params, callBack);
+        processNetAction(ElbeRelParser.getInstance(), HouseAuthSsoAction.submitArtificialAuth, params, callBack);
     }
 
     public void loadOwnerDictList(ResponseCallback callBack) {
