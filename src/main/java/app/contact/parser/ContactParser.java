@@ -34,7 +34,7 @@ public class ContactParser extends BaseApiRequestHandler {
      * contactManager is assigned only here. Handlers depend on this having run before any response
      * reaches them.
      */
-    public static ContactParser redirectToLogin() {
+    public static ContactParser getInstance() {
         contactManager = ContactAdapter.getInstance();
         return BaseRequest.getInstance(ContactParser.class);
     }

@@ -12,6 +12,6 @@ public class ContactPresenter extends RequestManager {
      * contact into the local store.
      */
     public void loadContact(String id, TypedResponseCallback<?> callback) {
-        processNetAction(ContactParser.redirectToLogin(), MessageApi.mailDetailCode, id, callback);
+        processNetAction(ContactParser.getInstance(), MessageApi.mailDetailCode, id, callback);
     }
 }
