@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class LoginResponseHandler extends BaseApiRequestHandler {
 
-    public static LoginResponseHandler redirectToLogin() {
+    public static LoginResponseHandler getInstance() {
         return (LoginResponseHandler) BaseRequest.getInstance(LoginResponseHandler.class);
     }
 

@@ -12,6 +12,6 @@ public class YouZanBussModel extends RequestManager {
     public void requestData(Map<String, String> params, TypedResponseCallback callback) {
         // Sends with LoginApi.ACTION_LOGIN and the login redirect handler. params goes on exactly
         // as given, null included.
-        processNetAction(LoginResponseHandler.redirectToLogin(), LoginApi.ACTION_LOGIN,params,callback);
+        processNetAction(LoginResponseHandler.getInstance(), LoginApi.ACTION_LOGIN,params,callback);
     }
 }
