@@ -28,7 +28,7 @@ public class ApproveHouseModel extends BaseApiRequestHandler{
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return HouseUserSsoAction.class;
     }
-    public static ApproveHouseModel redirectToLogin(){
+    public static ApproveHouseModel getInstance(){
         return BaseRequest.getInstance(ApproveHouseModel.class);
     }
 

@@ -17,11 +17,11 @@ import java.util.HashMap;
 public class ApproveHouseRequest extends RequestManager {
     public void loadApproveHouses(HashMap<String,String> params, ResponseCallback callBack) {
         // The callback gets the status-filtered house list built in ApproveHouseModel.
-        processNetAction(ApproveHouseModel.redirectToLogin(), HouseUserSsoAction.myHouseList, params, null, callBack);
+        processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.myHouseList, params, null, callBack);
     }
 
     public void setDefaultApproveHouse(HashMap<String,String> params, ResponseCallback callBack) {
-        processNetAction(ApproveHouseModel.redirectToLogin(), HouseUserSsoAction.setDefaultHouse, params, null, callBack);
+        processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.setDefaultHouse, params, null, callBack);
     }
 
     public void loadCustomerAuthDict(ResponseCallback callBack) {

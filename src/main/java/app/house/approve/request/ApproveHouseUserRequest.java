@@ -15,10 +15,10 @@ import java.util.Map;
 public class ApproveHouseUserRequest extends RequestManager {
 
     public void deleteApproveHouseUser(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(ApproveHouseModel.redirectToLogin(), HouseUserSsoAction.delHouseUserByUserId, params, null, callBack);
+        processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.delHouseUserByUserId, params, null, callBack);
     }
 
     public void loadApproveHouseUsers(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(ApproveHouseModel.redirectToLogin(), HouseUserSsoAction.userListByHouseId, params, null, callBack);
+        processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.userListByHouseId, params, null, callBack);
     }
 }

@@ -36,7 +36,7 @@ public class HouseOwnerRequest extends RequestManager {
     public void loadHouseStatus(Map<String, String> params, ResponseCallback callBack) {
         // Through ApproveHouseModel, submitUserAuth has no parsing branch. For result code 0 the
         // callback sees the raw response.
-        processNetAction(ApproveHouseModel.redirectToLogin(), HouseUserSsoAction.submitUserAuth, params, null, callBack);
+        processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.submitUserAuth, params, null, callBack);
     }
 
     public void loadOwnerAuthInfo(HashMap<String, String> params, ResponseCallback callBack) {
