@@ -29,7 +29,7 @@ public class HouseDataProcessor extends BaseApiRequestHandler {
     /**
      * Returns the shared handler instance. The cast assumes getInstance yields the class passed.
      */
-    public static HouseDataProcessor redirectToLogin() {
+    public static HouseDataProcessor getInstance() {
         return (HouseDataProcessor) BaseRequest.getInstance(HouseDataProcessor.class);
     }
     @Override

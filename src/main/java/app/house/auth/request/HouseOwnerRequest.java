@@ -30,7 +30,7 @@ public class HouseOwnerRequest extends RequestManager {
     }
 
     public void loadHouseMemberStatus(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(HouseDataProcessor.redirectToLogin(), HouseApi.houseListCode, params, null, callBack);
+        processNetAction(HouseDataProcessor.getInstance(), HouseApi.houseListCode, params, null, callBack);
     }
 
     public void loadHouseStatus(Map<String, String> params, ResponseCallback callBack) {
@@ -40,7 +40,7 @@ public class HouseOwnerRequest extends RequestManager {
     }
 
     public void loadOwnerAuthInfo(HashMap<String, String> params, ResponseCallback callBack) {
-        processNetAction(HouseDataProcessor.redirectToLogin(), HouseApi.unitListCode, params, null, callBack);
+        processNetAction(HouseDataProcessor.getInstance(), HouseApi.unitListCode, params, null, callBack);
     }
 
     /**
@@ -59,7 +59,7 @@ public class HouseOwnerRequest extends RequestManager {
     }
 
     public void loadHouseUserListByCode(Map<String, String> params, ResponseCallback callBack) {
-        processNetAction(HouseDataProcessor.redirectToLogin(), HouseApi.buildListCode, params, null, callBack);
+        processNetAction(HouseDataProcessor.getInstance(), HouseApi.buildListCode, params, null, callBack);
     }
 
     /** The name ResidentApprovePresenterImpl calls it by (PROFILE refreshes the stored user). */
