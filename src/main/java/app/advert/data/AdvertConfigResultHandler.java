@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.BaseApiRequestHandler;
 import org.json.JSONObject;
 
 public class AdvertConfigResultHandler extends BaseApiRequestHandler {
-    public synchronized static AdvertConfigResultHandler redirectToLogin() {
+    public synchronized static AdvertConfigResultHandler getInstance() {
         return BaseRequest.getInstance(AdvertConfigResultHandler.class);
     }
 

@@ -15,6 +15,6 @@ public class SettingTaskModel extends RequestManager {
      * Loads the dictionary info with no body. Replies go through the advert config result handler.
      */
     public void fetchSettings(ResponseCallback callback) {
-        processNetAction(AdvertConfigResultHandler.redirectToLogin(), DictionaryRequest.findDictionaryInfo, null, callback);
+        processNetAction(AdvertConfigResultHandler.getInstance(), DictionaryRequest.findDictionaryInfo, null, callback);
     }
 }
