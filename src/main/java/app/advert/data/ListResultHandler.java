@@ -18,13 +18,6 @@ import org.json.JSONObject;
  */
 public class ListResultHandler extends BaseApiRequestHandler {
 
-    /**
-     * The shared handler, under the name its callers use.
-     */
-    public static ListResultHandler redirectToLogin() {
-        return getInstance();
-    }
-
     public synchronized static ListResultHandler getInstance() {
         return BaseRequest.getInstance(ListResultHandler.class);
     }

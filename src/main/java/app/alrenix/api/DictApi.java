@@ -33,7 +33,7 @@ public class DictApi extends RequestManager {
      * like MixedApi.queryByIds.
      */
     public void queryDictsByIds(List<String> ids, TypedResponseCallback callback) {
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, ids, null, callback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);
     }
 
     /**

@@ -47,7 +47,7 @@ public class MixedApi extends RequestManager {
      * DictApi.queryDictsByIds makes the same call.
      */
     public void queryByIds(List<String> ids, TypedResponseCallback callback) {
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, ids, null, callback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);
     }
 
     public void queryDetailMap(HashMap<String, String> params, TypedResponseCallback callback) { submitMap(params, callback); }

@@ -19,7 +19,7 @@ public class IntegralRequest extends RequestManager {
      * strings are sent.
      */
     public void submitList(List<String> payloads, TypedResponseCallback callback) {
-        processNetAction(ListResultHandler.redirectToLogin(),
+        processNetAction(ListResultHandler.getInstance(),
                 UploadRequest.multipartFileUpload, payloads, callback);
     }
 

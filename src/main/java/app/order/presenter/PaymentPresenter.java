@@ -26,7 +26,7 @@ public class PaymentPresenter extends RequestManager {
 
     public void requestPayResult(Map<String, String> params, ResponseCallback callback) {
         // Uses ListResultHandler with UploadRequest.oneFileUploadCdn, not OrderPayHandler.
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.oneFileUploadCdn, params, null, callback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.oneFileUploadCdn, params, null, callback);
     }
 
     public void requestPayByMap(Map<String, String> params, ResponseCallback callback) {

@@ -17,7 +17,7 @@ public class ListRequest extends RequestManager {
     public void fetchListWithCallback(List<String> params, TypedResponseCallback callback){
         // The list becomes the body of UploadRequest.multipartFileUpload; its entries are not
         // checked here.
-        processNetAction(  ListResultHandler.redirectToLogin(),  UploadRequest.multipartFileUpload, params, callback);
+        processNetAction(  ListResultHandler.getInstance(),  UploadRequest.multipartFileUpload, params, callback);
     }
 
     public void queryList(Map<String,String> params, ResponseCallback callback){

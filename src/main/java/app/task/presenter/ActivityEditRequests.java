@@ -18,7 +18,7 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 public class ActivityEditRequests extends RequestManager {
 
     public void uploadEditFiles(List<String> paths, ResponseCallback callback){
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.oneFileUpload, paths, callback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.oneFileUpload, paths, callback);
     }
 
     public void updateActivityBase(Map<String, String> param, ResponseCallback callback){

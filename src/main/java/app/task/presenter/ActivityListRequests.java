@@ -24,6 +24,6 @@ public class ActivityListRequests extends RequestManager {
      * Passes the whole path list to the oneFileUpload id.
      */
     public void uploadFiles(List<String> paths, ResponseCallback callback) {
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.oneFileUpload, paths, callback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.oneFileUpload, paths, callback);
     }
 }

@@ -20,7 +20,7 @@ public class IdleTypePresenter extends RequestManager {
      * ListResultHandler.
      */
     public void requestTypeList(List<String> files, TypedResponseCallback typedResponseCallback) {
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, files, typedResponseCallback);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, files, typedResponseCallback);
     }
 
     /**

@@ -47,7 +47,7 @@ public class HouseOwnerRequest extends RequestManager {
      * Sends the string list through the multipart upload action of the list result handler.
      */
     public void queryPhoneList(List<String> params, TypedResponseCallback callBack) {
-        processNetAction(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, params, callBack);
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, params, callBack);
     }
 
     public void submitArtificialAuthInfo(Map<String, String> params, ResponseCallback callBack) {

@@ -182,7 +182,7 @@ public abstract class BaseConversationActivity extends BaseActivity implements V
             paths.add(info.getUrl());
         }
         showLoadingDialog();
-        createRequest(ListResultHandler.redirectToLogin(), UploadRequest.multipartFileUpload, paths);
+        createRequest(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, paths);
     }
 
     /**

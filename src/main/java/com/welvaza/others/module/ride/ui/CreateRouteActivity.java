@@ -350,7 +350,7 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 		// With no files left to upload, pic1 keeps its current value: the loaded one when editing,
 		// null for a new route.
 		if(imageFilePaths != null && imageFilePaths.size() > 0) {
-			createRequest(ListResultHandler.redirectToLogin(),UploadRequest.oneFileUpload,imageFilePaths);
+			createRequest(ListResultHandler.getInstance(),UploadRequest.oneFileUpload,imageFilePaths);
 		}  else {
 			submitRoute();
 		}

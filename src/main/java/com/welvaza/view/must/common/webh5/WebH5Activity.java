@@ -733,7 +733,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                                     util.uploadByPath(Integer.toString(hashCode()), urls.optString(0));
                                 }
                             }else{
-                                createRequest(ListResultHandler.redirectToLogin(), UploadRequest.multiUploadCdn, uploadPath);
+                                createRequest(ListResultHandler.getInstance(), UploadRequest.multiUploadCdn, uploadPath);
                             }
                         }else{
                             if ("1".equals(type)) {//上传人脸照片
@@ -742,15 +742,15 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                                     util.upload(Integer.toString(hashCode()), urls.optString(0));
                                 }
                             }else{
-                                createRequest(ListResultHandler.redirectToLogin(), UploadRequest.multiUpload, uploadPath);
+                                createRequest(ListResultHandler.getInstance(), UploadRequest.multiUpload, uploadPath);
                             }
                         }
 
                     } else {
                         if ("0".equals(uploadType)) {
-                            createRequest(ListResultHandler.redirectToLogin(), UploadRequest.uploadMultipartFileCdn, uploadPath);
+                            createRequest(ListResultHandler.getInstance(), UploadRequest.uploadMultipartFileCdn, uploadPath);
                         }else{
-                            createRequest(ListResultHandler.redirectToLogin(), UploadRequest.uploadMultipartFile, uploadPath);
+                            createRequest(ListResultHandler.getInstance(), UploadRequest.uploadMultipartFile, uploadPath);
                         }
                     }
                 }
