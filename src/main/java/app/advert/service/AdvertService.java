@@ -167,12 +167,6 @@ public class AdvertService extends BaseApiRequestHandler {
         }
         return list;
     }
-    /**
-     * The shared handler, under the name its callers use.
-     */
-    public static AdvertService redirectToLogin() {
-        return getInstance();
-    }
 
     public static AdvertService getInstance() {
         return BaseRequest.getInstance(AdvertService.class);

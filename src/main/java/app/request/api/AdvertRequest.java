@@ -45,7 +45,7 @@ public class AdvertRequest extends RequestManager{
     public void fetchSignAdvert(DataResponseCallback callback) {
         // The body is the ACT_SIGN advert type's value converted to a String, never a
         // caller-supplied value.
-        processNetAction(AdvertService.redirectToLogin(), AdvertApiRequest.advListByPosition, String.valueOf(AdvertTypeEnums.ACT_SIGN.value()), callback);
+        processNetAction(AdvertService.getInstance(), AdvertApiRequest.advListByPosition, String.valueOf(AdvertTypeEnums.ACT_SIGN.value()), callback);
     }
 
     public void queryAdvert(Map<String,String> params,ResponseCallback callback){

@@ -28,6 +28,6 @@ public class SharePhonePresenter extends RequestManager {
         if (UserDataStore.getInstance().getUser().userState== -1||!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        processNetAction(AdvertService.redirectToLogin(), AdvertRequest.advListByPosition, params, callback);
+        processNetAction(AdvertService.getInstance(), AdvertRequest.advListByPosition, params, callback);
     }
 }

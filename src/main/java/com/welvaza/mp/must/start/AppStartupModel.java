@@ -34,7 +34,7 @@ public class AppStartupModel extends RequestManager {
     public void fetchCommunityInfo(HashMap<String,String> jsonObject, DataResponseCallback callback) {
         // Asks whether the start ad should show for the given code. Routed through the advert
         // service handler.
-        processNetAction(AdvertService.redirectToLogin(), AdvertRequest.isShowAdvert, jsonObject,
+        processNetAction(AdvertService.getInstance(), AdvertRequest.isShowAdvert, jsonObject,
                   null, callback);
     }
 

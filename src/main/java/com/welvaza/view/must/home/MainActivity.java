@@ -993,7 +993,7 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 		}else {
 			if (user.userType != -1) {
 				if(NetworkUtils.isNetworkAvailable()){
-					createRequest(AdvertService.redirectToLogin(), AdvertRequest.advListByPosition, AdvertTypeEnums.FIRST_PAGE.value());
+					createRequest(AdvertService.getInstance(), AdvertRequest.advListByPosition, AdvertTypeEnums.FIRST_PAGE.value());
 				}
 			}
 		}

@@ -99,7 +99,7 @@ public class AdvertView extends RequestWidget implements View.OnClickListener {
 
     private void getLocalData() {
         dataLoaded = false;
-        newRequest(AdvertService.redirectToLogin(), AdvertRequest.cachedAdvList, advertType);
+        newRequest(AdvertService.getInstance(), AdvertRequest.cachedAdvList, advertType);
     }
 
     private void initLayout() {
@@ -208,7 +208,7 @@ public class AdvertView extends RequestWidget implements View.OnClickListener {
             // dataLoaded stays false until a response or finish callback arrives; getDataOk
             // reports it.
             dataLoaded = false;
-            newRequestAlt(AdvertService.redirectToLogin(), AdvertRequest.advListByPosition, advertType);
+            newRequestAlt(AdvertService.getInstance(), AdvertRequest.advListByPosition, advertType);
         } else {
             //网络不可用的情况
             if (hideWhenNoData) {

@@ -59,7 +59,7 @@ public class HighqualityRecommendationView extends RequestWidget implements View
                 }
             } else {
                 newRequest(
-                    AdvertService.redirectToLogin(),
+                    AdvertService.getInstance(),
                     AdvertRequest.cachedAdvList,
                     advertType);
             }
@@ -91,7 +91,7 @@ public class HighqualityRecommendationView extends RequestWidget implements View
         if (NetworkUtils.isNetworkAvailable()) {
             // 那么调用接口获取广告
             newRequestAlt(
-                AdvertService.redirectToLogin(),
+                AdvertService.getInstance(),
                 AdvertRequest.advListByPosition,
                 advertType);
 
@@ -99,7 +99,7 @@ public class HighqualityRecommendationView extends RequestWidget implements View
             // 没有网络，调用的是第二个接口，去查询的是缓存广告
             // 查询缓存
             newRequest(
-                AdvertService.redirectToLogin(),
+                AdvertService.getInstance(),
                 AdvertRequest.cachedAdvList,
                 advertType);
         }
