@@ -21,7 +21,7 @@ public class ActivityBehaviorReporter {
      * browsePraise action. getUser() must return a user, because only a JSONException is caught,
      * and that case only prints a stack trace and sends nothing.
      */
-    public static void trackBehavior(String redirectToLogin) {
+    public static void trackBehavior(String tag) {
         try {
             UserInfo userInfo = UserDataStore.getInstance().getUser();
             JSONObject jsonObject = new JSONObject();
@@ -32,7 +32,7 @@ public class ActivityBehaviorReporter {
             jsonObject.put("provinceId", userInfo.provinceId);
             jsonObject.put("cityId", userInfo.cityId);
             jsonObject.put("region", userInfo.region);
-            RequestFactory.createRequest(redirectToLogin, null, ShareRequestManager.getInstance(), ShareRequestActions.browsePraiseAction, jsonObject.toString(), null);
+            RequestFactory.createRequest(tag, null, ShareRequestManager.getInstance(), ShareRequestActions.browsePraiseAction, jsonObject.toString(), null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
