@@ -79,7 +79,7 @@ public abstract class BluetoothDoorController extends DoorController {
         }
     };
 
-    public abstract void onOpenSignal(Object param1, Object param2);
+    public abstract void onOpenSignal(Object device, Object mac);
 
     public BluetoothDoorController(){
         super();

@@ -26,15 +26,15 @@ public class BluetoothOpener extends BluetoothDoorController {
     }
 
     @Override
-    public void onOpenSignal(final Object obj, final Object obj2) {
+    public void onOpenSignal(final Object device, final Object mac) {
         com.raltero.door.utils.ThreadPool.get().execute(new Runnable() {
             @Override
             public void run() {
                 BluetoothSocket bluetoothSocket = null;
                 try {
                     try {
-                        if (obj instanceof BluetoothDevice) {
-                            bluetoothSocket = ((BluetoothDevice) obj).createRfcommSocketToServiceRecord(BluetoothDoorController.sppUuid);
+                        if (device instanceof BluetoothDevice) {
+                            bluetoothSocket = ((BluetoothDevice) device).createRfcommSocketToServiceRecord(BluetoothDoorController.sppUuid);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -43,7 +43,7 @@ public class BluetoothOpener extends BluetoothDoorController {
                     bluetoothSocket.connect();
                     try {
                         InputStream inputStream = bluetoothSocket.getInputStream();
-                        bluetoothSocket.getOutputStream().write(BluetoothOpener.this.buildCommand((String) obj2));
+                        bluetoothSocket.getOutputStream().write(BluetoothOpener.this.buildCommand((String) mac));
                         byte[] bArr = new byte[64];
                         int read = inputStream.read(bArr);
                         if (read == -1) {
@@ -65,7 +65,7 @@ public class BluetoothOpener extends BluetoothDoorController {
                     }
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    if (((BluetoothDevice) obj).getBondState() == 12) {
+                    if (((BluetoothDevice) device).getBondState() == 12) {
                         if (BluetoothOpener.this.listener != null) {
                             BluetoothOpener.this.listener.onStatus(OpenStatus.BLUETOOTH_CONNECT_FAIL, BluetoothOpener.this.doorInfo, BluetoothOpener.this.context.getString(ResIds.connet_bluetooth_fail));
                         }
