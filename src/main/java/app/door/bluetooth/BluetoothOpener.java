@@ -65,7 +65,7 @@ public class BluetoothOpener extends BluetoothDoorController {
                     }
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    if (((BluetoothDevice) device).getBondState() == 12) {
+                    if (((BluetoothDevice) device).getBondState() == BluetoothDevice.BOND_BONDED) {
                         if (BluetoothOpener.this.listener != null) {
                             BluetoothOpener.this.listener.onStatus(OpenStatus.BLUETOOTH_CONNECT_FAIL, BluetoothOpener.this.doorInfo, BluetoothOpener.this.context.getString(ResIds.connet_bluetooth_fail));
                         }
