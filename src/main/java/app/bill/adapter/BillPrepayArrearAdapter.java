@@ -26,7 +26,6 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
 
     public BillPrepayArrearAdapter(Context context, List<BillPrepayArrearMonthV2> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
-        context3 = context;
     }
 
     /**
@@ -85,8 +84,8 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
     };
 
     private int getCheckBoxVisibility() {
-        if (context3 != null && context3 instanceof BillPayBaseActivity) {
-            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) context3;
+        if (mContext != null && mContext instanceof BillPayBaseActivity) {
+            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) mContext;
             return billPayBaseActivity.getSupportPartPay() == 0 ? View.GONE : View.VISIBLE;
         }
         return View.GONE;
@@ -97,8 +96,8 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
      * checkbox.
      */
     private int getItemCheckVisibility() {
-        if (context3 != null && context3 instanceof BillPayBaseActivity) {
-            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) context3;
+        if (mContext != null && mContext instanceof BillPayBaseActivity) {
+            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) mContext;
             return 1 == billPayBaseActivity.getSupportPartPay()
                     && 1 == billPayBaseActivity.getAppPartFeetypePay() ? View.VISIBLE : View.GONE;
         }
@@ -111,7 +110,7 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
         final List<BillFeeItemV2> feeItems = month.mFeeItems;
         for (int i = 0; i < feeItems.size(); i++) {
             final BillFeeItemV2 feeItem = feeItems.get(i);
-            view = LayoutInflater.from(context3).inflate(R.layout.bill_month_list_item, null, true);
+            view = LayoutInflater.from(mContext).inflate(R.layout.bill_month_list_item, null, true);
             TextView tv_tag = (TextView) view.findViewById(R.id.new_bill_item_title);
             TextView tv_money = (TextView) view.findViewById(R.id.cur_month_fee);
             tv_tag.setText(feeItem.feeItemTypeName);
@@ -137,7 +136,7 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
             // A null or empty lfree means no late fee; any other value must be numeric.
             if (!TextUtils.isEmpty(feeItem.lfree) && Float.valueOf(feeItem.lfree) > 0) {
                 tv_free.setVisibility(View.VISIBLE);
-                tv_free.setText(context3.getString(R.string.cur_month_free, NumberFormatUtil.formatYuan(String.valueOf(feeItem.lfree))));
+                tv_free.setText(mContext.getString(R.string.cur_month_free, NumberFormatUtil.formatYuan(String.valueOf(feeItem.lfree))));
             } else {
                 tv_free.setVisibility(View.GONE);
             }
@@ -167,8 +166,8 @@ public class BillPrepayArrearAdapter extends BillPrepayArrearBaseAdapter {
      * Does nothing unless the host is BillPayBaseActivity.
      */
     private void refreshPaymentState() {
-        if (context3 != null && context3 instanceof BillPayBaseActivity) {
-            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) context3;
+        if (mContext != null && mContext instanceof BillPayBaseActivity) {
+            BillPayBaseActivity billPayBaseActivity = (BillPayBaseActivity) mContext;
             billPayBaseActivity.refreshPayment();
             billPayBaseActivity.updateChooseAllState();
         }

@@ -19,11 +19,8 @@ import java.util.List;
  * Shared base for month-bill list adapters. It keeps the context to inflate fee rows.
  */
 public abstract class BillPrepayArrearBaseAdapter extends BaseListAdapter<BillPrepayArrearMonthV2> {
-    protected Context context3;
-
     public BillPrepayArrearBaseAdapter(Context context, List<BillPrepayArrearMonthV2> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
-        context3 = context;
     }
 
 
@@ -45,7 +42,7 @@ public abstract class BillPrepayArrearBaseAdapter extends BaseListAdapter<BillPr
     protected View createFeeRow(String tag, String moneyStr) {
         // With a null root the attach flag is ignored, so the row comes back detached and ready
         // for addView.
-        View view = LayoutInflater.from(context3).inflate(R.layout.month_bill_two_col_item, null, true);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.month_bill_two_col_item, null, true);
         TextView tv_tag = (TextView) view.findViewById(R.id.bill_proj_item_name);
         TextView tv_money = (TextView) view.findViewById(R.id.bill_proj_item_value);
         tv_tag.setText(tag);

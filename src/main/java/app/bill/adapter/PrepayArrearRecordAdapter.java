@@ -20,8 +20,6 @@ public class PrepayArrearRecordAdapter extends BillPrepayArrearBaseAdapter {
 
     public PrepayArrearRecordAdapter(Context context, List<BillPrepayArrearMonthV2> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
-
-        context3 = context;
     }
 
     /**
@@ -31,7 +29,7 @@ public class PrepayArrearRecordAdapter extends BillPrepayArrearBaseAdapter {
     @Override
     public void convert(ViewHolder holder, BillPrepayArrearMonthV2 item) {
         holder.setText3(R.id.bill_period_title, NumberFormatUtil.formatYearMonth(item.billingCycle));
-        holder.setText3(R.id.pay_record_detail_money, context3.getString(R.string.payment_record_count, NumberFormatUtil.formatYuan(item.cycleAmount)));
+        holder.setText3(R.id.pay_record_detail_money, mContext.getString(R.string.payment_record_count, NumberFormatUtil.formatYuan(item.cycleAmount)));
 
         LinearLayout fee_item_view = (LinearLayout) holder.findView(R.id.fee_item_view);
         holder.findView(R.id.new_bill_sum).setVisibility(View.GONE);
