@@ -17,17 +17,14 @@ import java.util.List;
 
 public class PayRecordListAdapter extends BaseListAdapter<BillRecordInfo> {
 
-    private Context context4;
-
     public PayRecordListAdapter(Context context, List<BillRecordInfo> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
-        context4 = context;
     }
 
     @Override
     public void convert(ViewHolder holder, BillRecordInfo billRecordInfo) {
         holder.setText3(R.id.pay_record_time, billRecordInfo.payDate);
-        holder.setText3(R.id.pay_record_money, context4.getString(R.string.payment_record_count,
+        holder.setText3(R.id.pay_record_money, mContext.getString(R.string.payment_record_count,
                 NumberFormatUtil.formatYuan(billRecordInfo.payAmont)));
         holder.setText3(R.id.pay_record_method, "(" + billRecordInfo.payMethodName + ")");
         holder.setText3(R.id.pay_record_address, billRecordInfo.payAddress);
