@@ -47,7 +47,7 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
      * There is one shared instance per class, obtained through BaseRequest.getInstance.
      */
     public static AccountResponseHandler getInstance() {
-        return (AccountResponseHandler) BaseRequest.getInstance(AccountResponseHandler.class);
+        return BaseRequest.getInstance(AccountResponseHandler.class);
     }
 
     @Override
