@@ -23,7 +23,7 @@ public class PasswordRuleHandler extends BaseApiRequestHandler {
      */
     public static synchronized PasswordRuleHandler getInstance() {
         // synchronized serialises the first creation of the shared instance.
-        return (PasswordRuleHandler) BaseRequest.getInstance(PasswordRuleHandler.class);
+        return BaseRequest.getInstance(PasswordRuleHandler.class);
     }
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
