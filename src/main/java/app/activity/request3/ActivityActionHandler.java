@@ -38,7 +38,7 @@ public class ActivityActionHandler extends BaseApiRequestHandler {
 	}
 	public static synchronized ActivityActionHandler getInstance()
 	{
-		return (ActivityActionHandler) BaseRequest.getInstance(ActivityActionHandler.class);
+		return BaseRequest.getInstance(ActivityActionHandler.class);
 	}
 	private void deliverResponse(final IRequest request, final IResponse response){
 		// The code is forced to 0 because this reads only the local table. An exception leaves
