@@ -55,7 +55,7 @@ public class ActivityRequestHandler extends BaseApiRequestHandler
 
 	public static synchronized ActivityRequestHandler getInstance()
 	{
-		return (ActivityRequestHandler) BaseRequest.getInstance(ActivityRequestHandler.class);
+		return BaseRequest.getInstance(ActivityRequestHandler.class);
 	}
 
 	private void deliverResponse(final IRequest request, final IResponse response){
