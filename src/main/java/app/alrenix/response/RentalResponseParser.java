@@ -28,7 +28,7 @@ public class RentalResponseParser extends BaseApiRequestHandler {
      * One shared instance, obtained through BaseRequest.getInstance and keyed by this class.
      */
     public static RentalResponseParser getInstance() {
-        return (RentalResponseParser) BaseRequest.getInstance(RentalResponseParser.class);
+        return BaseRequest.getInstance(RentalResponseParser.class);
     }
 
     /**
