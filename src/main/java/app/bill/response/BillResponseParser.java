@@ -35,7 +35,7 @@ public class BillResponseParser extends BaseApiRequestHandler {
 
     // 单例
     public synchronized static BillResponseParser getInstance() {
-        return (BillResponseParser) BaseRequest.getInstance(BillResponseParser.class);
+        return BaseRequest.getInstance(BillResponseParser.class);
     }
 
     @Override
