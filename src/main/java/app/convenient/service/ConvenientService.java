@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class ConvenientService extends BaseApiRequestHandler {
     public static ConvenientService getInstance() {
-        return (ConvenientService) BaseRequest.getInstance(ConvenientService.class);
+        return BaseRequest.getInstance(ConvenientService.class);
     }
 
     @Override
