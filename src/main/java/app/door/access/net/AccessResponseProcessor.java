@@ -44,7 +44,7 @@ public class AccessResponseProcessor extends BaseApiRequestHandler
      * Returns the handler instance held by BaseRequest for this class.
      */
     public static synchronized AccessResponseProcessor getInstance() {
-        return (AccessResponseProcessor) BaseRequest.getInstance(AccessResponseProcessor.class);
+        return BaseRequest.getInstance(AccessResponseProcessor.class);
     }
 
     /**
