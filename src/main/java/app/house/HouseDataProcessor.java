@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class HouseDataProcessor extends BaseApiRequestHandler {
 
     /**
-     * Returns the shared handler instance. The cast assumes getInstance yields the class passed.
+     * Returns the shared handler instance.
      */
     public static HouseDataProcessor getInstance() {
-        return (HouseDataProcessor) BaseRequest.getInstance(HouseDataProcessor.class);
+        return BaseRequest.getInstance(HouseDataProcessor.class);
     }
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
