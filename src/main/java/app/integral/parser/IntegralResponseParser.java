@@ -58,7 +58,7 @@ public class IntegralResponseParser extends BaseApiRequestHandler {
     }
 
     public synchronized static IntegralResponseParser getInstance() {
-        return (IntegralResponseParser) BaseRequest.getInstance(IntegralResponseParser.class);
+        return BaseRequest.getInstance(IntegralResponseParser.class);
     }
 
     private void parseRedBags(IResponse response) {
