@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class LoginResponseHandler extends BaseApiRequestHandler {
 
     public static LoginResponseHandler getInstance() {
-        return (LoginResponseHandler) BaseRequest.getInstance(LoginResponseHandler.class);
+        return BaseRequest.getInstance(LoginResponseHandler.class);
     }
 
     @Override
