@@ -221,8 +221,7 @@ public class AccountResponseHandler extends BaseApiRequestHandler {
     }
 
     public UserInfo getUserInfo() {
-        UserInfo user = UserDataStore.getInstance().getUser();
-        return user;
+        return UserDataStore.getInstance().getUser();
     }
 
     private void saveLoginTel(IRequest request) {
