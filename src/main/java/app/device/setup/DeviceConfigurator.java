@@ -1255,8 +1255,7 @@ public class DeviceConfigurator implements SdkMarker {
      * arg1 carries the step counter, arg2 the retries left.
      */
     protected Message createStepMessage(int what, int curStep, int arg2) {
-        Message msg = handler.obtainMessage(what, curStep, arg2);
-        return msg;
+        return handler.obtainMessage(what, curStep, arg2);
     }
 
     /**
