@@ -77,7 +77,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
      * Every task here runs on this shared executor rather than AsyncTask's default. Callbacks
      * still arrive through onPostExecute on the main thread.
      */
-    private ExecutorService executor2 = ExecutorProvider.getExecutor();
+    private ExecutorService executor = ExecutorProvider.getExecutor();
     /**
      * Guards the replacement of the device and family-device tables in the list refreshes and in
      * the local read.
@@ -168,7 +168,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     /**
@@ -212,7 +212,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     /**
@@ -256,7 +256,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     /**
@@ -446,7 +446,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
 
     }
 
@@ -468,7 +468,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                 // 16385.
                 return AccessHelper.getInstance().getDeviceDao().findById(deviceId);
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     /**
@@ -546,7 +546,7 @@ public class FamilyDeviceManager extends DeviceManagerImpl implements MSmartFami
                     callback.onError(error);
                 }
             }
-        }.executeOnExecutor(executor2);
+        }.executeOnExecutor(executor);
     }
 
     @Override
