@@ -61,7 +61,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 	 * Every task runs on this shared pool instead of AsyncTask's default executor. Requests from
 	 * different calls can therefore run at the same time.
 	 */
-	private ExecutorService executor3 = ThreadPools.getExecutor();
+	private ExecutorService executor = ThreadPools.getExecutor();
 
 	private ApplianceCloudApi cloudBindApi = new ApplianceCloudApi();
 	private UserRequests cloudFriendApi = new UserRequests();
@@ -119,7 +119,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 	//==================================================
 	// --------- Async Tasks 处理向服务器的请求 -----------------------
@@ -440,7 +440,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 				}
 			}
 
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 
@@ -499,7 +499,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 
 	}
 
@@ -593,7 +593,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -641,7 +641,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -689,7 +689,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -775,7 +775,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 				super.onPostExecute(result);
 				callback.onComplete(result);
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 
@@ -940,7 +940,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					getDeviceBindInfo.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	/**
@@ -966,7 +966,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 			protected Device doInBackground(Void... params) {
 				return AccessHelper.getInstance().getDeviceDao().findById(deviceId);
 			}
-		}.executeOnExecutor(executor3);
+		}.executeOnExecutor(executor);
 	}
 
 
@@ -1082,7 +1082,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -1120,7 +1120,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	@Override
@@ -1153,7 +1153,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					callback.onError(result);
 				}
 			}
-		}.executeOnExecutor(executor3);// 外面传进来的params用了模板类型Void
+		}.executeOnExecutor(executor);// 外面传进来的params用了模板类型Void
 	}
 
 	/**
