@@ -68,8 +68,8 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 
 
 	private UserDao userInfoStore = AccessHelper.getInstance().getUserDao();
-	private DeviceDao deviceStore2 = AccessHelper.getInstance().getDeviceDao();
-	private UserDeviceDao userDeviceStore2 = AccessHelper.getInstance().getUserDeviceDao();
+	private DeviceDao deviceStore = AccessHelper.getInstance().getDeviceDao();
+	private UserDeviceDao userDeviceStore = AccessHelper.getInstance().getUserDeviceDao();
 	private UserFriendDao friendStore = AccessHelper.getInstance().getUserFriendDao();
 	private AccountDao accountStore = AccessHelper.getInstance().getAccountDao();
 	private DeviceTypeDao deviceTypeStore = AccessHelper.getInstance().getDeviceTypeDao();
@@ -186,12 +186,12 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 
 				// The relation is saved only if the device row saved. Either failure returns 5377
 				// "DB ERROR". The relation is keyed by the device token with role "1003".
-				boolean rst = deviceStore2.save(scanedDevice);
+				boolean rst = deviceStore.save(scanedDevice);
 				if (rst) {
 					UserDevice relation = new UserDevice(SdkConfig.getInstance().getDeviceToken(), scanedDevice.getDeviceSN());
 					relation.setDeviceName(scanedDevice.getDeviceName());
 					relation.setRoleID("1003");
-					rst = userDeviceStore2.save(relation);
+					rst = userDeviceStore.save(relation);
 				}
 				if (!rst) {
 					return new MSmartErrorMessage(5377, "DB ERROR", null);
@@ -227,7 +227,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							BundleMapper.notifyOffline(newDevice);
 						}
 						// 将设备信息入库
-						deviceStore2.save(newDevice);
+						deviceStore.save(newDevice);
 					}
 				} else {
 					// A failed lookup is returned as the event result; success leaves message
@@ -255,7 +255,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 
 			@Override
 			protected MSmartErrorMessage doInBackground(Void... params) {
-				Device device = deviceStore2.findBySn(deviceId);
+				Device device = deviceStore.findBySn(deviceId);
 				if (device == null) {
 					return BundleMapper.noDeviceError();
 				}
@@ -290,7 +290,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							}
 
 							// 将设备信息入库
-							deviceStore2.save(newDevice);
+							deviceStore.save(newDevice);
 
 							// 新扫描设备绑定到用户
 							UserDevice mapping = new UserDevice();
@@ -300,7 +300,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							// The relation is marked bound only when the bind status is "2".
 							mapping.setBind("2".equals(applianceInfo.spareH));
 							mapping.setRoleID("1003");
-							userDeviceStore2.save(mapping);
+							userDeviceStore.save(mapping);
 						}
 					} else {
 						MSmartErrorMessage message = BundleMapper.toErrorMessage(infoCall.getResponse());
@@ -371,7 +371,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							}
 
 							// 将设备信息入库
-							deviceStore2.save(newDevice);
+							deviceStore.save(newDevice);
 
 							// 新扫描设备绑定到用户
 							UserDevice mapping = new UserDevice();
@@ -380,7 +380,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							mapping.setDeviceSN(newDevice.getDeviceSN());
 							mapping.setBind("2".equals(applianceInfo.spareH));
 							mapping.setRoleID("1003");
-							userDeviceStore2.save(mapping);
+							userDeviceStore.save(mapping);
 						}
 					} else {
 						MSmartErrorMessage message = BundleMapper.toErrorMessage(infoCall.getResponse());
@@ -464,7 +464,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 						// The relation for the applying user, with role "1004", is added only if
 						// the device is known locally by ID. The friend record below is saved
 						// either way.
-						Device userDevice = deviceStore2.findById(deviceID);// 查出设备
+						Device userDevice = deviceStore.findById(deviceID);// 查出设备
 						if (userDevice != null) {
 							// 分享设备绑定到用户
 							UserDevice mapping = new UserDevice();
@@ -473,7 +473,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 							mapping.setDeviceName(userDevice.getDeviceName());
 							mapping.setBind(true);
 							mapping.setRoleID("1004");
-							userDeviceStore2.save(mapping);
+							userDeviceStore.save(mapping);
 						}
 
 						// 响应申请，添加好友
@@ -549,7 +549,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 									}
 
 									// 将设备信息入库
-									deviceStore2.save(newDevice);
+									deviceStore.save(newDevice);
 
 									// 新扫描设备绑定到用户
 									UserDevice mapping = new UserDevice();
@@ -558,7 +558,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 									mapping.setDeviceSN(newDevice.getDeviceSN());
 									mapping.setBind("2".equals(applianceInfo.spareH));
 									mapping.setRoleID("1004");
-									userDeviceStore2.save(mapping);
+									userDeviceStore.save(mapping);
 									DevicePoolManager.getInstance().addDevice(newDevice);
 								}
 							} else {
@@ -610,13 +610,13 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 				HttpCall<Void> unbindCall = cloudBindApi.unbindAppliance(deviceID).execute(null);
 				if (unbindCall.getResponse().isSuccess()) {
 					LogUtils.info(logTag, "unbind device success!");
-					Device device = deviceStore2.findById(deviceID);
+					Device device = deviceStore.findById(deviceID);
 					if (device != null) {
 						// 删除该设备对应的所有用户关系
-						userDeviceStore2.deleteBySn(device.getDeviceSN());
+						userDeviceStore.deleteBySn(device.getDeviceSN());
 
 						// 删除设备表数据
-						deviceStore2.deleteBySn(device.getDeviceSN());
+						deviceStore.deleteBySn(device.getDeviceSN());
 						//通知设备池
 						DevicePoolManager.getInstance().removeDeviceBySn(device.getDeviceSN());
 						// 通知设备下线
@@ -658,16 +658,16 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 				HttpCall<Void> cancelCall = cloudBindApi.cancelShare(userID, deviceID).execute(null);
 				if (cancelCall.getResponse().isSuccess()) {
 					LogUtils.info(logTag, "cancel share device success!");
-					Device shareDevice = deviceStore2.findById(deviceID);// 查出设备
+					Device shareDevice = deviceStore.findById(deviceID);// 查出设备
 					if (shareDevice != null) {
 						// 查询设备是否已经存在用户
-						if (userDeviceStore2.findOwnerBySn(shareDevice.getDeviceSN()) == null) {
+						if (userDeviceStore.findOwnerBySn(shareDevice.getDeviceSN()) == null) {
 							// 如果没有用户，删除用户设备关系及设备信息
-							userDeviceStore2.deleteBySn(shareDevice.getDeviceSN());
-							deviceStore2.deleteBySn(shareDevice.getDeviceSN());
+							userDeviceStore.deleteBySn(shareDevice.getDeviceSN());
+							deviceStore.deleteBySn(shareDevice.getDeviceSN());
 						} else {
 							// 删除用户设备关系
-							userDeviceStore2.delete(new UserDevice(userID, shareDevice
+							userDeviceStore.delete(new UserDevice(userID, shareDevice
 									.getDeviceSN()));
 						}
 					}
@@ -728,7 +728,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 								LocalControl.getInstance().saveKey(scannedDevice.getDeviceID(),
 										scannedDevice.getDeviceSN());
 
-								deviceStore2.save(scannedDevice);
+								deviceStore.save(scannedDevice);
 								// 新扫描设备绑定到用户
 								UserDevice mapping = new UserDevice();
 								mapping.setUserID(getCurrentUserId());
@@ -739,27 +739,27 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 								mapping.setRoleID(remote.getTypeCode());
 								// An existing (SN, current user) relation goes to update,
 								// otherwise the new mapping is inserted.
-								UserDevice deviceBySnAndUser = userDeviceStore2.findBySnAndUser(
+								UserDevice deviceBySnAndUser = userDeviceStore.findBySnAndUser(
 										remote.toDevice().getDeviceSN(),
 										getCurrentUserId());
 								if (deviceBySnAndUser != null) {
-									userDeviceStore2.update(mapping);
+									userDeviceStore.update(mapping);
 								} else {
-									userDeviceStore2.insert(mapping);
+									userDeviceStore.insert(mapping);
 								}
 							}
 						}
 					}
 				} else {
 					// 返回错误，则读取本地缓存数据
-					List<UserDevice> localDevices = userDeviceStore2.listByUser
+					List<UserDevice> localDevices = userDeviceStore.listByUser
 							(getCurrentUserId());
 					if (localDevices != null && !localDevices.isEmpty()) {
 						for (UserDevice item : localDevices) {
 							// findBySn returns null for a relation whose device row
 							// syncAllDeviceData removed while keeping the relation. The last
 							// argument is true only for role "1003".
-							result.add(BundleMapper.toDeviceBundle(deviceStore2.findBySn(item
+							result.add(BundleMapper.toDeviceBundle(deviceStore.findBySn(item
 											.getDeviceSN()),
 									true,
 									item.isBind(),
@@ -788,11 +788,11 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 		// relations.
 		List<Bundle> result = new ArrayList<>();
 		// 查询本地数据库查询设备列表
-		List<UserDevice> localDevices = userDeviceStore2.listByUser(getCurrentUserId());
+		List<UserDevice> localDevices = userDeviceStore.listByUser(getCurrentUserId());
 		//  用户判断用户角色
 		if (localDevices != null && !localDevices.isEmpty()) {
 			for (UserDevice item : localDevices) {
-				result.add(BundleMapper.toDeviceBundle(deviceStore2.findBySn(item.getDeviceSN()),
+				result.add(BundleMapper.toDeviceBundle(deviceStore.findBySn(item.getDeviceSN()),
 						true,
 						item.isBind(),
 						"1003".equals(item.getRoleID())));
@@ -845,7 +845,7 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 									LocalControl.getInstance().saveKey(device.getDeviceID(), device
 											.getDeviceSN());
 
-									deviceStore2.save(device);
+									deviceStore.save(device);
 									// 新扫描设备绑定到用户
 									UserDevice mapping = new UserDevice();
 									mapping.setUserID(getCurrentUserId());
@@ -859,12 +859,12 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 											.isBind(), "1003".equals(mapping.getRoleID())));
 
 									//是否已经存在映射关系，如果存在就更新，否则插入
-									UserDevice deviceBySnAndUser = userDeviceStore2
+									UserDevice deviceBySnAndUser = userDeviceStore
 											.findBySnAndUser(device.getDeviceSN(), getCurrentUserId());
 									if (deviceBySnAndUser != null) {
-										userDeviceStore2.update(deviceBySnAndUser);
+										userDeviceStore.update(deviceBySnAndUser);
 									} else {
-										userDeviceStore2.insert(mapping);
+										userDeviceStore.insert(mapping);
 									}
 								}
 							}
@@ -877,14 +877,14 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 					public void onError(MSmartErrorMessage arg) {
 						LogUtils.warn("getDeviceList onError:" + arg);
 						// 返回错误，则读取本地缓存数据
-						List<UserDevice> localDevices = userDeviceStore2.listByUser
+						List<UserDevice> localDevices = userDeviceStore.listByUser
 								(getCurrentUserId());
 
 						List<Bundle> result = new ArrayList<>();
 						//  用户判断用户角色
 						if (localDevices != null && !localDevices.isEmpty()) {
 							for (UserDevice item : localDevices) {
-								result.add(BundleMapper.toDeviceBundle(deviceStore2.findBySn
+								result.add(BundleMapper.toDeviceBundle(deviceStore.findBySn
 												(item.getDeviceSN()),
 										true,
 										item.isBind(),
@@ -1177,12 +1177,12 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 		// Relations whose isBind() is true are deleted together with their device rows. Unbound
 		// relations are kept, and their SNs are collected for the insert/update choice further
 		// down.
-		List<UserDevice> accountDeviceList = userDeviceStore2.listAll();
+		List<UserDevice> accountDeviceList = userDeviceStore.listAll();
 		List<String> accountDeviceSnList = new ArrayList<>();
 		for (UserDevice temp : accountDeviceList) {
 			if (temp.isBind()) {
-				userDeviceStore2.delete(temp);
-				deviceStore2.deleteBySn(temp.getDeviceSN());
+				userDeviceStore.delete(temp);
+				deviceStore.deleteBySn(temp.getDeviceSN());
 			} else {
 				accountDeviceSnList.add(temp.getDeviceSN());
 			}
@@ -1190,12 +1190,12 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 
 		// For every SN collected above, the device row is deleted but the relation row stays. From
 		// here until the refill, such relations have no device row.
-		List<Device> accountDevices = deviceStore2.listAll();
+		List<Device> accountDevices = deviceStore.listAll();
 		if (accountDevices != null && !accountDevices.isEmpty()) {
 			for (Device device : accountDevices) {
 				// 查找未绑定的设备
 				if (accountDeviceSnList.contains(device.getDeviceSN())) {
-					deviceStore2.deleteBySn(device.getDeviceSN());
+					deviceStore.deleteBySn(device.getDeviceSN());
 				}
 			}
 		}
@@ -1269,11 +1269,11 @@ public class UserDeviceManagerImpl extends DeviceManagerImpl implements MSmartUs
 								// in the SN list kept above. A hit re-inserts the device row deleted
 								// above and updates the relation; a miss inserts both.
 								if (!accountDeviceSnList.contains(d.getDeviceSN())) {
-									deviceStore2.insert(d);
-									userDeviceStore2.insert(mapping);
+									deviceStore.insert(d);
+									userDeviceStore.insert(mapping);
 								} else {
-									deviceStore2.insert(d);
-									userDeviceStore2.update(mapping);
+									deviceStore.insert(d);
+									userDeviceStore.update(mapping);
 								}
 							}
 						}
