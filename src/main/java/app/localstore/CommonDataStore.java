@@ -380,9 +380,4 @@ public class CommonDataStore {
     public boolean isMustRefreshActSignData() {
         return prefs.getBoolean("must_refresh_actsign_data", false);
     }
-
-    /** The stored link to open (set from the start-up intent), under the name MainActivity reads it by. */
-    public String getPushJumpUrl() {
-        return getTurnToActivity();
-    }
 }

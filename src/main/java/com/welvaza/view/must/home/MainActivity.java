@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements EventListener, View.On
 		AppConfig.isMainResumed = true;
 		refreshTabState();
 		refreshUserData();
-		String jumpUrl = CommonDataStore.getInstance().getPushJumpUrl();
+		String jumpUrl = CommonDataStore.getInstance().getTurnToActivity();
 		if (jumpUrl != null && !TextUtils.isEmpty(jumpUrl) && !"null".equals(jumpUrl)) {
 			if (jumpUrl.contains("ssegi.msg-center.list")) {
 				for (int i = 0; i < tabLayout.getTabCount(); i++) {
