@@ -110,7 +110,7 @@ public class AccountManager {
     /**
      * 登录
      */
-    public void login2(String account, String password, MSmartCallback callback) {
+    public void login(String account, String password, MSmartCallback callback) {
         if (state == LoginState.LOGGED_IN) {
             B2bLog.error(TAG, "still logging,could not call login()");
             return;

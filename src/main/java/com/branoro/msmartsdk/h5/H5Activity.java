@@ -2498,7 +2498,7 @@ public class H5Activity extends Activity implements CardWebView.CallBackListener
 
             return;
         }
-        AccountManager.getInstance().login2(userName, password, new LoginCallback(this, userName, password, commandId));
+        AccountManager.getInstance().login(userName, password, new LoginCallback(this, userName, password, commandId));
     }
 
 
