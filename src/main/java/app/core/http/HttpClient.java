@@ -100,8 +100,8 @@ public class HttpClient {
         return instance;
     }
 
-    public static void setRetryOnFailure(OkHttpClient.Builder builder, boolean b) {
-        builder.a(b);
+    public static void setRetryOnFailure(OkHttpClient.Builder builder, boolean retry) {
+        builder.a(retry);
     }
 
     public static void addLoggingInterceptor(OkHttpClient.Builder builder) {
@@ -112,8 +112,8 @@ public class HttpClient {
         builder.a(loggingInterceptor);
     }
 
-    public static void setFollowRedirects(OkHttpClient.Builder builder, boolean b) {
-        builder.b(b);
+    public static void setFollowRedirects(OkHttpClient.Builder builder, boolean follow) {
+        builder.b(follow);
     }
 
     public static void disableProxy(OkHttpClient.Builder builder) {
