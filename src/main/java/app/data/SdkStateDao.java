@@ -12,9 +12,9 @@ public class SdkStateDao extends BaseDao {
     private String session;
     private String oid;
 
-    public static void setSdkInit(boolean b) {
+    public static void setSdkInit(boolean initialized) {
         PreferenceStore.getInstance();
-        PreferenceStore.putBoolean("sdk_init", b);
+        PreferenceStore.putBoolean("sdk_init", initialized);
     }
 
     public static SdkStateDao getInstance() {
