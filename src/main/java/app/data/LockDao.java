@@ -120,9 +120,9 @@ public class LockDao extends BaseDao {
         this.locksByMac.clear();
     }
 
-    public static void setLockSetReady(boolean b) {
+    public static void setLockSetReady(boolean ready) {
         PreferenceStore.getInstance();
-        PreferenceStore.putBoolean("lock_set_lock_set", b);
+        PreferenceStore.putBoolean("lock_set_lock_set", ready);
     }
 
     /**
