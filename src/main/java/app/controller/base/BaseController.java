@@ -40,12 +40,12 @@ public abstract class BaseController implements MessageHandler {
      * The first call also registers this controller with the bus, once. Duplicate IDs collapse in
      * the set.
      */
-    protected final void registerMessage(int n) {
+    protected final void registerMessage(int messageId) {
         if (this.messageIds == null) {
             this.messageIds = new HashSet<>();
             this.eventBus.register(this);
         }
-        this.messageIds.add(n);
+        this.messageIds.add(messageId);
     }
 
     @Override
