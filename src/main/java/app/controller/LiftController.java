@@ -41,7 +41,7 @@ public final class LiftController extends BaseController {
                     break;
                 }
                 // Below API 21, or without BLE, the request is dropped and no 2603 is sent.
-                if (Build.VERSION.SDK_INT < 21 || !this.getContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !this.getContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
                     break;
                 }
                 this.liftSdk.prepare();
@@ -93,7 +93,7 @@ public final class LiftController extends BaseController {
     public final void register() {
         // Below API 21 nothing is registered and liftSdk stays null. The same version check in
         // 2601 keeps it from being used.
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
 
         this.registerMessage(2601);
         this.registerMessage(2602);
