@@ -27,9 +27,6 @@ public class PaymentApiRequest extends BaseRequest2 {
 
     public static final int discRuleQuery = nextId();
 
-    /** 缴费记录详情: the name BillRecordDetailActivity uses for payLogDetailByApp (same id, not a new one). */
-    public static final int payRecordDetail = payLogDetailByApp;
-
     public PaymentApiRequest(int httpRequestId, Object data) {
         super(httpRequestId, data);
     }

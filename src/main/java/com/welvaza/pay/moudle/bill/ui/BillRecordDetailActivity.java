@@ -120,7 +120,7 @@ public class BillRecordDetailActivity extends BaseActivity implements View.OnCli
             obj.put("paySerialNbr", paySerialNbr);
             obj.put("custId", custId);
             obj.put("custType",custType);
-            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.payRecordDetail, obj.toString());
+            createRequest(BillResponseParser.getInstance(), PaymentApiRequest.payLogDetailByApp, obj.toString());
         } catch (Exception e) {
         }
     }
@@ -154,7 +154,7 @@ public class BillRecordDetailActivity extends BaseActivity implements View.OnCli
         // description.
         if (response.getResultCode() == 0) {
             final int aid = request.getActionId();
-            if (aid == PaymentApiRequest.payRecordDetail) {
+            if (aid == PaymentApiRequest.payLogDetailByApp) {
                 Object obj = response.getResultData();
                 if (obj != null && obj instanceof List<?>) {
                     records.clear();
