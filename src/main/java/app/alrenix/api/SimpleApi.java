@@ -16,7 +16,7 @@ public class SimpleApi extends RequestManager {
     /**
      * The load methods send no payload at all (null parameters).
      */
-    public void loadDefault(TypedResponseCallback typedListener) {
+    public void loadMyRentals(TypedResponseCallback typedListener) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.MY_RENTAL, null, null, typedListener);
     }
 

@@ -21,7 +21,7 @@ public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implemen
 
     @Override
     protected void loadList(TypedResponseCallback<List<HouseListItem>> callback) {
-        model.loadDefault(callback);
+        model.loadMyRentals(callback);
     }
 
     @Override
