@@ -20,7 +20,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.MY_RENTAL, null, null, typedListener);
     }
 
-    public void loadOptions(TypedResponseCallback typedListener) {
+    public void loadMyParkings(TypedResponseCallback typedListener) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.MY_PARKING, null, null, typedListener);
     }
 

@@ -21,7 +21,7 @@ public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements 
 
     @Override
     protected void loadList(TypedResponseCallback<List<HouseListItem>> callback) {
-        model.loadOptions(callback);
+        model.loadMyParkings(callback);
     }
 
     @Override
