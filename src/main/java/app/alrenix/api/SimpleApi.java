@@ -28,7 +28,7 @@ public class SimpleApi extends RequestManager {
      * The item methods below differ only in the RentalRequest constant. Each passes params and
      * extra through unchanged to an untyped ResponseCallback.
      */
-    public void createItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void shineRental(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_SHINE, params, extra, callback);
     }
 

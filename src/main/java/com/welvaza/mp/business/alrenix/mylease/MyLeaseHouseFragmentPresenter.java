@@ -31,7 +31,7 @@ public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implemen
 
     @Override
     protected void sendShine(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.createItem(params, position, callback);
+        model.shineRental(params, position, callback);
     }
 
     @Override
