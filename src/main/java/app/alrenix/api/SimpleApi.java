@@ -32,7 +32,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_SHINE, params, extra, callback);
     }
 
-    public void removeItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void shineParking(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_SHINE, params, extra, callback);
     }
 

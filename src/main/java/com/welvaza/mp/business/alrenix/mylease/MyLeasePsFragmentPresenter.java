@@ -31,7 +31,7 @@ public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements 
 
     @Override
     protected void sendShine(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.removeItem(params, position, callback);
+        model.shineParking(params, position, callback);
     }
 
     @Override
