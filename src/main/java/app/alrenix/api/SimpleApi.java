@@ -36,7 +36,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_SHINE, params, extra, callback);
     }
 
-    public void editItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void offlineRental(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_OFFLINE, params, extra, callback);
     }
 

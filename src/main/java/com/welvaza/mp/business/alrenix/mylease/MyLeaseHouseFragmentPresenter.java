@@ -26,7 +26,7 @@ public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implemen
 
     @Override
     protected void sendOffline(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.editItem(params, position, callback);
+        model.offlineRental(params, position, callback);
     }
 
     @Override
