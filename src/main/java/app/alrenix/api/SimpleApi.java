@@ -40,7 +40,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_OFFLINE, params, extra, callback);
     }
 
-    public void cancelItem(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void offlineParking(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_OFFLINE, params, extra, callback);
     }
 

@@ -26,7 +26,7 @@ public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements 
 
     @Override
     protected void sendOffline(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.cancelItem(params, position, callback);
+        model.offlineParking(params, position, callback);
     }
 
     @Override
