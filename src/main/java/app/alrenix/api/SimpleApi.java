@@ -44,7 +44,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_OFFLINE, params, extra, callback);
     }
 
-    public void listItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void deleteRental(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_DELETE, params, extra, callback);
     }
 

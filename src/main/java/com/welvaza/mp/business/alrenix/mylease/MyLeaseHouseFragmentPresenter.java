@@ -36,7 +36,7 @@ public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implemen
 
     @Override
     protected void sendDelete(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.listItems(params, position, callback);
+        model.deleteRental(params, position, callback);
     }
 
     /** The house release screen edits the listing of "rentalId" ("type" 4 sale, else rent). */
