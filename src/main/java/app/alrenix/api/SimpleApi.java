@@ -48,7 +48,7 @@ public class SimpleApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_DELETE, params, extra, callback);
     }
 
-    public void fetchItems(HashMap<String, String> params, Object extra, ResponseCallback callback) {
+    public void deleteParking(HashMap<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_DELETE, params, extra, callback);
     }
 }

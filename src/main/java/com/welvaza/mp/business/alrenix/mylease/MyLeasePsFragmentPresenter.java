@@ -36,7 +36,7 @@ public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements 
 
     @Override
     protected void sendDelete(HashMap<String, String> params, int position, ResponseCallback callback) {
-        model.fetchItems(params, position, callback);
+        model.deleteParking(params, position, callback);
     }
 
     /** The parking release screen edits the listing of "id" ("type" 5 rent, 6 sale). */
