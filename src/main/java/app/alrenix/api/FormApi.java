@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * argument. The constant, not the method name, decides what is requested.
  */
 public class FormApi extends RequestManager {
-    public void queryForm(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void queryDictList(HashMap<String, String> params, TypedResponseCallback callback) {
         // DICT_LIST is also sent by MixedApi.queryMap, DictApi.queryDicts and
         // RecordApi.queryTotals.
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);

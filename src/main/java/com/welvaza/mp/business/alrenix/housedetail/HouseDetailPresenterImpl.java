@@ -68,7 +68,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "houseFacility");
-        mApi.queryForm(params, new TypedResponseCallback<List<DictModel>>() {
+        mApi.queryDictList(params, new TypedResponseCallback<List<DictModel>>() {
 
             @Override
             public void onDataLoaded(List<DictModel> data) {
