@@ -18,7 +18,7 @@ public class FormApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
-    public void submitForm(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void queryLeaseDetail(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 

@@ -197,7 +197,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
         if (rentalType == 4) {
             mApi.updateForm(params, cb);
         } else {
-            mApi.submitForm(params, cb);
+            mApi.queryLeaseDetail(params, cb);
         }
     }
 
