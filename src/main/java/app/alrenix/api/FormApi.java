@@ -22,7 +22,7 @@ public class FormApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 
-    public void updateForm(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void querySellDetail(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_SELL, params, null, callback);
     }
 

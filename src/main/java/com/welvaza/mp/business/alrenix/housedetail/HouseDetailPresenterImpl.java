@@ -36,7 +36,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
 
     /**
      * The value 4 is used when the intent has no "type" extra. Type 4 requests the detail through
-     * updateForm, shows the sale layout and skips loading facilities.
+     * querySellDetail, shows the sale layout and skips loading facilities.
      */
     private int rentalType = 4;
     private String rentalId;//交易ID(租房、售房)
@@ -195,7 +195,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
         // The params and callback are the same for both; only the request method depends on the
         // rental type.
         if (rentalType == 4) {
-            mApi.updateForm(params, cb);
+            mApi.querySellDetail(params, cb);
         } else {
             mApi.queryLeaseDetail(params, cb);
         }
