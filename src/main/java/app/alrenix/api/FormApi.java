@@ -26,7 +26,7 @@ public class FormApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_SELL, params, null, callback);
     }
 
-    public void deleteForm(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void querySimilarRentals(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SIMILAR_RENTAL, params, null, callback);
     }
 }

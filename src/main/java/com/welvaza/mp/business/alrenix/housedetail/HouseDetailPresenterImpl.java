@@ -105,7 +105,7 @@ public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetail
         // Called only from onDataLoaded after houseDetail is set; an earlier call throws
         // NullPointerException.
         params.put("cityId", houseDetail.cityId);
-        mApi.deleteForm(params, new TypedResponseCallback<List<HouseListItem>>() {
+        mApi.querySimilarRentals(params, new TypedResponseCallback<List<HouseListItem>>() {
 
             @Override
             public void onError(int i, String s) {
