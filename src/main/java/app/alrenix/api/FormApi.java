@@ -13,7 +13,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  */
 public class FormApi extends RequestManager {
     public void queryDictList(HashMap<String, String> params, TypedResponseCallback callback) {
-        // DICT_LIST is also sent by MixedApi.queryMap, DictApi.queryDicts and
+        // DICT_LIST is also sent by MixedApi.queryDictList, DictApi.queryDicts and
         // RecordApi.queryTotals.
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }

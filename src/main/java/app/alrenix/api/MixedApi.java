@@ -18,7 +18,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * query, submit and update methods.
  */
 public class MixedApi extends RequestManager {
-    public void queryMap(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void queryDictList(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 

@@ -234,7 +234,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
         // One request fetches all five dictionary types as a comma-separated list.
         params.put("type", "decorationLevel,rentalType,depositMode,checkInTime,houseFacility");
 
-        model.queryMap(params, new TypedResponseCallback<ArrayList<DictModel>>() {
+        model.queryDictList(params, new TypedResponseCallback<ArrayList<DictModel>>() {
             @Override
             public void onDataLoaded(ArrayList<DictModel> o) {
                 if (o != null && o.size() > 0) {
