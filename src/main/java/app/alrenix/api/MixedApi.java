@@ -49,6 +49,4 @@ public class MixedApi extends RequestManager {
     public void queryByIds(List<String> ids, TypedResponseCallback callback) {
         processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);
     }
-
-    public void queryDetailMap(HashMap<String, String> params, TypedResponseCallback callback) { submitMap(params, callback); }
 }
