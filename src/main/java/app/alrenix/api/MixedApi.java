@@ -22,7 +22,7 @@ public class MixedApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
-    public void submitMap(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void queryLeaseDetail(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 

@@ -463,12 +463,12 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
             }
         };
 
-        // Sale details come from updateMap and rental details from submitMap; both share the
+        // Sale details come from updateMap and rental details from queryLeaseDetail; both share the
         // same callback.
         if (rentalType == 4) {
             model.updateMap(params, rc);
         } else {
-            model.submitMap(params, rc);
+            model.queryLeaseDetail(params, rc);
         }
     }
 
