@@ -26,7 +26,7 @@ public class MixedApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_LEASE, params, null, callback);
     }
 
-    public void updateMap(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void querySellDetail(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DETAIL_SELL, params, null, callback);
     }
 

@@ -463,10 +463,10 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
             }
         };
 
-        // Sale details come from updateMap and rental details from queryLeaseDetail; both share the
+        // Sale details come from querySellDetail and rental details from queryLeaseDetail; both share the
         // same callback.
         if (rentalType == 4) {
-            model.updateMap(params, rc);
+            model.querySellDetail(params, rc);
         } else {
             model.queryLeaseDetail(params, rc);
         }
