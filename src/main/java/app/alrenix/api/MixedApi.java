@@ -33,7 +33,7 @@ public class MixedApi extends RequestManager {
     /**
      * The JSON methods take an untyped ResponseCallback, unlike the map methods.
      */
-    public void queryJson(JSONObject body, ResponseCallback callback) {
+    public void saveLease(JSONObject body, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_LEASE, body, null, callback);
     }
 

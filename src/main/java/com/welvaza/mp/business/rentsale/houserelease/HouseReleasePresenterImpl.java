@@ -654,7 +654,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
         } else {
             putExtraFields(data, view.getFacilities());
 
-            model.queryJson(data, rc);
+            model.saveLease(data, rc);
         }
     }
 
