@@ -37,7 +37,7 @@ public class MixedApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_LEASE, body, null, callback);
     }
 
-    public void submitJson(JSONObject body, ResponseCallback callback) {
+    public void saveSell(JSONObject body, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_SELL, body, null, callback);
     }
 

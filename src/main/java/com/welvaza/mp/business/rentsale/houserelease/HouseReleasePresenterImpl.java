@@ -650,7 +650,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
         // Sale posts only the common fields; rentals add facilities, deposit, check-in and leaseId
         // before posting.
         if (rentalType == 4) {
-            model.submitJson(data, rc);
+            model.saveSell(data, rc);
         } else {
             putExtraFields(data, view.getFacilities());
 
