@@ -30,7 +30,7 @@ public class DictApi extends RequestManager {
 
     /**
      * Uses ListResultHandler's handler and the upload request, with the id list as the payload,
-     * like MixedApi.queryByIds.
+     * like MixedApi.uploadImages.
      */
     public void queryDictsByIds(List<String> ids, TypedResponseCallback callback) {
         processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);

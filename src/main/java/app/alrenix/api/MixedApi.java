@@ -43,10 +43,10 @@ public class MixedApi extends RequestManager {
 
     /**
      * Unlike the rest, this uses ListResultHandler's handler and
-     * UploadRequest.multipartFileUpload, passing the id list itself as the payload.
+     * UploadRequest.multipartFileUpload, passing the path list itself as the payload.
      * DictApi.queryDictsByIds makes the same call.
      */
-    public void queryByIds(List<String> ids, TypedResponseCallback callback) {
-        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);
+    public void uploadImages(List<String> paths, TypedResponseCallback callback) {
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, paths, null, callback);
     }
 }

@@ -553,7 +553,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
      * empty and error results hide the loading state and stop without publishing.
      */
     public void uploadPhotos(List<String> pendings) {
-        model.queryByIds(pendings, new TypedResponseCallback() {
+        model.uploadImages(pendings, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object o) {
                 handleUploadResult((String) o);
