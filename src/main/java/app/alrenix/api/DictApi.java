@@ -29,11 +29,11 @@ public class DictApi extends RequestManager {
     }
 
     /**
-     * Uses ListResultHandler's handler and the upload request, with the id list as the payload,
+     * Uses ListResultHandler's handler and the upload request, with the path list as the payload,
      * like MixedApi.uploadImages.
      */
-    public void queryDictsByIds(List<String> ids, TypedResponseCallback callback) {
-        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, ids, null, callback);
+    public void uploadImages(List<String> paths, TypedResponseCallback callback) {
+        processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, paths, null, callback);
     }
 
     /**
@@ -42,6 +42,4 @@ public class DictApi extends RequestManager {
     public void submitParking(JSONObject body, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_PARKING, body, null, callback);
     }
-
-    public void uploadImages(List<String> paths, TypedResponseCallback callback) { queryDictsByIds(paths, callback); }
 }

@@ -44,7 +44,7 @@ public class MixedApi extends RequestManager {
     /**
      * Unlike the rest, this uses ListResultHandler's handler and
      * UploadRequest.multipartFileUpload, passing the path list itself as the payload.
-     * DictApi.queryDictsByIds makes the same call.
+     * DictApi.uploadImages makes the same call.
      */
     public void uploadImages(List<String> paths, TypedResponseCallback callback) {
         processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, paths, null, callback);
