@@ -12,9 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * the handler from RentalResponseParser.getInstance().
  */
 public class JsonApi extends RequestManager {
-    public void requestJson(JSONObject body, TypedResponseCallback callback) {
+    public void postHelpFind(JSONObject body, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.SAVE_HELP_FIND, body, null, callback);
     }
-
-    public void postHelpFind(JSONObject body, TypedResponseCallback callback) { requestJson(body, callback); }
 }
