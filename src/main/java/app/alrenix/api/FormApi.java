@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 public class FormApi extends RequestManager {
     public void queryDictList(HashMap<String, String> params, TypedResponseCallback callback) {
         // DICT_LIST is also sent by MixedApi.queryDictList, DictApi.queryDicts and
-        // RecordApi.queryTotals.
+        // RecordApi.queryDictList.
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 

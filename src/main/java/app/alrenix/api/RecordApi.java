@@ -33,7 +33,7 @@ public class RecordApi extends RequestManager {
     /**
      * Shares DICT_LIST with the dictionary queries in DictApi, FormApi and MixedApi.
      */
-    public void queryTotals(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryDictList(HashMap<String, String> params, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 

@@ -96,7 +96,7 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
         // One request fetches both dictionaries. Entries are split by their type field, and
         // entries of any other type are dropped.
         params.put("type", "houseType,rentalType");
-        mModel.queryTotals(params, new TypedResponseCallback<List<DictModel>>() {
+        mModel.queryDictList(params, new TypedResponseCallback<List<DictModel>>() {
             @Override
             public void onDataLoaded(List<DictModel> dictModels) {
                 if (dictModels != null && dictModels.size() > 0) {
