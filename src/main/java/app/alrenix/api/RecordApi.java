@@ -14,7 +14,7 @@ public class RecordApi extends RequestManager {
     /**
      * The payload is the bare id string rather than a parameter map.
      */
-    public void queryById(String id, ResponseCallback callback) {
+    public void queryRegion(String id, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.CITY_REGION_QUERY, id, null, callback);
     }
 

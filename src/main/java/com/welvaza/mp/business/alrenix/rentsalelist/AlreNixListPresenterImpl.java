@@ -268,7 +268,7 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
             };
             // Both callbacks call refreshList, so the list loads after a location fix whatever the
             // region lookup returns.
-            mModel.queryById(this.cityCode, callback);
+            mModel.queryRegion(this.cityCode, callback);
         }
     }
 
