@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * callback.
  */
 public class SpaceApi extends RequestManager {
-    public void querySpaces(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void queryParkingDetail(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_DETAIL, params, null, callback);
     }
 }

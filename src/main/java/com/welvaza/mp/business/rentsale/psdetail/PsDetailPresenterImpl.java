@@ -53,7 +53,7 @@ public class PsDetailPresenterImpl extends BasePresenter<SpaceApi, PsDetailCallb
         HashMap<String, String> params = new HashMap<>();
         params.put("rentalId", rentalId);
         params.put("parkingType", String.valueOf(type));
-        model.querySpaces(params, new TypedResponseCallback<ParkingSpaceDetail>() {
+        model.queryParkingDetail(params, new TypedResponseCallback<ParkingSpaceDetail>() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 // The loading indicator is hidden here, before any outcome callback runs, so the
