@@ -15,7 +15,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 
 /**
  * Mixes map, JSON and list payloads. The map methods use the same request constants as FormApi's
- * query, submit and update methods.
+ * methods of the same names.
  */
 public class MixedApi extends RequestManager {
     public void queryDictList(HashMap<String, String> params, TypedResponseCallback callback) {
