@@ -27,7 +27,7 @@ public class IntegralChangeRequest extends RequestManager {
     /**
      * Sends the comment query action with CommentService's handler.
      */
-    public void loadProfile(Map<String, String> params, TypedResponseCallback callback) {
+    public void queryComments(Map<String, String> params, TypedResponseCallback callback) {
         processNetAction(CommentService.redirectToLogin(), CommentApi.queryCommentsAction, params, callback);
     }
 

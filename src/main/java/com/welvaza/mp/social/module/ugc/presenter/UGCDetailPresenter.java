@@ -272,7 +272,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
             map.put("pageNo", pgno);
             // Comments are fetched 10 per page.
             map.put("pageLimit", String.valueOf(10));
-            mModel.loadProfile(map, new TypedResponseCallback<CommentInfo>() {
+            mModel.queryComments(map, new TypedResponseCallback<CommentInfo>() {
 
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
