@@ -34,7 +34,7 @@ public class IntegralChangeRequest extends RequestManager {
     /**
      * Sends the idle goods action with IdleGoodsModel's handler.
      */
-    public void loadIntegralRule(Map<String, String> params, TypedResponseCallback callback) {
+    public void loadIdleGoods(Map<String, String> params, TypedResponseCallback callback) {
         processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.idleGoodsAction, params, callback);
     }
 

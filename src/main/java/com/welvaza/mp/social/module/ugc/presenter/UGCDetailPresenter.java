@@ -1010,7 +1010,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         Map<String, String> map = new HashMap<>();
         map.put("goodsId", getReplyTarget());
         map.put("userId", userInfo.userId);
-        mModel.loadIntegralRule(map, new TypedResponseCallback<IdleVo>() {
+        mModel.loadIdleGoods(map, new TypedResponseCallback<IdleVo>() {
 
 
             @Override
