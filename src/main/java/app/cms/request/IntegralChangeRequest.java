@@ -45,7 +45,7 @@ public class IntegralChangeRequest extends RequestManager {
         processNetAction(UgcResponseParser.getInstance(), CmsApiRequest.forward, params, callback);
     }
 
-    public void loadIntegralRecord(Map<String, String> params, TypedResponseCallback callback) {
+    public void loadQuizDetail(Map<String, String> params, TypedResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.QUIZ_DETAIL, params, callback);
     }
 

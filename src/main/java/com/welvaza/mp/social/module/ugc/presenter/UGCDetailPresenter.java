@@ -1127,7 +1127,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         Map<String, String> map = new HashMap<>();
         map.put("quizId", getReplyTarget());
         map.put("userId", userInfo.userId);
-        mModel.loadIntegralRecord(map, new TypedResponseCallback<QuizDetailInfo>() {
+        mModel.loadQuizDetail(map, new TypedResponseCallback<QuizDetailInfo>() {
 
 
             @Override
