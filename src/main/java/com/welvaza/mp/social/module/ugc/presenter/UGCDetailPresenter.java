@@ -862,7 +862,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         Map<String, String> con = new HashMap<String, String>();
         con.put("objId", getReplyTarget());
         con.put("objType", getDetailTitle());
-        mModel.loadIntegralTask(con, new IntegralReportPresenter<Object>(mView) {
+        mModel.deleteBbsComment(con, new IntegralReportPresenter<Object>(mView) {
 
 
             @Override
