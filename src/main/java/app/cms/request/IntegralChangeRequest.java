@@ -56,7 +56,7 @@ public class IntegralChangeRequest extends RequestManager {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
     }
 
-    public void loadIntegralHistory(Map<String, String> params, ResponseCallback callback) {
+    public void deleteJoinHistory(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
     }
 

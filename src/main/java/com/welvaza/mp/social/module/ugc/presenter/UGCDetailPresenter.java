@@ -207,7 +207,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
             con.put("objId", getReplyComment().title);
             con.put("objType", getDetailTitle());
 
-            mModel.loadIntegralHistory(con, new IntegralReportPresenter<Object>(mView) {
+            mModel.deleteJoinHistory(con, new IntegralReportPresenter<Object>(mView) {
 
 
                 @Override
