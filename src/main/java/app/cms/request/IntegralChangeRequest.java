@@ -63,7 +63,7 @@ public class IntegralChangeRequest extends RequestManager {
     /**
      * Sends COMMENT_SAVE with CommentIdService's handler.
      */
-    public void loadIntegralGoods(Map<String, String> params, ResponseCallback callback) {
+    public void saveComment(Map<String, String> params, ResponseCallback callback) {
         processNetAction(CommentIdService.redirectToLogin(), CmsRequestTask.COMMENT_SAVE, params, callback);
     }
 

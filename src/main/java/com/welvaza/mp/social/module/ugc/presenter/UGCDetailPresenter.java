@@ -660,7 +660,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("isParent", isLiked() ? "1" : "2");
 
 
-        mModel.loadIntegralGoods(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        mModel.saveComment(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
 
 
             @Override
