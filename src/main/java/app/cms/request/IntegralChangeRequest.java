@@ -67,7 +67,7 @@ public class IntegralChangeRequest extends RequestManager {
         processNetAction(CommentIdService.redirectToLogin(), CmsRequestTask.COMMENT_SAVE, params, callback);
     }
 
-    public void loadIntegralDetail(Map<String, String> params, ResponseCallback callback) {
+    public void saveQuizAnswer(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
     }
 

@@ -803,7 +803,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("isParent", isLiked() ? "1" : "2");
 
 
-        mModel.loadIntegralDetail(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        mModel.saveQuizAnswer(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
 
 
             @Override
