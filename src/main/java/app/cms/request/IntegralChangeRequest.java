@@ -75,7 +75,7 @@ public class IntegralChangeRequest extends RequestManager {
      * This and the next method use the praise handler; NeighborhoodRequest sends the same two
      * tasks.
      */
-    public void loadIntegralBalance(Map<String, String> params, ResponseCallback callback) {
+    public void savePraise(Map<String, String> params, ResponseCallback callback) {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 

@@ -535,7 +535,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("operationType", getShareUrl());
         map.put("isParent", "2");
 
-        mModel.loadIntegralBalance(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        mModel.savePraise(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
 
 
             @Override
@@ -932,7 +932,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("parentObjType", getDetailTitle());
         map.put("operationType", getShareUrl());
         map.put("isParent", "1");
-        mModel.loadIntegralBalance(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        mModel.savePraise(map, new IntegralReportPresenter<Object>(mView, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
 
 
             @Override
