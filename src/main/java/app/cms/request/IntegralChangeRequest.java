@@ -79,7 +79,7 @@ public class IntegralChangeRequest extends RequestManager {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 
-    public void loadIntegralCoupon(Map<String, String> params, ResponseCallback callback) {
+    public void cancelPraiseOrCollect(Map<String, String> params, ResponseCallback callback) {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
     }
 

@@ -586,7 +586,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("type", String.valueOf(BbsOperationEnums.PRAISE.value()));
         map.put("userId", userInfo.userId);
 
-        mModel.loadIntegralCoupon(map, new IntegralReportPresenter<Object>(mView) {
+        mModel.cancelPraiseOrCollect(map, new IntegralReportPresenter<Object>(mView) {
 
 
             @Override
@@ -715,7 +715,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         map.put("objType", mType);
         map.put("type", String.valueOf(BbsOperationEnums.PRAISE.value()));
         map.put("userId", userInfo.userId);
-        mModel.loadIntegralCoupon(map, new IntegralReportPresenter<Object>(mView) {
+        mModel.cancelPraiseOrCollect(map, new IntegralReportPresenter<Object>(mView) {
 
 
             @Override
