@@ -86,7 +86,7 @@ public class IntegralChangeRequest extends RequestManager {
     /**
      * The only method here that passes an extra besides params; it sends UPDATE_GOODS_IDLE_STATUS.
      */
-    public void loadIntegralWithExtra(Map<String, String> params, Object extra, ResponseCallback callback) {
+    public void updateIdleGoodsStatus(Map<String, String> params, Object extra, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, extra, callback);
     }
 }

@@ -363,7 +363,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         Map<String, String> map = new HashMap<String, String>();
         map.put("goodsId", String.valueOf(getIdleItem().goodsId));
         map.put("status", isPublish);
-        mModel.loadIntegralWithExtra(map, getDetailTitle(), new IntegralReportPresenter<Object>(mView) {
+        mModel.updateIdleGoodsStatus(map, getDetailTitle(), new IntegralReportPresenter<Object>(mView) {
             @Override
             public void onEmpty(String reason) {
             }
