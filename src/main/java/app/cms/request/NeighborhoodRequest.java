@@ -29,7 +29,7 @@ public class NeighborhoodRequest extends RequestManager {
      * The points methods send the same CmsRequestTask actions and handlers as the matching
      * IntegralChangeRequest methods, so both classes issue identical requests.
      */
-    public void loadPointsBalance(Map<String, String> params, ResponseCallback callback) {
+    public void savePraise(Map<String, String> params, ResponseCallback callback) {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 

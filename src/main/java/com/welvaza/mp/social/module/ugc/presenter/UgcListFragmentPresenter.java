@@ -471,7 +471,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
             paras.put("parentObjType", model_item.objType);
             paras.put("operationType", model_item.operationType);
             paras.put("isParent", "1");
-            request.loadPointsBalance(paras, new IntegralReportPresenter(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+            request.savePraise(paras, new IntegralReportPresenter(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
                 @Override
                 public void onDataLoaded(Object data) {
                     // The guard keeps a repeated success or empty response from counting the
