@@ -50,7 +50,7 @@ public class IntegralChangeRequest extends RequestManager {
     }
 
     /**
-     * Sends DELETE_BBS_COMMENT; NeighborhoodRequest.loadPointsRules sends the same task.
+     * Sends DELETE_BBS_COMMENT; NeighborhoodRequest.deleteBbsComment sends the same task.
      */
     public void deleteBbsComment(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);

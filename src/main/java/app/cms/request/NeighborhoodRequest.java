@@ -33,7 +33,7 @@ public class NeighborhoodRequest extends RequestManager {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
     }
 
-    public void loadPointsRules(Map<String, String> params, ResponseCallback callback) {
+    public void deleteBbsComment(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
     }
 

@@ -112,7 +112,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
             Map<String, String> params = new HashMap<>();
             params.put("objId", replyId);
             params.put("objType", currentItem.model.objType);
-            request.loadPointsRules(params, new IntegralReportPresenter(view) {
+            request.deleteBbsComment(params, new IntegralReportPresenter(view) {
                 @Override
                 public void onDataLoaded(Object data) {
                     if (currentItem != null) {
