@@ -37,7 +37,7 @@ public class NeighborhoodRequest extends RequestManager {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_BBS_COMMENT, params, callback);
     }
 
-    public void loadPointsHistory(Map<String, String> params, ResponseCallback callback) {
+    public void deleteJoinHistory(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.DELETE_JOIN_HISTORY, params, callback);
     }
 

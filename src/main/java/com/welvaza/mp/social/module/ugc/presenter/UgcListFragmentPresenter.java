@@ -579,7 +579,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
                     Map<String, String> objParam = new HashMap<>();
                     objParam.put("objId", ugcModelInfo.objId);
                     objParam.put("objType", ugcModelInfo.objType);
-                    request.loadPointsHistory(objParam, new IntegralReportPresenter(view) {
+                    request.deleteJoinHistory(objParam, new IntegralReportPresenter(view) {
                         @Override
                         public void onDataLoaded(Object data) {
                         }
