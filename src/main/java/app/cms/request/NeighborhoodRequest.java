@@ -44,7 +44,7 @@ public class NeighborhoodRequest extends RequestManager {
     /**
      * The text goes as the extra alongside params for UPDATE_GOODS_IDLE_STATUS.
      */
-    public void loadPointsWithText(Map<String, String> params, String text, ResponseCallback callback) {
+    public void updateIdleGoodsStatus(Map<String, String> params, String text, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, text, callback);
     }
 

@@ -549,7 +549,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
                     Map<String, String> param = new HashMap<>();
                     param.put("goodsId", ugcModelInfo.objId);
                     param.put("status", "3");
-                    request.loadPointsWithText(param, ugcModelInfo.objType, new IntegralReportPresenter(view) {
+                    request.updateIdleGoodsStatus(param, ugcModelInfo.objType, new IntegralReportPresenter(view) {
                         @Override
                         public void onDataLoaded(Object data) {
 
