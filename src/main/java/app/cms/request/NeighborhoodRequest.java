@@ -48,7 +48,7 @@ public class NeighborhoodRequest extends RequestManager {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.UPDATE_GOODS_IDLE_STATUS, params, text, callback);
     }
 
-    public void loadPointsDetail(Map<String, String> params, ResponseCallback callback) {
+    public void saveQuizAnswer(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
     }
 

@@ -387,7 +387,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
             view.showLoadingDialog(false, R.string.creating);
             // Every callback below reads currentItem again rather than a captured copy. If the
             // user picks another item before the response, the reload targets that item.
-            request.loadPointsDetail(params, new IntegralReportPresenter(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+            request.saveQuizAnswer(params, new IntegralReportPresenter(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
                 @Override
                 public void onDataLoaded(Object data) {
                     if (currentItem != null)
