@@ -52,7 +52,7 @@ public class NeighborhoodRequest extends RequestManager {
         processNetAction(QuizResponseHandler.getInstance(), CmsRequestTask.SAVE_QUIZ_ANSWER, params, callback);
     }
 
-    public void loadPointsCoupon(Map<String, String> params, ResponseCallback callback) {
+    public void cancelPraiseOrCollect(Map<String, String> params, ResponseCallback callback) {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.CANCEL_PRAISE_OR_COLLECT_FIRST, params, callback);
     }
 }

@@ -767,7 +767,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
             paras.put("objType", model_item.objType.equals(String.valueOf(UGCTypeEnums.TOPIC.value())) ? String.valueOf(BbsBussEnums.QUESTION.value()) : model_item.objType);
             paras.put("type", String.valueOf(BbsOperationEnums.PRAISE.value()));
             paras.put("userId", currentUser.userId);
-            request.loadPointsCoupon(paras, new IntegralReportPresenter(view) {
+            request.cancelPraiseOrCollect(paras, new IntegralReportPresenter(view) {
                 @Override
                 public void onDataLoaded(Object data) {
                     if (!"0".equals(model_item.isPraise)) {
