@@ -26,8 +26,8 @@ public class NeighborhoodRequest extends RequestManager {
     }
 
     /**
-     * The points methods send the same CmsRequestTask actions and handlers as the matching
-     * IntegralChangeRequest methods, so both classes issue identical requests.
+     * The methods below send the same CmsRequestTask actions and handlers as the
+     * IntegralChangeRequest methods of the same names, so both classes issue identical requests.
      */
     public void savePraise(Map<String, String> params, ResponseCallback callback) {
         processNetAction(PraiseResponseHandler.getInstance(), CmsRequestTask.PRAISE_SAVE_FIRST, params, callback);
