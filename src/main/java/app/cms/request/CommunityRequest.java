@@ -13,9 +13,9 @@ import java.util.Map;
 public class CommunityRequest extends RequestManager {
 
     /**
-     * Issues UserApi.PROFILE through the account handler, not a payment action.
+     * Issues UserApi.PROFILE through the account handler.
      */
-    public void loadPaymentInfo(TypedResponseCallback callback) {
+    public void loadProfile(TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.PROFILE, null, callback);
     }

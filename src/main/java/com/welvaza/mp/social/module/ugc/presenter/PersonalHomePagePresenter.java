@@ -124,7 +124,7 @@ public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, P
     public void loadCachedUserInfo() {
         // Errors, failures and empty responses are ignored, so the info already shown stays in
         // place.
-        model.loadPaymentInfo(new TypedResponseCallback<UserInfo>() {
+        model.loadProfile(new TypedResponseCallback<UserInfo>() {
 
             @Override
             public void onError(int code, String desc) {
