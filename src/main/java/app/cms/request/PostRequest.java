@@ -18,7 +18,7 @@ public class PostRequest extends RequestManager {
     /**
      * Sends the comment dictionary list action.
      */
-    public void loadAccountSettings(Map<String, String> params, TypedResponseCallback callback) {
+    public void loadDictionaryList(Map<String, String> params, TypedResponseCallback callback) {
         processNetAction(CommentService.redirectToLogin(), CommentApi.dictionaryListAction, params, callback);
     }
 

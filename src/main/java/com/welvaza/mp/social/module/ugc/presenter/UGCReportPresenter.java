@@ -52,7 +52,7 @@ public class UGCReportPresenter extends BasePresenter<PostRequest, ContractPrese
         view.showLoading();
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put( "type", "reportReasonType" );
-        model.loadAccountSettings(queryMap, new TypedResponseCallback<ArrayList<ViewDataInfo>>(){
+        model.loadDictionaryList(queryMap, new TypedResponseCallback<ArrayList<ViewDataInfo>>(){
 
             @Override
             public void onError(int code, String desc) {
