@@ -18,7 +18,7 @@ public class IntegralRequest extends RequestManager {
      * The list is the extra for UploadRequest.multipartFileUpload, so that request decides how the
      * strings are sent.
      */
-    public void submitList(List<String> payloads, TypedResponseCallback callback) {
+    public void uploadImages(List<String> payloads, TypedResponseCallback callback) {
         processNetAction(ListResultHandler.getInstance(),
                 UploadRequest.multipartFileUpload, payloads, callback);
     }

@@ -355,7 +355,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
     public void setImages(List<String> images) {
         // PicUploadCallback.preProcess hides this loading whatever the outcome.
         view.showLoading();
-        model.submitList(images, new PicUploadCallback());
+        model.uploadImages(images, new PicUploadCallback());
     }
 
     @Override
