@@ -26,7 +26,7 @@ public class IntegralRequest extends RequestManager {
     /**
      * Sends the map under CmsRequestTask.SAVE_QUIZ with the quiz response handler.
      */
-    public void submitMap(Map<String, String> params, ResponseCallback callback) {
+    public void saveQuiz(Map<String, String> params, ResponseCallback callback) {
         processNetAction(QuizResponseHandler.getInstance(),
                 CmsRequestTask.SAVE_QUIZ, params, callback);
     }

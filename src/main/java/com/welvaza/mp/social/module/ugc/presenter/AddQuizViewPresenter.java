@@ -78,7 +78,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
         // Every submit kind sends the fixed value "3".
         params.put("quizRangeId", "3");
         params.put("quizPic", getQuizPic());
-        model.submitMap(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        model.saveQuiz(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
             @Override
             public void onDataLoaded(Object data) {
 
@@ -155,7 +155,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
         params.put("communityId", user.organId);
         params.put("quizRangeId", "3");
         params.put("quizPic", getQuizPic());
-        model.submitMap(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        model.saveQuiz(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
             @Override
             public void onDataLoaded(Object data) {
 
@@ -309,7 +309,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
         params.put("labelId", String.valueOf(getHelpType().labelId));
         params.put("contact", contact);
         params.put("contactTel", contactTel);
-        model.submitMap(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
+        model.saveQuiz(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.NEIGHBORHOODCIRCLE.value()) {
             @Override
             public void onDataLoaded(Object data) {
 
@@ -399,7 +399,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
         params.put("quizPic", getQuizPic());
 
         // Integral is reported under TOPICDETAIL for this topic id rather than NEIGHBORHOODCIRCLE.
-        model.submitMap(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.TOPICDETAIL.value(), getSendQuizInfo().objId) {
+        model.saveQuiz(params, new IntegralReportPresenter<Object>(view, IntegralModuleCodeEnums.TOPICDETAIL.value(), getSendQuizInfo().objId) {
             @Override
             public void onDataLoaded(Object data) {
 
