@@ -16,7 +16,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
  * the UserApi action and the payload to send.
  */
 public class AccountPresenter extends RequestManager {
-    public void requestAccount(TypedResponseCallback callback) {
+    public void loadImgCode(TypedResponseCallback callback) {
         // Sends IMG_CODE with a null payload. loadVerifyCodeInfo and loadProfile send the same
         // action.
         processNetAction(AccountResponseHandler.getInstance(),

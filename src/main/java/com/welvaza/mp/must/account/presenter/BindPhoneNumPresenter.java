@@ -374,7 +374,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
 
     @Override
     public void refreshImageCode() {
-        model.requestAccount(new TypedResponseCallback<VerifyCodeInfo>() {
+        model.loadImgCode(new TypedResponseCallback<VerifyCodeInfo>() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.onImageCodeFailed();
