@@ -23,7 +23,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.IMG_CODE, null, callback);
     }
 
-    public void submitAccount(JSONObject json, TypedResponseCallback callback) {
+    public void sendSmsByImgCode(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.SEND_SMS_BY_IMG, json, callback);
     }

@@ -264,7 +264,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             jsonObject.put("accountCode", "GANGLIAN");
             jsonObject.put("imgCode", code);
             jsonObject.put("randomToken", verifyCodeInfo.randomToken);
-            model.submitAccount(jsonObject, new TypedResponseCallback() {
+            model.sendSmsByImgCode(jsonObject, new TypedResponseCallback() {
 
 
                 @Override
