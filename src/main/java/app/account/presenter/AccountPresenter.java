@@ -28,7 +28,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.SEND_SMS_BY_IMG, json, callback);
     }
 
-    public void updateAccount(JSONObject json, TypedResponseCallback callback) {
+    public void validateSms(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VALID_SMS, json, callback);
     }

@@ -330,7 +330,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             data.put("smsCode", smsCode);
             data.put("businessCode", "register");
             data.put("tel", tel);
-            model.updateAccount(data, new TypedResponseCallback() {
+            model.validateSms(data, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
                     super.preProcess(request, response);
