@@ -33,7 +33,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.VALID_SMS, json, callback);
     }
 
-    public void deleteAccount(JSONObject json, TypedResponseCallback callback) {
+    public void bindWx(JSONObject json, TypedResponseCallback callback) {
         // Sends the JSON body with the UserApi.WX_BIND action.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.WX_BIND, json, callback);

@@ -183,7 +183,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("openId", openId);
                 jsonObject.put("tel", tel);
-                model.deleteAccount(jsonObject, new TypedResponseCallback() {
+                model.bindWx(jsonObject, new TypedResponseCallback() {
                     @Override
                     public void preProcess(IRequest request, IResponse response) {
                         super.preProcess(request, response);
