@@ -39,7 +39,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.WX_BIND, json, callback);
     }
 
-    public void queryAccounts(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
+    public void queryAuthInfo(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
         // The callback is typed to AuthFlags, so the QUERY_AUTH_INFO result is delivered as that
         // type.
         processNetAction(AccountResponseHandler.getInstance(),

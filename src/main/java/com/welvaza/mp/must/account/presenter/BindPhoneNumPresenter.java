@@ -97,7 +97,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
         final HashMap<String, String> map = new HashMap<>();
         UserInfo user = UserDataStore.getInstance().getUser();
         map.put("communityId", user.communityId);
-        model.queryAccounts(map, new TypedResponseCallback<AuthFlags>() {
+        model.queryAuthInfo(map, new TypedResponseCallback<AuthFlags>() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 super.preProcess(request, response);
