@@ -46,7 +46,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.QUERY_AUTH_INFO, params, callback);
     }
 
-    public void fetchAccountSummary(TypedResponseCallback<UserInfo> callback) {
+    public void loadProfile(TypedResponseCallback<UserInfo> callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.PROFILE, null, callback);
     }

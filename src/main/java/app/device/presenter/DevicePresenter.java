@@ -32,7 +32,7 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void loadDeviceList(ResponseCallback callback) {
-        // Sends PROFILE with a null payload, the same action AccountPresenter.fetchAccountSummary
+        // Sends PROFILE with a null payload, the same action AccountPresenter.loadProfile
         // uses.
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }

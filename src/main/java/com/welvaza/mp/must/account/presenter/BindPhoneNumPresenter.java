@@ -138,7 +138,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
      */
     private void loginAfterBind() {
         view.setStatus(true, ProgressMessage.loading);
-        model.fetchAccountSummary(new TypedResponseCallback<UserInfo>() {
+        model.loadProfile(new TypedResponseCallback<UserInfo>() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.hideLoading();
