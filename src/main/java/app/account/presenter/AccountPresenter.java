@@ -51,7 +51,7 @@ public class AccountPresenter extends RequestManager {
                 UserApi.PROFILE, null, callback);
     }
 
-    public void verifyAccount(JSONObject json, TypedResponseCallback callback) {
+    public void automaticAuth(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.AUTO_AUTH, json, callback);
     }

@@ -56,7 +56,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             data.put("userId", user.userId);
             // As in every callback in this class, all handling is done in preProcess; the typed
             // callbacks are left empty.
-            model.verifyAccount(data, new TypedResponseCallback() {
+            model.automaticAuth(data, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
                     super.preProcess(request, response);
