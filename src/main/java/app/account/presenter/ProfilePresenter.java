@@ -39,7 +39,7 @@ public class ProfilePresenter extends RequestManager {
                 UserApi.SEND_SMS_BY_IMG, json, callback);
     }
 
-    public void loadProfileDetail(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void login(HashMap<String, String> params, TypedResponseCallback callback) {
         // Sends params under UserApi.LOGIN, the same action DevicePresenter.fetchDevices uses.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.LOGIN, params, callback);

@@ -77,7 +77,7 @@ public class HttpStackTest {
         params.put("password", "whatever1");
         Outcome<Object> login = new Outcome<>();
         // a password sign-in clears the stored cookies first, so the session is gone afterwards
-        new ProfilePresenter().loadProfileDetail(params, login);
+        new ProfilePresenter().login(params, login);
         SmsSignIn.waitFor(() -> login.kind != null);
         assertEquals("failure 20003 账号不存在", login.kind);
 

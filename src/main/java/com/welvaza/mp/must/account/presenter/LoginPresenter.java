@@ -331,7 +331,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
     private void requestLogin(HashMap<String, String> params) {
         if( this.view == null ) return;
 
-        BIZ.loadProfileDetail(params, new TypedResponseCallback() {
+        BIZ.login(params, new TypedResponseCallback() {
 
             @Override
             public void onDataLoaded(Object data) {
