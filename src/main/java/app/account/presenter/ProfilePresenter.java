@@ -45,7 +45,7 @@ public class ProfilePresenter extends RequestManager {
                 UserApi.LOGIN, params, callback);
     }
 
-    public void saveProfile(JSONObject json, TypedResponseCallback callback) {
+    public void validateSms(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VALID_SMS, json, callback);
     }

@@ -42,7 +42,7 @@ public final class SmsSignIn {
         account.sendSmsCode(sms, new Answer<>(sent));
         waitFor(() -> sent[0] != null);
         Object[] valid = new Object[1];
-        account.saveProfile(new JSONObject().put("smsCode", server.Backend.store().smsCode(TEL))
+        account.validateSms(new JSONObject().put("smsCode", server.Backend.store().smsCode(TEL))
                 .put("businessCode", "register").put("tel", TEL), new Answer<>(valid));
         waitFor(() -> valid[0] != null);
         Object[] profile = new Object[1];

@@ -210,7 +210,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
             jo.put("smsCode", smsCode);
             jo.put("businessCode", "register");
             jo.put("tel", phone);
-            BIZ.saveProfile(jo, new TypedResponseCallback() {
+            BIZ.validateSms(jo, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
                     super.preProcess(request, response);
