@@ -50,7 +50,7 @@ public class ProfilePresenter extends RequestManager {
                 UserApi.VALID_SMS, json, callback);
     }
 
-    public void removeProfile(JSONObject json, TypedResponseCallback callback) {
+    public void loginByWxCode(JSONObject json, TypedResponseCallback callback) {
         // The JSON body goes out with UserApi.WX_LOGIN.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.WX_LOGIN, json, callback);

@@ -264,7 +264,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
             view.setStatus(true, ProgressMessage.loading);
             JSONObject jo = new JSONObject();
             jo.put("jsCode", authCode);
-            BIZ.removeProfile(jo, new TypedResponseCallback() {
+            BIZ.loginByWxCode(jo, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
                     super.preProcess(request, response);
