@@ -66,7 +66,7 @@ public class ProfilePresenter extends RequestManager {
                 UserApi.PROFILE, null, callback);
     }
 
-    public void queryProfiles(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
+    public void queryAuthInfo(HashMap<String, String> params, TypedResponseCallback<AuthFlags> callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.QUERY_AUTH_INFO, params, callback);
     }

@@ -459,7 +459,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
 
         params.put("communityId", getUserInfo().communityId);
 
-        BIZ.queryProfiles(params, new TypedResponseCallback<AuthFlags>() {
+        BIZ.queryAuthInfo(params, new TypedResponseCallback<AuthFlags>() {
 
             @Override
             public void onDataLoaded(AuthFlags data) {
