@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * presenters also send.
  */
 public class RecordPresenter extends RequestManager {
-    public void loadRecords(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void sendRegisterCode(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.REGISTER_CODE, params, callback);
     }

@@ -168,7 +168,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
         params.put("tel", phoneNum);
         params.put("imgCode", imgCode);
         params.put("randomToken", randomToken);
-        model.loadRecords(params, new TypedResponseCallback() {
+        model.sendRegisterCode(params, new TypedResponseCallback() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.hideLoading();
