@@ -17,7 +17,7 @@ public class RecordPresenter extends RequestManager {
                 UserApi.REGISTER_CODE, params, callback);
     }
 
-    public void loadRecordList(TypedResponseCallback callback) {
+    public void loadImgCode(TypedResponseCallback callback) {
         // Sends IMG_CODE with a null payload.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.IMG_CODE, null, callback);

@@ -204,7 +204,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
 
     @Override
     public void resendSmsCode() {
-        model.loadRecordList(new TypedResponseCallback<VerifyCodeInfo>() {
+        model.loadImgCode(new TypedResponseCallback<VerifyCodeInfo>() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.onImageCodeFailed();
