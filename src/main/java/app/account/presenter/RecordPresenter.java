@@ -23,7 +23,7 @@ public class RecordPresenter extends RequestManager {
                 UserApi.IMG_CODE, null, callback);
     }
 
-    public void filterRecords(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void sendVoiceSms(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VOICE_SMS, params, callback);
     }

@@ -122,7 +122,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
         params.put("randomToken", randomToken);
         // Same parameters as onCountdownFinish, plus operType "register".
         params.put("operType", "register");
-        model.filterRecords(params, new TypedResponseCallback() {
+        model.sendVoiceSms(params, new TypedResponseCallback() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 // The server's description is shown on every response, before the typed callback
