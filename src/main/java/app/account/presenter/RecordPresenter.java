@@ -28,7 +28,7 @@ public class RecordPresenter extends RequestManager {
                 UserApi.VOICE_SMS, params, callback);
     }
 
-    public void saveRecords(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void validateCaptcha(HashMap<String, String> params, TypedResponseCallback callback) {
         // Params are sent under VALIDATE_CAPTCHA, as in LoginPresenter2.submitLogin.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VALIDATE_CAPTCHA, params, callback);

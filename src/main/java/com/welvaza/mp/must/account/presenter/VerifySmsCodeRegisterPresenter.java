@@ -60,7 +60,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
         HashMap<String, String> params = new HashMap<>();
         params.put("tel", getPhoneNum());
         params.put("smsCode", code);
-        model.saveRecords(params, new TypedResponseCallback() {
+        model.validateCaptcha(params, new TypedResponseCallback() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 // Only hides loading. The result is handled in the typed callbacks, where empty
