@@ -32,7 +32,7 @@ public class LoginPresenter2 extends RequestManager {
                 UserApi.IMG_CODE, null, callback);
     }
 
-    public void submitLogin(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void validateCaptcha(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VALIDATE_CAPTCHA, params, callback);
     }

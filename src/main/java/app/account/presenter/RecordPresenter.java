@@ -29,7 +29,7 @@ public class RecordPresenter extends RequestManager {
     }
 
     public void validateCaptcha(HashMap<String, String> params, TypedResponseCallback callback) {
-        // Params are sent under VALIDATE_CAPTCHA, as in LoginPresenter2.submitLogin.
+        // Params are sent under VALIDATE_CAPTCHA, as in LoginPresenter2.validateCaptcha.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VALIDATE_CAPTCHA, params, callback);
     }

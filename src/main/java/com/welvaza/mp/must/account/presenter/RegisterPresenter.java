@@ -126,7 +126,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
         HashMap<String, String> params = new HashMap<>();
         params.put("tel", phoneNumber);
         params.put("smsCode", v);
-        model.submitLogin(params, new TypedResponseCallback() {
+        model.validateCaptcha(params, new TypedResponseCallback() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.hideLoading();
