@@ -41,7 +41,7 @@ public class LoginPresenter2 extends RequestManager {
      * The payload is json.toString(), so VALID_PWD receives a String rather than a JSONObject. A
      * null json throws NullPointerException before any request is made.
      */
-    public void loginWithJson(JSONObject json, TypedResponseCallback callback) {
+    public void validatePassword(JSONObject json, TypedResponseCallback callback) {
         processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.VALID_PWD, json.toString(), callback);
     }

@@ -180,7 +180,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
             // it never travels as plain text.
             phone = RsaUtils.encrypt(v, rsaKey);
             jsonObject.put("body", phone);
-            model.loginWithJson(jsonObject, new TypedResponseCallback() {
+            model.validatePassword(jsonObject, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
                     view.hideLoading();
