@@ -46,7 +46,7 @@ public class LoginPresenter2 extends RequestManager {
                 PasswordApi.VALID_PWD, json.toString(), callback);
     }
 
-    public void refreshLogin(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void sendVoiceSms(HashMap<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.VOICE_SMS, params, callback);
     }

@@ -273,7 +273,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
         // operType "register" marks this check as part of registration. It also needs
         // verifyCodeInfo to be loaded, as submitPhone does.
         params.put("operType", "register");
-        model.refreshLogin(params, new TypedResponseCallback() {
+        model.sendVoiceSms(params, new TypedResponseCallback() {
             @Override
             public void preProcess(IRequest request, IResponse response) {
                 view.hideLoading();
