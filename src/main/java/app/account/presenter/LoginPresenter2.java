@@ -51,7 +51,7 @@ public class LoginPresenter2 extends RequestManager {
                 UserApi.VOICE_SMS, params, callback);
     }
 
-    public void loginWithParams(HashMap<String, String> params, TypedResponseCallback callback) {
+    public void sendRegisterCode(HashMap<String, String> params, TypedResponseCallback callback) {
         // Params go out under REGISTER_CODE, the same action PhonePresenter.bindPhone uses.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.REGISTER_CODE, params, callback);

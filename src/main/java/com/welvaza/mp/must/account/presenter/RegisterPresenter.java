@@ -54,7 +54,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
         params.put("imgCode", phoneNumber);
         // requestSmsCode must have loaded verifyCodeInfo first. Otherwise no request is made.
         params.put("randomToken", verifyCodeInfo.randomToken);
-        model.loginWithParams(params, new TypedResponseCallback() {
+        model.sendRegisterCode(params, new TypedResponseCallback() {
             // The outcome is decided here from the raw result code, where 0 means success. That is
             // why the typed callbacks below are left empty.
             @Override
