@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
  * Both calls use PasswordRuleHandler.getInstance() with PasswordApi actions.
  */
 public class LogoutPresenter extends RequestManager {
-    public void requestLogout(TypedResponseCallback callback) {
+    public void requestPasswordTips(TypedResponseCallback callback) {
         processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.COMMON_CONFIG, null, callback);
     }

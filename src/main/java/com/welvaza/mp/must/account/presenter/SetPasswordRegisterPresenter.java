@@ -123,7 +123,7 @@ public class SetPasswordRegisterPresenter extends BasePresenter<LogoutPresenter,
     @Override
     public void onSuccess() {
         // Loads the password rules text and shows it through showError.
-        model.requestLogout(new TypedResponseCallback<String>() {
+        model.requestPasswordTips(new TypedResponseCallback<String>() {
             @Override
             public void onDataLoaded(String description) {
                 showPasswordTips(description);
