@@ -16,7 +16,7 @@ public class LogoutPresenter extends RequestManager {
                 PasswordApi.COMMON_CONFIG, null, callback);
     }
 
-    public void logoutWithJson(JSONObject json, TypedResponseCallback callback) {
+    public void validatePassword(JSONObject json, TypedResponseCallback callback) {
         // The JSON text is sent, not the object, so json must be non-null.
         processNetAction(PasswordRuleHandler.getInstance(),
                 PasswordApi.VALID_PWD, json.toString(), callback);

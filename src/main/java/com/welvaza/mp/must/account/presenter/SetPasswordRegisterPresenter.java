@@ -77,7 +77,7 @@ public class SetPasswordRegisterPresenter extends BasePresenter<LogoutPresenter,
             jsonObject.put("body", rsaedPaasword);
             // preProcess only hides the loading state. Success comes from onDataLoaded or onEmpty,
             // and both are treated the same.
-            model.logoutWithJson(jsonObject, new TypedResponseCallback() {
+            model.validatePassword(jsonObject, new TypedResponseCallback() {
 
                 @Override
                 public void preProcess(IRequest request, IResponse response) {
