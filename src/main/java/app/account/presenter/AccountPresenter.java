@@ -17,8 +17,8 @@ import com.welvaza.baselib.bean.must.UserInfo;
  */
 public class AccountPresenter extends RequestManager {
     public void loadImgCode(TypedResponseCallback callback) {
-        // Sends IMG_CODE with a null payload. loadVerifyCodeInfo and loadProfile send the same
-        // action.
+        // Sends IMG_CODE with a null payload. VerifyCodePresenter.loadVerifyCodeInfo and
+        // ProfilePresenter.requestVerifyCodeInfo send the same action.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.IMG_CODE, null, callback);
     }
