@@ -21,7 +21,7 @@ import com.welvaza.baselib.mp.dynamicui.menuapi.MenuListUrlRequest;
  */
 public class DevicePresenter extends RequestManager {
 
-    public void loadDeviceById(int deviceId, ResponseCallback callback) {
+    public void saveCommunity(int deviceId, ResponseCallback callback) {
         // The int deviceId is autoboxed and passed as the request payload, so 42 is sent as
         // Integer 42.
         processNetAction(AccountResponseHandler.getInstance(), UserApi.SAVE_COMMUNITY, deviceId, callback);

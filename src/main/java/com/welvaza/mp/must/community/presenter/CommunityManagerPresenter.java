@@ -379,7 +379,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
     public void selectCommunity(final int id) {
         view.initLoading(true, ProgressMessage.changing_comm);
         view.showLoading();
-        model.loadDeviceById(id, new ResponseCallback() {
+        model.saveCommunity(id, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
