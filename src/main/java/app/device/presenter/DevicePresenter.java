@@ -27,7 +27,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.SAVE_COMMUNITY, deviceId, callback);
     }
 
-    public void loadDeviceStatus(int deviceId, ResponseCallback callback) {
+    public void switchCommunity(int deviceId, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.SWITCH_COMMUNITY, deviceId, callback);
     }
 

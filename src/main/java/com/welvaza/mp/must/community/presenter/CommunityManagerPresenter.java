@@ -777,7 +777,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
     public void changeCommunity(int id) {
         view.initLoading(true, ProgressMessage.changing_comm);
         view.showLoading();
-        model.loadDeviceStatus(id, new ResponseCallback() {
+        model.switchCommunity(id, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
