@@ -37,7 +37,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }
 
-    public void loadDeviceDetail(int deviceId, ResponseCallback callback) {
+    public void deleteCommunity(int deviceId, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_COMMUNITY, deviceId, callback);
     }
 

@@ -434,7 +434,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
     public void deleteCommunity(final int selectedId) {
         if (Integer.parseInt(UserDataStore.getInstance().getUser().communityId) != selectedId) {
             view.initLoading(false, ProgressMessage.please_wait);
-            model.loadDeviceDetail(selectedId, new ResponseCallback() {
+            model.deleteCommunity(selectedId, new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
                     view.hideLoading();
