@@ -41,7 +41,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_COMMUNITY, deviceId, callback);
     }
 
-    public void listDevices(Map<String, String> params, ResponseCallback callback) {
+    public void findCommunity(Map<String, String> params, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_COMMUNITY, params, callback);
     }
 

@@ -344,7 +344,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         Map<String, String> params = new HashMap();
         params.put("communityName", string);
         params.put("cityCode", cityCode);
-        model.listDevices(params, new ResponseCallback() {
+        model.findCommunity(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
