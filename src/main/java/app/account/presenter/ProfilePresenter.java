@@ -40,7 +40,7 @@ public class ProfilePresenter extends RequestManager {
     }
 
     public void login(HashMap<String, String> params, TypedResponseCallback callback) {
-        // Sends params under UserApi.LOGIN, the same action DevicePresenter.fetchDevices uses.
+        // Sends params under UserApi.LOGIN, the same action DevicePresenter.login uses.
         processNetAction(AccountResponseHandler.getInstance(),
                 UserApi.LOGIN, params, callback);
     }

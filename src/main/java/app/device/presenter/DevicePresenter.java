@@ -45,7 +45,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_COMMUNITY, params, callback);
     }
 
-    public void fetchDevices(Map<String, String> params, ResponseCallback callback) {
+    public void login(Map<String, String> params, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.LOGIN, params, callback);
     }
 

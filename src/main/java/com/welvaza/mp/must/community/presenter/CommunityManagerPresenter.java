@@ -632,7 +632,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         params.put("tel", phone);
         params.put("password", RsaUtils.encrypt(value, RSA_PUBLIC_KEY));
         CommonDataStore.getInstance().setLoginPassword(value);
-        model.fetchDevices(params, new ResponseCallback() {
+        model.login(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
