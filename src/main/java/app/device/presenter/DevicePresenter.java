@@ -49,7 +49,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.LOGIN, params, callback);
     }
 
-    public void listDynamicDevices(Map<String, String> params, ResponseCallback callback) {
+    public void saveSuggest(Map<String, String> params, ResponseCallback callback) {
         // Routed through SuggestRequestManager.getInstance() with saveSuggestAction, not
         // through the account handler.
         processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.saveSuggestAction, params, callback);

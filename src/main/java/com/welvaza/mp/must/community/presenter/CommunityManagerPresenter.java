@@ -318,7 +318,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         Map<String, String> params = new HashMap();
         params.put("context", "搜索不到：" + searchKeyword);
         params.put("sugType", "1001");
-        model.listDynamicDevices(params, new ResponseCallback() {
+        model.saveSuggest(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
