@@ -55,7 +55,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(SuggestRequestManager.getInstance(), SuggestRequestActions.saveSuggestAction, params, callback);
     }
 
-    public void fetchDynamicDevices(Map<String, String> params, ResponseCallback callback) {
+    public void loadMenuList(Map<String, String> params, ResponseCallback callback) {
         // Routed through MenuRequestHandler.redirectToLogin() with
         // MenuListUrlRequest.OP_MENU_LIST, not through the account handler.
         processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params, callback);

@@ -754,7 +754,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         map.put("settingsId", "0");
         map.put("menuVersion", "1");
         map.put("appCode", "GANGLIAN");
-        model.fetchDynamicDevices(map, new ResponseCallback() {
+        model.loadMenuList(map, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
