@@ -61,7 +61,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
     }
 
-    public void submitDevice(JSONObject json, TypedResponseCallback callback) {
+    public void automaticAuth(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.AUTO_AUTH, json, callback);
     }
 

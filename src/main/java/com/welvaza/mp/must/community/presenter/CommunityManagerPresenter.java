@@ -99,7 +99,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
             jsonObject.put("userTel", userInfo.userTel);
             jsonObject.put("communityId", userInfo.communityId);
             jsonObject.put("userId", userInfo.userId);
-            model.submitDevice(jsonObject, new TypedResponseCallback() {
+            model.automaticAuth(jsonObject, new TypedResponseCallback() {
                 @Override
                 public void onFailure(int code, String message) {
                     view.hideLoading();
