@@ -65,7 +65,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.AUTO_AUTH, json, callback);
     }
 
-    public void saveDevice(JSONObject json, TypedResponseCallback callback) {
+    public void fastRegister(JSONObject json, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FAST_REGISTER, json, callback);
     }
 

@@ -537,7 +537,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
             if (!TextUtils.isEmpty(openId)) {
                 json.put("openId", openId);
             }
-            model.saveDevice(json, new TypedResponseCallback() {
+            model.fastRegister(json, new TypedResponseCallback() {
                 @Override
                 public void onFailure(int code, String message) {
 
