@@ -69,7 +69,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FAST_REGISTER, json, callback);
     }
 
-    public void loadDeviceCount(ResponseCallback callback) {
+    public void loadCityList(ResponseCallback callback) {
         // Sends CITY_LIST with a null payload.
         processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST, null, callback);
     }

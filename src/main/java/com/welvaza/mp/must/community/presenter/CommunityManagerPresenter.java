@@ -417,7 +417,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
 
     @Override
     public void loadCommunityInfo() {
-        model.loadDeviceCount(new ResponseCallback() {
+        model.loadCityList(new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.onCommunityInfoFailed();
