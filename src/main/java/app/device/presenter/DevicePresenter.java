@@ -74,7 +74,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_LIST, null, callback);
     }
 
-    public void loadDeviceSummary(ResponseCallback callback) {
+    public void loadProfile(ResponseCallback callback) {
         // The user's profile after a community switch (PROFILE stores it, its community too, and answers a UserInfo).
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }

@@ -665,7 +665,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
     }
 
     public void checkLogin() {
-        model.loadDeviceSummary(new ResponseCallback() {
+        model.loadProfile(new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
