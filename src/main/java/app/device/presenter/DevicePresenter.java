@@ -79,7 +79,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }
 
-    public void loadDeviceInfo(ResponseCallback callback) {
+    public void findMyCommunity(ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_MY_COMMUNITY, null, callback);
     }
 

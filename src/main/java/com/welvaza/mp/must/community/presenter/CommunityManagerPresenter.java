@@ -477,7 +477,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
      */
     @Override
     public void loadCommunityList() {
-        model.loadDeviceInfo(new ResponseCallback() {
+        model.findMyCommunity(new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
