@@ -16,7 +16,7 @@ import com.welvaza.baselib.mp.dynamicui.menu.MenuRequestHandler;
 import com.welvaza.baselib.mp.dynamicui.menuapi.MenuListUrlRequest;
 
 /**
- * Callbacks here are untyped ResponseCallback, except in submitDevice and saveDevice, which take
+ * Callbacks here are untyped ResponseCallback, except in automaticAuth and fastRegister, which take
  * TypedResponseCallback.
  */
 public class DevicePresenter extends RequestManager {
