@@ -87,7 +87,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_COMMUNITY_LIST, params, callback);
     }
 
-    public void queryDevices(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryAuthInfo(HashMap<String, String> params, ResponseCallback callback) {
         // This takes a HashMap, unlike the Map parameters elsewhere in this class, so callers
         // holding a plain Map need a HashMap to call it.
         processNetAction(AccountResponseHandler.getInstance(), UserApi.QUERY_AUTH_INFO, params, callback);

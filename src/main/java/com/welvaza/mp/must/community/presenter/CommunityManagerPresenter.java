@@ -137,7 +137,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         final String communityid = UserDataStore.getInstance().getUser().communityId;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("communityId", communityid);
-        model.queryDevices(params, new ResponseCallback() {
+        model.queryAuthInfo(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
@@ -281,7 +281,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         if (cityCode != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("code", cityCode);
-            model.queryDevices(params, new ResponseCallback() {
+            model.queryAuthInfo(params, new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
                     view.hideLoading();
