@@ -93,7 +93,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.QUERY_AUTH_INFO, params, callback);
     }
 
-    public void searchDevices(Map<String, String> params, ResponseCallback callback) {
+    public void register(Map<String, String> params, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.REGISTER, params, callback);
     }
 }

@@ -604,7 +604,7 @@ public class CommunityManagerPresenter extends BasePresenter<DevicePresenter, Co
         params.put("password", RsaUtils.encrypt(password, RSA_PUBLIC_KEY));
         params.put("communityId", houseId);
         params.put("randomToken", randomToken);
-        model.searchDevices(params, new ResponseCallback() {
+        model.register(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
