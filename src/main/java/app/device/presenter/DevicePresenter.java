@@ -83,7 +83,7 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.FIND_MY_COMMUNITY, null, callback);
     }
 
-    public void loadDeviceStatuses(Map<String, String> params, ResponseCallback callback) {
+    public void loadCityCommunityList(Map<String, String> params, ResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.CITY_COMMUNITY_LIST, params, callback);
     }
 
