@@ -21,14 +21,14 @@ import com.welvaza.baselib.mp.dynamicui.menuapi.MenuListUrlRequest;
  */
 public class DevicePresenter extends RequestManager {
 
-    public void saveCommunity(int deviceId, ResponseCallback callback) {
-        // The int deviceId is autoboxed and passed as the request payload, so 42 is sent as
+    public void saveCommunity(int communityId, ResponseCallback callback) {
+        // The int communityId is autoboxed and passed as the request payload, so 42 is sent as
         // Integer 42.
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.SAVE_COMMUNITY, deviceId, callback);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.SAVE_COMMUNITY, communityId, callback);
     }
 
-    public void switchCommunity(int deviceId, ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.SWITCH_COMMUNITY, deviceId, callback);
+    public void switchCommunity(int communityId, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.SWITCH_COMMUNITY, communityId, callback);
     }
 
     public void loadDeviceList(ResponseCallback callback) {
@@ -37,8 +37,8 @@ public class DevicePresenter extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callback);
     }
 
-    public void deleteCommunity(int deviceId, ResponseCallback callback) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_COMMUNITY, deviceId, callback);
+    public void deleteCommunity(int communityId, ResponseCallback callback) {
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_COMMUNITY, communityId, callback);
     }
 
     public void findCommunity(Map<String, String> params, ResponseCallback callback) {
