@@ -21,7 +21,7 @@ public class IntegralProductPresenter extends RequestManager {
         processNetAction(IntegralResponseParser.getInstance(), IntegralRequestConfig.judgeQuantityAction, params, callback);
     }
 
-    public void loadHbBalance(Map<String, String> params, TypedResponseCallback callback) {
+    public void loadAddress(Map<String, String> params, TypedResponseCallback callback) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_ADDRESS, params, callback);
     }
 

@@ -35,7 +35,7 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
 
     @Override
     public void getAddress() {
-        model.loadHbBalance(null, new TypedResponseCallback() {
+        model.loadAddress(null, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
                 view.showAddress(data);
