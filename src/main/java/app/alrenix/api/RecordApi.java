@@ -37,7 +37,7 @@ public class RecordApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.DICT_LIST, params, null, callback);
     }
 
-    public void queryBrief(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryRentalFirstPage(HashMap<String, String> params, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_LIST, params, null, callback);
     }
 }

@@ -430,7 +430,7 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
         params.put("pageLimit", "20");
         params.put("pageNo", "1");
         mMainView.showMessage("加载中..");
-        mModel.queryBrief(params, new ResponseCallback() {
+        mModel.queryRentalFirstPage(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest iRequest, IResponse iResponse) {
                 dataLoaded = true;
