@@ -18,7 +18,7 @@ public class RecordApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.CITY_REGION_QUERY, id, null, callback);
     }
 
-    public void queryPage(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryRentalNextPage(HashMap<String, String> params, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_LIST_ALT, params, null, callback);
     }
 
