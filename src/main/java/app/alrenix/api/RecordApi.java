@@ -22,7 +22,7 @@ public class RecordApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.RENTAL_LIST_ALT, params, null, callback);
     }
 
-    public void queryStats(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryParkingFirstPage(HashMap<String, String> params, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_LIST, params, null, callback);
     }
 

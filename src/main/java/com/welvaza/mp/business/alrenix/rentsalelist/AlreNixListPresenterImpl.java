@@ -562,7 +562,7 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
         params.put("pageLimit", "20");
         params.put("pageNo", "1");
         mMainView.showMessage("加载中..");
-        mModel.queryStats(params, new ResponseCallback() {
+        mModel.queryParkingFirstPage(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest iRequest, IResponse iResponse) {
                 dataLoaded = true;
