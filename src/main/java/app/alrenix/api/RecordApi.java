@@ -26,7 +26,7 @@ public class RecordApi extends RequestManager {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_LIST, params, null, callback);
     }
 
-    public void queryAll(HashMap<String, String> params, ResponseCallback callback) {
+    public void queryParkingNextPage(HashMap<String, String> params, ResponseCallback callback) {
         processNetAction(RentalResponseParser.getInstance(), RentalRequest.PARKING_LIST_ALT, params, null, callback);
     }
 

@@ -633,7 +633,7 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
         params.put("regionId", regionId);
         params.put("pageLimit", "20");
         params.put("pageNo", String.valueOf(pageNo));
-        mModel.queryAll(params, new ResponseCallback() {
+        mModel.queryParkingNextPage(params, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest iRequest, IResponse iResponse) {
                 dataLoaded = true;
