@@ -30,7 +30,7 @@ public class ContactSyncPresenter extends RequestManager {
         // Local action: ChatProcessor handles it with schoolId as the params.
         processLocalAction(ChatProcessor.getInstance(), MessageApi.messageSyncCode, schoolId, callback);
     }
-    public void saveContact(JSONObject data,TypedResponseCallback<?> callback){
+    public void sendPrivateChat(JSONObject data,TypedResponseCallback<?> callback){
         // The JSON object is passed on as its string form.
         processNetAction(ChatProcessor.getInstance(),MessageApi.privateChatCode,data.toString(),callback);
     }

@@ -69,7 +69,7 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 		params.put("title", userInfo.userName);
 
 		JSONObject jsonObject = new JSONObject(params);
-		model.saveContact(jsonObject, new TypedResponseCallback<MessageInfo>() {
+		model.sendPrivateChat(jsonObject, new TypedResponseCallback<MessageInfo>() {
 
 			@Override
 			public void preProcess(IRequest request, IResponse response) {
