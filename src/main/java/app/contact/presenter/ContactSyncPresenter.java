@@ -26,7 +26,7 @@ public class ContactSyncPresenter extends RequestManager {
         processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
     }
 
-    public void loadLocalContact(String schoolId, TypedResponseCallback<?> callback) {
+    public void loadLocalMessages(String schoolId, TypedResponseCallback<?> callback) {
         // Local action: ChatProcessor handles it with schoolId as the params.
         processLocalAction(ChatProcessor.getInstance(), MessageApi.messageSyncCode, schoolId, callback);
     }

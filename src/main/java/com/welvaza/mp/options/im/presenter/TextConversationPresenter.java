@@ -194,7 +194,7 @@ public class TextConversationPresenter extends BasePresenter<ContactSyncPresente
 		if (TextUtils.isEmpty(getGroupId())) {
 			return;
 		}
-		model.loadLocalContact(getGroupId(), new TypedResponseCallback<List<MessageInfo>>() {
+		model.loadLocalMessages(getGroupId(), new TypedResponseCallback<List<MessageInfo>>() {
 			@Override
 			public void onFailure(int resultCode, String resultDesc) {
 			}
