@@ -26,9 +26,9 @@ public class ContactSyncPresenter extends RequestManager {
         processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
     }
 
-    public void loadLocalMessages(String schoolId, TypedResponseCallback<?> callback) {
-        // Local action: ChatProcessor handles it with schoolId as the params.
-        processLocalAction(ChatProcessor.getInstance(), MessageApi.messageSyncCode, schoolId, callback);
+    public void loadLocalMessages(String groupId, TypedResponseCallback<?> callback) {
+        // Local action: ChatProcessor handles it with groupId as the params.
+        processLocalAction(ChatProcessor.getInstance(), MessageApi.messageSyncCode, groupId, callback);
     }
     public void sendPrivateChat(JSONObject data,TypedResponseCallback<?> callback){
         // The JSON object is passed on as its string form.
