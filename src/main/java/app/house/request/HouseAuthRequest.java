@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class HouseAuthRequest extends RequestManager{
 
-    public void queryHouseAuthStatus(TypedResponseCallback callBack) {
+    public void loadMyAddresses(TypedResponseCallback callBack) {
         // Params are null, so this request carries no body fields.
         processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_ADDRESS, null, callBack);
     }

@@ -43,7 +43,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
     @Override
     public void loadAddressList() {
         view.setStatus(true, ResStrings.loading);
-        model.queryHouseAuthStatus(new TypedResponseCallback<ArrayList<AddressInfo>>() {
+        model.loadMyAddresses(new TypedResponseCallback<ArrayList<AddressInfo>>() {
             @Override
             public void onDataLoaded(ArrayList<AddressInfo> data) {
                 // Clearing first makes a reload replace the list instead of appending to it.
