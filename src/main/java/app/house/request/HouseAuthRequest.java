@@ -33,7 +33,7 @@ public class HouseAuthRequest extends RequestManager{
         processNetAction(WinningRecordRequestManager.getInstance(), UserApi.UPDATE_ADDR, json.toString(), callBack);
     }
 
-    public void submitHouseAuthAsync(HashMap<String, String> json, DataResponseCallback callBack) {
+    public void receivePrize(HashMap<String, String> json, DataResponseCallback callBack) {
         processNetAction(WinningRecordRequestManager.getInstance(), UserApi.RECEIVE_PRIZE, json, callBack);
     }
 

@@ -119,7 +119,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
             e.printStackTrace();
         }
         params.put("winnerDetail", jsonObject.toString());
-        model.submitHouseAuthAsync(params, new DataResponseCallback() {
+        model.receivePrize(params, new DataResponseCallback() {
             @Override
             public void onError(int errorCode, String errorDesc) {
                 view.showToast(errorDesc);
