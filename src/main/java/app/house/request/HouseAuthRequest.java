@@ -29,7 +29,7 @@ public class HouseAuthRequest extends RequestManager{
     /**
      * The JSON is sent as its string form. A null json throws here, before any request is made.
      */
-    public void submitHouseAuthJson(JSONObject json, TypedResponseCallback callBack) {
+    public void updateAddr(JSONObject json, TypedResponseCallback callBack) {
         processNetAction(WinningRecordRequestManager.getInstance(), UserApi.UPDATE_ADDR, json.toString(), callBack);
     }
 

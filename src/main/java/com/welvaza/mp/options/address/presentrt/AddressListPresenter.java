@@ -163,7 +163,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        model.submitHouseAuthJson(jsonObject, new TypedResponseCallback<WinningRecordDetailsInfo>() {
+        model.updateAddr(jsonObject, new TypedResponseCallback<WinningRecordDetailsInfo>() {
             @Override
             public void onError(int errorCode, String errorDesc) {
                 view.showToast(errorDesc);
