@@ -38,7 +38,7 @@ public class HouseAuthRequest extends RequestManager{
     }
 
 
-    public void queryHouseAuthDetail(HashMap<String, String> param, TypedResponseCallback callBack) {
+    public void deleteAddress(HashMap<String, String> param, TypedResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_ADDRESS, param, callBack);
     }
 }

@@ -197,7 +197,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
         view.setStatus(true, ResStrings.loading);
         HashMap<String,String> params = new HashMap<>();
         params.put("id", Integer.toString(id));
-        model.queryHouseAuthDetail(params, new TypedResponseCallback() {
+        model.deleteAddress(params, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
 
