@@ -22,7 +22,7 @@ public class HouseAuthRequest extends RequestManager{
         processNetAction(AccountResponseHandler.getInstance(), UserApi.GET_ADDRESS, null, callBack);
     }
 
-    public void submitHouseAuthMap(HashMap<String, String> param, TypedResponseCallback callBack) {
+    public void setDefaultAddress(HashMap<String, String> param, TypedResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.SET_DEFAULT_ADDRESS, param, callBack);
     }
 

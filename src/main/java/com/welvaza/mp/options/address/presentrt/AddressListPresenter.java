@@ -278,7 +278,7 @@ public class AddressListPresenter extends BasePresenter<HouseAuthRequest, Addres
         HashMap<String,String> params = new HashMap<>();
         params.put("id", Integer.toString(addressInfo.id));
         params.put("addressInfo", addressInfo.addressInfo);
-        model.submitHouseAuthMap(params, new TypedResponseCallback() {
+        model.setDefaultAddress(params, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
 
