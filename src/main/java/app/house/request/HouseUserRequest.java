@@ -21,7 +21,7 @@ public class HouseUserRequest extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.UPDATE_ADDRESS, params, callBack);
     }
 
-    public void loadHouseUsersFromMap(HashMap<String, String> params, TypedResponseCallback callBack) {
+    public void deleteAddress(HashMap<String, String> params, TypedResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.DELETE_ADDRESS, params, callBack);
     }
 }

@@ -33,7 +33,7 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
         // Requires setAddressInfo to have been called with a non-null address.
         HashMap<String,String> params = new HashMap<>();
         params.put("id", Integer.toString(addressInfo.id));
-        model.loadHouseUsersFromMap(params, new TypedResponseCallback() {
+        model.deleteAddress(params, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
 
