@@ -17,7 +17,7 @@ public class HouseUserRequest extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.NEW_ADDRESS, params, callBack);
     }
 
-    public void submitHouseAuth(Map<String, String> params, TypedResponseCallback callBack) {
+    public void updateAddress(Map<String, String> params, TypedResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.UPDATE_ADDRESS, params, callBack);
     }
 

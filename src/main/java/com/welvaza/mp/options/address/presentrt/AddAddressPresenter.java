@@ -94,7 +94,7 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
          // loadHouseUsers without an id.
          if(addressInfo != null) {
             params.put("id", addressInfo.id + "");
-            model.submitHouseAuth(params, new TypedResponseCallback() {
+            model.updateAddress(params, new TypedResponseCallback() {
                 @Override
                 public void onDataLoaded(Object data) {
 
