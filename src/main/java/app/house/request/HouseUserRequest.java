@@ -13,7 +13,7 @@ import java.util.Map;
  * endpoint differs, so parsing and callback delivery live in that handler.
  */
 public class HouseUserRequest extends RequestManager {
-    public void loadHouseUsers(Map<String, String> params, TypedResponseCallback callBack) {
+    public void addAddress(Map<String, String> params, TypedResponseCallback callBack) {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.NEW_ADDRESS, params, callBack);
     }
 

@@ -124,7 +124,7 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
                 }
             });
         } else {
-            model.loadHouseUsers(params, new TypedResponseCallback() {
+            model.addAddress(params, new TypedResponseCallback() {
                 @Override
                 public void onDataLoaded(Object data) {
                 }
