@@ -29,7 +29,7 @@ public class HouseOwnerRequest extends RequestManager {
         processNetAction(ElbeRelParser.getInstance(), HouseAuthSsoAction.getDictList, params, callBack);
     }
 
-    public void loadHouseMemberStatus(Map<String, String> params, ResponseCallback callBack) {
+    public void loadRooms(Map<String, String> params, ResponseCallback callBack) {
         processNetAction(HouseDataProcessor.getInstance(), HouseApi.houseListCode, params, null, callBack);
     }
 

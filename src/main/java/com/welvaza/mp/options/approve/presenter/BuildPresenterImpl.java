@@ -64,7 +64,7 @@ public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUn
         HashMap<String, String> map = new HashMap<>();
         map.put("buildId", ApproveAddress.getInstance().getBuildId());
         map.put("houseUnit", ApproveAddress.getInstance().getUnitId());
-        mModel.loadHouseMemberStatus(map, new ResponseCallback() {
+        mModel.loadRooms(map, new ResponseCallback() {
 
             @Override
             public void onSuccess2(final IRequest iRequest, IResponse response) {
