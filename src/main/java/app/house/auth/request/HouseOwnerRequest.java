@@ -58,7 +58,7 @@ public class HouseOwnerRequest extends RequestManager {
         processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, null, callBack);
     }
 
-    public void loadHouseUserListByCode(Map<String, String> params, ResponseCallback callBack) {
+    public void loadBuilds(Map<String, String> params, ResponseCallback callBack) {
         processNetAction(HouseDataProcessor.getInstance(), HouseApi.buildListCode, params, null, callBack);
     }
 

@@ -107,7 +107,7 @@ public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUn
         mView.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("communityId", UserDataStore.getInstance().getUser().communityId);
-        mModel.loadHouseUserListByCode(map, new ResponseCallback() {
+        mModel.loadBuilds(map, new ResponseCallback() {
 
             @Override
             public void onSuccess2(final IRequest iRequest, IResponse response) {
