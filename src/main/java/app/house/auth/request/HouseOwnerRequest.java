@@ -39,7 +39,7 @@ public class HouseOwnerRequest extends RequestManager {
         processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.submitUserAuth, params, null, callBack);
     }
 
-    public void loadOwnerAuthInfo(HashMap<String, String> params, ResponseCallback callBack) {
+    public void loadUnits(HashMap<String, String> params, ResponseCallback callBack) {
         processNetAction(HouseDataProcessor.getInstance(), HouseApi.unitListCode, params, null, callBack);
     }
 

@@ -165,7 +165,7 @@ public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUn
         mView.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("buildId", buildInfo.buildId);
-        mModel.loadOwnerAuthInfo(map, new ResponseCallback() {
+        mModel.loadUnits(map, new ResponseCallback() {
 
             @Override
             public void onSuccess2(final IRequest iRequest, IResponse response) {
