@@ -33,7 +33,7 @@ public class HouseOwnerRequest extends RequestManager {
         processNetAction(HouseDataProcessor.getInstance(), HouseApi.houseListCode, params, null, callBack);
     }
 
-    public void loadHouseStatus(Map<String, String> params, ResponseCallback callBack) {
+    public void submitUserAuth(Map<String, String> params, ResponseCallback callBack) {
         // Through ApproveHouseModel, submitUserAuth has no parsing branch. For result code 0 the
         // callback sees the raw response.
         processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.submitUserAuth, params, null, callBack);

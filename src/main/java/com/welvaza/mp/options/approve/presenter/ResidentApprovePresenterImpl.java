@@ -168,7 +168,7 @@ public class ResidentApprovePresenterImpl extends BasePresenter<HouseOwnerReques
         
         view.setStatus(false, ResStrings.creating);
 
-        model.loadHouseStatus(map, new ResponseCallback() {
+        model.submitUserAuth(map, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.hideLoading();
