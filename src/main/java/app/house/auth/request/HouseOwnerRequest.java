@@ -46,7 +46,7 @@ public class HouseOwnerRequest extends RequestManager {
     /**
      * Sends the string list through the multipart upload action of the list result handler.
      */
-    public void queryPhoneList(List<String> params, TypedResponseCallback callBack) {
+    public void uploadImages(List<String> params, TypedResponseCallback callBack) {
         processNetAction(ListResultHandler.getInstance(), UploadRequest.multipartFileUpload, params, callBack);
     }
 

@@ -166,7 +166,7 @@ public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequ
         // The failure, error and empty paths hide loading here. The success path only hands the
         // URL to the view.
         mView.showLoading();
-        mModel.queryPhoneList(imageList, new TypedResponseCallback<String>() {
+        mModel.uploadImages(imageList, new TypedResponseCallback<String>() {
 
             @Override
             public void onDataLoaded(String data) {
