@@ -90,8 +90,8 @@ public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddr
         if(hasDefaultAddress) {
             params.put("isDefault", isDefault);
         }
-         // An edited address goes through submitHouseAuth with its id; a new one goes through
-         // loadHouseUsers without an id.
+         // An edited address goes through updateAddress with its id; a new one goes through
+         // addAddress without an id.
          if(addressInfo != null) {
             params.put("id", addressInfo.id + "");
             model.updateAddress(params, new TypedResponseCallback() {
