@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.RequestManager;
 import java.util.HashMap;
 
 /**
- * The house calls go through ApproveHouseModel with a null extra argument. loadCustomerAuthDict
+ * The house calls go through ApproveHouseModel with a null extra argument. refreshUserInfo
  * instead uses the account handler's PROFILE endpoint.
  */
 public class ApproveHouseRequest extends RequestManager {
@@ -24,12 +24,8 @@ public class ApproveHouseRequest extends RequestManager {
         processNetAction(ApproveHouseModel.getInstance(), HouseUserSsoAction.setDefaultHouse, params, null, callBack);
     }
 
-    public void loadCustomerAuthDict(ResponseCallback callBack) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callBack);
-    }
-
-    /** The name HouseManagePresenterImpl calls it by (PROFILE refreshes the stored user). */
+    /** PROFILE refreshes the stored user. */
     public void refreshUserInfo(ResponseCallback callBack) {
-        loadCustomerAuthDict(callBack);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, callBack);
     }
 }
