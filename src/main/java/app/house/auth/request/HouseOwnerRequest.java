@@ -54,16 +54,12 @@ public class HouseOwnerRequest extends RequestManager {
         processNetAction(ElbeRelParser.getInstance(), HouseAuthSsoAction.submitArtificialAuth, params, callBack);
     }
 
-    public void loadOwnerDictList(ResponseCallback callBack) {
-        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, null, callBack);
-    }
-
     public void loadBuilds(Map<String, String> params, ResponseCallback callBack) {
         processNetAction(HouseDataProcessor.getInstance(), HouseApi.buildListCode, params, null, callBack);
     }
 
-    /** The name ResidentApprovePresenterImpl calls it by (PROFILE refreshes the stored user). */
+    /** PROFILE refreshes the stored user. */
     public void refreshUserInfo(ResponseCallback callBack) {
-        loadOwnerDictList(callBack);
+        processNetAction(AccountResponseHandler.getInstance(), UserApi.PROFILE, null, null, callBack);
     }
 }
