@@ -65,9 +65,9 @@ public class ExpressListAdapter extends BaseAdapter {
             convertView = inflater.inflate(LayoutRes.express_list_item, parent, false);
             holder = new ExpressViewHolder();
             holder.companyNameView = (TextView) convertView.findViewById(IdRes2.companyName);
-            // Despite its name, this view shows either the receiver or the sender, chosen by
+            // This view shows either the receiver or the sender, chosen by
             // displayMode.
-            holder.receiverView = (TextView) convertView.findViewById(IdRes2.userName);
+            holder.userNameView = (TextView) convertView.findViewById(IdRes2.userName);
             holder.updateTimeView = (TextView) convertView.findViewById(IdRes2.updateTime);
             holder.statusView = (TextView) convertView.findViewById(IdRes2.status);
             convertView.setTag(holder);
@@ -84,9 +84,9 @@ public class ExpressListAdapter extends BaseAdapter {
             // Only the exact value 1 selects the receiver; 0, 2 or any other value falls through
             // to the sender.
             if (displayMode == 1) {
-                holder.receiverView.setText(item.receiver);
+                holder.userNameView.setText(item.receiver);
             } else {
-                holder.receiverView.setText(item.sender);
+                holder.userNameView.setText(item.sender);
             }
             holder.updateTimeView.setText(item.issueTime);
             holder.statusView.setText(item.status);
@@ -96,7 +96,7 @@ public class ExpressListAdapter extends BaseAdapter {
 
     static final class ExpressViewHolder {
         TextView companyNameView;
-        TextView receiverView;
+        TextView userNameView;
         TextView updateTimeView;
         TextView statusView;
     }
