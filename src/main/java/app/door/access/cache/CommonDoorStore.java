@@ -130,11 +130,6 @@ public final class CommonDoorStore {
 		return ids;
 	}
 	
-	/** Same as {@link #getDoorEntries()} (null when nothing is stored). */
-	public ArrayList<String> loadDoorIds() {
-		return getDoorEntries();
-	}
-
 	/** Same as {@link #getDoorIds()}. */
 	public ArrayList<String> getDoorIdStrings() {
 		return getDoorIds();

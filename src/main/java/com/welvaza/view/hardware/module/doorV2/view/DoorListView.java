@@ -236,7 +236,7 @@ public class DoorListView extends RequestWidget implements View.OnClickListener,
                         doorGrid.setVisibility(View.VISIBLE);
                         titleLayout.setEnabled(true);
 
-                        ArrayList<String> savedIds =CommonDoorStore.getInstance().loadDoorIds();
+                        ArrayList<String> savedIds =CommonDoorStore.getInstance().getDoorEntries();
                         shownDoors.clear();
                         if (savedIds != null && savedIds.size() > 0){
                             for (int i = 0; i < savedIds.size(); i ++){

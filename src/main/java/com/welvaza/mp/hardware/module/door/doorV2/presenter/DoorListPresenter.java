@@ -143,7 +143,7 @@ public class DoorListPresenter extends BasePresenter<DoorModel, DoorListView> im
         // Example: data [A1, B2, C3] with saved ids "3","1" gives [C3, A1, B2].
         accessInfos.clear();
         accessInfos.addAll(data);
-        ArrayList<String> tmpList = CommonDoorStore.getInstance().loadDoorIds();
+        ArrayList<String> tmpList = CommonDoorStore.getInstance().getDoorEntries();
         ArrayList<AccessInfo> itemList = new ArrayList<>();
         if (tmpList != null && tmpList.size() > 0) {
             for (int i = 0; i < tmpList.size(); i++) {

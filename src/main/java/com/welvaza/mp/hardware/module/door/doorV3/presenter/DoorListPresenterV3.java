@@ -283,8 +283,8 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         this.frontDoorList.clear();
         this.doorList.addAll(list);
         // Doors whose ids were saved before are moved to the front, in saved order
-        ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().loadDoorIds();
-        ArrayList savedDoors = new ArrayList();
+        ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().getDoorEntries();
+        ArrayList arrayList = new ArrayList();
         int i = 0;
         if (loadDoorIds != null && loadDoorIds.size() > 0) {
             for (int savedIndex = 0; savedIndex < loadDoorIds.size(); savedIndex++) {
