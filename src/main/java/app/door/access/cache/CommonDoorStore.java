@@ -130,11 +130,6 @@ public final class CommonDoorStore {
 		return ids;
 	}
 	
-	/** Same as {@link #getDoorIds()}. */
-	public ArrayList<String> getDoorIdStrings() {
-		return getDoorIds();
-	}
-
 	public ArrayList<String> getDoorIds() {
 		ArrayList<String> ids = new ArrayList<String>();
 		

@@ -33,7 +33,7 @@ public class CommonDoorSettingTest {
         }
         all.performItemClick(null, pos, pos);
         settle();
-        assertEquals("6003", CommonDoorStore.getInstance().getDoorIdStrings().get(0));
+        assertEquals("6003", CommonDoorStore.getInstance().getDoorIds().get(0));
 
         CommonDoorSettingActivity again = start(CommonDoorSettingActivity.class, new Intent());
         waitFor(() -> ((GridView) again.findViewById(R.id.common_doors_grid_view)).getAdapter() != null);

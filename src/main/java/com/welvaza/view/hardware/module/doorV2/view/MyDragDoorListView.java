@@ -56,7 +56,7 @@ public class MyDragDoorListView extends CustomDragView {
      * leads to state 2, even if nothing matched.
      */
     private void loadCommonDoors() {
-        ArrayList<String> list = CommonDoorStore.getInstance().getDoorIdStrings();
+        ArrayList<String> list = CommonDoorStore.getInstance().getDoorIds();
         if (list.size() != 0) {
             ArrayList<AccessInfo> commonDoors = new ArrayList<>();
             for (String id : list) {

@@ -34,7 +34,7 @@ public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDo
     public void loadCachedDoors() {
         AccessInfoDao dao = AccessInfoDao.getInstance();
         // Door ids come from CommonDoorStore, and the matching DAO rows replace the whole list.
-        ArrayList<String> deviceIds = CommonDoorStore.getInstance().getDoorIdStrings();
+        ArrayList<String> deviceIds = CommonDoorStore.getInstance().getDoorIds();
         List<AccessInfo> infos = dao.queryByDoorIds(deviceIds);
         doorList.clear();
         doorList.addAll(infos);

@@ -91,7 +91,7 @@ public class CommonDoorSetPresenter extends BasePresenter<DoorModel, CommonDoorS
     public void restoreSelectedDoors() {
         // Selection follows the order of the saved strings. A string matching no loaded door is
         // dropped, and a string matching several doors adds each of them.
-        ArrayList<String> doorIds = CommonDoorStore.getInstance().getDoorIdStrings();
+        ArrayList<String> doorIds = CommonDoorStore.getInstance().getDoorIds();
         selectedAccessInfos.clear();
         if (doorIds.size() == 0) {
             return;

@@ -63,7 +63,7 @@ public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewC
         // The list is cleared and refilled in place, so callers holding getAccessInfos() see the
         // new content.
         AccessInfoDao dao = AccessInfoDao.getInstance();
-        ArrayList<String> doorIdStrings = CommonDoorStore.getInstance().getDoorIdStrings();
+        ArrayList<String> doorIdStrings = CommonDoorStore.getInstance().getDoorIds();
         accessInfos.clear();
         accessInfos.addAll(dao.queryByDoorIds(doorIdStrings));
         view.refreshList();
