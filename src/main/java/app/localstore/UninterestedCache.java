@@ -67,12 +67,12 @@ public class UninterestedCache {
         quizLabel.labelId = objId;
         quizLabel.labelName = objName;
         EventDispatcher.dispatchEvent("ugc_report_success", quizLabel);
-        String obj = objName + "/" + objId + ",";
+        String entry = objName + "/" + objId + ",";
         String savedList = getInstance().getUninterestedList();
-        if (("," + savedList).contains("," + obj)) {
+        if (("," + savedList).contains("," + entry)) {
             return;
         }
-        savedList += obj;
+        savedList += entry;
         getInstance().saveUninterestedList(savedList);
     }
 }
