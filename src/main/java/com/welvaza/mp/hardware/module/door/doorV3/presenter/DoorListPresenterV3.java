@@ -284,7 +284,7 @@ public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBa
         this.doorList.addAll(list);
         // Doors whose ids were saved before are moved to the front, in saved order
         ArrayList<String> loadDoorIds = CommonDoorStore.getInstance().getDoorEntries();
-        ArrayList arrayList = new ArrayList();
+        ArrayList savedDoors = new ArrayList();
         int i = 0;
         if (loadDoorIds != null && loadDoorIds.size() > 0) {
             for (int savedIndex = 0; savedIndex < loadDoorIds.size(); savedIndex++) {
