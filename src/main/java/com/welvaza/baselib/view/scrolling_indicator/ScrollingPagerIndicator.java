@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager 的圆点指示器：每页一个点，当前页的点用选中色并放大；a(pager) 绑定 ViewPager
+ * ViewPager 的圆点指示器：每页一个点，当前页的点用选中色并放大；attachToPager(pager) 绑定 ViewPager
  */
 public class ScrollingPagerIndicator extends View {
 
@@ -39,7 +39,7 @@ public class ScrollingPagerIndicator extends View {
     /**
      * 绑定 ViewPager：点数随适配器变化，选中点随翻页移动
      */
-    public void a(final ViewPager pager) {
+    public void attachToPager(final ViewPager pager) {
         final PagerAdapter adapter = pager.getAdapter();
         if (adapter == null) {
             throw new IllegalStateException("Set adapter before call attachToPager() method");

@@ -183,7 +183,7 @@ public class ServiceHotlineActivityV2 extends BaseActivity<HotlineContract$Hotli
         housekeeperAdapter.setOnCallListener(this);
 
         pagerIndicator = findViewById(IdRes.scroll_indicator);
-        pagerIndicator.a(housekeeperPager);
+        pagerIndicator.attachToPager(housekeeperPager);
 
         // The property and national sections start hidden and become visible only when a non-empty
         // number arrives.

@@ -193,7 +193,7 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
         housekeeperAdapter.setOnCallListener(this);
 
         pagerIndicator = findViewById(IdRes.scroll_indicator);
-        pagerIndicator.a(housekeeperPager);
+        pagerIndicator.attachToPager(housekeeperPager);
 
         // The property and national sections start hidden and become visible only when a non-empty
         // number arrives.
