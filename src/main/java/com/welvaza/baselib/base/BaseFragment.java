@@ -160,7 +160,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
     }
 
     protected void showEmptyPage(@DrawableRes int res, @StringRes int txtres) {
-        setEmptyView2(0, res, txtres);
+        setEmptyView(0, res, txtres);
     }
     /**
      * 创建presenter
@@ -222,7 +222,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends BaseFramewo
      * @param iconres 图片
      * @param txtres  文字
      */
-    protected void setEmptyView2(int state, int iconres, int txtres) {
+    protected void setEmptyView(int state, int iconres, int txtres) {
 
         ImageView noresultImg = (ImageView) findView(ViewIds.empty_top_img);
         ImageView imagevie = (ImageView) findView(ViewIds.empty_img);
