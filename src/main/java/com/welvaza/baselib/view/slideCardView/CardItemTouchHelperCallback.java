@@ -79,7 +79,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (isMostlyVertical(viewHolder.itemView)) {
             return Float.MAX_VALUE;
         }
-        // A fraction of the width: with a 1080px RecyclerView, getThreshold2 gives 324px.
+        // A fraction of the width: with a 1080px RecyclerView, getThreshold gives 324px.
         return .3f;
     }
 
@@ -159,8 +159,8 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         View topView = viewHolder.itemView;
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             //滑动进度（-1~1）；下层卡片依次相差0.05的缩放和高度1/24的Y轴偏移
-            float dragGradeVariable = dX / getThreshold2(recyclerView, viewHolder);
-            Logger.debug("onChildDraw===", "ratio===" + String.valueOf(dragGradeVariable) + " dX===" + String.valueOf(dX) + " dY===" + String.valueOf(dY) + " getThreshold(recyclerView, viewHolder) ===" + String.valueOf(getThreshold2(recyclerView, viewHolder)));
+            float dragGradeVariable = dX / getThreshold(recyclerView, viewHolder);
+            Logger.debug("onChildDraw===", "ratio===" + String.valueOf(dragGradeVariable) + " dX===" + String.valueOf(dX) + " dY===" + String.valueOf(dY) + " getThreshold(recyclerView, viewHolder) ===" + String.valueOf(getThreshold(recyclerView, viewHolder)));
 
             if (dragGradeVariable > 1) {
                 dragGradeVariable = 1;
@@ -233,7 +233,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         }
     }
 
-    private float getThreshold2(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    private float getThreshold(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return recyclerView.getWidth() * getSwipeThreshold(viewHolder);
     }
 
