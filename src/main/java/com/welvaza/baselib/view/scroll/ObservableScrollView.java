@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private OnScrollChangedListener scrollListener = null;
@@ -65,7 +65,7 @@ public class ObservableScrollView extends ScrollView {
         // listener is held; setting another replaces it.
         super.onScrollChanged(l, t, oldl, oldt);
         if(scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
