@@ -24,7 +24,7 @@ public class ObservableStateScrollView extends ScrollView {
         /**
          * Callback method to be invoked on every scroll change, together with whether the view is being touched.
          */
-        void onScrollChanged3(ObservableStateScrollView view, boolean touched, int l, int t, int oldl, int oldt);
+        void onScrollChanged(ObservableStateScrollView view, boolean touched, int l, int t, int oldl, int oldt);
 
         /**
          * Callback method to be invoked when the scroll state changes.
@@ -75,7 +75,7 @@ public class ObservableStateScrollView extends ScrollView {
         // The state callback, if any, has already fired for this change before this per-scroll
         // callback.
         if (scrollStateListener != null) {
-            scrollStateListener.onScrollChanged3(this, isTouched, l, t, oldl, oldt);
+            scrollStateListener.onScrollChanged(this, isTouched, l, t, oldl, oldt);
         }
     }
 

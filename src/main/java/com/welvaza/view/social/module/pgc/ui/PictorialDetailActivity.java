@@ -193,7 +193,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
         }
 
         @Override
-        public void onScrollChanged3(ObservableStateScrollView scrollView, boolean b, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        public void onScrollChanged(ObservableStateScrollView scrollView, boolean b, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         }
     };
