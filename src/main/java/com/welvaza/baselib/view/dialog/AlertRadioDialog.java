@@ -70,7 +70,7 @@ public class AlertRadioDialog extends Dialog{
                 
         title.setText(titleId);
         if(showListValue!=null&&showListValue.size()>0){
-        	RadioAdapter2 radioAdapter = new RadioAdapter2(context, showListValue);
+        	RadioAdapter radioAdapter = new RadioAdapter(context, showListValue);
         	list.setAdapter(radioAdapter);
         }
         
@@ -78,10 +78,10 @@ public class AlertRadioDialog extends Dialog{
         
     }
 
-    static class RadioAdapter2 extends BaseAdapter{
+    static class RadioAdapter extends BaseAdapter{
     	private List<IdStringInfo> items;
     	private LayoutInflater inflater;
-    	public RadioAdapter2(Context context,List<IdStringInfo> showListValue) {
+    	public RadioAdapter(Context context,List<IdStringInfo> showListValue) {
 			items = showListValue;
 			inflater = LayoutInflater.from(context);
 		}
