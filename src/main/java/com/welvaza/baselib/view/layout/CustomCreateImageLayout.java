@@ -125,7 +125,7 @@ public class CustomCreateImageLayout extends LinearLayout {
      */
     public ImageView addImage(int maxNumPerRow, String resPath, int picMaxNum, View.OnClickListener l) {
         LinearLayout rowLayout;
-        ImageView imagexxxx = null;
+        ImageView imageView = null;
         try {
             // getImageCount() assumes the "+" is present; add it back once the button is gone.
             int totalCount = findViewById(addImageId) == null ? getImageCount() + 1 : getImageCount();
@@ -145,7 +145,7 @@ public class CustomCreateImageLayout extends LinearLayout {
                 return null;
             }
 
-            imagexxxx = new ImageView(getContext());
+            imageView = new ImageView(getContext());
 
             int imageWH = computeImageSize(maxNumPerRow);
 
@@ -157,18 +157,18 @@ public class CustomCreateImageLayout extends LinearLayout {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = 4;
 
-            imagexxxx.setLayoutParams(params);
-            imagexxxx.setScaleType(ImageView.ScaleType.CENTER_CROP); //裁剪图片
-            ImageLoaderFacade.loadWithPlaceholder(getContext(), imagexxxx, resPath, DrawableIds.pic_default_260x390);
+            imageView.setLayoutParams(params);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP); //裁剪图片
+            ImageLoaderFacade.loadWithPlaceholder(getContext(), imageView, resPath, DrawableIds.pic_default_260x390);
 
             // The path is stored under create_image_id so the click listener can tell which image
             // was tapped.
-            imagexxxx.setTag(ViewIds.create_image_id, resPath);
-            imagexxxx.setOnClickListener(l);
+            imageView.setTag(ViewIds.create_image_id, resPath);
+            imageView.setOnClickListener(l);
 
             params.rightMargin = MARGIN_RIGHT;
             rl.setLayoutParams(params);
-            rl.addView(imagexxxx);
+            rl.addView(imageView);
             // Inserting at childCount-1 keeps the "+" button as the last item.
             rowLayout.addView(rl, rowLayout.getChildCount() - 1);
 
@@ -189,10 +189,10 @@ public class CustomCreateImageLayout extends LinearLayout {
                 rowLayout.removeView(findViewById(addImageId));
             }
 
-            return imagexxxx;
+            return imageView;
         } catch (Exception e) {
             // Any failure returns the image built so far, which may be null or not yet attached.
-            return imagexxxx;
+            return imageView;
         }
     }
 
