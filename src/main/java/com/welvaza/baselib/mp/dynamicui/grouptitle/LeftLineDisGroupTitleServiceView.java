@@ -85,8 +85,7 @@ public class LeftLineDisGroupTitleServiceView extends SimpleServiceView {
     @NonNull
     @Override
     protected View createContentView(Context context, Bundle extras) {
-        LinearLayout linearLayout = new LinearLayout(context);
-        return linearLayout;
+        return new LinearLayout(context);
 
     }
 
