@@ -90,8 +90,7 @@ public final class MenuPreferenceStore {
      * 获取所有菜单数据的Json文本
      */
     public String getAllMenu() {
-        String data = prefs.getString("all_menu_key", "");
-        return data;
+        return prefs.getString("all_menu_key", "");
     }
 
     /**
