@@ -157,8 +157,7 @@ public class OwnerHeaderView extends RequestWidget {
     @NonNull
     @Override
     protected View createContentView(Context context, Bundle data) {
-        View headerView = LayoutInflater.from(context).inflate(LayoutRes.owner_header_view, null);
-        return headerView;
+        return LayoutInflater.from(context).inflate(LayoutRes.owner_header_view, null);
     }
 
     @Override
