@@ -121,8 +121,7 @@ public class OwnerHeaderViewBCH extends RequestWidget {
     @NonNull
     @Override
     protected View createContentView(Context context, Bundle data) {
-        View headerView = LayoutInflater.from(context).inflate(LayoutRes.owner_header_view_bch, null);
-        return headerView;
+        return LayoutInflater.from(context).inflate(LayoutRes.owner_header_view_bch, null);
     }
 
     @Override
