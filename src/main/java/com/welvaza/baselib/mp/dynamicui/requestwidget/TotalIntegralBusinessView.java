@@ -86,8 +86,7 @@ public class TotalIntegralBusinessView extends RequestWidget {
     @NonNull
     @Override
     protected View createContentView(Context context, Bundle data) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dynamic_ui_totalintegral_request_layout, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(LayoutRes.dynamic_ui_totalintegral_request_layout, null);
     }
 
       @Override
