@@ -43,7 +43,6 @@ public class AdvertTransFormer implements ViewPager.PageTransformer {
         int absoluteWidth = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
         // An unmeasured pager has width 0, giving an infinite or NaN ratio that falls to the else
         // branch.
-        float ratio = (page.getLeft() - pager.getScrollX() - pager.getPaddingLeft()) / (float) absoluteWidth;
-        return ratio;
+        return (page.getLeft() - pager.getScrollX() - pager.getPaddingLeft()) / (float) absoluteWidth;
     }
 }
