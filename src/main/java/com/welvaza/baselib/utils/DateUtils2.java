@@ -40,8 +40,7 @@ public class DateUtils2 {
         // Always drops the last three characters once the length is at least 10. For example,
         // "2018-08-03 12:30:45" gives "2018-08-03 12:30". Null or shorter input gives "".
         if (nowDate != null && nowDate.length() > 9) {
-            String minuteDate = nowDate.substring(0, nowDate.length() - 3);
-            return minuteDate;
+            return nowDate.substring(0, nowDate.length() - 3);
         } else {
             return "";
         }
@@ -54,8 +53,7 @@ public class DateUtils2 {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date normalDate = format.parse(date);
-            String strformat = format.format(normalDate);
-            return strformat;
+            return format.format(normalDate);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -69,8 +67,7 @@ public class DateUtils2 {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d HH:mm");
             Date normalDate = format.parse(date);
-            String strformat = format.format(normalDate);
-            return strformat;
+            return format.format(normalDate);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
