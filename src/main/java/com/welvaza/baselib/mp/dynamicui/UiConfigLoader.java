@@ -184,30 +184,30 @@ public class UiConfigLoader {
     private synchronized void parseCommonConfig(JSONObject configs) {
         int i;
 
-        JSONObject json3;
+        JSONObject keyValue;
         if (configs != null) {
             JSONArray key_value_array = configs.optJSONArray("group_title");
 
             int key_valueCount;
             for (key_valueCount = key_value_array.length(), i = 0; i < key_valueCount; ++i) {
-                json3 = key_value_array.optJSONObject(i);
-                groupTitles.put(json3.optString("key"), json3.optString("value"));
+                keyValue = key_value_array.optJSONObject(i);
+                groupTitles.put(keyValue.optString("key"), keyValue.optString("value"));
             }
 
             key_value_array = configs.optJSONArray("menu_widget");
             key_valueCount = key_value_array.length();
 
             for (i = 0; i < key_valueCount; ++i) {
-                json3 = key_value_array.optJSONObject(i);
-                menuWidgetClassNames.put(json3.optString("key"), json3.optString("value"));
+                keyValue = key_value_array.optJSONObject(i);
+                menuWidgetClassNames.put(keyValue.optString("key"), keyValue.optString("value"));
             }
 
             key_value_array = configs.optJSONArray("request_widget");
             key_valueCount = key_value_array.length();
 
             for (i = 0; i < key_valueCount; ++i) {
-                json3 = key_value_array.optJSONObject(i);
-                requestWidgetClassNames.put(json3.optString("key"), json3.optString("value"));
+                keyValue = key_value_array.optJSONObject(i);
+                requestWidgetClassNames.put(keyValue.optString("key"), keyValue.optString("value"));
             }
         }
 
