@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import app.res3.DimenRes2;
 import app.res3.DrawableIds;
@@ -96,8 +95,8 @@ public class ContactAvatarAdapter extends BaseAdapter {
                 image.setImageResource(DrawableIds.more_people_btn);
             }
             else {
-                ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) image,
-                        (Object) ("https://pic.cdn.example/small" + contacts.get(position).getAvatarUrl()), DrawableIds.headportrait_default_84x84);
+                ImageLoaderFacade.loadWithCrossFadeSized(context, image,
+                        "https://pic.cdn.example/small" + contacts.get(position).getAvatarUrl(), DrawableIds.headportrait_default_84x84);
             }
         }
         return convertView;
