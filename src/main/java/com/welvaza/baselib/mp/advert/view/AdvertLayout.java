@@ -111,7 +111,7 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     views.add(imageView);
-                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, (Object) ("https://images.example" + imgPaths.get(i)), defaultImageRes);
+                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, "https://images.example" + imgPaths.get(i), defaultImageRes);
                 }
 
             }
@@ -157,7 +157,7 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     views.add(imageView);
                     imageView.setOnClickListener(this);
-                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, (Object) ("https://images.example" + imgPaths.get(i)), defaultImageRes);
+                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, "https://images.example" + imgPaths.get(i), defaultImageRes);
                 }
             }
             imageUrls = urls.toArray(new String[0]);
@@ -334,7 +334,7 @@ public class AdvertLayout extends RCFrameLayout implements ViewPager.OnPageChang
                 // onClick reads this tag, so each page carries its own AdvertInfo.
                 imageView.setTag(ViewIds.show_advert_default_id, advInfos.get(i));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, (Object) ("https://images.example" + advInfos.get(i).getImageUrl()), defaultImageRes);
+                ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, "https://images.example" + advInfos.get(i).getImageUrl(), defaultImageRes);
                 imageUrls[i] = advInfos.get(i).getName();
                 advertIds[i] = advInfos.get(i).getAdvertId();
                 advertTitles[i] = advInfos.get(i).getTarget();
