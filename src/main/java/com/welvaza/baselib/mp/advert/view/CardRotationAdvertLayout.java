@@ -154,7 +154,7 @@ public class CardRotationAdvertLayout extends FrameLayout
                      ImageView imageView = (ImageView) root.findViewById(ViewIds.img);
                      FrameLayout mediaView = (FrameLayout) root.findViewById(ViewIds.media);
                      textView.setText(tencentAdvertInfo.getDesc());
-                     ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, (Object) tencentAdvertInfo.getImgUrl(), defaultImg);
+                     ImageLoaderFacade.loadWithCrossFadeSized(getContext(), imageView, tencentAdvertInfo.getImgUrl(), defaultImg);
                      if (tencentAdvertInfo.isNativeVideo()) {
                         mediaView.setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class CardRotationAdvertLayout extends FrameLayout
                advertLayout.setTag(ViewIds.show_advert_default_id, adverts.get(i));
                img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                // getImageUrl is a path appended to the fixed host prefix.
-               ImageLoaderFacade.loadWithCrossFadeSized(getContext(), img, (Object) ("https://images.example" + adverts.get(i).getImageUrl()), defaultImg);
+               ImageLoaderFacade.loadWithCrossFadeSized(getContext(), img, "https://images.example" + adverts.get(i).getImageUrl(), defaultImg);
             }
          }
       }
