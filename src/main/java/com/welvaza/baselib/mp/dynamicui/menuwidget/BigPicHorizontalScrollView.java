@@ -101,7 +101,7 @@ public class BigPicHorizontalScrollView extends MenuWidget {
             title.setText(menuInfo.serviceName);
             desc.setText(menuInfo.serviceDesc);
             final String imgPrfix = "https://pic.estate.example";
-            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), bgIV, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.pic_default_260x390);
+            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), bgIV, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_260x390);
 
             menuLayout.addView(menuItemView);
             //点击处理
