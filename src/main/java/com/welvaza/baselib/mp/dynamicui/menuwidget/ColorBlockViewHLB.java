@@ -90,7 +90,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
                     // The prefix is joined to androidIcon with no separator, so androidIcon has to
                     // carry its own leading path part.
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.pic_default_260x390);
+                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_260x390);
                     setItemClickListener(blockOne, menuInfo);
                 } else if (i == 1) {
                     blockTwo.setVisibility(VISIBLE);
@@ -100,7 +100,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
                     blockTwoDesc.setText(menuInfo.serviceDesc);
                     ImageView blockTwoIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockTwo, menuInfo);
                 } else if (i == 2) {
                     blockThree.setVisibility(VISIBLE);
@@ -110,7 +110,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
                     blockThreeDesc.setText(menuInfo.serviceDesc);
                     ImageView blockThreeIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockThree, menuInfo);
                 } else if (i == 3) {
                     blockFour.setVisibility(VISIBLE);
@@ -120,7 +120,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
                     blockFourDesc.setText(menuInfo.serviceDesc);
                     ImageView blockFourIcon = (ImageView)findViewById(ViewIds.color_menu_four_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFourIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFourIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockFour, menuInfo);
                 } else if (i == 4) {
                     blockFive.setVisibility(VISIBLE);
@@ -130,7 +130,7 @@ public class ColorBlockViewHLB  extends MenuWidget {
                     blockFiveDesc.setText(menuInfo.serviceDesc);
                     ImageView blockFiveIcon = (ImageView)findViewById(ViewIds.color_menu_five_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFiveIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFiveIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockFive, menuInfo);
                 }
             }
