@@ -101,7 +101,7 @@ public class ColorBlockViewSYWY extends MenuWidget {
                     ImageView blockOneIcon = (ImageView) findViewById(ViewIds.color_menu_one_image);
                     // The prefix is joined to androidIcon with no separator.
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithCrossFadeSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockOne, menuInfo);
                 } else if (i == 1) {
                     blockTwo.setVisibility(VISIBLE);
@@ -111,7 +111,7 @@ public class ColorBlockViewSYWY extends MenuWidget {
                     blockTwoDesc.setText(menuInfo.serviceDesc);
                     ImageView blockTwoIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockTwo, menuInfo);
                 } else if (i == 2) {
                     blockThree.setVisibility(VISIBLE);
@@ -121,7 +121,7 @@ public class ColorBlockViewSYWY extends MenuWidget {
                     blockThreeDesc.setText(menuInfo.serviceDesc);
                     ImageView blockThreeIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockThree, menuInfo);
                 } else if (i == 3) {
                     blockFour.setVisibility(VISIBLE);
@@ -131,13 +131,13 @@ public class ColorBlockViewSYWY extends MenuWidget {
                     blockFourDesc.setText(menuInfo.serviceDesc);
                     ImageView blockFourIcon = (ImageView)findViewById(ViewIds.color_menu_four_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFourIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFourIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockFour, menuInfo);
                 } else if (i == 4) {
                     blockFive.setVisibility(VISIBLE);
                     ImageView blockFiveIcon = (ImageView)findViewById(ViewIds.color_menu_five_image);
                     final String imgPrfix = "https://pic.estate.example";
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFiveIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockFiveIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     setItemClickListener(blockFive, menuInfo);
                     return;
                 }
