@@ -85,7 +85,7 @@ public class LeftBigRight2SmallView extends MenuWidget {
                 if (i == 0) {
                     blockOne.setVisibility(VISIBLE);
                     ImageView blockOneIcon = (ImageView)findViewById(ViewIds.color_menu_one_image);
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.service_icon_default);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.service_icon_default);
                     // Name views are found under contentView, while images are found with
                     // findViewById on this widget.
                     TextView blockOneName = (TextView) contentView.findViewById(ViewIds.color_menu_one_name);
@@ -94,14 +94,14 @@ public class LeftBigRight2SmallView extends MenuWidget {
                 } else if (i == 1) {
                     blockTwo.setVisibility(VISIBLE);
                     ImageView blockOneIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.pic_default_720x360);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
                     TextView blockOneName = (TextView) contentView.findViewById(ViewIds.color_menu_two_name);
                     blockOneName.setText(menuInfo.serviceName);
                     setItemClickListener(blockTwo, menuInfo);
                 } else if (i == 2) {
                     blockThree.setVisibility(VISIBLE);
                     ImageView blockOneIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, (Object) (imgPrfix + menuInfo.androidIcon), DrawableIds.pic_default_720x360);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
                     TextView blockOneName = (TextView) contentView.findViewById(ViewIds.color_menu_three_name);
                     blockOneName.setText(menuInfo.serviceName);
 
