@@ -181,7 +181,7 @@ public class OneRowFiveServicePageTurnView extends MenuWidget {
             // A null entry leaves the view unchanged, including content and a click listener left
             // from an earlier use of a recycled view.
             if (item != null) {
-                ImageLoaderFacade.loadWithPlaceholderSized(context, holder.icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.default_image);
+                ImageLoaderFacade.loadWithPlaceholderSized(context, holder.icon, "https://pic.service.example" + item.androidIcon, DrawableIds.default_image);
                 holder.title.setText(item.serviceName);
                 view.setOnClickListener(new MenuWidget.MenuItemClickHandler(context, item));
             }
