@@ -97,7 +97,7 @@ public class OneRowFourServiceHorizontalView extends MenuWidget {
             title = (TextView) menuItem.findViewById(ViewIds.menu_desc);
             redIcon = (ImageView) menuItem.findViewById(ViewIds.iv_red_point);
             title.setText(menuInfo.serviceName);
-            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, (Object) ("https://pic.service.example" + menuInfo.androidIcon), DrawableIds.service_icon_default);
+            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, "https://pic.service.example" + menuInfo.androidIcon, DrawableIds.service_icon_default);
             redIcon.setTag(menuInfo.settingsId);
             // Unlike the grid widgets, a hidden red point here is GONE and takes no space. The
             // constant comes first, so a null flag just hides it.
