@@ -72,7 +72,7 @@ public class OneRowFourServiceView extends GridServiceView {
         title.setText(item.serviceName);
         // Icon URL is the fixed host prefix followed by androidIcon, with service_icon_default as
         // placeholder.
-        ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.service_icon_default);
+        ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, "https://pic.service.example" + item.androidIcon, DrawableIds.service_icon_default);
         // The whole item root handles clicks.
         holder.getRootView().setOnClickListener(new MenuWidget.MenuItemClickHandler(getContext(), item));
     }
