@@ -134,7 +134,7 @@ public class OneRowOneColServiceView extends MenuWidget {
             }
             title.setText(item.serviceName);
             desc.setText(item.serviceDesc);
-            ImageLoaderFacade.loadWithPlaceholderSized(context, icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.service_icon_default);
+            ImageLoaderFacade.loadWithPlaceholderSized(context, icon, "https://pic.service.example" + item.androidIcon, DrawableIds.service_icon_default);
             holder.getRootView().setOnClickListener(new MenuWidget.MenuItemClickHandler(context, item));
         }
 
