@@ -79,7 +79,7 @@ public class OneRowThreeServiceView extends GridServiceView {
             icon.setVisibility(View.VISIBLE);
             title.setText(item.serviceName);
             // The same default drawable is passed for both drawable arguments.
-            ImageLoaderFacade.loadWithPlaceholder(getContext(), icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.service_icon_default, DrawableIds.service_icon_default);
+            ImageLoaderFacade.loadWithPlaceholder(getContext(), icon, "https://pic.service.example" + item.androidIcon, DrawableIds.service_icon_default, DrawableIds.service_icon_default);
         } else {
             title.setVisibility(View.INVISIBLE);
             icon.setVisibility(View.INVISIBLE);
