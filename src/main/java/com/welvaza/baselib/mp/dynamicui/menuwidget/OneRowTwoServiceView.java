@@ -79,11 +79,11 @@ public class OneRowTwoServiceView extends GridServiceView {
         if (position == 0) {
             // Position 0 and position 1 each have their own placeholder. Every later position
             // shares pic_default_1_row_2_col.
-            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.pic_shuzishequ);
+            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, "https://pic.service.example" + item.androidIcon, DrawableIds.pic_shuzishequ);
         } else if (position == 1) {
-            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.pic_zhoubianfuwu);
+            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, "https://pic.service.example" + item.androidIcon, DrawableIds.pic_zhoubianfuwu);
         } else {
-            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, (Object) ("https://pic.service.example" + item.androidIcon), DrawableIds.pic_default_1_row_2_col);
+            ImageLoaderFacade.loadWithPlaceholderSized(getContext(), icon, "https://pic.service.example" + item.androidIcon, DrawableIds.pic_default_1_row_2_col);
         }
         holder.getRootView().setOnClickListener(new MenuWidget.MenuItemClickHandler(getContext(), item));
     }
