@@ -152,7 +152,7 @@ public class ToolbarLeftIcontitleRightActionServiceView extends AbsToolbarMenuVi
 			action_desc.setVisibility(View.VISIBLE);
 			// androidIcon is appended to a fixed image host prefix, so it must be a path. The news
 			// placeholder shows until, or unless, it loads.
-			ImageLoaderFacade.loadWithPlaceholderSized(getContext(), action_desc, (Object) ("https://pic.example" + this.items.get(0).androidIcon), DrawableIds.icon_home_news);
+			ImageLoaderFacade.loadWithPlaceholderSized(getContext(), action_desc, "https://pic.example" + this.items.get(0).androidIcon, DrawableIds.icon_home_news);
 
 			// The flag is compared as the string "1"; null counts as not "1". INVISIBLE keeps the
 			// dot's space.
