@@ -76,7 +76,7 @@ public class OpenPrizeDialog extends Dialog implements View.OnClickListener {
                 iconImage = (ImageView) findViewById(ViewIds.iv_icon);
                 iconImage.setVisibility(View.VISIBLE);
                 // orderNo supplies the icon path after the fixed host.
-                ImageLoaderFacade.loadWithPlaceholderSized(context, iconImage, (Object) ("https://pic.photohost.example" + prize.orderNo), DrawableIds.service_icon_default);
+                ImageLoaderFacade.loadWithPlaceholderSized(context, iconImage, "https://pic.photohost.example" + prize.orderNo, DrawableIds.service_icon_default);
                 blackTipText = (TextView) findViewById(ViewIds.tv_tip_black);
                 blackTipText.setVisibility(View.VISIBLE);
                 blackTipText.setText(prize.payTime);
