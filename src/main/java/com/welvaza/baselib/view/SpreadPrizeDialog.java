@@ -45,7 +45,7 @@ public class SpreadPrizeDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         contentName.setText(prize.payType);
         // imageUrl is appended straight to the fixed host path, with no separator added.
-        ImageLoaderFacade.loadWithPlaceholderSized(context , icon , (Object) ("https://pic.photohost.example/small" + prize.imageUrl) , DrawableIds.pic_default_170x120);
+        ImageLoaderFacade.loadWithPlaceholderSized(context , icon , "https://pic.photohost.example/small" + prize.imageUrl , DrawableIds.pic_default_170x120);
         // amount is in cents: for 40 and 50, 1250 shows "12.5 元". Quantity 60 hides the price, and
         // other values leave the layout text as is.
         switch (prize.quantity) {
