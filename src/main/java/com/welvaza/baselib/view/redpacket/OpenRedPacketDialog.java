@@ -119,7 +119,7 @@ public class OpenRedPacketDialog extends Dialog implements View.OnClickListener 
             // userIcon is appended straight after the fixed small-image prefix, so it must be a
             // path relative to that prefix.
             builder.append("https://pic.example/small").append(packetInfo.userIcon);
-            ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) iconImageView, builder.toString(), DrawableIds.headportrait_default_80x80);
+            ImageLoaderFacade.loadWithCrossFadeSized(context, iconImageView, builder.toString(), DrawableIds.headportrait_default_80x80);
         }
         else
         {
