@@ -8,10 +8,10 @@ import java.util.List;
 public class MenuResponse  {
 
     @SerializedName("topComponent")
-    MenuSection2 topComponent;
+    MenuComponent topComponent;
 
     @SerializedName("content")
-    List<MenuSection2> content;
+    List<MenuComponent> content;
 
     /**
      * topComponent comes first, then content in order.

@@ -13,7 +13,7 @@ import java.util.Set;
  * 一般作为一级模块的分组来用
  * 包含不同风格的模块内容
  */
-public class MenuSection2 {
+public class MenuComponent {
 
     @SerializedName("pageId")
     public String pageId;
