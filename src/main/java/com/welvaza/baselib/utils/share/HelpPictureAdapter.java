@@ -22,7 +22,6 @@ import app.res3.ViewIds;
 import com.framework.scan.encode.QrCodeEncoder;
 import com.welvaza.baselib.utils.BitmapComposer;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.view.span.CenteredImageSpan;
 
 import java.util.Map;
@@ -57,7 +56,7 @@ public abstract class HelpPictureAdapter extends BitmapComposer<HelpPictureAdapt
         textView.setPadding(context.getResources().getDimensionPixelSize(DimenRes2.x12), 0, context.getResources().getDimensionPixelSize(DimenRes2.x12), 0);
         textView.setGravity(Gravity.CENTER);
         textView.setText(data.title);
-        Drawable drawable = BitmapUtils.toDrawable(BitmapUtils2.viewToBitmap(textView));
+        Drawable drawable = BitmapUtils.toDrawable(BitmapUtils.viewToBitmap(textView));
         // The width is read after viewToBitmap, because it comes from the measured text view. The
         // height is fixed at x36 whatever the text size.
         drawable.setBounds(0, 0, textView.getMeasuredWidth(), context.getResources()

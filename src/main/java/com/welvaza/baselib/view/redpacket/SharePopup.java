@@ -26,7 +26,7 @@ import app.base.lib.login.LoginState;
 import com.framework.initializer.AppInitializer;
 import com.framework.third.service.tencent.qq.QQShareApiService;
 import com.welvaza.baselib.config.ShareChanel;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.baselib.utils.ToastUtil;
 import com.welvaza.baselib.utils.UrlParamUtils;
 
@@ -123,7 +123,7 @@ public class SharePopup extends ShareBasePopup implements View.OnClickListener {
                     return;
                 } else {
                     // 图片模式
-                    String path = BitmapUtils2.saveBitmapToFile(bitmap);
+                    String path = BitmapUtils.saveBitmapToFile(bitmap);
                     // QQ image share takes a file path, so the bitmap is written to a file first.
                     // An empty path returns without dismissing.
                     if (TextUtils.isEmpty(path)) {

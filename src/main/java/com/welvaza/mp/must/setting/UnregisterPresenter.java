@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class UnregisterPresenter extends BasePresenter<SettingRequestModel, Sett
                     return;
                 }
                 randomToken = result.randomToken;
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(result.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(result.imgCode);
                 view.showOptionImage(bitmap);
             }
 

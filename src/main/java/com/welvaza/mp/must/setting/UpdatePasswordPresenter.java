@@ -10,7 +10,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 
 import core.framework.util.crypto.RsaUtils;
 
@@ -82,7 +82,7 @@ public class UpdatePasswordPresenter extends BasePresenter<ProfileModel, ImageCo
             protected void done(VerifyCodeInfo data) {
                 verifyCodeInfo = data;
                 if (view != null && data != null) {
-                    view.showImageCode(BitmapUtils2.base64ToBitmap(data.imgCode));
+                    view.showImageCode(BitmapUtils.base64ToBitmap(data.imgCode));
                 }
             }
 

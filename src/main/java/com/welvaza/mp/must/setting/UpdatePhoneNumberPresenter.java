@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class UpdatePhoneNumberPresenter extends BasePresenter<ConfigModel, Phone
             @Override
             protected void done(VerifyCodeInfo data) {
                 if (view != null && data != null) {
-                    view.showPhoneImage(BitmapUtils2.base64ToBitmap(data.imgCode));
+                    view.showPhoneImage(BitmapUtils.base64ToBitmap(data.imgCode));
                     view.showVerifyInfo(data);
                 }
             }

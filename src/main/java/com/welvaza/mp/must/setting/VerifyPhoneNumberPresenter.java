@@ -10,7 +10,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 
 import app.resource.string.ProgressMessage;
 
@@ -52,7 +52,7 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberM
 
             @Override
             public void onDataLoaded(VerifyCodeInfo data) {
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(data.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(data.imgCode);
                 view.showImageCode(bitmap);
                 view.showVerifyInfo(data);
             }

@@ -16,7 +16,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.AuthFlags;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.BindPhoneNumContract$BindPhoneNumPresenterApi;
 import com.welvaza.mp.must.account.contract.BindPhoneNumView;
 
@@ -390,7 +390,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
                 // The only place verifyCodeInfo is set; the image arrives as base64 in imgCode and
                 // is decoded before display.
                 verifyCodeInfo = p1;
-                Bitmap b = BitmapUtils2.base64ToBitmap(verifyCodeInfo.imgCode);
+                Bitmap b = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(b);
             }
 

@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.BindPhoneNumViewBase;
 import com.welvaza.mp.must.account.contract.ForgetPasswordContract$ForgetPasswordPresenterApi;
 
@@ -133,7 +133,7 @@ public class ForgetPasswordPresenter extends BasePresenter<VerifyCodePresenter, 
             @Override
             public void onDataLoaded(VerifyCodeInfo data) {
                 ForgetPasswordPresenter.this.verifyCodeInfo = data;
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(verifyCodeInfo.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(bitmap);
             }
 

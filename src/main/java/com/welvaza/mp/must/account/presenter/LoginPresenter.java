@@ -19,7 +19,7 @@ import com.welvaza.baselib.bean.must.AuthFlags;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 
@@ -145,7 +145,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
             @Override
             public void onDataLoaded(VerifyCodeInfo data) {
                 LoginPresenter.this.verifyCodeInfo = data;
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(verifyCodeInfo.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(bitmap);
             }
 

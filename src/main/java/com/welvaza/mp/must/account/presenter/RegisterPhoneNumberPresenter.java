@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.ForgetPasswordViewBase;
 import com.welvaza.mp.must.account.contract.RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi;
 
@@ -45,7 +45,7 @@ public class RegisterPhoneNumberPresenter extends BasePresenter<PhonePresenter, 
                 // code to this particular image.
                 verifyCodeInfo = data;
                 // imgCode holds the image as Base64 text, and it is decoded here for display.
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(
                         RegisterPhoneNumberPresenter.this.verifyCodeInfo.imgCode);
                 view.showImageCode(bitmap);
             }

@@ -13,7 +13,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.RegisterContract$RegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterView;
 
@@ -99,7 +99,7 @@ public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterVi
                 // Cached for submitPhone and checkSmsCode, which both read its randomToken.
                 verifyCodeInfo = data;
                 // imgCode carries the image as Base64 text.
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(verifyCodeInfo.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(bitmap);
             }
 

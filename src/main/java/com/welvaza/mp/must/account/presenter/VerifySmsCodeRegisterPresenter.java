@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
-import com.welvaza.baselib.utils.BitmapUtils2;
+import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterView;
 
@@ -215,7 +215,7 @@ public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresente
                 // Stored so that later countdown requests pick up its randomToken.
                 verifyCodeInfo = data;
                 // imgCode is the image as Base64 text, decoded here for display.
-                Bitmap bitmap = BitmapUtils2.base64ToBitmap(verifyCodeInfo.imgCode);
+                Bitmap bitmap = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(bitmap);
             }
 

@@ -20,7 +20,6 @@ import com.welvaza.baselib.adapter.BaseListAdapter;
 import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.utils.DateUtils;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.CustomImageLayout;
@@ -226,7 +225,7 @@ public class UGCAdapter extends BaseListAdapter<UGCModelInfo> {
 					textView.setGravity(Gravity.CENTER);
 					textView.setText(item.labelName);
 					
-					Bitmap bm = BitmapUtils2.viewToBitmap(textView);
+					Bitmap bm = BitmapUtils.viewToBitmap(textView);
 					Drawable drawable = BitmapUtils.toDrawable(bm);
 					// The width comes from getMeasuredWidth, so it depends on viewToBitmap having
 					// measured the view. The height is fixed at x36.

@@ -31,7 +31,6 @@ import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.utils.DateUtils2;
 import com.welvaza.baselib.utils.WebUtil;
 import com.welvaza.baselib.view.CustomImageLayout;
@@ -341,7 +340,7 @@ public class UgcItemAdapter extends BaseListAdapter<UGCItemInfo>{
                             labelTextView.setText(model.labelName);
                             // The label is drawn by an off-screen TextView rendered to a bitmap.
                             // Its measured width then sizes the drawable used in the span.
-                            Bitmap bitmap = BitmapUtils2.viewToBitmap(labelTextView);
+                            Bitmap bitmap = BitmapUtils.viewToBitmap(labelTextView);
                             Drawable drawable = BitmapUtils.toDrawable(bitmap);
                             drawable.setBounds(0, 0, labelTextView.getMeasuredWidth(), resources.getDimensionPixelSize(DimenRes2.x36));        //此处指定图片的大小（当里面的字大时，需要指定图片的大小）
                             spannableString.setSpan(new CenteredImageSpan(drawable), 0, model.labelName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -34,7 +34,6 @@ import com.welvaza.baselib.adapter.ViewHolder;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.utils.DateUtils2;
 import com.welvaza.baselib.utils.WebUtil;
 import com.welvaza.baselib.view.CustomImageLayout;
@@ -506,7 +505,7 @@ public class UgcListAdapter extends BaseListAdapter<UGCItemInfo> {
 					// The label is drawn as a bitmap of a styled TextView and placed as an image
 					// span over the label characters at the start of the text, so it shows as a
 					// badge before the help content.
-					Bitmap bitmap = BitmapUtils2.viewToBitmap(tvTag);
+					Bitmap bitmap = BitmapUtils.viewToBitmap(tvTag);
 					Drawable drawable = BitmapUtils.toDrawable(bitmap);
 					int size = context.getResources().getDimensionPixelSize(DimenRes2.x36);
 					// getMeasuredWidth is read after viewToBitmap; an unmeasured view reports 0

@@ -38,7 +38,6 @@ import com.welvaza.baselib.config.ShareChanel;
 import com.welvaza.baselib.config.TxAdvertConfig;
 import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.DateUtils2;
 import com.welvaza.baselib.utils.EventTracker;
@@ -839,7 +838,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
                     labelTv.setPadding(padding, 0, padding, 0);
                     labelTv.setGravity(Gravity.CENTER);
                     labelTv.setText(presenter.getTopicInfo().labelName);
-                    Drawable img = BitmapUtils.toDrawable(BitmapUtils2.viewToBitmap(labelTv));
+                    Drawable img = BitmapUtils.toDrawable(BitmapUtils.viewToBitmap(labelTv));
                     // The width comes from the label view's measured width, and the height is
                     // fixed to the x36 dimension so the span lines up with the text.
                     img.setBounds(0, 0, labelTv.getMeasuredWidth(), getResources().getDimensionPixelSize(DimenRes2.x36));

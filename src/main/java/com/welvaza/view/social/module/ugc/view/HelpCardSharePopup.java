@@ -28,7 +28,6 @@ import com.framework.initializer.AppInitializer;
 import com.framework.third.service.tencent.qq.QQShareApiService;
 import com.welvaza.baselib.config.ShareChanel;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.baselib.utils.BitmapUtils2;
 import com.welvaza.baselib.utils.ToastUtil;
 import com.welvaza.baselib.view.redpacket.ShareBasePopup;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
@@ -105,7 +104,7 @@ public class HelpCardSharePopup extends ShareBasePopup implements View.OnClickLi
         labelView.setPadding(labelPadding, 0, labelPadding, 0);
         labelView.setGravity(Gravity.CENTER);
         labelView.setText(cardInfo.labelName);
-        Bitmap bitmap = BitmapUtils2.viewToBitmap(labelView);
+        Bitmap bitmap = BitmapUtils.viewToBitmap(labelView);
         Drawable d = BitmapUtils.toDrawable(bitmap);
         // The width is the label view's measured width, read only after viewToBitmap. The height
         // is fixed to the x36 dimension rather than measured.
@@ -217,7 +216,7 @@ public class HelpCardSharePopup extends ShareBasePopup implements View.OnClickLi
                 shareImageToWx(1, shareImage);
             }else if(shareChanel == ShareChanel.SHARE_CHANEL_QQ){
                 // QQ shares from a file path. If saving fails, this returns without dismissing.
-                String path = BitmapUtils2.saveBitmapToFile(shareImage);
+                String path = BitmapUtils.saveBitmapToFile(shareImage);
                 if(TextUtils.isEmpty(path)){
                     return;
                 }
