@@ -34,14 +34,14 @@ public class CustomWebView extends WebView {
       */
      private Context context;
 
-     public CustomWebView(Context context, AttributeSet attributeSet, int i, boolean b) {
-          super(context, attributeSet, i, b);
+     public CustomWebView(Context context, AttributeSet attributeSet, int defStyleAttr, boolean privateBrowsing) {
+          super(context, attributeSet, defStyleAttr, privateBrowsing);
           this.context = context;
           initWebView();
      }
 
-     public CustomWebView(Context context, AttributeSet attributeSet, int i) {
-          super(context, attributeSet, i);
+     public CustomWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+          super(context, attributeSet, defStyleAttr);
           this.context = context;
           initWebView();
      }
@@ -172,28 +172,28 @@ public class CustomWebView extends WebView {
           }
 
           @Override
-          public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+          public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                // A listener returning true must confirm or cancel jsResult itself, or the page
                // script stays blocked on the alert.
                if (null != webViewListener) {
-                    return webViewListener.onJsAlert2(webView, s, s1, jsResult);
+                    return webViewListener.onJsAlert2(webView, url, message, jsResult);
                }
-               return super.onJsAlert(webView, s, s1, jsResult);
+               return super.onJsAlert(webView, url, message, jsResult);
           }
 
           @Override
-          public void onProgressChanged(WebView webView, int i) {
-               super.onProgressChanged(webView, i);
+          public void onProgressChanged(WebView webView, int newProgress) {
+               super.onProgressChanged(webView, newProgress);
                if (null != webViewListener) {
-                    webViewListener.onProgressChanged2(webView, i);
+                    webViewListener.onProgressChanged2(webView, newProgress);
                }
           }
 
           @Override
-          public void onReceivedTitle(WebView webView, String s) {
-               super.onReceivedTitle(webView, s);
+          public void onReceivedTitle(WebView webView, String title) {
+               super.onReceivedTitle(webView, title);
                if (null != webViewListener) {
-                    webViewListener.onReceivedTitle2(webView, s);
+                    webViewListener.onReceivedTitle2(webView, title);
                }
 
           }
@@ -298,19 +298,19 @@ public class CustomWebView extends WebView {
      }
 
      public interface WebViewListener {
-          void onReceivedError2(WebView webView, int i, String s, String s1);
+          void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl);
 
-          void onPageStarted2(WebView webView, String s, Bitmap bitmap);
+          void onPageStarted2(WebView webView, String url, Bitmap favicon);
 
-          boolean shouldOverrideUrlLoading2(WebView webView, String s);
+          boolean shouldOverrideUrlLoading2(WebView webView, String url);
 
-          boolean onJsAlert2(WebView webView, String s, String s1, JsResult jsResult);
+          boolean onJsAlert2(WebView webView, String url, String message, JsResult jsResult);
 
-          void onProgressChanged2(WebView webView, int i);
+          void onProgressChanged2(WebView webView, int newProgress);
 
-          void onReceivedTitle2(WebView webView, String s);
+          void onReceivedTitle2(WebView webView, String title);
 
-          void onPageFinished2(WebView webView, String s);
+          void onPageFinished2(WebView webView, String url);
      }
 
      /**
@@ -332,24 +332,24 @@ public class CustomWebView extends WebView {
           void onPageFinished(WebView webView, String url);
 
           @Override
-          default void onReceivedError2(WebView webView, int i, String s, String s1) { onReceivedError(webView, i, s, s1); }
+          default void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) { onReceivedError(webView, errorCode, description, failingUrl); }
 
           @Override
-          default void onPageStarted2(WebView webView, String s, Bitmap bitmap) { onPageStarted(webView, s, bitmap); }
+          default void onPageStarted2(WebView webView, String url, Bitmap favicon) { onPageStarted(webView, url, favicon); }
 
           @Override
-          default boolean shouldOverrideUrlLoading2(WebView webView, String s) { return shouldOverrideUrlLoading(webView, s); }
+          default boolean shouldOverrideUrlLoading2(WebView webView, String url) { return shouldOverrideUrlLoading(webView, url); }
 
           @Override
-          default boolean onJsAlert2(WebView webView, String s, String s1, JsResult jsResult) { return onJsAlert(webView, s, s1, jsResult); }
+          default boolean onJsAlert2(WebView webView, String url, String message, JsResult jsResult) { return onJsAlert(webView, url, message, jsResult); }
 
           @Override
-          default void onProgressChanged2(WebView webView, int i) { onProgressChanged(webView, i); }
+          default void onProgressChanged2(WebView webView, int newProgress) { onProgressChanged(webView, newProgress); }
 
           @Override
-          default void onReceivedTitle2(WebView webView, String s) { onReceivedTitle(webView, s); }
+          default void onReceivedTitle2(WebView webView, String title) { onReceivedTitle(webView, title); }
 
           @Override
-          default void onPageFinished2(WebView webView, String s) { onPageFinished(webView, s); }
+          default void onPageFinished2(WebView webView, String url) { onPageFinished(webView, url); }
      }
 }
