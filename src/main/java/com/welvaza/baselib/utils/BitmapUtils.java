@@ -73,14 +73,13 @@ public final class BitmapUtils {
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // share a path and the later one overwrites the earlier.
         String path = StoragePaths.getFilesDir() + File.separator + System.currentTimeMillis() + ".png";
-        Bitmap b = bitmap;
         // Returns the saved path, or an empty string for a null bitmap or a failed write.
-        if (null == b) {
+        if (null == bitmap) {
             return "";
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
-        b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] imgBuf = stream.toByteArray();
         if (null == imgBuf) {
             return "";
