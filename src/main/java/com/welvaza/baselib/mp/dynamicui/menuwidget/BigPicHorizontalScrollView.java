@@ -81,7 +81,7 @@ public class BigPicHorizontalScrollView extends MenuWidget {
         // the row.
         for (final NewMenuInfo menuInfo : menuItems) {
             View menuItemView = LayoutInflater.from(getContext()).inflate(LayoutRes.horizontal_scroll_item, null);
-            int itemHorizontalMargin = (int)getResources().getDimensionPixelOffset(DimenRes.x10);
+            int itemHorizontalMargin = getResources().getDimensionPixelOffset(DimenRes.x10);
 
             // Each item is 24.8% of screen width, and its height is width / 0.5636... On a 1080 px
             // screen that gives 267.84, so 267 px wide and 475 px tall. The height is taken from
