@@ -114,11 +114,11 @@ public class XHeaderView extends LinearLayout {
             // 54 with left margin 334 and top margin 23, and each windmill is 164 with margins 491
             // and 27.
             int screenWidth = ScreenUtils.getScreenWidth();
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
-            layoutParams1.height = (int) (ScreenUtils.getScreenWidth() * 0.050666668F);
-            layoutParams1.width = (int) (ScreenUtils.getScreenWidth() * 0.050666668F);
-            layoutParams1.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (winBgHeight * 0.1F), 0, 0);
-            sunImage.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams sunParams = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
+            sunParams.height = (int) (ScreenUtils.getScreenWidth() * 0.050666668F);
+            sunParams.width = (int) (ScreenUtils.getScreenWidth() * 0.050666668F);
+            sunParams.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (winBgHeight * 0.1F), 0, 0);
+            sunImage.setLayoutParams(sunParams);
 
             // windmillContent's parent must be a LinearLayout for this cast.
             LayoutParams layoutParams = (LayoutParams) windmillContent.getLayoutParams();
@@ -126,17 +126,17 @@ public class XHeaderView extends LinearLayout {
             layoutParams.width = ScreenUtils.getScreenWidth();
             windmillContent.setLayoutParams(layoutParams);
 
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) windmillImage.getLayoutParams();
-            layoutParams2.height = (int) (ScreenUtils.getScreenWidth() * 0.152F);
-            layoutParams2.width = (int) (ScreenUtils.getScreenWidth() * 0.152F);
-            layoutParams2.setMargins((int) (screenWidth / 750.0F * 341), (int) (winBgHeight / 160.0F * 19), 0, 0);
-            windmillImage.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams windmillParams = (FrameLayout.LayoutParams) windmillImage.getLayoutParams();
+            windmillParams.height = (int) (ScreenUtils.getScreenWidth() * 0.152F);
+            windmillParams.width = (int) (ScreenUtils.getScreenWidth() * 0.152F);
+            windmillParams.setMargins((int) (screenWidth / 750.0F * 341), (int) (winBgHeight / 160.0F * 19), 0, 0);
+            windmillImage.setLayoutParams(windmillParams);
 
-            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) activeWindmillImage.getLayoutParams();
-            layoutParams3.height = (int) (ScreenUtils.getScreenWidth() * 0.152F);
-            layoutParams3.width = (int) (ScreenUtils.getScreenWidth() * 0.152F);
-            layoutParams3.setMargins((int) (screenWidth / 750.0F * 341), (int) (winBgHeight / 160.0F * 19), 0, 0);
-            activeWindmillImage.setLayoutParams(layoutParams3);
+            FrameLayout.LayoutParams activeWindmillParams = (FrameLayout.LayoutParams) activeWindmillImage.getLayoutParams();
+            activeWindmillParams.height = (int) (ScreenUtils.getScreenWidth() * 0.152F);
+            activeWindmillParams.width = (int) (ScreenUtils.getScreenWidth() * 0.152F);
+            activeWindmillParams.setMargins((int) (screenWidth / 750.0F * 341), (int) (winBgHeight / 160.0F * 19), 0, 0);
+            activeWindmillImage.setLayoutParams(activeWindmillParams);
 
         } else if (style == 3) {
             contentLayout = (LinearLayout) LayoutInflater.from(context).inflate(LayoutRes.vw_header_v2_gradient, null);
@@ -333,14 +333,14 @@ public class XHeaderView extends LinearLayout {
             // full height it stays at 23.
             float Proportion = (float) height / (float) measuredHeight;
             if (Proportion < 1.0F) {
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
-                layoutParams1.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (measuredHeight * 0.9F - measuredHeight * Proportion * 0.8F), 0, 0);
-                sunImage.setLayoutParams(layoutParams1);
+                FrameLayout.LayoutParams sunParams = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
+                sunParams.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (measuredHeight * 0.9F - measuredHeight * Proportion * 0.8F), 0, 0);
+                sunImage.setLayoutParams(sunParams);
 
             } else if (Proportion >= 1.0F) {
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
-                layoutParams1.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (measuredHeight * 0.1F), 0, 0);
-                sunImage.setLayoutParams(layoutParams1);
+                FrameLayout.LayoutParams sunParams = (FrameLayout.LayoutParams) sunImage.getLayoutParams();
+                sunParams.setMargins((int) (ScreenUtils.getScreenWidth() * 232 / 750.0F), (int) (measuredHeight * 0.1F), 0, 0);
+                sunImage.setLayoutParams(sunParams);
             }
         } else if (style == 3) {
 
