@@ -115,12 +115,12 @@ public class UiConfigLoader {
                 JSONObject rpJson = menuWidgetParams.optJSONObject(rpIdx);
                 if (rpJson.optString("widget_type").equals(widgetType)) {
                     JSONArray postParamsArray = rpJson.optJSONArray("ALL");
-                    JSONArray postParamsArray2 = rpJson.optJSONArray(pageKey);
-                    if (postParamsArray2 == null && postParamsArray == null) {
+                    JSONArray pageParamsArray = rpJson.optJSONArray(pageKey);
+                    if (pageParamsArray == null && postParamsArray == null) {
                         return null;
                     }
 
-                    if ((postParamsArray2 == null || postParamsArray2.length() <= 0) && (postParamsArray == null || postParamsArray.length() <= 0)) {
+                    if ((pageParamsArray == null || pageParamsArray.length() <= 0) && (postParamsArray == null || postParamsArray.length() <= 0)) {
                         return null;
                     }
 
@@ -134,11 +134,11 @@ public class UiConfigLoader {
                         }
                     }
 
-                    if (postParamsArray2 != null && postParamsArray2.length() > 0) {
-                        int pCount = postParamsArray2.length();
+                    if (pageParamsArray != null && pageParamsArray.length() > 0) {
+                        int pCount = pageParamsArray.length();
 
                         for (int pIdx = 0; pIdx < pCount; ++pIdx) {
-                            JSONObject pJson = postParamsArray2.optJSONObject(pIdx);
+                            JSONObject pJson = pageParamsArray.optJSONObject(pIdx);
                             options.putString(pJson.optString("key"), pJson.optString("value"));
                         }
                     }
