@@ -253,27 +253,27 @@ public class DateUtils2 {
 
                         calendar.setTime(normalDate);
 
-                        int currentMonthDay0 = calendar.get(Calendar.DAY_OF_WEEK);
+                        int weekdayIndex = calendar.get(Calendar.DAY_OF_WEEK);
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so this maps it to 0..6 with 0
                         // meaning 周日.
-                        currentMonthDay0 = currentMonthDay0 - 1; // 减1;
-                        if (currentMonthDay0 < 0) {
-                            currentMonthDay0 = 0;
+                        weekdayIndex = weekdayIndex - 1; // 减1;
+                        if (weekdayIndex < 0) {
+                            weekdayIndex = 0;
                         }
 
-                        if (currentMonthDay0 == 0) {
+                        if (weekdayIndex == 0) {
                             item.remark = "周日";
-                        } else if (currentMonthDay0 == 1) {
+                        } else if (weekdayIndex == 1) {
                             item.remark = "周一";
-                        } else if (currentMonthDay0 == 2) {
+                        } else if (weekdayIndex == 2) {
                             item.remark = "周二";
-                        } else if (currentMonthDay0 == 3) {
+                        } else if (weekdayIndex == 3) {
                             item.remark = "周三";
-                        } else if (currentMonthDay0 == 4) {
+                        } else if (weekdayIndex == 4) {
                             item.remark = "周四";
-                        } else if (currentMonthDay0 == 5) {
+                        } else if (weekdayIndex == 5) {
                             item.remark = "周五";
-                        } else if (currentMonthDay0 == 6) {
+                        } else if (weekdayIndex == 6) {
                             item.remark = "周六";
                         }
                     }
