@@ -39,10 +39,10 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.dialog_lbtn) { //不同意
+        int id = v.getId();
+        if (id == ViewIds.dialog_lbtn) { //不同意
             ToastUtil.showToast(StringRes2.privacy_disagree_tips);
-        } else if (i == ViewIds.dialog_rbtn) { //同意
+        } else if (id == ViewIds.dialog_rbtn) { //同意
             dismiss();
 
             // The accepted privacy version "4" is stored only after the user agrees.
