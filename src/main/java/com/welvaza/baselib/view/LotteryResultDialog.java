@@ -52,12 +52,12 @@ public class LotteryResultDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.btn_go) {
+        int id = v.getId();
+        if (id == ViewIds.btn_go) {
             Intent intent = new Intent("com.ganglian.uhome.action.WINNING_RECORD_LIST");
             context.startActivity(intent);
             dismiss();
-        } else if (i == ViewIds.btn_close) {
+        } else if (id == ViewIds.btn_close) {
             dismiss();
         }
     }
