@@ -153,17 +153,17 @@ public class OpenPrizeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.btn_open) {//打开红包
+        int id = v.getId();
+        if (id == ViewIds.btn_open) {//打开红包
             if (listener != null) {
                 listener.onOpen();
             }
             // Disabled after the first tap so onOpen cannot fire twice while the result is
             // pending.
             findViewById(ViewIds.btn_open).setClickable(false);
-        } else if (i == ViewIds.btn_use) {
+        } else if (id == ViewIds.btn_use) {
             openReward();
-        } else if (i == ViewIds.btn_close) {//关闭
+        } else if (id == ViewIds.btn_close) {//关闭
             dismiss();
         }
     }
