@@ -93,11 +93,11 @@ public class SpreadPrizeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == ViewIds.btn_go) {
+        int id = v.getId();
+        if (id == ViewIds.btn_go) {
             jumpToTarget();
             dismiss();
-        } else if (i == ViewIds.btn_close) {
+        } else if (id == ViewIds.btn_close) {
             dismiss();
         }
     }
