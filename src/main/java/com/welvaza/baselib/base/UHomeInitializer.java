@@ -175,14 +175,14 @@ public class UHomeInitializer extends BaseAppConfig {
     this.backgroundListeners = new ArrayList<>();
     ActivityLifecycleHelper.register((Application) AppInitializer.getContext(), new ActivityLifecycleHelper.ActivityLifecycleCallback() {
       @Override
-      public void onBackground(final Activity act2) {
-        Toast.makeText(act2, "温馨提示：" + AppInitializer.getContext().getResources().getString(StringRes2.app_name) + "已切换到后台", Toast.LENGTH_SHORT).show();
+      public void onBackground(final Activity activity) {
+        Toast.makeText(activity, "温馨提示：" + AppInitializer.getContext().getResources().getString(StringRes2.app_name) + "已切换到后台", Toast.LENGTH_SHORT).show();
         // Iterates the live ArrayList, so adding or removing a listener from inside onActivity
         // throws ConcurrentModificationException.
         if (backgroundListeners != null && backgroundListeners.size() > 0) {
           for (ActivityCallback listener : backgroundListeners) {
             if (listener != null) {
-              listener.onActivity(act2);
+              listener.onActivity(activity);
             }
           }
         }
