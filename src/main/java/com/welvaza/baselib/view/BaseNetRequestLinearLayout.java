@@ -55,7 +55,7 @@ public abstract class BaseNetRequestLinearLayout extends BaseFrameworkLinearLayo
     }
 
     @Override
-    public void onFailure(IRequest request2, IResponse response) {
+    public void onFailure(IRequest request, IResponse response) {
     }
 
     @Override
