@@ -49,7 +49,7 @@ public class DateUtils {
 
     public static boolean normalizeMinute(long end) {
         // 规约到分钟后再判断
-        return TimeUtils.check(TimeUtils.format(end, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+        return TimeUtils.isToday(TimeUtils.format(end, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
     }
 
     /**

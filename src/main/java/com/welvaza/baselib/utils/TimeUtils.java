@@ -54,7 +54,7 @@ public class TimeUtils {
     }
 
     /** 按 pattern 解析的时间是否落在今天 */
-    public static boolean check(String time, String pattern) {
+    public static boolean isToday(String time, String pattern) {
         Date date = parse(time, new SimpleDateFormat(pattern, Locale.CHINA));
         if (date == null) {
             return false;
