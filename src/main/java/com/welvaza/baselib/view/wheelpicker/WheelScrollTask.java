@@ -39,10 +39,10 @@ public class WheelScrollTask implements Runnable {
         //移动到终点时停止滚动并通知滚轮
         if (Math.abs(remaining) <= 0) {
             view.stopScroll();
-            view.handler.sendEmptyMessage(3000);
+            view.handler.sendEmptyMessage(WheelHandler.WHAT_ITEM_SELECTED);
         } else {//改变滚轮的偏移值，模拟滚轮的滚动，重新绘制
             view.totalScrollY += step;
-            view.handler.sendEmptyMessage(1000);
+            view.handler.sendEmptyMessage(WheelHandler.WHAT_INVALIDATE_LOOP_VIEW);
             remaining -= step;
         }
     }
