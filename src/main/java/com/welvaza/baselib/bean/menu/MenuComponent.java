@@ -102,7 +102,7 @@ public class MenuComponent {
                         // On a first visit, the first 7 permitted menus are marked as default
                         // common menus.
                         if (i < 7) {
-                            allControMenu.get(i).isDefaultCommonMenu = 1;
+                            allControMenu.get(i).isDefaultCommonMenu = NewMenuInfo.IS_DEFAULT_COMMON_MENU;
                             commonMenu.add(allControMenu.get(i));
                         }
                     }

@@ -494,7 +494,7 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                     for (int i = 0; i < oldInfoList.length(); i++) {
                         NewMenuInfo info = NewMenuInfo.fromJson(oldInfoList.optJSONObject(i));
                         newInfoList.add(info);
-                        if (info.isDefaultCommonMenu == 1) {// 默认选中
+                        if (info.isDefaultCommonMenu == NewMenuInfo.IS_DEFAULT_COMMON_MENU) {// 默认选中
                             rnInfoList.add(info);
                         }
                     }
