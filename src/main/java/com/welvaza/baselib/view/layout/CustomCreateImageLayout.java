@@ -149,8 +149,6 @@ public class CustomCreateImageLayout extends LinearLayout {
 
             int imageWH = computeImageSize(maxNumPerRow);
 
-            final int MARGIN_RIGHT = itemSpacing;
-
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageWH, imageWH);
 
             RelativeLayout rl = new RelativeLayout(getContext());
@@ -166,7 +164,7 @@ public class CustomCreateImageLayout extends LinearLayout {
             imageView.setTag(ViewIds.create_image_id, resPath);
             imageView.setOnClickListener(l);
 
-            params.rightMargin = MARGIN_RIGHT;
+            params.rightMargin = itemSpacing;
             rl.setLayoutParams(params);
             rl.addView(imageView);
             // Inserting at childCount-1 keeps the "+" button as the last item.
