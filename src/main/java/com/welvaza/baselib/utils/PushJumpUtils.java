@@ -75,7 +75,7 @@ public class PushJumpUtils {
                         .getServiceNumbers().serviceNumberId;
                 if (!TextUtils.isEmpty(groupId)) {
                     RedPointCache.getInstance().setPropertyNoticeData("");
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("com.ganglian.uhome.action.PROPERTY_PUBLIC");
                     // The extra is groupId and userId joined by a bar, for example 12|345.
                     intent.putExtra(
@@ -92,11 +92,11 @@ public class PushJumpUtils {
                 // With a message tab, the main screen opens on that tab; otherwise the standalone
                 // message centre opens.
                 if (CommonDataStore.getInstance().hasMessageTab()) {
-                    intent.setFlags(872415232);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("com.ganglian.uhome.action.MAIN");
                     intent.putExtra("extra_data1", "TAB_MESSAGE");
                 } else {
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("com.ganglian.uhome.action.MSG_CENTER");
                 }
 
@@ -104,7 +104,7 @@ public class PushJumpUtils {
                 return true;
             }
             // Default flags for the specific screens; the fallback branch replaces them.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if ("100200".equals(growthIntegral.code)) {
                 intent.setAction("com.ganglian.uhome.action.ACT_DETAIL");
                 // Integer.valueOf throws on a null or non-numeric dataId, which makes the method
@@ -183,7 +183,7 @@ public class PushJumpUtils {
             } else {
                 // Unknown codes fall back to the main screen, and the main-screen flag value
                 // replaces the default set above.
-                intent.setFlags(872415232);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setAction("com.ganglian.uhome.action.MAIN");
             }
             context.startActivity(intent);
