@@ -1,7 +1,6 @@
 package com.welvaza.baselib.view.layout;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,8 +151,6 @@ public class CustomCreateImageLayout extends LinearLayout {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageWH, imageWH);
 
             RelativeLayout rl = new RelativeLayout(getContext());
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = 4;
 
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP); //裁剪图片
