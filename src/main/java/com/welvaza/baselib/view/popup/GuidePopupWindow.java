@@ -2,6 +2,7 @@ package com.welvaza.baselib.view.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -67,8 +68,8 @@ public class GuidePopupWindow extends PopupWindow {
         setWidth(type == 1 || type == 3 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(type == 1 || type == 3 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(false);
-        // The literal is zero, so the background is fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0000000000));
+        // The background is fully transparent.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Lets the window extend past the screen edges.
         setClippingEnabled(false);
         setOutsideTouchable(true);
