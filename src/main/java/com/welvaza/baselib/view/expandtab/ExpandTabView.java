@@ -22,7 +22,7 @@ public class ExpandTabView extends LinearLayout {
     public int selectedPosition = -1;
     private final ArrayList<ToggleButton> toggleButtons = new ArrayList<>();
     private final ArrayList<RelativeLayout> contentLayouts = new ArrayList<>();
-    private DragItemData popupWindow;
+    private ExpandTabPopup popupWindow;
 
     public ExpandTabView(Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class ExpandTabView extends LinearLayout {
         selectedPosition = position;
         if (popupWindow == null) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            popupWindow = new DragItemData(contentLayouts.get(position), dm.widthPixels, dm.heightPixels);
+            popupWindow = new ExpandTabPopup(contentLayouts.get(position), dm.widthPixels, dm.heightPixels);
             popupWindow.setOnDismissListener(() -> {
                 for (ToggleButton b : toggleButtons) {
                     b.setChecked(false);

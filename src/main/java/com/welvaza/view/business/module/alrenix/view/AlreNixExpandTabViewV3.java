@@ -24,7 +24,7 @@ import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 
 import com.welvaza.baselib.utils.WeakHandler;
-import com.welvaza.baselib.view.expandtab.DragItemData;
+import com.welvaza.baselib.view.expandtab.ExpandTabPopup;
 import com.welvaza.baselib.view.expandtab2.ViewLeftV2;
 import com.welvaza.baselib.view.expandtab2.ViewRightV2;
 import com.welvaza.baselib.view.layout.CustomerToggleWidget;
@@ -42,7 +42,7 @@ public class AlreNixExpandTabViewV3 extends LinearLayout implements WeakHandler.
     private int screenMinSize;
     private int screenMaxSize;
     private Handler handler = new WeakHandler<>(this);
-    private DragItemData popupWindow;
+    private ExpandTabPopup popupWindow;
     public int selectedIndex;// 当前选中的tab
 
     /**
@@ -336,7 +336,7 @@ public class AlreNixExpandTabViewV3 extends LinearLayout implements WeakHandler.
         readScreenSize(getContext());
         if (popupWindow == null) {
 
-            popupWindow = new DragItemData(contentLayouts.get(index), screenMinSize, screenMaxSize);
+            popupWindow = new ExpandTabPopup(contentLayouts.get(index), screenMinSize, screenMaxSize);
 
             // Without focus or outside touch handling, touches outside the popup reach the window
             // below. This keeps the tab buttons responsive while the popup is open, which the

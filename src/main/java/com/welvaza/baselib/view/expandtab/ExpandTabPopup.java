@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 /**
  * 筛选标签栏的下拉层：内容 View 铺在标签栏下方（宽、高由调用方按屏幕尺寸给出），show(anchor) 贴着标签栏弹出
  */
-public class DragItemData extends PopupWindow {
+public class ExpandTabPopup extends PopupWindow {
 
-    public DragItemData(View contentView, int width, int height) {
+    public ExpandTabPopup(View contentView, int width, int height) {
         super(contentView, width, height);
         setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
