@@ -657,18 +657,18 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                         // ids are not kept.
                         String rnGroupId = String.valueOf(i + 1);
                         String rnGroupName = rnGroupNames.get(i);
-                        MenuCategory category1 = new MenuCategory();
-                        newGroupList.add(category1);
-                        ArrayList<MenuSection> sectionList1 = new ArrayList<>();
-                        category1.sections = sectionList1;
-                        category1.categoryId = rnGroupId;
-                        category1.categoryName = rnGroupName;
-                        category1.url = "10002";
-                        category1.position = 1;
+                        MenuCategory category = new MenuCategory();
+                        newGroupList.add(category);
+                        ArrayList<MenuSection> sectionList = new ArrayList<>();
+                        category.sections = sectionList;
+                        category.categoryId = rnGroupId;
+                        category.categoryName = rnGroupName;
+                        category.url = "10002";
+                        category.position = 1;
                         // A group with an empty name is marked hidden.
-                        category1.spanCount = TextUtils.isEmpty(rnGroupName) ? 0 : 1;
+                        category.spanCount = TextUtils.isEmpty(rnGroupName) ? 0 : 1;
                         MenuSection section = new MenuSection();
-                        sectionList1.add(section);
+                        sectionList.add(section);
                         section.icon = rnGroupId;
                         section.title = "100000";
                         // 移除已归组的条目后下标不变
@@ -685,8 +685,8 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
                         // Never empty, because rnGroupName came from an item that is still
                         // unassigned at this point.
                         NewMenuInfo item = section.items.get(0);
-                        category1.desc = item.disGroupDesc;
-                        category1.icon = item.disGroupAndroidIcon;
+                        category.desc = item.disGroupDesc;
+                        category.icon = item.disGroupAndroidIcon;
                     }
                 }
                 rnGroupNames.clear();
