@@ -834,11 +834,9 @@ public abstract class AlipayDragFrameLayout<D extends DragItemData<D>, V extends
 
                         result[index] = true;
 
-                        View view = layoutView;
+                        DragItemView holder = (DragItemView) layoutView.findViewById(ViewIds.drag_item_view);
 
-                        DragItemView view1 = (DragItemView) view.findViewById(ViewIds.drag_item_view);
-
-                        view1.bindData(dataList.get(targetIndex > topCount ? (targetIndex - 1) : targetIndex));
+                        holder.bindData(dataList.get(targetIndex > topCount ? (targetIndex - 1) : targetIndex));
 
                         if (allTrue(result)) {
 
