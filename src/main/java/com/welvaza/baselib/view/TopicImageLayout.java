@@ -127,13 +127,13 @@ public class TopicImageLayout extends FrameLayout {
                     int endIndex = imageUrl.length();
                     String middleString = imageUrl.substring(beginIndex + 1, endIndex);
 
-                    int index1 = middleString.indexOf(".");
-                    middleString = middleString.substring(0, index1);
-                    String[] json = middleString.split("_");
+                    int dotIndex = middleString.indexOf(".");
+                    middleString = middleString.substring(0, dotIndex);
+                    String[] sizeParts = middleString.split("_");
 
-                    if (json.length == 2) {
-                        imageWidth = Integer.parseInt(json[0]);
-                        imageHeight = Integer.parseInt(json[1]);
+                    if (sizeParts.length == 2) {
+                        imageWidth = Integer.parseInt(sizeParts[0]);
+                        imageHeight = Integer.parseInt(sizeParts[1]);
                     }
                 }
             } catch (Exception e) {
