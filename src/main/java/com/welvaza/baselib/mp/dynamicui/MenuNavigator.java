@@ -196,10 +196,10 @@ public class MenuNavigator {
             return;
         }
 
-        Object rport = ARouterHelper.getInstance().build("/third_service/wx/tencent/share").navigation();
+        Object provider = ARouterHelper.getInstance().build("/third_service/wx/tencent/share").navigation();
         // If the router gives back nothing, or an object of another type, nothing happens.
-        if (rport instanceof WXShareApiService) {
-            WXShareApiService wxService = (WXShareApiService) rport;
+        if (provider instanceof WXShareApiService) {
+            WXShareApiService wxService = (WXShareApiService) provider;
             // Header tokens in wxPath are replaced before the jump.
             wxService.jumpToWxMiniProgram(0, wxUserName, UrlParamUtils.replaceHeaderTokens(wxPath), wxMiniProgramType);
         }
