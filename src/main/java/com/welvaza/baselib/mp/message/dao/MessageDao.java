@@ -341,7 +341,7 @@ public class MessageDao extends BaseDbDao<MessageInfo> {
         // parse, and stays unset when create_time is empty.
         if (!TextUtils.isEmpty(message.updateTime)) {
             try {
-                message.formatTime = String.valueOf(DateFormatUtil.parse2("yyyy-MM-dd HH:mm", message.updateTime).getTime());
+                message.formatTime = String.valueOf(DateFormatUtil.parse("yyyy-MM-dd HH:mm", message.updateTime).getTime());
             } catch (Exception e) {
                 e.printStackTrace();
                 message.formatTime = "0";

@@ -60,12 +60,12 @@ public class ActNoticeAdapter extends MessageMultiItemAdapter {
                 try {
                     long time = Long.parseLong(item.formatTime);
                     if (DateUtils.normalizeMinute(time)) {
-                        helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format2("HH:mm", new Date(time)));
+                        helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("HH:mm", new Date(time)));
                     } else {
                         if (DateUtils.isSameYearAsNow(time)) {
-                            helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format2("MM月dd日 HH:mm", new Date(time)));
+                            helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("MM月dd日 HH:mm", new Date(time)));
                         } else {
-                            helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format2("yyyy年MM月dd日 HH:mm", new Date(time)));
+                            helper.setText(ResourceIds.public_service_item_time, DateFormatUtil.format("yyyy年MM月dd日 HH:mm", new Date(time)));
                         }
                     }
 
@@ -169,14 +169,14 @@ public class ActNoticeAdapter extends MessageMultiItemAdapter {
                             long time = Long.parseLong(preItem.formatTime);
 
                             if (DateUtils.normalizeMinute(time)) {
-                                sendTime.setText(DateFormatUtil.format2("HH:mm", new Date(time)));
+                                sendTime.setText(DateFormatUtil.format("HH:mm", new Date(time)));
 
                             } else {
                                 if (DateUtils.isSameYearAsNow(time)) {
 
-                                    sendTime.setText(DateFormatUtil.format2("MM月dd日 HH:mm", new Date(time)));
+                                    sendTime.setText(DateFormatUtil.format("MM月dd日 HH:mm", new Date(time)));
                                 } else {
-                                    sendTime.setText(DateFormatUtil.format2("yyyy年MM月dd日 HH:mm", new Date(time)));
+                                    sendTime.setText(DateFormatUtil.format("yyyy年MM月dd日 HH:mm", new Date(time)));
                                 }
                             }
 

@@ -58,12 +58,12 @@ public class MessageGroupAdapter extends BaseListAdapter<MessageInfo> {
             try {
                 long time = Long.parseLong(item.formatTime);
                 if (DateUtils.normalizeMinute(time)) {
-                    holder.setText3(ResourceIds.comment_time, DateFormatUtil.format2("HH:mm", new Date(time)));
+                    holder.setText3(ResourceIds.comment_time, DateFormatUtil.format("HH:mm", new Date(time)));
                 } else {
                     if (DateUtils.isSameYearAsNow(time)) {
-                        holder.setText3(ResourceIds.comment_time, DateFormatUtil.format2("MM-dd", new Date(time)));
+                        holder.setText3(ResourceIds.comment_time, DateFormatUtil.format("MM-dd", new Date(time)));
                     } else {
-                        holder.setText3(ResourceIds.comment_time, DateFormatUtil.format2("yyyy-MM-dd", new Date(time)));
+                        holder.setText3(ResourceIds.comment_time, DateFormatUtil.format("yyyy-MM-dd", new Date(time)));
                     }
                 }
 

@@ -32,12 +32,12 @@ public class PublicServiceAdapter extends BasePublicServiceAdapter {
             try {
                 long time = Long.parseLong(item.formatTime);
                 if (DateUtils.normalizeMinute(time)) {
-                    holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format2("HH:mm", new Date(time)));
+                    holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("HH:mm", new Date(time)));
                 } else {
                     if (DateUtils.isSameYearAsNow(time)) {
-                        holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format2("MM月dd日 HH:mm", new Date(time)));
+                        holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("MM月dd日 HH:mm", new Date(time)));
                     } else {
-                        holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format2("yyyy年MM月dd日 HH:mm", new Date(time)));
+                        holder.setText3(ResourceIds.public_service_item_time, DateFormatUtil.format("yyyy年MM月dd日 HH:mm", new Date(time)));
                     }
                 }
 

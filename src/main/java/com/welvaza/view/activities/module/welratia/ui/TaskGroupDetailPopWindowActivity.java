@@ -53,7 +53,7 @@ public class TaskGroupDetailPopWindowActivity extends BasePopWindowActivity {
 
       // The end time is in seconds. The 1000L keeps the product in long arithmetic, so 86400
       // becomes 86,400,000 ms.
-      info = DateFormatUtil.format2("yyyy-MM-dd", new Date(taskGroup.getEndTime() * 1000L)) + "结束";
+      info = DateFormatUtil.format("yyyy-MM-dd", new Date(taskGroup.getEndTime() * 1000L)) + "结束";
       endTimeView.setText(TextUtils.isEmpty(info) ? "" : info);
 
       // The lottery label is shown only when the flag equals 1. Any other value leaves the

@@ -450,7 +450,7 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
                     childTaskTitleTV.setText(group.getChildTaskList()!=null && group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getChildTaskName():"");
                     prizeTV.setText(group.getChildTaskList()!=null && group.getChildTaskList().size()>0?group.getChildTaskList().get(0).getPrizeName():"");
                     //时间戳 to String
-                    String endTime = DateFormatUtil.format2("yyyy-MM-dd",
+                    String endTime = DateFormatUtil.format("yyyy-MM-dd",
                             new Date(group.getEndTime() * 1000L));
                     endTimeTV.setText(String.format(getResources().getString(StringRes2.task_end_time), endTime));
                     String currentNumStr = "";
