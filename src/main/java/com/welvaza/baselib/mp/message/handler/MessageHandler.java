@@ -122,9 +122,9 @@ public class MessageHandler extends BaseApiRequestHandler {
                         if (!TextUtils.isEmpty(info.createdDate) && !"0".equals(info.createdDate)) {
                             messageInfo.formatTime = String.valueOf(Long.parseLong(info.createdDate) * 1000);
                         } else {
-                            long l = System.currentTimeMillis();
-                            messageInfo.updateTime = DateFormatUtil.format2("yyyy-MM-dd HH:mm", new Date(l));
-                            messageInfo.formatTime = String.valueOf(l);
+                            long now = System.currentTimeMillis();
+                            messageInfo.updateTime = DateFormatUtil.format("yyyy-MM-dd HH:mm", new Date(now));
+                            messageInfo.formatTime = String.valueOf(now);
                         }
                     } catch (NumberFormatException e) {
                         // On an unparsable updateTime, formatTime stays unset and the placeholder
