@@ -29,10 +29,4 @@ public final class DateFormatUtil {
     public static Date parse(String format, String text) throws ParseException {
         return getFormat(format).parse(text);
     }
-
-    /** 同 format */
-    public static String format2(String format, Date date) { return format(format, date); }
-
-    /** 同 parse */
-    public static Date parse2(String format, String text) throws ParseException { return parse(format, text); }
 }
