@@ -93,17 +93,17 @@ public class LeftBigRight2SmallView extends MenuWidget {
                     setItemClickListener(blockOne, menuInfo);
                 } else if (i == 1) {
                     blockTwo.setVisibility(VISIBLE);
-                    ImageView blockOneIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
-                    TextView blockOneName = (TextView) contentView.findViewById(ViewIds.color_menu_two_name);
-                    blockOneName.setText(menuInfo.serviceName);
+                    ImageView blockTwoIcon = (ImageView)findViewById(ViewIds.color_menu_two_image);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockTwoIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
+                    TextView blockTwoName = (TextView) contentView.findViewById(ViewIds.color_menu_two_name);
+                    blockTwoName.setText(menuInfo.serviceName);
                     setItemClickListener(blockTwo, menuInfo);
                 } else if (i == 2) {
                     blockThree.setVisibility(VISIBLE);
-                    ImageView blockOneIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
-                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockOneIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
-                    TextView blockOneName = (TextView) contentView.findViewById(ViewIds.color_menu_three_name);
-                    blockOneName.setText(menuInfo.serviceName);
+                    ImageView blockThreeIcon = (ImageView)findViewById(ViewIds.color_menu_three_image);
+                    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), blockThreeIcon, imgPrfix + menuInfo.androidIcon, DrawableIds.pic_default_720x360);
+                    TextView blockThreeName = (TextView) contentView.findViewById(ViewIds.color_menu_three_name);
+                    blockThreeName.setText(menuInfo.serviceName);
 
                     setItemClickListener(blockThree, menuInfo);
                 }
