@@ -45,9 +45,9 @@ public class LeftBigRight2SmallView extends MenuWidget {
     }
 
     private void initViews() {
-        blockOne = (View) findViewById(ViewIds.color_menu_one);
-        blockTwo = (View) findViewById(ViewIds.color_menu_two);
-        blockThree = (View) findViewById(ViewIds.color_menu_three);
+        blockOne = findViewById(ViewIds.color_menu_one);
+        blockTwo = findViewById(ViewIds.color_menu_two);
+        blockThree = findViewById(ViewIds.color_menu_three);
     }
 
     @Override
