@@ -50,11 +50,11 @@ public class ColorBlockViewSYWY extends MenuWidget {
      * blocks by id under this widget.
      */
     private void initViews(){
-        blockOne = (View) findViewById(ViewIds.color_menu_one);
-        blockTwo = (View) findViewById(ViewIds.color_menu_two);
-        blockThree = (View) findViewById(ViewIds.color_menu_three);
-        blockFour = (View) findViewById(ViewIds.color_menu_four);
-        blockFive = (View) findViewById(ViewIds.color_menu_five);
+        blockOne = findViewById(ViewIds.color_menu_one);
+        blockTwo = findViewById(ViewIds.color_menu_two);
+        blockThree = findViewById(ViewIds.color_menu_three);
+        blockFour = findViewById(ViewIds.color_menu_four);
+        blockFive = findViewById(ViewIds.color_menu_five);
     }
 
     @Override
