@@ -55,7 +55,7 @@ public class XFooterView extends LinearLayout {
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             this.addView(footerView);
 
-            progressBar = (View) footerView.findViewById(ViewIds.footer_progressbar);
+            progressBar = footerView.findViewById(ViewIds.footer_progressbar);
             hintText = (TextView) footerView.findViewById(ViewIds.footer_hint_text);
             arrowImage = (ImageView) footerView.findViewById(ViewIds.footer_arrow);
 
