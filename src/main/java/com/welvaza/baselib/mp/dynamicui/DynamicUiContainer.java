@@ -220,7 +220,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
 
             MenuWidget refreshView;
             for (int i = 0; i < datas.size(); ++i) {
-                MenuCategory category = (MenuCategory) datas.get(i);
+                MenuCategory category = datas.get(i);
                 int j;
                 // A block widget is built only for single-span categories with sections. It is
                 // tracked for lifecycle but its view is not added here. It is skipped when the
@@ -235,18 +235,18 @@ public abstract class DynamicUiContainer implements WidgetCallback {
                 // Each section tries a menu widget first. A request widget is tried only when no
                 // menu widget is made.
                 for (j = 0; j < category.sections.size(); ++j) {
-                    String title = ((MenuSection) category.sections.get(j)).title;
-                    refreshView = createMenuWidget((MenuSection) category.sections.get(j), getWidgetPadding(pageKey, title), getWidgetBundle(pageKey, title));
+                    String title = category.sections.get(j).title;
+                    refreshView = createMenuWidget(category.sections.get(j), getWidgetPadding(pageKey, title), getWidgetBundle(pageKey, title));
                     if (refreshView != null) {
                         // Main widgets are never added to the container. Only the first becomes
                         // mainWidget; later ones still join widgets and widgetsByKey.
-                        if (isMainWidgetType(((MenuSection) category.sections.get(j)).title)) {
+                        if (isMainWidgetType(category.sections.get(j).title)) {
                             hasMainWidget = true;
                             if (mainWidget == null) {
                                 mainWidget = refreshView;
                             }
                         } else {
-                            addView((View) refreshView);
+                            addView(refreshView);
                         }
 
                         this.addWidget(refreshView);
@@ -258,15 +258,15 @@ public abstract class DynamicUiContainer implements WidgetCallback {
                             widgetsByKey.put(title, list);
                         }
                     } else {
-                        RequestWidget requestWidget = this.createRequestWidget((MenuSection) category.sections.get(j), this.getWidgetPadding(pageKey, title), this.getWidgetBundle(pageKey, title));
+                        RequestWidget requestWidget = this.createRequestWidget(category.sections.get(j), this.getWidgetPadding(pageKey, title), this.getWidgetBundle(pageKey, title));
                         if (requestWidget != null) {
-                            if (isMainWidgetType(((MenuSection) category.sections.get(j)).title)) {
+                            if (isMainWidgetType(category.sections.get(j).title)) {
                                 hasMainWidget = true;
                                 if (mainWidget == null) {
                                     mainWidget = requestWidget;
                                 }
                             } else {
-                                addView((View) requestWidget);
+                                addView(requestWidget);
                             }
 
                             this.addWidget(requestWidget);
@@ -292,7 +292,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
                     Iterator<MenuSection> iterator = category.sections.iterator();
 
                     while (iterator.hasNext()) {
-                        MenuSection section = (MenuSection) iterator.next();
+                        MenuSection section = iterator.next();
                         if (isMainWidgetType(section.title)) {
                             mainWidget = true;
                             break;
