@@ -306,7 +306,7 @@ public class AdvertView extends RequestWidget implements View.OnClickListener {
         adWidth = getInt(bundle, "ad_width", 750);
         adHeight = getInt(bundle, "ad_height", 240);
         cornerRadius = getDimen(bundle, "radius", 0);
-        defaultImgRes = getDrawable2(bundle, "imgId", DrawableIds.pic_default_750x240);
+        defaultImgRes = getDrawable(bundle, "imgId", DrawableIds.pic_default_750x240);
         indicatorType = getInt(bundle, "indicator_type", AdvertIndicatorTypeEnums.ROUND_RECTANGLE.value());
         indicatorCentered = getBoolean(bundle, "is_indicator_center", true);
         showCommunity = getBoolean(bundle, "is_show_community", false);

@@ -262,7 +262,7 @@ public abstract class ServiceView<T> extends FrameLayout implements ViewLifecycl
     }
 
     /**
-     * Returns a colour resource id, not a colour value. Compare getColor2, which returns the
+     * Returns a colour resource id, not a colour value. Compare getColor, which returns the
      * resolved colour.
      */
     public int getColorId(Bundle extras, String key, int defaultColorResId) {
@@ -281,7 +281,7 @@ public abstract class ServiceView<T> extends FrameLayout implements ViewLifecycl
         }
     }
 
-    public int getColor2(Bundle extras, String key, int defaultColorValue) {
+    public int getColor(Bundle extras, String key, int defaultColorValue) {
         return resolveColor(extras, key, null, defaultColorValue);
     }
 
@@ -362,7 +362,7 @@ public abstract class ServiceView<T> extends FrameLayout implements ViewLifecycl
         }
     }
 
-    public int getDrawable2(Bundle extras, String key, int defaultDrawableValue) {
+    public int getDrawable(Bundle extras, String key, int defaultDrawableValue) {
         return resolveDrawable(extras, key, null, defaultDrawableValue);
     }
 

@@ -37,9 +37,9 @@ public class DisGroupTitleServiceView extends SimpleServiceView {
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         if(extras != null) {
-            setBackgroundColor(getColor2(extras, "background", Color.WHITE));
+            setBackgroundColor(getColor(extras, "background", Color.WHITE));
             titleView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,getDimen(extras,"height", FrameLayout.LayoutParams.WRAP_CONTENT)));
-            titleView.setBackgroundColor(getColor2(extras, "textBackground", Color.TRANSPARENT));
+            titleView.setBackgroundColor(getColor(extras, "textBackground", Color.TRANSPARENT));
             titleView.setPadding(getDimen(extras,"textPaddingLeft", 0),0,0,0);
             // The text size is in raw pixels. When no textSize is configured, the x36 dimension is
             // used.

@@ -70,7 +70,7 @@ public class LeftLineDisGroupTitleServiceView extends SimpleServiceView {
         if(extras != null) {
             int height = getDimen(extras,"height", FrameLayout.LayoutParams.WRAP_CONTENT);
             linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,height));
-            setBackgroundColor(getColor2(extras, "background", Color.WHITE));
+            setBackgroundColor(getColor(extras, "background", Color.WHITE));
             int textSize = getDimen(extras,"textSize", getResources().getDimensionPixelSize(DimenRes2.x36));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         }

@@ -103,7 +103,7 @@ public class UnderLineGroupTitleServiceView extends SimpleServiceView {
         titleView.setTextColor(getResources().getColor(ColorRes2.gray1));
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         if(extras != null) {
-            setBackgroundColor(getColor2(extras, "background", Color.WHITE));
+            setBackgroundColor(getColor(extras, "background", Color.WHITE));
             // The default size here is x32, where the other group titles use x36.
             int textSize = getDimen(extras,"textSize", getResources().getDimensionPixelSize(DimenRes2.x32));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
