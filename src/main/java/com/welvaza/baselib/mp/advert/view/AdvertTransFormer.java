@@ -19,22 +19,22 @@ public class AdvertTransFormer implements ViewPager.PageTransformer {
         // centred and ±1 means one page away.
         float ratio = getPageOffset(pager, page);
         if (ratio >= -1 && ratio <= 1) {
-            float scaleDelta1 = 1.0f - 0.94f;
-            float scaleDelta2 = 1.0f - 0.89f;
+            float scaleDeltaX = 1.0f - 0.94f;
+            float scaleDeltaY = 1.0f - 0.89f;
             float alphaDelta = 0;
             // Scale grows from 0.94 in X and 0.89 in Y at ±1 to 1.0 at 0. A ratio of 0.5 gives
             // 0.97 by 0.945. Alpha stays 1 because alphaDelta is 0.
-            float scale1 = 1.0f - scaleDelta1 + (1 - Math.abs(ratio)) * scaleDelta1;
-            float scale2 = 1.0f - scaleDelta2 + (1 - Math.abs(ratio)) * scaleDelta2;
+            float scaleX = 1.0f - scaleDeltaX + (1 - Math.abs(ratio)) * scaleDeltaX;
+            float scaleY = 1.0f - scaleDeltaY + (1 - Math.abs(ratio)) * scaleDeltaY;
             float alpha = 1 - alphaDelta + (1 - Math.abs(ratio)) * alphaDelta;
-            page.setScaleX(scale1);
-            page.setScaleY(scale2);
+            page.setScaleX(scaleX);
+            page.setScaleY(scaleY);
             page.setAlpha(alpha);
         } else {
-            float scaleXY = 1.0f - 0.94f;
-            float scaleYY = 1.0f - 0.89f;
-            page.setScaleX(1.0f - scaleXY);
-            page.setScaleY(1.0f - scaleYY);
+            float scaleDeltaX = 1.0f - 0.94f;
+            float scaleDeltaY = 1.0f - 0.89f;
+            page.setScaleX(1.0f - scaleDeltaX);
+            page.setScaleY(1.0f - scaleDeltaY);
             page.setAlpha(1.0f);
         }
     }
