@@ -10,10 +10,10 @@ import java.util.Comparator;
  */
 public class MenuIdComparator implements Comparator<MenuCategory> {
     @Override
-    public int compare(MenuCategory menuInfo, MenuCategory t1) {
-        if (Integer.parseInt(menuInfo.categoryId) > Integer.parseInt(t1.categoryId)) {
+    public int compare(MenuCategory lhs, MenuCategory rhs) {
+        if (Integer.parseInt(lhs.categoryId) > Integer.parseInt(rhs.categoryId)) {
             return 1;
-        } else if (Integer.parseInt(menuInfo.categoryId) == Integer.parseInt(t1.categoryId)) {
+        } else if (Integer.parseInt(lhs.categoryId) == Integer.parseInt(rhs.categoryId)) {
             return 0;
         } else {
             return -1;

@@ -9,10 +9,10 @@ import java.util.Comparator;
  */
 public class MenuRnComparator implements Comparator<NewMenuInfo> {
     @Override
-    public int compare(NewMenuInfo menuInfo, NewMenuInfo t1) {
-        if (Integer.parseInt(menuInfo.rn) > Integer.parseInt(t1.rn)) {
+    public int compare(NewMenuInfo lhs, NewMenuInfo rhs) {
+        if (Integer.parseInt(lhs.rn) > Integer.parseInt(rhs.rn)) {
             return 1;
-        } else if (Integer.parseInt(menuInfo.rn) == Integer.parseInt(t1.rn)) {
+        } else if (Integer.parseInt(lhs.rn) == Integer.parseInt(rhs.rn)) {
             return 0;
         } else {
             return -1;
