@@ -129,10 +129,10 @@ public class JumpUtils {
     /**
      * 开门，关门界面。
      */
-    public static void openDoor(Context context, boolean b) {
+    public static void openDoor(Context context, boolean isNeedDelCache) {
         DoorJumper doorJumper = ModuleRouter.getDoorJumper();
         if (doorJumper != null) {
-            doorJumper.jump(context, b);
+            doorJumper.jump(context, isNeedDelCache);
         }
     }
 
@@ -166,5 +166,5 @@ public class JumpUtils {
     public static void openNoticeMessage(Context context, MessageInfo info) { openMessageList(context, info); }
 
     /** 开门页面：同 openDoor */
-    public static void jump(Context context, boolean b) { openDoor(context, b); }
+    public static void jump(Context context, boolean isNeedDelCache) { openDoor(context, isNeedDelCache); }
 }
