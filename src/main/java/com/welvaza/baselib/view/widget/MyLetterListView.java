@@ -17,7 +17,7 @@ import java.util.List;
 public class MyLetterListView extends View {
 
     public interface OnLetterTouchListener {
-        void onLetterSelected(String s, int position);
+        void onLetterSelected(String letter, int position);
 
         void onTouchFinished();
     }
