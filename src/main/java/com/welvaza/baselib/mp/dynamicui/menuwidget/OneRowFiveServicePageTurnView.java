@@ -163,7 +163,7 @@ public class OneRowFiveServicePageTurnView extends MenuWidget {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             // A recycled convertView already carries its ViewHolder in its tag, so the views are
             // only looked up when the row is first inflated.
             ViewHolder holder = null;
@@ -177,7 +177,7 @@ public class OneRowFiveServicePageTurnView extends MenuWidget {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            NewMenuInfo item = items.get(i);
+            NewMenuInfo item = items.get(position);
             // A null entry leaves the view unchanged, including content and a click listener left
             // from an earlier use of a recycled view.
             if (item != null) {
