@@ -160,9 +160,9 @@ public abstract class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public MessageInfo getItem(int i) {
+    public MessageInfo getItem(int position) {
         // A null list gives a null item instead of an exception.
-        return messages == null ? null : messages.get(i);
+        return messages == null ? null : messages.get(position);
     }
 
     @Override
