@@ -7,6 +7,6 @@ package com.welvaza.baselib.base;
 public class StartupInitializer {
 
     public static UHomeInitializer getInstance() {
-        return UHomeInitializer.getInstance2();
+        return UHomeInitializer.getInstance();
     }
 }

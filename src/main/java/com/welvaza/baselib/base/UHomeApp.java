@@ -43,7 +43,7 @@ public class UHomeApp extends BaseApplication implements ActivityCallback {
 		super.onCreate();
 		// The app's initializer chain (BaseAppConfig -> UHomeInitializer) is created and run here.
 		AppInitializer.createInstance(UHomeInitializer.class).attachApplication(this);
-		UHomeInitializer.getInstance2().addBackgroundListener(this);
+		UHomeInitializer.getInstance().addBackgroundListener(this);
 		// Every process registers the background listener, but a process whose name is unknown
 		// (null) is never treated as the main one.
 		String processHere = getProcessName(this, android.os.Process.myPid());
@@ -64,6 +64,6 @@ public class UHomeApp extends BaseApplication implements ActivityCallback {
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		UHomeInitializer.getInstance2().onRelease();
+		UHomeInitializer.getInstance().onRelease();
 	}
 }

@@ -52,7 +52,7 @@ public class UHomeInitializer extends BaseAppConfig {
    * Returns the instance registered with AppInitializer for this class; the cast assumes that
    * instance is a UHomeInitializer.
    */
-  public static UHomeInitializer getInstance2() {
+  public static UHomeInitializer getInstance() {
     return (UHomeInitializer) AppInitializer.getInstance();
   }
 

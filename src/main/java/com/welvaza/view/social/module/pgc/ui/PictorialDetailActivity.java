@@ -509,7 +509,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
         // Removes the listener added in loadData so the initializer stops calling back into this
         // destroyed activity.
         if (activityListener != null) {
-            UHomeInitializer.getInstance2().removeBackgroundListener(activityListener);
+            UHomeInitializer.getInstance().removeBackgroundListener(activityListener);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 }
             }
         };
-        UHomeInitializer.getInstance2().addBackgroundListener(activityListener);
+        UHomeInitializer.getInstance().addBackgroundListener(activityListener);
     }
 
     @Override
