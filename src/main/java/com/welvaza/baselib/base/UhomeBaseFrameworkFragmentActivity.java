@@ -110,7 +110,7 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 		updateLoadingMessage(getStringResource(resId));
 	}
 
-	/** The framework's showMessage(CharSequence) (A's BaseFrameworkFragmentActivity): sets the loading dialog's text. */
+	/** The framework's showMessage(CharSequence): sets the loading dialog's text. */
 	protected void showMessage(CharSequence message) { updateLoadingMessage(message); }
 
 	protected abstract void showLoadingDialog(boolean cancelable, CharSequence message);
@@ -262,7 +262,7 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 	}
 	// endregion
 
-	// region Other names screens call these by (part C: one line each, same behaviour)
+	// region Other names screens call these by (one line each, same behaviour)
 	protected void showToast(int resId) { showToastRes(resId); }
 
 	protected void showToastText(CharSequence message) { showToast6(message); }
