@@ -106,11 +106,11 @@ public class YouZanView extends MenuWidget implements View.OnClickListener {
         // Only the first item's androidIcon is loaded. It is a path appended to the image host,
         // with a default drawable passed for the image view.
         if (items.size() > 0) {
-            String ui = "https://pic.imagehost.example" + items.get(0).androidIcon;
+            String iconUrl = "https://pic.imagehost.example" + items.get(0).androidIcon;
             ImageLoaderFacade.loadWithCrossFadeSized(
                     getContext(),
                     imageView,
-                    ui,
+                    iconUrl,
                     DrawableIds.pic_default_750x180);
         }
 
