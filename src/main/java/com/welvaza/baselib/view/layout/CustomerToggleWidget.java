@@ -75,8 +75,8 @@ public class CustomerToggleWidget extends LinearLayout {
         LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
         layoutParams.setMargins(getResources().getDimensionPixelOffset(DimenRes2.x10), 0, 0, 0);
 
-        int p = getResources().getDimensionPixelOffset(DimenRes2.x30);
-        setPadding(p, 0, p, 0);
+        int horizontalPadding = getResources().getDimensionPixelOffset(DimenRes2.x30);
+        setPadding(horizontalPadding, 0, horizontalPadding, 0);
         // text is always null during construction. The label is set later through setText.
         if (text != null) {
             textView.setText(text);
