@@ -26,11 +26,11 @@ public class ScreenUtils2 {
      * Real display height read through Display.getRealHeight by reflection. The lookup is cached
      * after first use. With no context, or if the call fails, this falls back to screenHeight.
      */
-    public static int getRealScreenHeight(Context activity) {
+    public static int getRealScreenHeight(Context context) {
         int real_height = 0;
 
-        if (activity != null) {
-            WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        if (context != null) {
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             try {
                 if (displayClass == null) {
