@@ -41,8 +41,8 @@ public abstract class BitmapComposer<T extends BitmapComposer.ImageUrlSource> {
 
     protected abstract void onComposed(Bitmap bitmap);
 
-    public BitmapComposer(Context activity, int layoutId, T dataSource) {
-        this.context = activity;
+    public BitmapComposer(Context context, int layoutId, T dataSource) {
+        this.context = context;
         this.view = LayoutInflater.from(context).inflate(layoutId, null);
         this.dataSource = dataSource;
         bindView();
