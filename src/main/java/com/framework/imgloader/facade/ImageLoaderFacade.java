@@ -32,7 +32,7 @@ public class ImageLoaderFacade {
 	public static final com.framework.imgloader.load.j.e.c_2 CROSS_FADE_OPTIONS;
 
 	static {
-		com.framework.imgloader.request.l.c_2.a_2 builder = new com.framework.imgloader.request.l.c_2.a_2();
+		com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2 builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2();
 		builder.a(true);
 		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.a());
 	}

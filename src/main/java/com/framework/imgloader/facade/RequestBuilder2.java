@@ -39,7 +39,7 @@ public final class RequestBuilder2 {
 	private static final g CROSS_FADE;
 
 	static {
-		com.framework.imgloader.request.l.c_2.a_2 builder = new com.framework.imgloader.request.l.c_2.a_2();
+		com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2 builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2();
 		builder.a(true);
 
 		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.a());

@@ -14,7 +14,7 @@ public final class c_2 extends k {
     /**
      * 按淡入工厂的设置创建
      */
-    public static c_2 b(com.framework.imgloader.request.l.c_2 factory) {
+    public static c_2 b(com.framework.imgloader.request.l.DrawableCrossFadeFactory factory) {
         return new c_2(factory != null && factory.isCrossFadeEnabled());
     }
 }

@@ -3,11 +3,11 @@ package com.framework.imgloader.request.l;
 /**
  * 淡入效果的工厂
  */
-public class c_2 {
+public class DrawableCrossFadeFactory {
     private final int duration;
     private final boolean crossFadeEnabled;
 
-    protected c_2(int duration, boolean crossFadeEnabled) {
+    protected DrawableCrossFadeFactory(int duration, boolean crossFadeEnabled) {
         this.duration = duration;
         this.crossFadeEnabled = crossFadeEnabled;
     }
@@ -32,8 +32,8 @@ public class c_2 {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(duration, crossFadeEnabled);
+        public DrawableCrossFadeFactory a() {
+            return new DrawableCrossFadeFactory(duration, crossFadeEnabled);
         }
     }
 }
