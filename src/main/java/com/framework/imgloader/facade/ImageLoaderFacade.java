@@ -32,9 +32,9 @@ public class ImageLoaderFacade {
 	public static final com.framework.imgloader.load.j.e.c_2 CROSS_FADE_OPTIONS;
 
 	static {
-		com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2 builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2();
-		builder.a(true);
-		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.a());
+		com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder();
+		builder.setCrossFadeEnabled(true);
+		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.build());
 	}
 
 	/**

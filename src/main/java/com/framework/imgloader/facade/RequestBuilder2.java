@@ -39,10 +39,10 @@ public final class RequestBuilder2 {
 	private static final g CROSS_FADE;
 
 	static {
-		com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2 builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.a_2();
-		builder.a(true);
+		com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder();
+		builder.setCrossFadeEnabled(true);
 
-		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.a());
+		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.build());
 
 		CROSS_FADE = g.c();
 	}

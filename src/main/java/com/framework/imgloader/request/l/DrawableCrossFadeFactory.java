@@ -20,19 +20,19 @@ public class DrawableCrossFadeFactory {
         return crossFadeEnabled;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private int duration = 300;
         private boolean crossFadeEnabled;
 
         /**
          * 是否启用淡入
          */
-        public a_2 a(boolean enabled) {
+        public Builder setCrossFadeEnabled(boolean enabled) {
             crossFadeEnabled = enabled;
             return this;
         }
 
-        public DrawableCrossFadeFactory a() {
+        public DrawableCrossFadeFactory build() {
             return new DrawableCrossFadeFactory(duration, crossFadeEnabled);
         }
     }
