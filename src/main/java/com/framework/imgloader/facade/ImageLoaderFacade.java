@@ -29,12 +29,12 @@ public class ImageLoaderFacade {
 	 * These are built the same way as the RequestBuilder2 default transition and shared by all the
 	 * static loaders below.
 	 */
-	public static final com.framework.imgloader.load.j.e.c_2 CROSS_FADE_OPTIONS;
+	public static final com.framework.imgloader.load.j.e.DrawableTransitionOptions CROSS_FADE_OPTIONS;
 
 	static {
 		com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder();
 		builder.setCrossFadeEnabled(true);
-		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.build());
+		CROSS_FADE_OPTIONS = com.framework.imgloader.load.j.e.DrawableTransitionOptions.withCrossFade(builder.build());
 	}
 
 	/**

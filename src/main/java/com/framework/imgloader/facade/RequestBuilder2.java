@@ -35,14 +35,14 @@ public final class RequestBuilder2 {
 	 * The default transition is built once. getTransition compares against it by identity, so it
 	 * must remain this single shared instance.
 	 */
-	private static final com.framework.imgloader.load.j.e.c_2 DEFAULT_TRANSITION_OPTIONS;
+	private static final com.framework.imgloader.load.j.e.DrawableTransitionOptions DEFAULT_TRANSITION_OPTIONS;
 	private static final g CROSS_FADE;
 
 	static {
 		com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder();
 		builder.setCrossFadeEnabled(true);
 
-		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.c_2.b(builder.build());
+		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.DrawableTransitionOptions.withCrossFade(builder.build());
 
 		CROSS_FADE = g.c();
 	}
