@@ -15,7 +15,7 @@ import com.framework.imgloader.load.i;
 import com.framework.imgloader.load.engine.j;
 import com.framework.imgloader.load.model.LazyHeaders;
 import com.framework.imgloader.load.resource.bitmap.f;
-import com.framework.imgloader.load.resource.bitmap.g;
+import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
 import com.framework.imgloader.load.resource.bitmap.l;
 import com.framework.imgloader.load.resource.bitmap.q;
 import com.framework.imgloader.load.resource.bitmap.r;
@@ -36,7 +36,7 @@ public final class RequestBuilder2 {
 	 * must remain this single shared instance.
 	 */
 	private static final com.framework.imgloader.load.j.e.DrawableTransitionOptions DEFAULT_TRANSITION_OPTIONS;
-	private static final g CROSS_FADE;
+	private static final BitmapTransitionOptions CROSS_FADE;
 
 	static {
 		com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder builder = new com.framework.imgloader.request.l.DrawableCrossFadeFactory.Builder();
@@ -44,7 +44,7 @@ public final class RequestBuilder2 {
 
 		DEFAULT_TRANSITION_OPTIONS = com.framework.imgloader.load.j.e.DrawableTransitionOptions.withCrossFade(builder.build());
 
-		CROSS_FADE = g.c();
+		CROSS_FADE = BitmapTransitionOptions.withCrossFade();
 	}
 
 	private WeakReference<Context> contextRef;
