@@ -30,7 +30,7 @@ public class i<T> {
     com.framework.imgloader.load.i<Bitmap> transformation;
     boolean dontTransform;
     boolean dontAnimate;
-    k transition;
+    TransitionOptions transition;
     boolean onlyRetrieveFromCache;
     j diskCacheStrategy;
     TranscoderFactory transcoder;
@@ -103,7 +103,7 @@ public class i<T> {
     /**
      * 过渡效果
      */
-    public i<T> a(k transition) {
+    public i<T> a(TransitionOptions transition) {
         this.transition = transition;
         return this;
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import com.framework.imgloader.k;
+import com.framework.imgloader.TransitionOptions;
 import com.framework.imgloader.facade.support.BitmapTarget;
 import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.d_2;
@@ -78,7 +78,7 @@ public final class RequestBuilder2 {
 	private boolean centerInside;
 	// 跳过转换动画
 	private boolean skipTransition;
-	private k transition = DEFAULT_TRANSITION_OPTIONS;
+	private TransitionOptions transition = DEFAULT_TRANSITION_OPTIONS;
 	private boolean transitionSet;
 
 	private TranscoderFactory transcoder;
@@ -222,7 +222,7 @@ public final class RequestBuilder2 {
 	 * The default is swapped only after enableTransition and only while the default is still set.
 	 * A custom transition stays as it is. The swap is written back to the field.
 	 */
-	k getTransition() {
+	TransitionOptions getTransition() {
 
 		// 加载到 Target 时，默认的过渡效果换成位图的过渡效果
 		if (transitionSet && transition == DEFAULT_TRANSITION_OPTIONS) {
@@ -276,7 +276,7 @@ public final class RequestBuilder2 {
 
 	/**
 	 * true 表示使用默认动画 /false 表示不使用动画
-	 * 需要自定义效果，请调用 {@link #transition(k)}
+	 * 需要自定义效果，请调用 {@link #transition(TransitionOptions)}
 	 */
 	public RequestBuilder2 setAnimate(boolean dontAnimate) {
 		// Passing true installs the default transition. Passing false passes null, which sets
@@ -290,7 +290,7 @@ public final class RequestBuilder2 {
 	 *
 	 * @param transition null  则不显示 动画效果
 	 */
-	public RequestBuilder2 transition(k transition) {
+	public RequestBuilder2 transition(TransitionOptions transition) {
 		this.transition = transition;
 
 		// A null transition sets skipTransition, which applyOptions checks before any transition.

@@ -1,11 +1,11 @@
 package com.framework.imgloader.load.j.e;
 
-import com.framework.imgloader.k;
+import com.framework.imgloader.TransitionOptions;
 
 /**
  * Drawable 的显示过渡效果
  */
-public final class DrawableTransitionOptions extends k {
+public final class DrawableTransitionOptions extends TransitionOptions {
 
     private DrawableTransitionOptions(boolean crossFade) {
         super(crossFade);

@@ -1,11 +1,11 @@
 package com.framework.imgloader.load.resource.bitmap;
 
-import com.framework.imgloader.k;
+import com.framework.imgloader.TransitionOptions;
 
 /**
  * 位图的显示过渡效果
  */
-public final class BitmapTransitionOptions extends k {
+public final class BitmapTransitionOptions extends TransitionOptions {
 
     private BitmapTransitionOptions(boolean crossFade) {
         super(crossFade);

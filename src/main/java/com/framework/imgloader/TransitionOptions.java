@@ -3,10 +3,10 @@ package com.framework.imgloader;
 /**
  * 图片显示时的过渡效果
  */
-public abstract class k {
+public abstract class TransitionOptions {
     private final boolean crossFade;
 
-    protected k(boolean crossFade) {
+    protected TransitionOptions(boolean crossFade) {
         this.crossFade = crossFade;
     }
 
