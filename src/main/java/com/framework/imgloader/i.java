@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.framework.imgloader.facade.support.TranscoderFactory;
-import com.framework.imgloader.load.engine.j;
+import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.resource.bitmap.l;
 import com.framework.imgloader.load.resource.bitmap.q;
 import com.framework.imgloader.request.f;
@@ -32,7 +32,7 @@ public class i<T> {
     boolean dontAnimate;
     TransitionOptions transition;
     boolean onlyRetrieveFromCache;
-    j diskCacheStrategy;
+    DiskCacheStrategy diskCacheStrategy;
     TranscoderFactory transcoder;
     float thumbnail;
     f<T> listener;
@@ -175,7 +175,7 @@ public class i<T> {
     /**
      * 磁盘缓存策略
      */
-    public i<T> a(j strategy) {
+    public i<T> a(DiskCacheStrategy strategy) {
         diskCacheStrategy = strategy;
         return this;
     }

@@ -12,7 +12,7 @@ import com.framework.imgloader.api.init.ProgressInterceptor;
 import com.framework.imgloader.facade.support.DrawableTypeRequest;
 import com.framework.imgloader.load.DataSource;
 import com.framework.imgloader.load.engine.GlideException;
-import com.framework.imgloader.load.engine.j;
+import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.GlideUrl;
 import com.framework.imgloader.request.f;
 
@@ -136,10 +136,10 @@ public final class ImageLoadHelper {
 		// retrieveOnly
 		requestBuilder.a(build.isRetrieveOnly());
 
-		// dontTransform also forces disk cache strategy j.a, and it blocks the custom strategy
+		// dontTransform also forces disk cache strategy DiskCacheStrategy.NONE, and it blocks the custom strategy
 		// further down.
 		if (build.isDontTransform()) {
-			requestBuilder.a(j.a);
+			requestBuilder.a(DiskCacheStrategy.NONE);
 		}
 
 		if (build.getTranscoder() != null) {

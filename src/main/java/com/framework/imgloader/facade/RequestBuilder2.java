@@ -12,7 +12,7 @@ import com.framework.imgloader.facade.support.BitmapTarget;
 import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.d_2;
 import com.framework.imgloader.load.i;
-import com.framework.imgloader.load.engine.j;
+import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.LazyHeaders;
 import com.framework.imgloader.load.resource.bitmap.f;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
@@ -83,7 +83,7 @@ public final class RequestBuilder2 {
 
 	private TranscoderFactory transcoder;
 
-	private j diskCacheStrategy;
+	private DiskCacheStrategy diskCacheStrategy;
 	// 不需要转换
 	private boolean dontTransform;
 	private com.framework.imgloader.request.k.i target;
@@ -129,7 +129,7 @@ public final class RequestBuilder2 {
 		return target;
 	}
 
-	j getDiskCacheStrategy() {
+	DiskCacheStrategy getDiskCacheStrategy() {
 		return diskCacheStrategy;
 	}
 
