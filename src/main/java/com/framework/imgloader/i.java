@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.resource.bitmap.l;
-import com.framework.imgloader.load.resource.bitmap.q;
+import com.framework.imgloader.load.resource.bitmap.CenterCrop;
 import com.framework.imgloader.request.f;
 import com.framework.imgloader.request.g;
 
@@ -140,7 +140,7 @@ public class i<T> {
      * 居中裁剪
      */
     public i<T> h() {
-        return a(new q());
+        return a(new CenterCrop());
     }
 
     /**

@@ -17,7 +17,7 @@ import com.framework.imgloader.load.model.LazyHeaders;
 import com.framework.imgloader.load.resource.bitmap.f;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
 import com.framework.imgloader.load.resource.bitmap.l;
-import com.framework.imgloader.load.resource.bitmap.q;
+import com.framework.imgloader.load.resource.bitmap.CenterCrop;
 import com.framework.imgloader.load.resource.bitmap.r;
 
 import java.lang.ref.WeakReference;
@@ -198,7 +198,7 @@ public final class RequestBuilder2 {
 
 			f fillTransformation = null;
 			if (isCenterCrop()) {
-				fillTransformation = new q();
+				fillTransformation = new CenterCrop();
 			} else if (isFitCenter()) {
 				fillTransformation = new com.framework.imgloader.load.resource.bitmap.j();
 			}else if (isCircleCrop()) {
