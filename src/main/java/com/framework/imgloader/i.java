@@ -147,7 +147,7 @@ public class i<T> {
      * 等比缩放放入
      */
     public i<T> b() {
-        return a(new com.framework.imgloader.load.resource.bitmap.j());
+        return a(new com.framework.imgloader.load.resource.bitmap.FitCenter());
     }
 
     /**

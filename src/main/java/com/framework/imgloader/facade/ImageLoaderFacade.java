@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.framework.imgloader.c_2;
 import com.framework.imgloader.api.init.ImageManager;
 import com.framework.imgloader.load.i;
-import com.framework.imgloader.load.resource.bitmap.j;
+import com.framework.imgloader.load.resource.bitmap.FitCenter;
 import com.framework.imgloader.load.resource.bitmap.z;
 import com.framework.imgloader.request.g;
 
@@ -156,8 +156,8 @@ public class ImageLoaderFacade {
 
 		z roundedCorners = new z(roundCorner);
 
-		// j is listed before the rounded-corner transform in the array passed to a().
-		g options = new g().a(new i[]{new j(), roundedCorners});
+		// FitCenter is listed before the rounded-corner transform in the array passed to a().
+		g options = new g().a(new i[]{new FitCenter(), roundedCorners});
 
 		ImageManager.get(context).a(url)
 				.c(placeholderId)

@@ -200,7 +200,7 @@ public final class RequestBuilder2 {
 			if (isCenterCrop()) {
 				fillTransformation = new CenterCrop();
 			} else if (isFitCenter()) {
-				fillTransformation = new com.framework.imgloader.load.resource.bitmap.j();
+				fillTransformation = new com.framework.imgloader.load.resource.bitmap.FitCenter();
 			}else if (isCircleCrop()) {
 				fillTransformation = new com.framework.imgloader.load.resource.bitmap.k();
 			} else if (isCenterInside()) {

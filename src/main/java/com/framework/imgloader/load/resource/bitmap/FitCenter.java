@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 等比缩放放入
  */
-public class j extends f {
+public class FitCenter extends f {
 
     @Override
     protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {
