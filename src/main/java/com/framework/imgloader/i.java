@@ -154,7 +154,7 @@ public class i<T> {
      * 圆形裁剪
      */
     public i<T> c() {
-        return a(new com.framework.imgloader.load.resource.bitmap.k());
+        return a(new com.framework.imgloader.load.resource.bitmap.CircleCrop());
     }
 
     /**

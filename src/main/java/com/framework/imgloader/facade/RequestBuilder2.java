@@ -202,7 +202,7 @@ public final class RequestBuilder2 {
 			} else if (isFitCenter()) {
 				fillTransformation = new com.framework.imgloader.load.resource.bitmap.FitCenter();
 			}else if (isCircleCrop()) {
-				fillTransformation = new com.framework.imgloader.load.resource.bitmap.k();
+				fillTransformation = new com.framework.imgloader.load.resource.bitmap.CircleCrop();
 			} else if (isCenterInside()) {
 				fillTransformation = new l();
 			}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.framework.imgloader.load.d_2;
 import com.framework.imgloader.load.i;
-import com.framework.imgloader.load.resource.bitmap.k;
+import com.framework.imgloader.load.resource.bitmap.CircleCrop;
 
 import java.util.Arrays;
 
@@ -35,6 +35,6 @@ public class g {
      */
     @SuppressWarnings("unchecked")
     public static g O() {
-        return new g().a(new k());
+        return new g().a(new CircleCrop());
     }
 }
