@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
-import com.framework.imgloader.load.resource.bitmap.l;
+import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
 import com.framework.imgloader.request.f;
 import com.framework.imgloader.request.g;
@@ -161,7 +161,7 @@ public class i<T> {
      * 不放大的等比缩放
      */
     public i<T> d() {
-        return a(new l());
+        return a(new CenterInside());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.LazyHeaders;
 import com.framework.imgloader.load.resource.bitmap.f;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
-import com.framework.imgloader.load.resource.bitmap.l;
+import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
 import com.framework.imgloader.load.resource.bitmap.r;
 
@@ -204,7 +204,7 @@ public final class RequestBuilder2 {
 			}else if (isCircleCrop()) {
 				fillTransformation = new com.framework.imgloader.load.resource.bitmap.CircleCrop();
 			} else if (isCenterInside()) {
-				fillTransformation = new l();
+				fillTransformation = new CenterInside();
 			}
 
 			if (fillTransformation != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 不放大，超出时等比缩小
  */
-public class l extends f {
+public class CenterInside extends f {
 
     @Override
     protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {
