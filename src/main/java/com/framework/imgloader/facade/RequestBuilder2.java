@@ -18,7 +18,7 @@ import com.framework.imgloader.load.resource.bitmap.f;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
 import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
-import com.framework.imgloader.load.resource.bitmap.r;
+import com.framework.imgloader.load.resource.bitmap.GranularRoundedCorners;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -301,10 +301,10 @@ public final class RequestBuilder2 {
 
 	public RequestBuilder2 cornerRadii(CornerRadii roundedCorners) {
 		// All-zero radii add nothing. Otherwise the value is stored under "addCorner", replacing
-		// any earlier corner setting. r receives topLeft, topRight, bottomLeft, bottomRight, an
+		// any earlier corner setting. GranularRoundedCorners receives topLeft, topRight, bottomLeft, bottomRight, an
 		// order that differs from CornerRadii.of.
 		if (roundedCorners != null && !roundedCorners.isEmpty()) {
-			putTransformation("addCorner", new r(roundedCorners.getTopLeft(),
+			putTransformation("addCorner", new GranularRoundedCorners(roundedCorners.getTopLeft(),
 					roundedCorners.getTopRight(), roundedCorners.getBottomLeft(), roundedCorners.getBottomRight()));
 		}
 

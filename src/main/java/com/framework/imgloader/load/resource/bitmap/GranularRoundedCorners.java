@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * 四角各自的圆角（像素）
  */
-public class r extends f {
+public class GranularRoundedCorners extends f {
     private final float topLeft;
     private final float topRight;
     private final float bottomRight;
     private final float bottomLeft;
 
-    public r(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public GranularRoundedCorners(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomRight = bottomRight;
