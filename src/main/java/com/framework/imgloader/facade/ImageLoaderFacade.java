@@ -13,7 +13,7 @@ import com.framework.imgloader.c_2;
 import com.framework.imgloader.api.init.ImageManager;
 import com.framework.imgloader.load.i;
 import com.framework.imgloader.load.resource.bitmap.FitCenter;
-import com.framework.imgloader.load.resource.bitmap.z;
+import com.framework.imgloader.load.resource.bitmap.RoundedCorners;
 import com.framework.imgloader.request.g;
 
 import java.util.concurrent.Future;
@@ -154,7 +154,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		z roundedCorners = new z(roundCorner);
+		RoundedCorners roundedCorners = new RoundedCorners(roundCorner);
 
 		// FitCenter is listed before the rounded-corner transform in the array passed to a().
 		g options = new g().a(new i[]{new FitCenter(), roundedCorners});

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * 统一圆角（像素）
  */
-public class z extends f {
+public class RoundedCorners extends f {
     private final int roundingRadius;
 
-    public z(int roundingRadius) {
+    public RoundedCorners(int roundingRadius) {
         this.roundingRadius = roundingRadius;
     }
 
