@@ -14,7 +14,7 @@ import com.framework.imgloader.load.d_2;
 import com.framework.imgloader.load.i;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.LazyHeaders;
-import com.framework.imgloader.load.resource.bitmap.f;
+import com.framework.imgloader.load.resource.bitmap.BitmapTransformation;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransitionOptions;
 import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
@@ -196,7 +196,7 @@ public final class RequestBuilder2 {
 				return null;
 			}
 
-			f fillTransformation = null;
+			BitmapTransformation fillTransformation = null;
 			if (isCenterCrop()) {
 				fillTransformation = new CenterCrop();
 			} else if (isFitCenter()) {

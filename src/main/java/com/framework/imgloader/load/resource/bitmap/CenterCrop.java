@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 居中裁剪填满
  */
-public class CenterCrop extends f {
+public class CenterCrop extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {

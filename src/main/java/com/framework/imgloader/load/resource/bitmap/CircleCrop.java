@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 圆形裁剪
  */
-public class CircleCrop extends f {
+public class CircleCrop extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 等比缩放放入
  */
-public class FitCenter extends f {
+public class FitCenter extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {

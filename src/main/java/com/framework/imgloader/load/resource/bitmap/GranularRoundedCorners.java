@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 四角各自的圆角（像素）
  */
-public class GranularRoundedCorners extends f {
+public class GranularRoundedCorners extends BitmapTransformation {
     private final float topLeft;
     private final float topRight;
     private final float bottomRight;

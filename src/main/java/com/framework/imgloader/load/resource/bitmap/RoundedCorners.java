@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 统一圆角（像素）
  */
-public class RoundedCorners extends f {
+public class RoundedCorners extends BitmapTransformation {
     private final int roundingRadius;
 
     public RoundedCorners(int roundingRadius) {

@@ -7,7 +7,7 @@ import com.framework.imgloader.load.i;
 /**
  * 位图变换的基类
  */
-public abstract class f implements i<Bitmap> {
+public abstract class BitmapTransformation implements i<Bitmap> {
 
     @Override
     public final Bitmap a(Bitmap resource, int outWidth, int outHeight) {
