@@ -27,7 +27,7 @@ public class i<T> {
     Drawable errorDrawable;
     int fallbackId;
     Drawable fallbackDrawable;
-    com.framework.imgloader.load.i<Bitmap> transformation;
+    com.framework.imgloader.load.Transformation<Bitmap> transformation;
     boolean dontTransform;
     boolean dontAnimate;
     TransitionOptions transition;
@@ -120,7 +120,7 @@ public class i<T> {
     /**
      * 自定义变换
      */
-    public i<T> a(com.framework.imgloader.load.i<Bitmap> transformation) {
+    public i<T> a(com.framework.imgloader.load.Transformation<Bitmap> transformation) {
         this.transformation = transformation;
         dontTransform = false;
         return this;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.framework.imgloader.c_2;
 import com.framework.imgloader.api.init.ImageManager;
-import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.resource.bitmap.FitCenter;
 import com.framework.imgloader.load.resource.bitmap.RoundedCorners;
 import com.framework.imgloader.request.g;
@@ -157,7 +157,7 @@ public class ImageLoaderFacade {
 		RoundedCorners roundedCorners = new RoundedCorners(roundCorner);
 
 		// FitCenter is listed before the rounded-corner transform in the array passed to a().
-		g options = new g().a(new i[]{new FitCenter(), roundedCorners});
+		g options = new g().a(new Transformation[]{new FitCenter(), roundedCorners});
 
 		ImageManager.get(context).a(url)
 				.c(placeholderId)

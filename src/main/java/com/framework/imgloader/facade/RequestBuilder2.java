@@ -11,7 +11,7 @@ import com.framework.imgloader.TransitionOptions;
 import com.framework.imgloader.facade.support.BitmapTarget;
 import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.d_2;
-import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.LazyHeaders;
 import com.framework.imgloader.load.resource.bitmap.BitmapTransformation;
@@ -68,7 +68,7 @@ public final class RequestBuilder2 {
 	private int errorId;
 	private boolean retrieveOnly;
 	private d_2<Bitmap> multiTransform;
-	private HashMap<String, i<Bitmap>> transformationMap;
+	private HashMap<String, Transformation<Bitmap>> transformationMap;
 
 	// 不应用动画效果
 	private boolean dontAnimate;
@@ -312,7 +312,7 @@ public final class RequestBuilder2 {
 	}
 
 
-	private void putTransformation(String key, i<Bitmap> transformation) {
+	private void putTransformation(String key, Transformation<Bitmap> transformation) {
 		if (transformationMap == null) {
 			transformationMap = new HashMap<>(5);
 		}

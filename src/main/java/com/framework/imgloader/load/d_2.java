@@ -8,22 +8,22 @@ import java.util.List;
 /**
  * 依次应用多个变换
  */
-public class d_2<T> implements i<T> {
-    private final List<i<T>> transformations;
+public class d_2<T> implements Transformation<T> {
+    private final List<Transformation<T>> transformations;
 
-    public d_2(Collection<? extends i<T>> transformations) {
+    public d_2(Collection<? extends Transformation<T>> transformations) {
         this.transformations = new ArrayList<>(transformations);
     }
 
     @SafeVarargs
-    public d_2(i<T>... transformations) {
+    public d_2(Transformation<T>... transformations) {
         this(Arrays.asList(transformations));
     }
 
     @Override
     public T a(T resource, int outWidth, int outHeight) {
         T current = resource;
-        for (i<T> transformation : transformations) {
+        for (Transformation<T> transformation : transformations) {
             current = transformation.a(current, outWidth, outHeight);
         }
         return current;
@@ -32,7 +32,7 @@ public class d_2<T> implements i<T> {
     @Override
     public String key() {
         StringBuilder sb = new StringBuilder("multi[");
-        for (i<T> transformation : transformations) {
+        for (Transformation<T> transformation : transformations) {
             sb.append(transformation.key()).append(';');
         }
         return sb.append(']').toString();

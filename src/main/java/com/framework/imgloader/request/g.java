@@ -3,7 +3,7 @@ package com.framework.imgloader.request;
 import android.graphics.Bitmap;
 
 import com.framework.imgloader.load.d_2;
-import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.resource.bitmap.CircleCrop;
 
 import java.util.Arrays;
@@ -12,7 +12,7 @@ import java.util.Arrays;
  * 可复用的加载选项（变换）
  */
 public class g {
-    private i<Bitmap> transformation;
+    private Transformation<Bitmap> transformation;
 
     public g() {
     }
@@ -21,12 +21,12 @@ public class g {
      * 依次应用的变换
      */
     @SuppressWarnings("unchecked")
-    public g a(i<Bitmap>... transformations) {
+    public g a(Transformation<Bitmap>... transformations) {
         transformation = transformations.length == 1 ? transformations[0] : new d_2<Bitmap>(Arrays.asList(transformations));
         return this;
     }
 
-    public i<Bitmap> getTransformation() {
+    public Transformation<Bitmap> getTransformation() {
         return transformation;
     }
 

@@ -2,12 +2,12 @@ package com.framework.imgloader.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.framework.imgloader.load.i;
+import com.framework.imgloader.load.Transformation;
 
 /**
  * 位图变换的基类
  */
-public abstract class BitmapTransformation implements i<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     @Override
     public final Bitmap a(Bitmap resource, int outWidth, int outHeight) {

@@ -3,7 +3,7 @@ package com.framework.imgloader.load;
 /**
  * 图片变换（裁剪、圆角等）
  */
-public interface i<T> {
+public interface Transformation<T> {
 
     /**
      * 变换资源；outWidth/outHeight 为目标尺寸，未知时 <= 0
