@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import com.framework.imgloader.TransitionOptions;
 import com.framework.imgloader.facade.support.BitmapTarget;
 import com.framework.imgloader.facade.support.TranscoderFactory;
-import com.framework.imgloader.load.d_2;
+import com.framework.imgloader.load.MultiTransformation;
 import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.LazyHeaders;
@@ -67,7 +67,7 @@ public final class RequestBuilder2 {
 	private Drawable fallbackDrawable;
 	private int errorId;
 	private boolean retrieveOnly;
-	private d_2<Bitmap> multiTransform;
+	private MultiTransformation<Bitmap> multiTransform;
 	private HashMap<String, Transformation<Bitmap>> transformationMap;
 
 	// 不应用动画效果
@@ -190,7 +190,7 @@ public final class RequestBuilder2 {
 	 * than duplicates. HashMap iteration order is not specified, so this code does not fix the
 	 * order of scale and corner transforms.
 	 */
-	d_2<Bitmap> getTransformation() {
+	MultiTransformation<Bitmap> getTransformation() {
 		if (multiTransform == null) {
 			if (transformationMap == null || transformationMap.isEmpty()) {
 				return null;
@@ -210,7 +210,7 @@ public final class RequestBuilder2 {
 			if (fillTransformation != null) {
 				transformationMap.put("addScale", fillTransformation);
 			}
-			multiTransform = new d_2<>(transformationMap.values());
+			multiTransform = new MultiTransformation<>(transformationMap.values());
 		}
 
 		return multiTransform;

@@ -2,7 +2,7 @@ package com.framework.imgloader.request;
 
 import android.graphics.Bitmap;
 
-import com.framework.imgloader.load.d_2;
+import com.framework.imgloader.load.MultiTransformation;
 import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.resource.bitmap.CircleCrop;
 
@@ -22,7 +22,7 @@ public class g {
      */
     @SuppressWarnings("unchecked")
     public g a(Transformation<Bitmap>... transformations) {
-        transformation = transformations.length == 1 ? transformations[0] : new d_2<Bitmap>(Arrays.asList(transformations));
+        transformation = transformations.length == 1 ? transformations[0] : new MultiTransformation<Bitmap>(Arrays.asList(transformations));
         return this;
     }
 

@@ -8,15 +8,15 @@ import java.util.List;
 /**
  * 依次应用多个变换
  */
-public class d_2<T> implements Transformation<T> {
+public class MultiTransformation<T> implements Transformation<T> {
     private final List<Transformation<T>> transformations;
 
-    public d_2(Collection<? extends Transformation<T>> transformations) {
+    public MultiTransformation(Collection<? extends Transformation<T>> transformations) {
         this.transformations = new ArrayList<>(transformations);
     }
 
     @SafeVarargs
-    public d_2(Transformation<T>... transformations) {
+    public MultiTransformation(Transformation<T>... transformations) {
         this(Arrays.asList(transformations));
     }
 
