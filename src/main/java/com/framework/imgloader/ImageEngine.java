@@ -304,7 +304,7 @@ final class ImageEngine {
         if (loader == null) {
             throw new GlideException("no loader for " + url);
         }
-        ModelLoader.LoadData<InputStream> data = loader.buildLoadData(url, 0, 0, new com.framework.imgloader.load.f());
+        ModelLoader.LoadData<InputStream> data = loader.buildLoadData(url, 0, 0, new com.framework.imgloader.load.Options());
         final Object[] result = new Object[1];
         data.fetcher.loadData(Priority.NORMAL, new DataFetcher.DataCallback<InputStream>() {
             @Override

@@ -2,7 +2,7 @@ package com.framework.imgloader.api.init;
 
 import androidx.annotation.NonNull;
 
-import com.framework.imgloader.load.f;
+import com.framework.imgloader.load.Options;
 import com.framework.imgloader.load.model.GlideUrl;
 import com.framework.imgloader.load.model.ModelLoader;
 import com.framework.imgloader.load.model.ModelLoaderFactory;
@@ -30,7 +30,7 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
 
 	@Override
-	public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull f options) {
+	public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
 		// Width, height and options are not used. The model itself is passed as the first argument
 		// of LoadData.
 		return new LoadData<>(model, new UrlFetcher(client, model));

@@ -1,7 +1,7 @@
 package com.framework.imgloader.load.model;
 
 import com.framework.imgloader.load.data.DataFetcher;
-import com.framework.imgloader.load.f;
+import com.framework.imgloader.load.Options;
 
 /**
  * 把一种图片模型（如 GlideUrl）变为可取数据的 DataFetcher
@@ -18,7 +18,7 @@ public interface ModelLoader<Model, Data> {
         }
     }
 
-    LoadData<Data> buildLoadData(Model model, int width, int height, f options);
+    LoadData<Data> buildLoadData(Model model, int width, int height, Options options);
 
     boolean handles(Model model);
 }

@@ -3,5 +3,5 @@ package com.framework.imgloader.load;
 /**
  * 加载选项（当前无附加项）
  */
-public final class f {
+public final class Options {
 }
