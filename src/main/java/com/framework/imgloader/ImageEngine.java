@@ -125,7 +125,7 @@ final class ImageEngine {
     @SuppressWarnings("unchecked")
     private <T> void deliverToView(i<T> request, ImageView view, Context context, Bitmap bitmap, DataSource source) {
         T resource = (T) toResource(request, context, bitmap);
-        if (request.listener != null && request.listener.a(resource, request.model, null, source, true)) {
+        if (request.listener != null && request.listener.onResourceReady(resource, request.model, null, source, true)) {
             return;
         }
         view.setImageBitmap(bitmap);
@@ -148,7 +148,7 @@ final class ImageEngine {
             if (result != null) {
                 @SuppressWarnings("unchecked")
                 T resource = (T) toResource(request, context, result);
-                if (request.listener == null || !request.listener.a(resource, request.model, target, DataSource.REMOTE, true)) {
+                if (request.listener == null || !request.listener.onResourceReady(resource, request.model, target, DataSource.REMOTE, true)) {
                     target.onResourceReady(resource, null);
                 }
             } else if (!notifyFailed(request, target, wrap(failure))) {
@@ -172,7 +172,7 @@ final class ImageEngine {
     }
 
     private <T> boolean notifyFailed(i<T> request, com.framework.imgloader.request.k.i<T> target, GlideException e) {
-        return request.listener != null && request.listener.a(e, request.model, target, true);
+        return request.listener != null && request.listener.onLoadFailed(e, request.model, target, true);
     }
 
     private static GlideException wrap(Exception e) {

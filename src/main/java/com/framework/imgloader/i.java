@@ -8,7 +8,7 @@ import com.framework.imgloader.facade.support.TranscoderFactory;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
-import com.framework.imgloader.request.f;
+import com.framework.imgloader.request.RequestListener;
 import com.framework.imgloader.request.g;
 
 import java.util.concurrent.Future;
@@ -35,7 +35,7 @@ public class i<T> {
     DiskCacheStrategy diskCacheStrategy;
     TranscoderFactory transcoder;
     float thumbnail;
-    f<T> listener;
+    RequestListener<T> listener;
     int overrideWidth;
     int overrideHeight;
 
@@ -196,7 +196,7 @@ public class i<T> {
     /**
      * 结果监听
      */
-    public i<T> b(f<T> listener) {
+    public i<T> b(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }

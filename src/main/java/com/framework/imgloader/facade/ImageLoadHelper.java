@@ -14,7 +14,7 @@ import com.framework.imgloader.load.DataSource;
 import com.framework.imgloader.load.engine.GlideException;
 import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.model.GlideUrl;
-import com.framework.imgloader.request.f;
+import com.framework.imgloader.request.RequestListener;
 
 public final class ImageLoadHelper {
 
@@ -169,9 +169,9 @@ public final class ImageLoadHelper {
 	@SuppressLint("CheckResult")
 	private static void attachListener(i requestBuilder, final LoadListener listener) {
 		if (listener != null) {
-			requestBuilder.b(new f() {
+			requestBuilder.b(new RequestListener() {
 				@Override
-				public boolean a(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.i target, boolean isFirstResource) {
+				public boolean onLoadFailed(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.i target, boolean isFirstResource) {
 
 					// On both failure and success, the progress entry is removed for String models
 					// and header-wrapped GlideUrl models, matching how registerProgressListener adds it.
@@ -185,7 +185,7 @@ public final class ImageLoadHelper {
 				}
 
 				@Override
-				public boolean a(Object resource, Object model, com.framework.imgloader.request.k.i target, DataSource dataSource, boolean isFirstResource) {
+				public boolean onResourceReady(Object resource, Object model, com.framework.imgloader.request.k.i target, DataSource dataSource, boolean isFirstResource) {
 
 					if (listener instanceof ProgressListener && (model instanceof String || model instanceof GlideUrl)) {
 						ProgressInterceptor.unregister(model.toString());
