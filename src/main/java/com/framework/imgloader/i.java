@@ -9,7 +9,7 @@ import com.framework.imgloader.load.engine.DiskCacheStrategy;
 import com.framework.imgloader.load.resource.bitmap.CenterInside;
 import com.framework.imgloader.load.resource.bitmap.CenterCrop;
 import com.framework.imgloader.request.RequestListener;
-import com.framework.imgloader.request.g;
+import com.framework.imgloader.request.RequestOptions;
 
 import java.util.concurrent.Future;
 
@@ -129,7 +129,7 @@ public class i<T> {
     /**
      * 应用选项
      */
-    public i<T> a(g options) {
+    public i<T> a(RequestOptions options) {
         if (options != null && options.getTransformation() != null) {
             a(options.getTransformation());
         }

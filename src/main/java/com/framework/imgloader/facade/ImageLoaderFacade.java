@@ -14,7 +14,7 @@ import com.framework.imgloader.api.init.ImageManager;
 import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.resource.bitmap.FitCenter;
 import com.framework.imgloader.load.resource.bitmap.RoundedCorners;
-import com.framework.imgloader.request.g;
+import com.framework.imgloader.request.RequestOptions;
 
 import java.util.concurrent.Future;
 
@@ -143,7 +143,7 @@ public class ImageLoaderFacade {
 
 		ImageManager.get(context).a(url).
 				c(placeholderId).a(CROSS_FADE_OPTIONS)
-				.a(g.O())
+				.a(RequestOptions.circleCropTransform())
 				.a(imageView);
 	}
 
@@ -156,8 +156,8 @@ public class ImageLoaderFacade {
 
 		RoundedCorners roundedCorners = new RoundedCorners(roundCorner);
 
-		// FitCenter is listed before the rounded-corner transform in the array passed to a().
-		g options = new g().a(new Transformation[]{new FitCenter(), roundedCorners});
+		// FitCenter is listed before the rounded-corner transform in the array passed to transform().
+		RequestOptions options = new RequestOptions().transform(new Transformation[]{new FitCenter(), roundedCorners});
 
 		ImageManager.get(context).a(url)
 				.c(placeholderId)

@@ -11,17 +11,17 @@ import java.util.Arrays;
 /**
  * 可复用的加载选项（变换）
  */
-public class g {
+public class RequestOptions {
     private Transformation<Bitmap> transformation;
 
-    public g() {
+    public RequestOptions() {
     }
 
     /**
      * 依次应用的变换
      */
     @SuppressWarnings("unchecked")
-    public g a(Transformation<Bitmap>... transformations) {
+    public RequestOptions transform(Transformation<Bitmap>... transformations) {
         transformation = transformations.length == 1 ? transformations[0] : new MultiTransformation<Bitmap>(Arrays.asList(transformations));
         return this;
     }
@@ -34,7 +34,7 @@ public class g {
      * 圆形裁剪的选项
      */
     @SuppressWarnings("unchecked")
-    public static g O() {
-        return new g().a(new CircleCrop());
+    public static RequestOptions circleCropTransform() {
+        return new RequestOptions().transform(new CircleCrop());
     }
 }
