@@ -131,7 +131,7 @@ final class ImageEngine {
         view.setImageBitmap(bitmap);
     }
 
-    <T> void loadInto(final i<T> request, final com.framework.imgloader.request.k.i<T> target) {
+    <T> void loadInto(final i<T> request, final com.framework.imgloader.request.k.Target<T> target) {
         final Context context = request.manager.getContext();
         final int token = begin(target);
         target.onLoadStarted(drawable(context, request.placeholderDrawable, request.placeholderId));
@@ -171,7 +171,7 @@ final class ImageEngine {
         });
     }
 
-    private <T> boolean notifyFailed(i<T> request, com.framework.imgloader.request.k.i<T> target, GlideException e) {
+    private <T> boolean notifyFailed(i<T> request, com.framework.imgloader.request.k.Target<T> target, GlideException e) {
         return request.listener != null && request.listener.onLoadFailed(e, request.model, target, true);
     }
 

@@ -211,7 +211,7 @@ public class i<T> {
     /**
      * 加载到目标
      */
-    public <Y extends com.framework.imgloader.request.k.i<T>> Y a(Y target) {
+    public <Y extends com.framework.imgloader.request.k.Target<T>> Y a(Y target) {
         ImageEngine.get().loadInto(this, target);
         return target;
     }

@@ -171,7 +171,7 @@ public final class ImageLoadHelper {
 		if (listener != null) {
 			requestBuilder.b(new RequestListener() {
 				@Override
-				public boolean onLoadFailed(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.i target, boolean isFirstResource) {
+				public boolean onLoadFailed(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.Target target, boolean isFirstResource) {
 
 					// On both failure and success, the progress entry is removed for String models
 					// and header-wrapped GlideUrl models, matching how registerProgressListener adds it.
@@ -185,7 +185,7 @@ public final class ImageLoadHelper {
 				}
 
 				@Override
-				public boolean onResourceReady(Object resource, Object model, com.framework.imgloader.request.k.i target, DataSource dataSource, boolean isFirstResource) {
+				public boolean onResourceReady(Object resource, Object model, com.framework.imgloader.request.k.Target target, DataSource dataSource, boolean isFirstResource) {
 
 					if (listener instanceof ProgressListener && (model instanceof String || model instanceof GlideUrl)) {
 						ProgressInterceptor.unregister(model.toString());

@@ -86,7 +86,7 @@ public final class RequestBuilder2 {
 	private DiskCacheStrategy diskCacheStrategy;
 	// 不需要转换
 	private boolean dontTransform;
-	private com.framework.imgloader.request.k.i target;
+	private com.framework.imgloader.request.k.Target target;
 	private LoadListener loadListener;
 
 	/**
@@ -125,7 +125,7 @@ public final class RequestBuilder2 {
 		return contextRef == null ? null : contextRef.get();
 	}
 
-	com.framework.imgloader.request.k.i getTarget() {
+	com.framework.imgloader.request.k.Target getTarget() {
 		return target;
 	}
 

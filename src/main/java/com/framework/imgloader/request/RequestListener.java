@@ -8,7 +8,7 @@ import com.framework.imgloader.load.engine.GlideException;
  */
 public interface RequestListener<R> {
 
-    boolean onLoadFailed(GlideException e, Object model, com.framework.imgloader.request.k.i<R> target, boolean isFirstResource);
+    boolean onLoadFailed(GlideException e, Object model, com.framework.imgloader.request.k.Target<R> target, boolean isFirstResource);
 
-    boolean onResourceReady(R resource, Object model, com.framework.imgloader.request.k.i<R> target, DataSource dataSource, boolean isFirstResource);
+    boolean onResourceReady(R resource, Object model, com.framework.imgloader.request.k.Target<R> target, DataSource dataSource, boolean isFirstResource);
 }

@@ -7,7 +7,7 @@ import com.framework.imgloader.request.transition.Transition;
 /**
  * 图片加载的目标
  */
-public interface i<R> {
+public interface Target<R> {
 
     void onLoadStarted(Drawable placeholder);
 
