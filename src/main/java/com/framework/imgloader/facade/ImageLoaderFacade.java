@@ -99,7 +99,7 @@ public class ImageLoaderFacade {
 	}
 
 
-	public static void loadUrlIntoTarget(Context context, com.framework.imgloader.request.k.b_2 target, String url, int placeholderId) {
+	public static void loadUrlIntoTarget(Context context, com.framework.imgloader.request.k.BaseTarget target, String url, int placeholderId) {
 		if (isContextDestroyed(context)) {
 			return;
 		}

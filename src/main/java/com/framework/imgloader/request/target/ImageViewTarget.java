@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.framework.imgloader.request.k.b_2;
+import com.framework.imgloader.request.k.BaseTarget;
 import com.framework.imgloader.request.transition.Transition;
 
 /**
  * 加载位图给指定 ImageView：占位/失败图直接显示，位图交给 onResourceReady(Bitmap)
  */
-public abstract class ImageViewTarget extends b_2<Bitmap> {
+public abstract class ImageViewTarget extends BaseTarget<Bitmap> {
     protected final ImageView view;
 
     public ImageViewTarget(ImageView view) {

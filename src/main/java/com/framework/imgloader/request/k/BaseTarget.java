@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * 自定义目标的基类：占位、失败、清除默认不处理
  */
-public abstract class b_2<R> implements Target<R> {
+public abstract class BaseTarget<R> implements Target<R> {
 
     @Override
     public void onLoadStarted(Drawable placeholder) {
