@@ -186,7 +186,7 @@ public class ImageLoaderFacade {
 	/**
 	 * Unlike the other loaders, this does not check whether the context is destroyed.
 	 */
-	public static void preload(Context context, String url, com.framework.imgloader.request.k.g callback) {
+	public static void preload(Context context, String url, com.framework.imgloader.request.k.SimpleTarget callback) {
 		ImageManager.get(context).b().a(url)
 				.a(callback);
 	}
