@@ -66,7 +66,7 @@ final class ImageEngine {
         memory.evictAll();
     }
 
-    <T> void loadInto(final i<T> request, final ImageView view) {
+    <T> void loadInto(final RequestBuilder<T> request, final ImageView view) {
         final Context context = request.manager.getContext() != null ? request.manager.getContext() : view.getContext();
         final int token = begin(view);
         final int width = view.getWidth();
@@ -106,7 +106,7 @@ final class ImageEngine {
     /**
      * 后台解码，结果（位图或异常）在主线程交给 then
      */
-    private void decodeThen(i<?> request, Context context, int width, int height, BiConsumer<Bitmap, Exception> then) {
+    private void decodeThen(RequestBuilder<?> request, Context context, int width, int height, BiConsumer<Bitmap, Exception> then) {
         executor.execute(() -> {
             Bitmap bitmap;
             Exception error = null;
@@ -123,7 +123,7 @@ final class ImageEngine {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> void deliverToView(i<T> request, ImageView view, Context context, Bitmap bitmap, DataSource source) {
+    private <T> void deliverToView(RequestBuilder<T> request, ImageView view, Context context, Bitmap bitmap, DataSource source) {
         T resource = (T) toResource(request, context, bitmap);
         if (request.listener != null && request.listener.onResourceReady(resource, request.model, null, source, true)) {
             return;
@@ -131,7 +131,7 @@ final class ImageEngine {
         view.setImageBitmap(bitmap);
     }
 
-    <T> void loadInto(final i<T> request, final com.framework.imgloader.request.k.Target<T> target) {
+    <T> void loadInto(final RequestBuilder<T> request, final com.framework.imgloader.request.k.Target<T> target) {
         final Context context = request.manager.getContext();
         final int token = begin(target);
         target.onLoadStarted(drawable(context, request.placeholderDrawable, request.placeholderId));
@@ -157,7 +157,7 @@ final class ImageEngine {
         });
     }
 
-    <T> Future<T> submit(final i<T> request, final int width, final int height) {
+    <T> Future<T> submit(final RequestBuilder<T> request, final int width, final int height) {
         final Context context = request.manager.getContext();
         return executor.submit(new Callable<T>() {
             @SuppressWarnings("unchecked")
@@ -171,7 +171,7 @@ final class ImageEngine {
         });
     }
 
-    private <T> boolean notifyFailed(i<T> request, com.framework.imgloader.request.k.Target<T> target, GlideException e) {
+    private <T> boolean notifyFailed(RequestBuilder<T> request, com.framework.imgloader.request.k.Target<T> target, GlideException e) {
         return request.listener != null && request.listener.onLoadFailed(e, request.model, target, true);
     }
 
@@ -193,7 +193,7 @@ final class ImageEngine {
         return current != null && current == token;
     }
 
-    private static Object toResource(i<?> request, Context context, Bitmap bitmap) {
+    private static Object toResource(RequestBuilder<?> request, Context context, Bitmap bitmap) {
         if (request.resourceClass == Drawable.class) {
             Resources res = context != null ? context.getResources() : null;
             return new BitmapDrawable(res, bitmap);
@@ -215,7 +215,7 @@ final class ImageEngine {
         return null;
     }
 
-    private static String cacheKey(i<?> request, int width, int height) {
+    private static String cacheKey(RequestBuilder<?> request, int width, int height) {
         String transform = request.transformation == null ? "" : request.transformation.key();
         return String.valueOf(request.model) + '|' + width + 'x' + height + '|' + transform;
     }
@@ -223,7 +223,7 @@ final class ImageEngine {
     /**
      * 取数据、解码并变换（后台线程）
      */
-    private Bitmap decode(i<?> request, Context context, int width, int height) throws Exception {
+    private Bitmap decode(RequestBuilder<?> request, Context context, int width, int height) throws Exception {
         Object model = request.model;
         Bitmap bitmap;
         if (model instanceof Bitmap) {

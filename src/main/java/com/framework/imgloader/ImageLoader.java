@@ -61,7 +61,7 @@ public class ImageLoader {
         return this;
     }
 
-    private <T> i<T> apply(i<T> request) {
+    private <T> RequestBuilder<T> apply(RequestBuilder<T> request) {
         request.a(model).c(placeholderId).a(errorId);
         if (centerCrop) {
             request.h();

@@ -26,19 +26,19 @@ public class RequestManager {
     /**
      * 以 Drawable 结果加载模型
      */
-    public i<Drawable> a_6(Object model) {
-        return new i<>(this, Drawable.class).a(model);
+    public RequestBuilder<Drawable> a_6(Object model) {
+        return new RequestBuilder<>(this, Drawable.class).a(model);
     }
 
-    public i<Drawable> a(String url) {
+    public RequestBuilder<Drawable> a(String url) {
         return a_6(url);
     }
 
     /**
      * 以位图结果加载
      */
-    public i<Bitmap> b() {
-        return new i<>(this, Bitmap.class);
+    public RequestBuilder<Bitmap> b() {
+        return new RequestBuilder<>(this, Bitmap.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.framework.imgloader.i;
+import com.framework.imgloader.RequestBuilder;
 import com.framework.imgloader.api.init.ImageManager;
 import com.framework.imgloader.api.init.ProgressInterceptor;
 import com.framework.imgloader.facade.support.DrawableTypeRequest;
@@ -30,7 +30,7 @@ public final class ImageLoadHelper {
 			builder = RequestBuilder2.with(view.getContext());
 		}
 
-		i requestBuilder = ImageManager.get(builder.getContext()).a_6(resolveModel(url, builder));
+		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).a_6(resolveModel(url, builder));
 		applyOptions(requestBuilder, builder);
 
 		registerProgressListener(url, builder.getLoadListener());
@@ -49,7 +49,7 @@ public final class ImageLoadHelper {
 
 		builder.enableTransition();
 
-		i requestBuilder = ImageManager.get(builder.getContext()).
+		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).
 				b().
 				a(resolveModel(url, builder));
 		applyOptions(requestBuilder, builder);
@@ -76,7 +76,7 @@ public final class ImageLoadHelper {
 
 
 	@SuppressLint("CheckResult")
-	private static void applyOptions(i requestBuilder, RequestBuilder2 build) {
+	private static void applyOptions(RequestBuilder requestBuilder, RequestBuilder2 build) {
 		// placeholder
 		if (build.getPlaceholderId() != 0) {
 			requestBuilder.c(build.getPlaceholderId());
@@ -167,7 +167,7 @@ public final class ImageLoadHelper {
 
 
 	@SuppressLint("CheckResult")
-	private static void attachListener(i requestBuilder, final LoadListener listener) {
+	private static void attachListener(RequestBuilder requestBuilder, final LoadListener listener) {
 		if (listener != null) {
 			requestBuilder.b(new RequestListener() {
 				@Override

@@ -1,15 +1,15 @@
 package com.framework.imgloader.facade.support;
 
-import com.framework.imgloader.i;
+import com.framework.imgloader.RequestBuilder;
 
 /**
  * 指定结果类型的请求包装
  */
 public class DrawableTypeRequest<T> {
     private final Class<T> resourceClass;
-    private final i<?> request;
+    private final RequestBuilder<?> request;
 
-    public DrawableTypeRequest(Class<T> resourceClass, i<?> request) {
+    public DrawableTypeRequest(Class<T> resourceClass, RequestBuilder<?> request) {
         this.resourceClass = resourceClass;
         this.request = request;
     }
@@ -18,7 +18,7 @@ public class DrawableTypeRequest<T> {
         return resourceClass;
     }
 
-    public i<?> getRequest() {
+    public RequestBuilder<?> getRequest() {
         return request;
     }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
  * 一次图片加载的构建器：模型、占位/失败图、缩放与变换、过渡、监听，最后加载到 ImageView、目标或 Future。
  * T 为结果类型（Bitmap 或 Drawable）。
  */
-public class i<T> {
+public class RequestBuilder<T> {
     final RequestManager manager;
     final Class<T> resourceClass;
     Object model;
@@ -39,7 +39,7 @@ public class i<T> {
     int overrideWidth;
     int overrideHeight;
 
-    i(RequestManager manager, Class<T> resourceClass) {
+    RequestBuilder(RequestManager manager, Class<T> resourceClass) {
         this.manager = manager;
         this.resourceClass = resourceClass;
     }
@@ -47,7 +47,7 @@ public class i<T> {
     /**
      * 要加载的模型：网址、文件、Uri、资源 id、GlideUrl、位图等
      */
-    public i<T> a(Object model) {
+    public RequestBuilder<T> a(Object model) {
         this.model = model;
         return this;
     }
@@ -55,12 +55,12 @@ public class i<T> {
     /**
      * 占位图
      */
-    public i<T> c(int resourceId) {
+    public RequestBuilder<T> c(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
-    public i<T> c(Drawable drawable) {
+    public RequestBuilder<T> c(Drawable drawable) {
         placeholderDrawable = drawable;
         return this;
     }
@@ -68,12 +68,12 @@ public class i<T> {
     /**
      * 失败图
      */
-    public i<T> a(int resourceId) {
+    public RequestBuilder<T> a(int resourceId) {
         errorId = resourceId;
         return this;
     }
 
-    public i<T> a(Drawable drawable) {
+    public RequestBuilder<T> a(Drawable drawable) {
         errorDrawable = drawable;
         return this;
     }
@@ -81,12 +81,12 @@ public class i<T> {
     /**
      * 模型为空时的兜底图
      */
-    public i<T> b(int resourceId) {
+    public RequestBuilder<T> b(int resourceId) {
         fallbackId = resourceId;
         return this;
     }
 
-    public i<T> b(Drawable drawable) {
+    public RequestBuilder<T> b(Drawable drawable) {
         fallbackDrawable = drawable;
         return this;
     }
@@ -94,7 +94,7 @@ public class i<T> {
     /**
      * 不用过渡动画
      */
-    public i<T> f() {
+    public RequestBuilder<T> f() {
         dontAnimate = true;
         transition = null;
         return this;
@@ -103,7 +103,7 @@ public class i<T> {
     /**
      * 过渡效果
      */
-    public i<T> a(TransitionOptions transition) {
+    public RequestBuilder<T> a(TransitionOptions transition) {
         this.transition = transition;
         return this;
     }
@@ -111,7 +111,7 @@ public class i<T> {
     /**
      * 不做任何变换
      */
-    public i<T> g() {
+    public RequestBuilder<T> g() {
         dontTransform = true;
         transformation = null;
         return this;
@@ -120,7 +120,7 @@ public class i<T> {
     /**
      * 自定义变换
      */
-    public i<T> a(com.framework.imgloader.load.Transformation<Bitmap> transformation) {
+    public RequestBuilder<T> a(com.framework.imgloader.load.Transformation<Bitmap> transformation) {
         this.transformation = transformation;
         dontTransform = false;
         return this;
@@ -129,7 +129,7 @@ public class i<T> {
     /**
      * 应用选项
      */
-    public i<T> a(RequestOptions options) {
+    public RequestBuilder<T> a(RequestOptions options) {
         if (options != null && options.getTransformation() != null) {
             a(options.getTransformation());
         }
@@ -139,35 +139,35 @@ public class i<T> {
     /**
      * 居中裁剪
      */
-    public i<T> h() {
+    public RequestBuilder<T> h() {
         return a(new CenterCrop());
     }
 
     /**
      * 等比缩放放入
      */
-    public i<T> b() {
+    public RequestBuilder<T> b() {
         return a(new com.framework.imgloader.load.resource.bitmap.FitCenter());
     }
 
     /**
      * 圆形裁剪
      */
-    public i<T> c() {
+    public RequestBuilder<T> c() {
         return a(new com.framework.imgloader.load.resource.bitmap.CircleCrop());
     }
 
     /**
      * 不放大的等比缩放
      */
-    public i<T> d() {
+    public RequestBuilder<T> d() {
         return a(new CenterInside());
     }
 
     /**
      * 只从缓存取
      */
-    public i<T> a(boolean onlyRetrieveFromCache) {
+    public RequestBuilder<T> a(boolean onlyRetrieveFromCache) {
         this.onlyRetrieveFromCache = onlyRetrieveFromCache;
         return this;
     }
@@ -175,12 +175,12 @@ public class i<T> {
     /**
      * 磁盘缓存策略
      */
-    public i<T> a(DiskCacheStrategy strategy) {
+    public RequestBuilder<T> a(DiskCacheStrategy strategy) {
         diskCacheStrategy = strategy;
         return this;
     }
 
-    public i<T> a(TranscoderFactory transcoder) {
+    public RequestBuilder<T> a(TranscoderFactory transcoder) {
         this.transcoder = transcoder;
         return this;
     }
@@ -188,7 +188,7 @@ public class i<T> {
     /**
      * 缩略图比例（当前按原图加载）
      */
-    public i<T> b(float sizeMultiplier) {
+    public RequestBuilder<T> b(float sizeMultiplier) {
         thumbnail = sizeMultiplier;
         return this;
     }
@@ -196,7 +196,7 @@ public class i<T> {
     /**
      * 结果监听
      */
-    public i<T> b(RequestListener<T> listener) {
+    public RequestBuilder<T> b(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }
