@@ -71,9 +71,9 @@ public class ImageLoader {
 
     public void into(ImageView view) {
         if (asBitmap) {
-            apply(manager.b()).a(view);
+            apply(manager.asBitmap()).a(view);
         } else {
-            apply(manager.a_6(model)).a(view);
+            apply(manager.load(model)).a(view);
         }
     }
 
@@ -81,6 +81,6 @@ public class ImageLoader {
      * 后台按尺寸加载位图
      */
     public Future<Bitmap> submit(int width, int height) {
-        return apply(manager.b()).b(width, height);
+        return apply(manager.asBitmap()).b(width, height);
     }
 }

@@ -26,25 +26,25 @@ public class RequestManager {
     /**
      * 以 Drawable 结果加载模型
      */
-    public RequestBuilder<Drawable> a_6(Object model) {
+    public RequestBuilder<Drawable> load(Object model) {
         return new RequestBuilder<>(this, Drawable.class).a(model);
     }
 
-    public RequestBuilder<Drawable> a(String url) {
-        return a_6(url);
+    public RequestBuilder<Drawable> loadUrl(String url) {
+        return load(url);
     }
 
     /**
      * 以位图结果加载
      */
-    public RequestBuilder<Bitmap> b() {
+    public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(this, Bitmap.class);
     }
 
     /**
      * 清除内存缓存
      */
-    public void a() {
+    public void clearMemory() {
         ImageEngine.get().clearMemory();
     }
 }

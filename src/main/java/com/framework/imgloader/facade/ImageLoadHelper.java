@@ -30,7 +30,7 @@ public final class ImageLoadHelper {
 			builder = RequestBuilder2.with(view.getContext());
 		}
 
-		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).a_6(resolveModel(url, builder));
+		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).load(resolveModel(url, builder));
 		applyOptions(requestBuilder, builder);
 
 		registerProgressListener(url, builder.getLoadListener());
@@ -50,7 +50,7 @@ public final class ImageLoadHelper {
 		builder.enableTransition();
 
 		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).
-				b().
+				asBitmap().
 				a(resolveModel(url, builder));
 		applyOptions(requestBuilder, builder);
 

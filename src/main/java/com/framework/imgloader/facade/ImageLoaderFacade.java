@@ -45,7 +45,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).a_6(url)
+		ImageManager.get(context).load(url)
 				.b()
 				.c(placeholderId)
 				.a(errorId)
@@ -58,7 +58,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).a_6(url)
+		ImageManager.get(context).load(url)
 				.b()
 				.c(placeholderId)
 				.a(errorId)
@@ -72,7 +72,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).a_6(url)
+		ImageManager.get(context).load(url)
 				.h()
 				.c(placeholderId)
 				.a(errorId)
@@ -104,7 +104,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).b().a(url).b().c(placeholderId).a(target);
+		ImageManager.get(context).asBitmap().a(url).b().c(placeholderId).a(target);
 	}
 
 
@@ -141,7 +141,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).a(url).
+		ImageManager.get(context).loadUrl(url).
 				c(placeholderId).a(CROSS_FADE_OPTIONS)
 				.a(RequestOptions.circleCropTransform())
 				.a(imageView);
@@ -159,7 +159,7 @@ public class ImageLoaderFacade {
 		// FitCenter is listed before the rounded-corner transform in the array passed to transform().
 		RequestOptions options = new RequestOptions().transform(new Transformation[]{new FitCenter(), roundedCorners});
 
-		ImageManager.get(context).a(url)
+		ImageManager.get(context).loadUrl(url)
 				.c(placeholderId)
 				.a(CROSS_FADE_OPTIONS)
 				.a(options).a(imageView);
@@ -171,7 +171,7 @@ public class ImageLoaderFacade {
 	 * interruption, yields null.
 	 */
 	public static Bitmap fetchBitmap(Context context, String url) {
-		Future<Bitmap> future = c_2.d(context).b()
+		Future<Bitmap> future = c_2.d(context).asBitmap()
 				.a(url)
 				.O();
 
@@ -187,7 +187,7 @@ public class ImageLoaderFacade {
 	 * Unlike the other loaders, this does not check whether the context is destroyed.
 	 */
 	public static void preload(Context context, String url, com.framework.imgloader.request.k.SimpleTarget callback) {
-		ImageManager.get(context).b().a(url)
+		ImageManager.get(context).asBitmap().a(url)
 				.a(callback);
 	}
 
@@ -198,7 +198,7 @@ public class ImageLoaderFacade {
 
 		// The application-level manager is used. The passed context only decides whether the call
 		// runs.
-		ImageManager.getApplicationManager(context).a();
+		ImageManager.getApplicationManager(context).clearMemory();
 	}
 
 	// Names the base library's header views call (added by part C; the placeholder doubles as the error image).

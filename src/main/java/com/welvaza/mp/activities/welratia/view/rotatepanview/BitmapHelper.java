@@ -27,7 +27,7 @@ public class BitmapHelper {
         try {
             if (context != null && !TextUtils.isEmpty(item)) {
                 bm = c_2.d(context)
-                        .b()
+                        .asBitmap()
                         .a(item)
                         .b(100, 100)
                         .get();
