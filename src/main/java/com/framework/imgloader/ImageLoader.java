@@ -62,18 +62,18 @@ public class ImageLoader {
     }
 
     private <T> RequestBuilder<T> apply(RequestBuilder<T> request) {
-        request.a(model).c(placeholderId).a(errorId);
+        request.load(model).placeholder(placeholderId).error(errorId);
         if (centerCrop) {
-            request.h();
+            request.centerCrop();
         }
         return request;
     }
 
     public void into(ImageView view) {
         if (asBitmap) {
-            apply(manager.asBitmap()).a(view);
+            apply(manager.asBitmap()).into(view);
         } else {
-            apply(manager.load(model)).a(view);
+            apply(manager.load(model)).into(view);
         }
     }
 
@@ -81,6 +81,6 @@ public class ImageLoader {
      * 后台按尺寸加载位图
      */
     public Future<Bitmap> submit(int width, int height) {
-        return apply(manager.asBitmap()).b(width, height);
+        return apply(manager.asBitmap()).submit(width, height);
     }
 }

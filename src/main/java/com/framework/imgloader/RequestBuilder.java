@@ -47,7 +47,7 @@ public class RequestBuilder<T> {
     /**
      * 要加载的模型：网址、文件、Uri、资源 id、GlideUrl、位图等
      */
-    public RequestBuilder<T> a(Object model) {
+    public RequestBuilder<T> load(Object model) {
         this.model = model;
         return this;
     }
@@ -55,12 +55,12 @@ public class RequestBuilder<T> {
     /**
      * 占位图
      */
-    public RequestBuilder<T> c(int resourceId) {
+    public RequestBuilder<T> placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
-    public RequestBuilder<T> c(Drawable drawable) {
+    public RequestBuilder<T> placeholder(Drawable drawable) {
         placeholderDrawable = drawable;
         return this;
     }
@@ -68,12 +68,12 @@ public class RequestBuilder<T> {
     /**
      * 失败图
      */
-    public RequestBuilder<T> a(int resourceId) {
+    public RequestBuilder<T> error(int resourceId) {
         errorId = resourceId;
         return this;
     }
 
-    public RequestBuilder<T> a(Drawable drawable) {
+    public RequestBuilder<T> error(Drawable drawable) {
         errorDrawable = drawable;
         return this;
     }
@@ -81,12 +81,12 @@ public class RequestBuilder<T> {
     /**
      * 模型为空时的兜底图
      */
-    public RequestBuilder<T> b(int resourceId) {
+    public RequestBuilder<T> fallback(int resourceId) {
         fallbackId = resourceId;
         return this;
     }
 
-    public RequestBuilder<T> b(Drawable drawable) {
+    public RequestBuilder<T> fallback(Drawable drawable) {
         fallbackDrawable = drawable;
         return this;
     }
@@ -94,7 +94,7 @@ public class RequestBuilder<T> {
     /**
      * 不用过渡动画
      */
-    public RequestBuilder<T> f() {
+    public RequestBuilder<T> dontAnimate() {
         dontAnimate = true;
         transition = null;
         return this;
@@ -103,7 +103,7 @@ public class RequestBuilder<T> {
     /**
      * 过渡效果
      */
-    public RequestBuilder<T> a(TransitionOptions transition) {
+    public RequestBuilder<T> transition(TransitionOptions transition) {
         this.transition = transition;
         return this;
     }
@@ -111,7 +111,7 @@ public class RequestBuilder<T> {
     /**
      * 不做任何变换
      */
-    public RequestBuilder<T> g() {
+    public RequestBuilder<T> dontTransform() {
         dontTransform = true;
         transformation = null;
         return this;
@@ -120,7 +120,7 @@ public class RequestBuilder<T> {
     /**
      * 自定义变换
      */
-    public RequestBuilder<T> a(com.framework.imgloader.load.Transformation<Bitmap> transformation) {
+    public RequestBuilder<T> transform(com.framework.imgloader.load.Transformation<Bitmap> transformation) {
         this.transformation = transformation;
         dontTransform = false;
         return this;
@@ -129,9 +129,9 @@ public class RequestBuilder<T> {
     /**
      * 应用选项
      */
-    public RequestBuilder<T> a(RequestOptions options) {
+    public RequestBuilder<T> apply(RequestOptions options) {
         if (options != null && options.getTransformation() != null) {
-            a(options.getTransformation());
+            transform(options.getTransformation());
         }
         return this;
     }
@@ -139,35 +139,35 @@ public class RequestBuilder<T> {
     /**
      * 居中裁剪
      */
-    public RequestBuilder<T> h() {
-        return a(new CenterCrop());
+    public RequestBuilder<T> centerCrop() {
+        return transform(new CenterCrop());
     }
 
     /**
      * 等比缩放放入
      */
-    public RequestBuilder<T> b() {
-        return a(new com.framework.imgloader.load.resource.bitmap.FitCenter());
+    public RequestBuilder<T> fitCenter() {
+        return transform(new com.framework.imgloader.load.resource.bitmap.FitCenter());
     }
 
     /**
      * 圆形裁剪
      */
-    public RequestBuilder<T> c() {
-        return a(new com.framework.imgloader.load.resource.bitmap.CircleCrop());
+    public RequestBuilder<T> circleCrop() {
+        return transform(new com.framework.imgloader.load.resource.bitmap.CircleCrop());
     }
 
     /**
      * 不放大的等比缩放
      */
-    public RequestBuilder<T> d() {
-        return a(new CenterInside());
+    public RequestBuilder<T> centerInside() {
+        return transform(new CenterInside());
     }
 
     /**
      * 只从缓存取
      */
-    public RequestBuilder<T> a(boolean onlyRetrieveFromCache) {
+    public RequestBuilder<T> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         this.onlyRetrieveFromCache = onlyRetrieveFromCache;
         return this;
     }
@@ -175,12 +175,12 @@ public class RequestBuilder<T> {
     /**
      * 磁盘缓存策略
      */
-    public RequestBuilder<T> a(DiskCacheStrategy strategy) {
+    public RequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
         diskCacheStrategy = strategy;
         return this;
     }
 
-    public RequestBuilder<T> a(TranscoderFactory transcoder) {
+    public RequestBuilder<T> transcoder(TranscoderFactory transcoder) {
         this.transcoder = transcoder;
         return this;
     }
@@ -188,7 +188,7 @@ public class RequestBuilder<T> {
     /**
      * 缩略图比例（当前按原图加载）
      */
-    public RequestBuilder<T> b(float sizeMultiplier) {
+    public RequestBuilder<T> thumbnail(float sizeMultiplier) {
         thumbnail = sizeMultiplier;
         return this;
     }
@@ -196,7 +196,7 @@ public class RequestBuilder<T> {
     /**
      * 结果监听
      */
-    public RequestBuilder<T> b(RequestListener<T> listener) {
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }
@@ -204,14 +204,14 @@ public class RequestBuilder<T> {
     /**
      * 加载到 ImageView
      */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         ImageEngine.get().loadInto(this, view);
     }
 
     /**
      * 加载到目标
      */
-    public <Y extends com.framework.imgloader.request.k.Target<T>> Y a(Y target) {
+    public <Y extends com.framework.imgloader.request.k.Target<T>> Y into(Y target) {
         ImageEngine.get().loadInto(this, target);
         return target;
     }
@@ -219,14 +219,14 @@ public class RequestBuilder<T> {
     /**
      * 后台加载，返回结果的 Future
      */
-    public Future<T> O() {
+    public Future<T> submit() {
         return ImageEngine.get().submit(this, 0, 0);
     }
 
     /**
      * 按指定尺寸后台加载
      */
-    public Future<T> b(int width, int height) {
+    public Future<T> submit(int width, int height) {
         return ImageEngine.get().submit(this, width, height);
     }
 }

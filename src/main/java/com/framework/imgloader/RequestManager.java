@@ -27,7 +27,7 @@ public class RequestManager {
      * 以 Drawable 结果加载模型
      */
     public RequestBuilder<Drawable> load(Object model) {
-        return new RequestBuilder<>(this, Drawable.class).a(model);
+        return new RequestBuilder<>(this, Drawable.class).load(model);
     }
 
     public RequestBuilder<Drawable> loadUrl(String url) {

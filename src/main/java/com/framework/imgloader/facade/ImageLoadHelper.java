@@ -34,7 +34,7 @@ public final class ImageLoadHelper {
 		applyOptions(requestBuilder, builder);
 
 		registerProgressListener(url, builder.getLoadListener());
-		requestBuilder.a(view);
+		requestBuilder.into(view);
 	}
 
 
@@ -51,11 +51,11 @@ public final class ImageLoadHelper {
 
 		RequestBuilder requestBuilder = ImageManager.get(builder.getContext()).
 				asBitmap().
-				a(resolveModel(url, builder));
+				load(resolveModel(url, builder));
 		applyOptions(requestBuilder, builder);
 
 		registerProgressListener(url, builder.getLoadListener());
-		requestBuilder.a(builder.getTarget());
+		requestBuilder.into(builder.getTarget());
 	}
 
 
@@ -79,51 +79,51 @@ public final class ImageLoadHelper {
 	private static void applyOptions(RequestBuilder requestBuilder, RequestBuilder2 build) {
 		// placeholder
 		if (build.getPlaceholderId() != 0) {
-			requestBuilder.c(build.getPlaceholderId());
+			requestBuilder.placeholder(build.getPlaceholderId());
 		}
 		if (build.getPlaceholderDrawable() != null) {
-			requestBuilder.c(build.getPlaceholderDrawable());
+			requestBuilder.placeholder(build.getPlaceholderDrawable());
 		}
 
 		// error
 		if (build.getErrorId() != 0) {
-			requestBuilder.a(build.getErrorId());
+			requestBuilder.error(build.getErrorId());
 		}
 
 		if (build.getErrorDrawable() != null) {
-			requestBuilder.a(build.getErrorDrawable());
+			requestBuilder.error(build.getErrorDrawable());
 		}
 
 		// fallback
 		if (build.getFallbackId() != 0) {
-			requestBuilder.b(build.getFallbackId());
+			requestBuilder.fallback(build.getFallbackId());
 		}
 
 		if (build.getFallbackDrawable() != null) {
-			requestBuilder.b(build.getFallbackDrawable());
+			requestBuilder.fallback(build.getFallbackDrawable());
 		}
 
 		//==========  transition animation ===========
 		if (build.isSkipTransition()) {
-			requestBuilder.f();
+			requestBuilder.dontAnimate();
 		} else if (build.getTransition() != null) {
-			requestBuilder = requestBuilder.a(build.getTransition());
+			requestBuilder = requestBuilder.transition(build.getTransition());
 		}
 
 		// Only the first matching branch applies. reset() turns fitCenter on, so with no other
 		// setting the fitCenter branch runs.
 		if (build.isDontAnimate()) {
-			requestBuilder.g();
+			requestBuilder.dontTransform();
 		} else if (build.getTransformation() != null) {
-			requestBuilder.a(build.getTransformation());
+			requestBuilder.transform(build.getTransformation());
 		} else if (build.isCenterCrop()) {
-			requestBuilder.h();
+			requestBuilder.centerCrop();
 		} else if (build.isFitCenter()) {
-			requestBuilder.b();
+			requestBuilder.fitCenter();
 		} else if (build.isCircleCrop()) {
-			requestBuilder.c();
+			requestBuilder.circleCrop();
 		} else if (build.isCenterInside()) {
-			requestBuilder.d();
+			requestBuilder.centerInside();
 		}
 
 		// fallback options
@@ -134,21 +134,21 @@ public final class ImageLoadHelper {
 		}
 
 		// retrieveOnly
-		requestBuilder.a(build.isRetrieveOnly());
+		requestBuilder.onlyRetrieveFromCache(build.isRetrieveOnly());
 
 		// dontTransform also forces disk cache strategy DiskCacheStrategy.NONE, and it blocks the custom strategy
 		// further down.
 		if (build.isDontTransform()) {
-			requestBuilder.a(DiskCacheStrategy.NONE);
+			requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 		}
 
 		if (build.getTranscoder() != null) {
-			requestBuilder.a(build.getTranscoder());
+			requestBuilder.transcoder(build.getTranscoder());
 		}
 
 		// 热加载缩略图
 		if (build.getThumbnailMultiplier() > 0) {
-			requestBuilder.b(build.getThumbnailMultiplier());
+			requestBuilder.thumbnail(build.getThumbnailMultiplier());
 		} else if (build.getErrorOption() != null) {
 			RequestBuilder2.Fallback fallbackOption1 = build.getErrorOption();
 			new DrawableTypeRequest(Drawable.class, requestBuilder);
@@ -157,7 +157,7 @@ public final class ImageLoadHelper {
 		}
 
 		if (build.getDiskCacheStrategy() != null && !build.isDontTransform()) {
-			requestBuilder.a(build.getDiskCacheStrategy());
+			requestBuilder.diskCacheStrategy(build.getDiskCacheStrategy());
 		}
 
 		// listener
@@ -169,7 +169,7 @@ public final class ImageLoadHelper {
 	@SuppressLint("CheckResult")
 	private static void attachListener(RequestBuilder requestBuilder, final LoadListener listener) {
 		if (listener != null) {
-			requestBuilder.b(new RequestListener() {
+			requestBuilder.listener(new RequestListener() {
 				@Override
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, com.framework.imgloader.request.k.Target target, boolean isFirstResource) {
 

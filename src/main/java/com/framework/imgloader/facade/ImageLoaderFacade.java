@@ -46,11 +46,11 @@ public class ImageLoaderFacade {
 		}
 
 		ImageManager.get(context).load(url)
-				.b()
-				.c(placeholderId)
-				.a(errorId)
-				.a(CROSS_FADE_OPTIONS)
-				.a(imageView);
+				.fitCenter()
+				.placeholder(placeholderId)
+				.error(errorId)
+				.transition(CROSS_FADE_OPTIONS)
+				.into(imageView);
 	}
 
 	public static void loadWithCrossFade(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId, @DrawableRes int errorId) {
@@ -59,11 +59,11 @@ public class ImageLoaderFacade {
 		}
 
 		ImageManager.get(context).load(url)
-				.b()
-				.c(placeholderId)
-				.a(errorId)
-				.a(CROSS_FADE_OPTIONS)
-				.a(imageView);
+				.fitCenter()
+				.placeholder(placeholderId)
+				.error(errorId)
+				.transition(CROSS_FADE_OPTIONS)
+				.into(imageView);
 	}
 
 
@@ -73,11 +73,11 @@ public class ImageLoaderFacade {
 		}
 
 		ImageManager.get(context).load(url)
-				.h()
-				.c(placeholderId)
-				.a(errorId)
-				.a(CROSS_FADE_OPTIONS)
-				.a(imageView);
+				.centerCrop()
+				.placeholder(placeholderId)
+				.error(errorId)
+				.transition(CROSS_FADE_OPTIONS)
+				.into(imageView);
 
 	}
 
@@ -104,7 +104,7 @@ public class ImageLoaderFacade {
 			return;
 		}
 
-		ImageManager.get(context).asBitmap().a(url).b().c(placeholderId).a(target);
+		ImageManager.get(context).asBitmap().load(url).fitCenter().placeholder(placeholderId).into(target);
 	}
 
 
@@ -142,9 +142,9 @@ public class ImageLoaderFacade {
 		}
 
 		ImageManager.get(context).loadUrl(url).
-				c(placeholderId).a(CROSS_FADE_OPTIONS)
-				.a(RequestOptions.circleCropTransform())
-				.a(imageView);
+				placeholder(placeholderId).transition(CROSS_FADE_OPTIONS)
+				.apply(RequestOptions.circleCropTransform())
+				.into(imageView);
 	}
 
 
@@ -160,9 +160,9 @@ public class ImageLoaderFacade {
 		RequestOptions options = new RequestOptions().transform(new Transformation[]{new FitCenter(), roundedCorners});
 
 		ImageManager.get(context).loadUrl(url)
-				.c(placeholderId)
-				.a(CROSS_FADE_OPTIONS)
-				.a(options).a(imageView);
+				.placeholder(placeholderId)
+				.transition(CROSS_FADE_OPTIONS)
+				.apply(options).into(imageView);
 	}
 
 
@@ -172,8 +172,8 @@ public class ImageLoaderFacade {
 	 */
 	public static Bitmap fetchBitmap(Context context, String url) {
 		Future<Bitmap> future = c_2.d(context).asBitmap()
-				.a(url)
-				.O();
+				.load(url)
+				.submit();
 
 		try {
 			return future.get();
@@ -187,8 +187,8 @@ public class ImageLoaderFacade {
 	 * Unlike the other loaders, this does not check whether the context is destroyed.
 	 */
 	public static void preload(Context context, String url, com.framework.imgloader.request.k.SimpleTarget callback) {
-		ImageManager.get(context).asBitmap().a(url)
-				.a(callback);
+		ImageManager.get(context).asBitmap().load(url)
+				.into(callback);
 	}
 
 	public static void clearMemory(Context context) {

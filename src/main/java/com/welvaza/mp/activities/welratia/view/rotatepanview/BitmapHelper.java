@@ -28,8 +28,8 @@ public class BitmapHelper {
             if (context != null && !TextUtils.isEmpty(item)) {
                 bm = c_2.d(context)
                         .asBitmap()
-                        .a(item)
-                        .b(100, 100)
+                        .load(item)
+                        .submit(100, 100)
                         .get();
             }
         } catch (InterruptedException e) {
