@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.FragmentActivity;
 
-import com.framework.imgloader.c_2;
+import com.framework.imgloader.GlideApp;
 import com.framework.imgloader.api.init.ImageManager;
 import com.framework.imgloader.load.Transformation;
 import com.framework.imgloader.load.resource.bitmap.FitCenter;
@@ -171,7 +171,7 @@ public class ImageLoaderFacade {
 	 * interruption, yields null.
 	 */
 	public static Bitmap fetchBitmap(Context context, String url) {
-		Future<Bitmap> future = c_2.d(context).asBitmap()
+		Future<Bitmap> future = GlideApp.with(context).asBitmap()
 				.load(url)
 				.submit();
 

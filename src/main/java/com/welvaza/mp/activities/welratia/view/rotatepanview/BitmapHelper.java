@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
-import com.framework.imgloader.c_2;
+import com.framework.imgloader.GlideApp;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
@@ -26,7 +26,7 @@ public class BitmapHelper {
         Bitmap bm = null;
         try {
             if (context != null && !TextUtils.isEmpty(item)) {
-                bm = c_2.d(context)
+                bm = GlideApp.with(context)
                         .asBitmap()
                         .load(item)
                         .submit(100, 100)

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * 图片加载入口
  */
-public final class c_2 {
+public final class GlideApp {
 
-    private c_2() {
+    private GlideApp() {
     }
 
     /**
      * 取上下文的请求管理器
      */
-    public static RequestManager d(Context context) {
+    public static RequestManager with(Context context) {
         Glide glide = Glide.get(context);
         return glide.getRequestManagerRetriever().get(glide, context);
     }
