@@ -201,7 +201,7 @@ public class ImageLoaderFacade {
 		ImageManager.getApplicationManager(context).clearMemory();
 	}
 
-	// Names the base library's header views call (added by part C; the placeholder doubles as the error image).
+	// Names the base library's header views call (the placeholder doubles as the error image).
 
 	public static void loadWithPlaceholder(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
 		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
@@ -220,7 +220,7 @@ public class ImageLoaderFacade {
 		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
 	}
 
-	/** The form the parking release screen calls (part K). */
+	/** The form the parking release screen calls. */
 	public static void load(Context context, ImageView imageView, Object url, @DrawableRes int placeholderId) {
 		loadWithPlaceholder(context, imageView, url, placeholderId, placeholderId);
 	}
