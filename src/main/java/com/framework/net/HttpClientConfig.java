@@ -57,6 +57,6 @@ public final class HttpClientConfig {
         return server;
     }
 
-    public static class HttpClientConfigBuilder extends y.b_2 {
+    public static class HttpClientConfigBuilder extends OkHttpClient.Builder {
     }
 }

@@ -8,7 +8,7 @@ import com.framework.imgloader.load.model.ModelLoader;
 import com.framework.imgloader.load.model.ModelLoaderFactory;
 import com.framework.imgloader.load.model.MultiModelLoaderFactory;
 import com.framework.net.e;
-import com.framework.net.y;
+import com.framework.net.OkHttpClient;
 
 import app.common.base.init.AppInitializer;
 
@@ -62,7 +62,7 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 			if (sharedClient == null) {
 				synchronized (UrlModelLoaderFactory.class) {
 					if (sharedClient == null) {
-						y.b_2 builder = AppInitializer.getInstance().getNetConfig();
+						OkHttpClient.Builder builder = AppInitializer.getInstance().getNetConfig();
 						builder.a(new ProgressInterceptor());
 						sharedClient = builder.a();
 					}
