@@ -318,7 +318,7 @@ public class HttpClient {
     }
 
     public Call newCall(Request.Builder request) {
-        return okHttpClient.a(request.a());
+        return okHttpClient.newCall(request.a());
     }
 
     /**

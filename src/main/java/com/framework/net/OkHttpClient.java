@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * HTTP 客户端，基于 OkHttp 3 的 OkHttpClient。请求带有自己的超时时，用共享连接池与调度器的派生客户端执行。
  */
-public class OkHttpClient implements e.a_2 {
+public class OkHttpClient implements e.Factory {
     final okhttp3.OkHttpClient delegate;
 
     OkHttpClient(okhttp3.OkHttpClient delegate) {
@@ -24,7 +24,7 @@ public class OkHttpClient implements e.a_2 {
      * 为请求创建调用
      */
     @Override
-    public Call a(Request request) {
+    public Call newCall(Request request) {
         okhttp3.OkHttpClient client = delegate;
         if (request.hasTimeouts()) {
             okhttp3.OkHttpClient.Builder builder = delegate.newBuilder();
@@ -43,10 +43,6 @@ public class OkHttpClient implements e.a_2 {
             client = builder.build();
         }
         return new Call(client.newCall(request.delegate));
-    }
-
-    public Call newCall(Request request) {
-        return a(request);
     }
 
     /**

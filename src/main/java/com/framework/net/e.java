@@ -1,7 +1,7 @@
 package com.framework.net;
 
 /**
- * 可执行的请求调用；a_2 为创建调用的工厂
+ * 可执行的请求调用；Factory 为创建调用的工厂
  */
 public interface e {
 
@@ -11,11 +11,11 @@ public interface e {
 
     boolean isCanceled();
 
-    interface a_2 {
+    interface Factory {
 
         /**
          * 为请求创建调用
          */
-        Call a(Request request);
+        Call newCall(Request request);
     }
 }

@@ -105,7 +105,7 @@ class DownloadRunnable implements Runnable {
             builder.header("Range", "bytes=" + existing + "-");
         }
 
-        Call call = BaseClient.getInstance().getHttpClient().a(builder.a());
+        Call call = BaseClient.getInstance().getHttpClient().newCall(builder.a());
         Response response = call.execute();
         try {
             int code = response.code();

@@ -18,12 +18,12 @@ import java.util.Map;
  * 用网络客户端取网络图片数据（同步，在加载线程调用）
  */
 public class UrlFetcher implements DataFetcher<InputStream> {
-    private final e.a_2 client;
+    private final e.Factory client;
     private final GlideUrl url;
     private volatile Call call;
     private ResponseBody body;
 
-    public UrlFetcher(e.a_2 client, GlideUrl url) {
+    public UrlFetcher(e.Factory client, GlideUrl url) {
         this.client = client;
         this.url = url;
     }
@@ -34,7 +34,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
         for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
-        call = client.a(builder.a());
+        call = client.newCall(builder.a());
         try {
             Response response = call.execute();
             body = response.body();

@@ -21,9 +21,9 @@ import java.io.InputStream;
 public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
 
-	private final e.a_2 client;
+	private final e.Factory client;
 
-	public UrlModelLoader(@NonNull e.a_2 client) {
+	public UrlModelLoader(@NonNull e.Factory client) {
 
 		this.client = client;
 	}
@@ -43,8 +43,8 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
 	public static class UrlModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
-		private static volatile e.a_2 sharedClient;
-		private final e.a_2 client;
+		private static volatile e.Factory sharedClient;
+		private final e.Factory client;
 
 		/**
 		 * Default constructor, uses a shared client with {@link ProgressInterceptor} installed.
@@ -58,7 +58,7 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 		 * only a fully built client. ProgressInterceptor is added to the builder once, and every
 		 * factory made with the no-arg constructor shares that one client.
 		 */
-		private static e.a_2 getInternalClient() {
+		private static e.Factory getInternalClient() {
 			if (sharedClient == null) {
 				synchronized (UrlModelLoaderFactory.class) {
 					if (sharedClient == null) {
@@ -81,7 +81,7 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 		public void teardown() {
 		}
 
-		public UrlModelLoaderFactory(@NonNull e.a_2 client) {
+		public UrlModelLoaderFactory(@NonNull e.Factory client) {
 			this.client = client;
 		}
 	}
