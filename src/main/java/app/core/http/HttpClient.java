@@ -170,11 +170,11 @@ public class HttpClient {
      */
     public Request.Builder buildGetRequest(String tag, String url, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
-        builder.b(appendQueryParams(url, queryParams));
-        builder.c();
-        builder.a((Object) tag);
+        builder.url(appendQueryParams(url, queryParams));
+        builder.get();
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         return builder;
     }
@@ -185,10 +185,10 @@ public class HttpClient {
         // boundary is not treated as multipart. mediaType must not be null.
         boolean isMultipart = mediaType.toString().equals(BaseRequest2.MEDIA_MULTIPART.toString());
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a((Object) tag);
+        builder.url(url);
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         RequestBody body = isMultipart ? buildMultipartBody(queryParams) : buildBody(queryParams);
         // With no usable params, an empty body that still reports mediaType is attached, so a body
@@ -209,16 +209,16 @@ public class HttpClient {
         } else if (isMultipart && callback instanceof ProgressListener) {
             body = new ProgressRequestBody(body, emitter);
         }
-        builder.c(body);
+        builder.post(body);
         return builder;
     }
 
     public Request.Builder buildMediaRequest(String tag, String url, MediaType mediaType, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a((Object) tag);
+        builder.url(url);
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);
         // Same empty-body fallback as in buildCallbackRequest.
@@ -236,41 +236,41 @@ public class HttpClient {
                 }
             };
         }
-        builder.b(body);
+        builder.patch(body);
         return builder;
     }
 
     public Request.Builder buildPostRequest(String tag, String url, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a((Object) tag);
+        builder.url(url);
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);
         if (body != null) {
-            builder.a(body);
-        } else builder.b();
+            builder.delete(body);
+        } else builder.delete();
         return builder;
     }
 
     public Request.Builder buildBodylessRequest(String tag, String url, Headers headers) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a((Object) tag);
+        builder.url(url);
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
-        builder.d();
+        builder.head();
         return builder;
     }
 
     public Request.Builder buildBodyRequest(String tag, String url, MediaType mediaType, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        builder.a((Object) tag);
+        builder.url(url);
+        builder.tag((Object) tag);
         if (headers != null && headers.b() > 0) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);
         // Same empty-body fallback as in buildCallbackRequest.
@@ -288,7 +288,7 @@ public class HttpClient {
                 }
             };
         }
-        builder.d(body);
+        builder.put(body);
         return builder;
     }
 
@@ -301,12 +301,12 @@ public class HttpClient {
             for (Call call : dispatcher.c()) {
                 // tag goes on the left, so a call whose value is null never matches and never
                 // throws.
-                if (tag.equals(call.request().j())) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
             for (Call call : dispatcher.d()) {
-                if (tag.equals(call.request().j())) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
@@ -318,7 +318,7 @@ public class HttpClient {
     }
 
     public Call newCall(Request.Builder request) {
-        return okHttpClient.newCall(request.a());
+        return okHttpClient.newCall(request.build());
     }
 
     /**

@@ -31,21 +31,13 @@ public final class Request {
     /**
      * 请求地址
      */
-    public HttpUrl k() {
-        return HttpUrl.wrap(delegate.url());
-    }
-
     public HttpUrl url() {
-        return k();
+        return HttpUrl.wrap(delegate.url());
     }
 
     /**
      * 请求标记
      */
-    public Object j() {
-        return delegate.tag();
-    }
-
     public Object tag() {
         return delegate.tag();
     }
@@ -81,19 +73,15 @@ public final class Request {
         /**
          * 设置地址
          */
-        public Builder b(String url) {
+        public Builder url(String url) {
             delegate.url(url);
             return this;
-        }
-
-        public Builder url(String url) {
-            return b(url);
         }
 
         /**
          * 设置标记，用于按标记取消
          */
-        public Builder a(Object tag) {
+        public Builder tag(Object tag) {
             delegate.tag(tag);
             return this;
         }
@@ -101,7 +89,7 @@ public final class Request {
         /**
          * 设置全部请求头
          */
-        public Builder a(Headers headers) {
+        public Builder headers(Headers headers) {
             delegate.headers(headers.delegate);
             return this;
         }
@@ -119,7 +107,7 @@ public final class Request {
         /**
          * GET
          */
-        public Builder c() {
+        public Builder get() {
             delegate.get();
             return this;
         }
@@ -127,7 +115,7 @@ public final class Request {
         /**
          * HEAD
          */
-        public Builder d() {
+        public Builder head() {
             delegate.head();
             return this;
         }
@@ -135,7 +123,7 @@ public final class Request {
         /**
          * POST
          */
-        public Builder c(RequestBody body) {
+        public Builder post(RequestBody body) {
             delegate.post(body.toOkHttp());
             return this;
         }
@@ -143,7 +131,7 @@ public final class Request {
         /**
          * DELETE（带请求体）
          */
-        public Builder a(RequestBody body) {
+        public Builder delete(RequestBody body) {
             delegate.delete(body.toOkHttp());
             return this;
         }
@@ -151,7 +139,7 @@ public final class Request {
         /**
          * DELETE
          */
-        public Builder b() {
+        public Builder delete() {
             delegate.delete();
             return this;
         }
@@ -159,7 +147,7 @@ public final class Request {
         /**
          * PATCH
          */
-        public Builder b(RequestBody body) {
+        public Builder patch(RequestBody body) {
             delegate.patch(body.toOkHttp());
             return this;
         }
@@ -167,7 +155,7 @@ public final class Request {
         /**
          * PUT
          */
-        public Builder d(RequestBody body) {
+        public Builder put(RequestBody body) {
             delegate.put(body.toOkHttp());
             return this;
         }
@@ -195,12 +183,8 @@ public final class Request {
         /**
          * 生成请求
          */
-        public Request a() {
-            return new Request(delegate.build(), connectTimeout, readTimeout, writeTimeout, callTimeout);
-        }
-
         public Request build() {
-            return a();
+            return new Request(delegate.build(), connectTimeout, readTimeout, writeTimeout, callTimeout);
         }
     }
 }

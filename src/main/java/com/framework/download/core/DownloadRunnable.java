@@ -87,7 +87,7 @@ class DownloadRunnable implements Runnable {
             }
         }
 
-        Request.Builder builder = new Request.Builder().b(task.getUrl())
+        Request.Builder builder = new Request.Builder().url(task.getUrl())
                 .connectTimeout(task.getConnectTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(task.getReadTimeout(), TimeUnit.MILLISECONDS);
         String userAgent = DownloadConfig.getInstance().getUserAgent();
@@ -105,7 +105,7 @@ class DownloadRunnable implements Runnable {
             builder.header("Range", "bytes=" + existing + "-");
         }
 
-        Call call = BaseClient.getInstance().getHttpClient().newCall(builder.a());
+        Call call = BaseClient.getInstance().getHttpClient().newCall(builder.build());
         Response response = call.execute();
         try {
             int code = response.code();

@@ -47,7 +47,7 @@ public class ProgressInterceptor implements Interceptor {
 		// The body is wrapped after proceed, so progress follows the bytes as the caller reads
 		// them, not as they arrive here.
 		Response response = chain.proceed(request);
-		String key = request.k().toString();
+		String key = request.url().toString();
 		ResponseBody body = response.a();
 
 		Response.Builder builder = response.i();

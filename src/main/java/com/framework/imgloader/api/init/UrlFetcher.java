@@ -30,11 +30,11 @@ public class UrlFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-        Request.Builder builder = new Request.Builder().b(url.toStringUrl());
+        Request.Builder builder = new Request.Builder().url(url.toStringUrl());
         for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
-        call = client.newCall(builder.a());
+        call = client.newCall(builder.build());
         try {
             Response response = call.execute();
             body = response.body();
