@@ -27,10 +27,6 @@ public final class Response implements java.io.Closeable {
     /**
      * 响应体
      */
-    public ResponseBody a() {
-        return body;
-    }
-
     public ResponseBody body() {
         return body;
     }
@@ -62,12 +58,8 @@ public final class Response implements java.io.Closeable {
     /**
      * 以本响应为底的构建器
      */
-    public Builder i() {
-        return new Builder(this);
-    }
-
     public Builder newBuilder() {
-        return i();
+        return new Builder(this);
     }
 
     @Override
@@ -94,24 +86,16 @@ public final class Response implements java.io.Closeable {
         /**
          * 替换响应体
          */
-        public Builder a(ResponseBody body) {
+        public Builder body(ResponseBody body) {
             this.body = body;
             return this;
-        }
-
-        public Builder body(ResponseBody body) {
-            return a(body);
         }
 
         /**
          * 生成响应
          */
-        public Response a() {
-            return new Response(base, body);
-        }
-
         public Response build() {
-            return a();
+            return new Response(base, body);
         }
     }
 }

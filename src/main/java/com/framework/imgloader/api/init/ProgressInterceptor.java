@@ -48,12 +48,12 @@ public class ProgressInterceptor implements Interceptor {
 		// them, not as they arrive here.
 		Response response = chain.proceed(request);
 		String key = request.url().toString();
-		ResponseBody body = response.a();
+		ResponseBody body = response.body();
 
-		Response.Builder builder = response.i();
-		builder.a(new ProgressBody(key, body));
+		Response.Builder builder = response.newBuilder();
+		builder.body(new ProgressBody(key, body));
 
-		return builder.a();
+		return builder.build();
 	}
 
 	/**
