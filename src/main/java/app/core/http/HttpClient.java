@@ -173,7 +173,7 @@ public class HttpClient {
         builder.url(appendQueryParams(url, queryParams));
         builder.get();
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         return builder;
@@ -187,7 +187,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         RequestBody body = isMultipart ? buildMultipartBody(queryParams) : buildBody(queryParams);
@@ -217,7 +217,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);
@@ -244,7 +244,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);
@@ -258,7 +258,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         builder.head();
@@ -269,7 +269,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.tag((Object) tag);
-        if (headers != null && headers.b() > 0) {
+        if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
         RequestBody body = buildBody(queryParams);

@@ -13,10 +13,6 @@ public class Headers {
     /**
      * 头的个数
      */
-    public int b() {
-        return delegate.size();
-    }
-
     public int size() {
         return delegate.size();
     }
