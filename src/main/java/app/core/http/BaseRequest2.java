@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class BaseRequest2 {
     public static String baseUrl;
-    public static final MediaType MEDIA_JSON = MediaType.b("application/json;charset=utf-8");
-    public static final MediaType MEDIA_FORM = MediaType.b("application/x-www-form-urlencoded;charset=utf-8");
-    public static final MediaType MEDIA_MULTIPART = MediaType.b("multipart/form-data");
+    public static final MediaType MEDIA_JSON = MediaType.parse("application/json;charset=utf-8");
+    public static final MediaType MEDIA_FORM = MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
+    public static final MediaType MEDIA_MULTIPART = MediaType.parse("multipart/form-data");
 
     private Headers.Builder headers;
     private String url;

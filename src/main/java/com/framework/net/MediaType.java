@@ -19,12 +19,8 @@ public final class MediaType {
     /**
      * 解析内容类型字符串，格式不对时返回 null
      */
-    public static MediaType b(String string) {
-        return wrap(okhttp3.MediaType.parse(string));
-    }
-
     public static MediaType parse(String string) {
-        return b(string);
+        return wrap(okhttp3.MediaType.parse(string));
     }
 
     public String type() {
