@@ -73,7 +73,7 @@ public class HttpClient {
     private HttpClient() {
         // The only place the shared client is assigned, so cancelByTag, cancelAll and newCall need
         // getInstance() to have run first.
-        okHttpClient = AppInitializer.getInstance().createNetConfig().a();
+        okHttpClient = AppInitializer.getInstance().createNetConfig().build();
     }
 
     /**
@@ -101,7 +101,7 @@ public class HttpClient {
     }
 
     public static void setRetryOnFailure(OkHttpClient.Builder builder, boolean retry) {
-        builder.a(retry);
+        builder.retryOnConnectionFailure(retry);
     }
 
     public static void addLoggingInterceptor(OkHttpClient.Builder builder) {
@@ -109,11 +109,11 @@ public class HttpClient {
         // BODY level logs the headers and full bodies of every request and response that goes
         // through this builder.
         loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
     }
 
     public static void setFollowRedirects(OkHttpClient.Builder builder, boolean follow) {
-        builder.b(follow);
+        builder.followRedirects(follow);
     }
 
     public static void disableProxy(OkHttpClient.Builder builder) {
@@ -130,15 +130,15 @@ public class HttpClient {
 
             }
         };
-        builder.a(no);
+        builder.proxySelector(no);
     }
 
     public static void addInterceptor(OkHttpClient.Builder builder, CookieJar interceptor) {
-        builder.a(interceptor);
+        builder.cookieJar(interceptor);
     }
 
     public static void addCertificatePin(OkHttpClient.Builder builder, SslHelper.SslParams sslParams) {
-        builder.a(sslParams.sslSocketFactory, sslParams.trustManager);
+        builder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
     }
 
     /**
@@ -161,7 +161,7 @@ public class HttpClient {
 
     public static void setHostnameVerifier(OkHttpClient.Builder builder, HostnameVerifier
             hostnameVerifier) {
-        builder.a(hostnameVerifier);
+        builder.hostnameVerifier(hostnameVerifier);
     }
 
     /**
@@ -295,7 +295,7 @@ public class HttpClient {
     public void cancelByTag(String tag) {
         // A null or empty tag cancels nothing.
         if (TextUtils.isEmpty(tag)) return;
-        Dispatcher dispatcher = okHttpClient.f();
+        Dispatcher dispatcher = okHttpClient.dispatcher();
         // Both passes run while holding the dispatcher's monitor.
         synchronized (dispatcher) {
             for (Call call : dispatcher.c()) {
@@ -314,7 +314,7 @@ public class HttpClient {
     }
 
     public void cancelAll() {
-        okHttpClient.f().a();
+        okHttpClient.dispatcher().a();
     }
 
     public Call newCall(Request.Builder request) {

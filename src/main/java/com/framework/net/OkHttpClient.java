@@ -48,7 +48,7 @@ public class OkHttpClient implements e.Factory {
     /**
      * 调度器
      */
-    public Dispatcher f() {
+    public Dispatcher dispatcher() {
         return new Dispatcher(delegate.dispatcher());
     }
 
@@ -58,7 +58,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * 连接失败时是否重试
          */
-        public Builder a(boolean retryOnConnectionFailure) {
+        public Builder retryOnConnectionFailure(boolean retryOnConnectionFailure) {
             delegate.retryOnConnectionFailure(retryOnConnectionFailure);
             return this;
         }
@@ -66,7 +66,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * 是否跟随重定向
          */
-        public Builder b(boolean followRedirects) {
+        public Builder followRedirects(boolean followRedirects) {
             delegate.followRedirects(followRedirects);
             return this;
         }
@@ -74,7 +74,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * 添加拦截器
          */
-        public Builder a(final Interceptor interceptor) {
+        public Builder addInterceptor(final Interceptor interceptor) {
             delegate.addInterceptor(new okhttp3.Interceptor() {
                 @Override
                 public okhttp3.Response intercept(final Chain chain) throws IOException {
@@ -98,7 +98,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * 代理选择
          */
-        public Builder a(ProxySelector proxySelector) {
+        public Builder proxySelector(ProxySelector proxySelector) {
             delegate.proxySelector(proxySelector);
             return this;
         }
@@ -106,7 +106,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * Cookie 存取
          */
-        public Builder a(final CookieJar cookieJar) {
+        public Builder cookieJar(final CookieJar cookieJar) {
             delegate.cookieJar(new okhttp3.CookieJar() {
                 @Override
                 public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
@@ -135,7 +135,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * TLS 证书
          */
-        public Builder a(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+        public Builder sslSocketFactory(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
             delegate.sslSocketFactory(sslSocketFactory, trustManager);
             return this;
         }
@@ -143,7 +143,7 @@ public class OkHttpClient implements e.Factory {
         /**
          * 主机名校验
          */
-        public Builder a(HostnameVerifier hostnameVerifier) {
+        public Builder hostnameVerifier(HostnameVerifier hostnameVerifier) {
             delegate.hostnameVerifier(hostnameVerifier);
             return this;
         }
@@ -166,14 +166,10 @@ public class OkHttpClient implements e.Factory {
         /**
          * 生成客户端
          */
-        public OkHttpClient a() {
+        public OkHttpClient build() {
             okhttp3.OkHttpClient.Builder builder = delegate.build().newBuilder();
             builder.interceptors().add(0, HttpClientConfig.SERVER_REWRITE);
             return new OkHttpClient(builder.build());
-        }
-
-        public OkHttpClient build() {
-            return a();
         }
     }
 }

@@ -63,8 +63,8 @@ public class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
 				synchronized (UrlModelLoaderFactory.class) {
 					if (sharedClient == null) {
 						OkHttpClient.Builder builder = AppInitializer.getInstance().getNetConfig();
-						builder.a(new ProgressInterceptor());
-						sharedClient = builder.a();
+						builder.addInterceptor(new ProgressInterceptor());
+						sharedClient = builder.build();
 					}
 				}
 			}
