@@ -298,14 +298,14 @@ public class HttpClient {
         Dispatcher dispatcher = okHttpClient.dispatcher();
         // Both passes run while holding the dispatcher's monitor.
         synchronized (dispatcher) {
-            for (Call call : dispatcher.c()) {
+            for (Call call : dispatcher.queuedCalls()) {
                 // tag goes on the left, so a call whose value is null never matches and never
                 // throws.
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
-            for (Call call : dispatcher.d()) {
+            for (Call call : dispatcher.runningCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
@@ -314,7 +314,7 @@ public class HttpClient {
     }
 
     public void cancelAll() {
-        okHttpClient.dispatcher().a();
+        okHttpClient.dispatcher().cancelAll();
     }
 
     public Call newCall(Request.Builder request) {
@@ -335,10 +335,10 @@ public class HttpClient {
                     for (Map.Entry<String, Object> entry : entrySet) {
                         // Values must be String or null; null is sent as "" and any other type
                         // throws ClassCastException. An empty map still yields an empty form body.
-                        builder.a(entry.getKey(), entry.getValue() != null ? (String) entry.getValue() : "");
+                        builder.add(entry.getKey(), entry.getValue() != null ? (String) entry.getValue() : "");
                     }
                 }
-                return builder.a();
+                return builder.build();
             } else if (object instanceof JSONObject || object instanceof JSONArray || object instanceof String) {
                 return RequestBody.a(BaseRequest2.MEDIA_JSON, object.toString());
             }
@@ -354,7 +354,7 @@ public class HttpClient {
     private RequestBody buildMultipartBody(Object object) {
         if (object != null) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.a(BaseRequest2.MEDIA_MULTIPART);
+            builder.setType(BaseRequest2.MEDIA_MULTIPART);
             if (object instanceof Map) {
                 Map<String, Object> map = (Map<String, Object>) object;
                 if (map.size() > 0) {
@@ -373,7 +373,7 @@ public class HttpClient {
                                     // "a+b.jpg".
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.a(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -385,7 +385,7 @@ public class HttpClient {
                                 try {
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.a(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -399,12 +399,12 @@ public class HttpClient {
                                 try {
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.a(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
-                            } else builder.a(entry.getKey(), url);
-                        } else builder.a(entry.getKey(), String.valueOf(value));
+                            } else builder.addFormDataPart(entry.getKey(), url);
+                        } else builder.addFormDataPart(entry.getKey(), String.valueOf(value));
                     }
                 }
             } else if (object instanceof List) {
@@ -416,7 +416,7 @@ public class HttpClient {
                         try {
                             String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                     : file.getName();
-                            builder.a("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                            builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -427,7 +427,7 @@ public class HttpClient {
                 JSONObject json = (JSONObject) object;
                 for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    builder.a(key, json.optString(key));
+                    builder.addFormDataPart(key, json.optString(key));
                 }
             } else if (object instanceof String[]) {
                 String[] strings = (String[]) object;
@@ -436,7 +436,7 @@ public class HttpClient {
                     try {
                         String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                 : file.getName();
-                        builder.a("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                        builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -447,12 +447,12 @@ public class HttpClient {
                 try {
                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                             : file.getName();
-                    builder.a("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                    builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            return builder.a();
+            return builder.build();
         }
         return null;
     }

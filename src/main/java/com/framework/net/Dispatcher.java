@@ -16,21 +16,21 @@ public final class Dispatcher {
     /**
      * 取消全部请求
      */
-    public void a() {
+    public void cancelAll() {
         delegate.cancelAll();
     }
 
     /**
      * 排队中的请求
      */
-    public List<Call> c() {
+    public List<Call> queuedCalls() {
         return wrap(delegate.queuedCalls());
     }
 
     /**
      * 执行中的请求
      */
-    public List<Call> d() {
+    public List<Call> runningCalls() {
         return wrap(delegate.runningCalls());
     }
 

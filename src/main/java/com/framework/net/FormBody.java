@@ -15,24 +15,16 @@ public final class FormBody extends RequestBody.Wrapped {
         /**
          * 添加一个字段
          */
-        public Builder a(String name, String value) {
+        public Builder add(String name, String value) {
             delegate.add(name, value);
             return this;
-        }
-
-        public Builder add(String name, String value) {
-            return a(name, value);
         }
 
         /**
          * 生成请求体
          */
-        public FormBody a() {
-            return new FormBody(delegate.build());
-        }
-
         public FormBody build() {
-            return a();
+            return new FormBody(delegate.build());
         }
     }
 }

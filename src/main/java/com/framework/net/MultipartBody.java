@@ -15,7 +15,7 @@ public final class MultipartBody extends RequestBody.Wrapped {
         /**
          * 设置分段类型（如 multipart/form-data）
          */
-        public Builder a(MediaType type) {
+        public Builder setType(MediaType type) {
             delegate.setType(type.delegate);
             return this;
         }
@@ -23,7 +23,7 @@ public final class MultipartBody extends RequestBody.Wrapped {
         /**
          * 添加一个文本字段
          */
-        public Builder a(String name, String value) {
+        public Builder addFormDataPart(String name, String value) {
             delegate.addFormDataPart(name, value);
             return this;
         }
@@ -31,7 +31,7 @@ public final class MultipartBody extends RequestBody.Wrapped {
         /**
          * 添加一个文件字段
          */
-        public Builder a(String name, String filename, RequestBody body) {
+        public Builder addFormDataPart(String name, String filename, RequestBody body) {
             delegate.addFormDataPart(name, filename, body.toOkHttp());
             return this;
         }
@@ -39,7 +39,7 @@ public final class MultipartBody extends RequestBody.Wrapped {
         /**
          * 生成请求体
          */
-        public MultipartBody a() {
+        public MultipartBody build() {
             return new MultipartBody(delegate.build());
         }
     }
