@@ -24,7 +24,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
     /**
      * 设置记录级别
      */
-    public HttpLoggingInterceptor a(Level level) {
+    public HttpLoggingInterceptor setLevel(Level level) {
         this.level = level;
         return this;
     }
