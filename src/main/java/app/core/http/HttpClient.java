@@ -340,7 +340,7 @@ public class HttpClient {
                 }
                 return builder.build();
             } else if (object instanceof JSONObject || object instanceof JSONArray || object instanceof String) {
-                return RequestBody.a(BaseRequest2.MEDIA_JSON, object.toString());
+                return RequestBody.create(BaseRequest2.MEDIA_JSON, object.toString());
             }
         }
         return null;
@@ -373,7 +373,7 @@ public class HttpClient {
                                     // "a+b.jpg".
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -385,7 +385,7 @@ public class HttpClient {
                                 try {
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -399,7 +399,7 @@ public class HttpClient {
                                 try {
                                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                             : file.getName();
-                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                                    builder.addFormDataPart(entry.getKey(), name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -416,7 +416,7 @@ public class HttpClient {
                         try {
                             String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                     : file.getName();
-                            builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                            builder.addFormDataPart("file", name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -436,7 +436,7 @@ public class HttpClient {
                     try {
                         String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                                 : file.getName();
-                        builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                        builder.addFormDataPart("file", name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -447,7 +447,7 @@ public class HttpClient {
                 try {
                     String name = StringUtil2.needsEncoding(file.getName()) ? URLEncoder.encode(file.getName(), Util.UTF_8.name())
                             : file.getName();
-                    builder.addFormDataPart("file", name, RequestBody.a(BaseRequest2.MEDIA_MULTIPART, file));
+                    builder.addFormDataPart("file", name, RequestBody.create(BaseRequest2.MEDIA_MULTIPART, file));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -107,29 +107,21 @@ public abstract class RequestBody {
     /**
      * 文本内容的请求体
      */
-    public static RequestBody a(MediaType contentType, String content) {
+    public static RequestBody create(MediaType contentType, String content) {
         return wrap(okhttp3.RequestBody.create(contentType == null ? null : contentType.delegate, content));
     }
 
     /**
      * 文件内容的请求体
      */
-    public static RequestBody a(MediaType contentType, File file) {
+    public static RequestBody create(MediaType contentType, File file) {
         return wrap(okhttp3.RequestBody.create(contentType == null ? null : contentType.delegate, file));
     }
 
     /**
      * 字节内容的请求体
      */
-    public static RequestBody a(MediaType contentType, byte[] content) {
+    public static RequestBody create(MediaType contentType, byte[] content) {
         return wrap(okhttp3.RequestBody.create(contentType == null ? null : contentType.delegate, content));
-    }
-
-    public static RequestBody create(MediaType contentType, String content) {
-        return a(contentType, content);
-    }
-
-    public static RequestBody create(MediaType contentType, File file) {
-        return a(contentType, file);
     }
 }
