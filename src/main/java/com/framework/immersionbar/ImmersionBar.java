@@ -30,26 +30,18 @@ public final class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    public static ImmersionBar b(Activity activity) {
-        return with(activity);
-    }
-
     /**
      * 状态栏颜色（颜色资源）
      */
-    public ImmersionBar c(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColorRes = colorRes;
         return this;
-    }
-
-    public ImmersionBar statusBarColor(int colorRes) {
-        return c(colorRes);
     }
 
     /**
      * 导航栏颜色（颜色资源）
      */
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar navigationBarColor(int colorRes) {
         navigationBarColorRes = colorRes;
         return this;
     }
@@ -57,43 +49,31 @@ public final class ImmersionBar {
     /**
      * 状态栏深色文字
      */
-    public ImmersionBar d(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         statusBarDarkFont = dark;
         return this;
-    }
-
-    public ImmersionBar statusBarDarkFont(boolean dark) {
-        return d(dark);
     }
 
     /**
      * 内容避开状态栏
      */
-    public ImmersionBar b(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
-    }
-
-    public ImmersionBar fitsSystemWindows(boolean fits) {
-        return b(fits);
     }
 
     /**
      * 键盘弹出时调整布局
      */
-    public ImmersionBar c(boolean enable) {
+    public ImmersionBar keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
-    }
-
-    public ImmersionBar keyboardEnable(boolean enable) {
-        return c(enable);
     }
 
     /**
      * 导航栏深色图标
      */
-    public ImmersionBar e(boolean dark) {
+    public ImmersionBar navigationBarDarkIcon(boolean dark) {
         navigationBarDarkIcon = dark;
         return this;
     }
@@ -101,7 +81,7 @@ public final class ImmersionBar {
     /**
      * 透明状态栏，内容延伸到状态栏下
      */
-    public ImmersionBar f(boolean transparent) {
+    public ImmersionBar transparentStatusBar(boolean transparent) {
         transparentStatusBar = transparent;
         return this;
     }
@@ -109,7 +89,7 @@ public final class ImmersionBar {
     /**
      * 应用设置
      */
-    public void l() {
+    public void init() {
         if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
@@ -143,9 +123,5 @@ public final class ImmersionBar {
         if (content instanceof android.view.ViewGroup && ((android.view.ViewGroup) content).getChildCount() > 0) {
             ((android.view.ViewGroup) content).getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
         }
-    }
-
-    public void init() {
-        l();
     }
 }

@@ -113,10 +113,10 @@ public abstract class BaseFrameworkActivity extends Activity implements Response
     protected void initStatusBar() {
         if (this.getStatusBarColorRes() != 0) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.c(getStatusBarColorRes());
-            immersionBar.d(true);
-            immersionBar.b(true);
-            immersionBar.l();
+            immersionBar.statusBarColor(getStatusBarColorRes());
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
     }
 

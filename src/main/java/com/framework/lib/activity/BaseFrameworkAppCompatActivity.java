@@ -141,10 +141,10 @@ public abstract class BaseFrameworkAppCompatActivity extends AppCompatActivity i
         // Only applied when a subclass returns a non-zero color resource.
         if (getStatusBarColorRes() != 0) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.c(getStatusBarColorRes());
-            immersionBar.d(true);
-            immersionBar.b(true);
-            immersionBar.l();
+            immersionBar.statusBarColor(getStatusBarColorRes());
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
     }
 

@@ -168,10 +168,10 @@ public abstract class BaseFrameworkFragmentActivity extends FragmentActivity imp
         // 0 means no styling, and ImmersionBar is not touched.
         if (getStatusBarColorRes() != 0) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.c(getStatusBarColorRes());
-            immersionBar.d(true);
-            immersionBar.b(true);
-            immersionBar.l();
+            immersionBar.statusBarColor(getStatusBarColorRes());
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
     }
 

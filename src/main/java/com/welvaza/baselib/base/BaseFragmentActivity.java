@@ -155,13 +155,13 @@ public abstract class BaseFragmentActivity extends BaseFrameworkFragmentActivity
 		if (getStatusBarColorRes() == 0) {
 			return;
 		}
-		ImmersionBar immersionBar = ImmersionBar.b(this);
-		immersionBar.c(ColorRes2.bar_color);
-		immersionBar.b(true);
-		immersionBar.a(ColorRes2.black_tip);
-		immersionBar.e(false);
-		immersionBar.c(true);
-		immersionBar.l();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.statusBarColor(ColorRes2.bar_color);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.navigationBarColor(ColorRes2.black_tip);
+		immersionBar.navigationBarDarkIcon(false);
+		immersionBar.keyboardEnable(true);
+		immersionBar.init();
 	}
 
 	@Override

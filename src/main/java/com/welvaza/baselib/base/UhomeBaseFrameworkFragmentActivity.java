@@ -166,11 +166,11 @@ public abstract class UhomeBaseFrameworkFragmentActivity extends FragmentActivit
 
 	protected void setupStatusBar() {
 		if (getStatusBarColor() != 0) {
-			ImmersionBar immersionBar = ImmersionBar.b(this);
-			immersionBar.c(getStatusBarColor());
-			immersionBar.d(true);
-			immersionBar.b(true);
-			immersionBar.l();
+			ImmersionBar immersionBar = ImmersionBar.with(this);
+			immersionBar.statusBarColor(getStatusBarColor());
+			immersionBar.statusBarDarkFont(true);
+			immersionBar.fitsSystemWindows(true);
+			immersionBar.init();
 		}
 	}
 

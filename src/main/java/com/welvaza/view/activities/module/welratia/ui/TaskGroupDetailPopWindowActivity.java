@@ -85,8 +85,8 @@ public class TaskGroupDetailPopWindowActivity extends BasePopWindowActivity {
 
   @Override
   protected void setupStatusBar() {
-    ImmersionBar immersionBar = ImmersionBar.b(this);
-    immersionBar.f(true);
-    immersionBar.l();
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.transparentStatusBar(true);
+    immersionBar.init();
   }
 }

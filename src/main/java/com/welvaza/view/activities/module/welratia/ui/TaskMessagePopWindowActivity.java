@@ -53,9 +53,9 @@ public class TaskMessagePopWindowActivity extends BasePopWindowActivity {
 
   @Override
   protected void setupStatusBar() {
-    ImmersionBar immersionBar = ImmersionBar.b(this);
-    immersionBar.f(true);
-    immersionBar.l();
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.transparentStatusBar(true);
+    immersionBar.init();
   }
 
   @Override

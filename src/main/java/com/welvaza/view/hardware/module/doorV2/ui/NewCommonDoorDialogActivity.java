@@ -174,8 +174,8 @@ public class NewCommonDoorDialogActivity extends BaseActivity<NewCommonDoorListC
     @Override
     protected void setupStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.f(true);
-        bar.l();
+        bar.transparentStatusBar(true);
+        bar.init();
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

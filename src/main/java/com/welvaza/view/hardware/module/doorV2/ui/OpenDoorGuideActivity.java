@@ -149,9 +149,9 @@ public class OpenDoorGuideActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void setupStatusBar() {
-		ImmersionBar immersionBar = ImmersionBar.b(this);
-		immersionBar.f(true);
-		immersionBar.l();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar(true);
+		immersionBar.init();
 	}
 
 	@SuppressLint("SourceLockedOrientationActivity")
