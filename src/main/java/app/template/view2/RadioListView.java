@@ -57,12 +57,12 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
         // instead.
         titleView.setPadding(isWritableAndRequired() ? 0 : (int) theme.getHorizontalPadding(), 0, 0, 0);
         if(isWritableAndRequired()){
-            SpanUtils spanUtils = SpanUtils.a(titleView);
-            spanUtils.a(" * ");
-            spanUtils.a(theme.getErrorColor());
-            spanUtils.a(getTitle());
-            spanUtils.a(theme.getLabelTextColor());
-            spanUtils.a();
+            SpanUtils spanUtils = SpanUtils.with(titleView);
+            spanUtils.append(" * ");
+            spanUtils.setForegroundColor(theme.getErrorColor());
+            spanUtils.append(getTitle());
+            spanUtils.setForegroundColor(theme.getLabelTextColor());
+            spanUtils.create();
         }else {
             titleView.setText(getTitle());
             titleView.setTextColor(theme.getLabelTextColor());

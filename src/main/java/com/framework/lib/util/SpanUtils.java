@@ -32,11 +32,6 @@ public final class SpanUtils {
         return new SpanUtils(textView);
     }
 
-    /** 同 {@link #with(TextView)} */
-    public static SpanUtils a(TextView textView) {
-        return with(textView);
-    }
-
     /**
      * 追加一段文字，之后的设置作用于这一段
      */
@@ -45,11 +40,6 @@ public final class SpanUtils {
         segmentStart = builder.length();
         builder.append(text == null ? "" : text);
         return this;
-    }
-
-    /** 同 {@link #append(CharSequence)} */
-    public SpanUtils a(CharSequence text) {
-        return append(text);
     }
 
     /**
@@ -61,11 +51,6 @@ public final class SpanUtils {
         return this;
     }
 
-    /** 同 {@link #setForegroundColor(int)} */
-    public SpanUtils a(int color) {
-        return setForegroundColor(color);
-    }
-
     /**
      * 生成文字并显示到 TextView
      */
@@ -75,11 +60,6 @@ public final class SpanUtils {
             textView.setText(builder);
         }
         return builder;
-    }
-
-    /** 同 {@link #create()} */
-    public SpannableStringBuilder a() {
-        return create();
     }
 
     private void applySegment() {
