@@ -51,26 +51,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /**
-     * 刷新监听（短名）：a 下拉刷新，b 上拉加载
-     */
-    public interface i<V extends View> extends OnRefreshListener<V> {
-
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-
-        @Override
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
-
-        @Override
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            b(refreshView);
-        }
-    }
-
     private static Class<? extends LoadingLayout> headerClass;
     private static Class<? extends LoadingLayout> footerClass;
 
@@ -247,20 +227,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             mFooterLayout.setState(ILoadingLayout.State.RESET);
             mFooterLayout.show(false);
         }
-    }
-
-    /**
-     * 结束刷新（i）
-     */
-    public void i() {
-        onPullDownRefreshComplete();
-    }
-
-    /**
-     * 结束加载更多（j）
-     */
-    public void j() {
-        onPullUpRefreshComplete();
     }
 
     /** 结束加载更多（同 onPullUpRefreshComplete） */

@@ -51,14 +51,14 @@ public class PropertyPublicServiceActivity extends BaseActivity<PropertyPublicSe
     /**
      * Only callback b does anything: it re-runs refreshServices. Callback a is left empty.
      */
-    private PullToRefreshBase.i onRefreshListener = new PullToRefreshBase.i() {
+    private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
-        public void a(PullToRefreshBase refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
         }
 
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             refreshServices();
         }
     };
@@ -226,7 +226,7 @@ public class PropertyPublicServiceActivity extends BaseActivity<PropertyPublicSe
 
             @Override
             public void finishRefresh() {
-                pullToRefreshListView.i();
+                pullToRefreshListView.onPullDownRefreshComplete();
             }
         });
     }

@@ -127,30 +127,30 @@ public class MineUploadActivity extends BaseActivity<MineUploadContract$MineUplo
    * The list's tag is a DateParts used as paging state: year is the last loaded page and month is
    * the total page count, as set in onListLoaded.
    */
-  private PullToRefreshBase.i<ListView> refreshListener = new PullToRefreshBase.i<ListView>() {
+  private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
 
     // Load the next page, if any
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       Object object = listView.getTag();
       // Before the first page has loaded, the tag is null and a pull does nothing.
       if (object != null) {
         int pageCount = ((DateParts) object).month;
         int pageNo = ((DateParts) object).year;
-        // On page 2 of 3 this requests "3". On page 3 of 3 no request is sent and j() is called,
+        // On page 2 of 3 this requests "3". On page 3 of 3 no request is sent and onPullUpRefreshComplete() is called,
         // the same call made after a later page loads.
         if (pageNo < pageCount) {
           pageNo += 1;
           requestPage(String.valueOf(pageNo));
         } else {
-          listView.j();
+          listView.onPullUpRefreshComplete();
         }
       }
     }
 
     // Reload from the first page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
       requestPage("1");
     }
   };
@@ -173,10 +173,10 @@ public class MineUploadActivity extends BaseActivity<MineUploadContract$MineUplo
           // Page 1 replaces the list and later pages append to it, so a pull-down reload discards
           // every earlier page.
           if (1 == info.pageNo) {
-            listView.i();
+            listView.onPullDownRefreshComplete();
             uploadInfos.clear();
           } else {
-            listView.j();
+            listView.onPullUpRefreshComplete();
           }
           uploadInfos.addAll(info.mineUploadInfos);
           adapter.notifyDataSetChanged();
@@ -188,8 +188,8 @@ public class MineUploadActivity extends BaseActivity<MineUploadContract$MineUplo
         super.showEmpty();
         // Both calls are made because an empty result can follow either a reload (i) or a
         // next-page pull (j).
-        listView.i();
-        listView.j();
+        listView.onPullDownRefreshComplete();
+        listView.onPullUpRefreshComplete();
       }
     });
   }
