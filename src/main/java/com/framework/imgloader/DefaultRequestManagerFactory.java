@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.framework.imgloader.api.init.RequestManagerImpl;
-import com.framework.imgloader.manager.Lifecycle2;
+import com.framework.imgloader.manager.Lifecycle;
 import com.framework.imgloader.manager.RequestManagerRetriever;
 import com.framework.imgloader.manager.RequestManagerTreeNode;
 
@@ -16,7 +16,7 @@ import com.framework.imgloader.manager.RequestManagerTreeNode;
 final class DefaultRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     @NonNull
-    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle2 lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
+    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         return new RequestManagerImpl(glide, lifecycle, requestManagerTreeNode, context);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.framework.imgloader.manager.Lifecycle2;
+import com.framework.imgloader.manager.Lifecycle;
 import com.framework.imgloader.manager.RequestManagerTreeNode;
 
 /**
@@ -14,7 +14,7 @@ public class RequestManager {
     protected final Glide glide;
     protected final Context context;
 
-    public RequestManager(Glide glide, Lifecycle2 lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         this.glide = glide;
         this.context = context;
     }

@@ -13,10 +13,10 @@ public class RequestManagerRetriever {
     private RequestManager applicationManager;
 
     public interface RequestManagerFactory {
-        RequestManager build(Glide glide, Lifecycle2 lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context);
+        RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context);
     }
 
-    private static final Lifecycle2 APPLICATION_LIFECYCLE = new Lifecycle2() {
+    private static final Lifecycle APPLICATION_LIFECYCLE = new Lifecycle() {
     };
     private static final RequestManagerTreeNode EMPTY_NODE = new RequestManagerTreeNode() {
     };

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.framework.imgloader.Glide;
 import com.framework.imgloader.RequestManager;
-import com.framework.imgloader.manager.Lifecycle2;
+import com.framework.imgloader.manager.Lifecycle;
 import com.framework.imgloader.manager.RequestManagerTreeNode;
 
 /**
@@ -12,7 +12,7 @@ import com.framework.imgloader.manager.RequestManagerTreeNode;
  */
 public class RequestManagerImpl extends RequestManager {
 
-    public RequestManagerImpl(Glide glide, Lifecycle2 lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public RequestManagerImpl(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 }
