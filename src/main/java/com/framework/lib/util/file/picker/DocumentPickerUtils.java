@@ -29,7 +29,7 @@ public class DocumentPickerUtils {
      * Opens the folder picker. Mime types are not sent with the intent; they are applied to the
      * returned tree instead.
      */
-    static void launch(Object obj, DocumentPicker options) {
+    static void launch(Object host, DocumentPicker options) {
         // Below API 21 this returns silently and no result ever arrives.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
@@ -37,10 +37,10 @@ public class DocumentPickerUtils {
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         // Only an Activity or androidx Fragment can launch; any other object is ignored.
-        if (obj instanceof Activity) {
-            ((Activity) obj).startActivityForResult(intent, options.requestCode);
-        } else if (obj instanceof Fragment) {
-            ((Fragment) obj).startActivityForResult(intent, options.requestCode);
+        if (host instanceof Activity) {
+            ((Activity) host).startActivityForResult(intent, options.requestCode);
+        } else if (host instanceof Fragment) {
+            ((Fragment) host).startActivityForResult(intent, options.requestCode);
         }
     }
 
