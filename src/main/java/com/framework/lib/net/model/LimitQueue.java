@@ -17,10 +17,10 @@ public class LimitQueue {
     /**
      * 入队
      */
-    public void add(String o) {
+    public void add(String element) {
         // A repeated item is ignored and keeps its old position, so eviction follows first
         // insertion order.
-        if (mLimitList.contains(o)) {
+        if (mLimitList.contains(element)) {
             return;
         }
         // When full, the oldest item is dropped. limitedSize must be at least 1; with 0, remove(0)
@@ -28,21 +28,21 @@ public class LimitQueue {
         if (mLimitList.size() >= mLimitedSize) {
             mLimitList.remove(0);
         }
-        mLimitList.add(o);
+        mLimitList.add(element);
     }
 
-    public boolean contain(String o) {
-        return mLimitList.contains(o);
+    public boolean contain(String element) {
+        return mLimitList.contains(element);
     }
 
     /**
      * Returns the argument rather than the stored element. It is the same as contain, expressed as
      * a value or null.
      */
-    public String get(String o) {
+    public String get(String element) {
         for (String item : mLimitList) {
-            if (item.equals(o)) {
-                return o;
+            if (item.equals(element)) {
+                return element;
             }
         }
         return null;
@@ -52,11 +52,11 @@ public class LimitQueue {
         return mLimitedSize;
     }
 
-    public String remove(String o) {
-        if (!mLimitList.remove(o)) {
+    public String remove(String element) {
+        if (!mLimitList.remove(element)) {
             return null;
         }
-        return o;
+        return element;
     }
 
     @Override
