@@ -67,18 +67,18 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
      * all requests from one owner share one cancel key. A LifecycleOwner that is not a
      * ResponseCallback gets ON_DESTROY wired to onDestroy.
      */
-    private RequestBuilder(Object o) {
-        if (o == null) {
+    private RequestBuilder(Object delivery) {
+        if (delivery == null) {
             tag = Integer.toString(hashCode());
         } else {
-            tag = Integer.toString(o.hashCode());
-            if (o instanceof ResponseCallback) {
+            tag = Integer.toString(delivery.hashCode());
+            if (delivery instanceof ResponseCallback) {
                 //no need delivery
-            } else if (o instanceof LifecycleOwner) {
+            } else if (delivery instanceof LifecycleOwner) {
                 //bind observer
                 //remove first to avoid double registration
-                ((LifecycleOwner) o).getLifecycle().removeObserver(this);
-                ((LifecycleOwner) o).getLifecycle().addObserver(this);
+                ((LifecycleOwner) delivery).getLifecycle().removeObserver(this);
+                ((LifecycleOwner) delivery).getLifecycle().addObserver(this);
             }
         }
         // Both counters start at 1, matching one dispatch and one expected response for a single
