@@ -93,19 +93,19 @@ public class RequestBuilder implements ResponseCallback, LifecycleObserver {
      */
     private void deliverResults() {
         Iterator<Pair<IRequest, IResponse>> iterator = results.iterator();
-        List<IRequest> rs = null;
-        List<IResponse> fs = null;
+        List<IRequest> requests = null;
+        List<IResponse> responses = null;
         if (iterator.hasNext()) {
-            rs = new ArrayList<>(results.size());
-            fs = new ArrayList<>(results.size());
+            requests = new ArrayList<>(results.size());
+            responses = new ArrayList<>(results.size());
         }
         Pair<IRequest, IResponse> next;
         while (iterator.hasNext()) {
             next = iterator.next();
-            rs.add(next.first);
-            fs.add(next.second);
+            requests.add(next.first);
+            responses.add(next.second);
         }
-        ((BatchCallback) listener).onBatchResult(context, rs, fs);
+        ((BatchCallback) listener).onBatchResult(context, requests, responses);
     }
 
     /**
