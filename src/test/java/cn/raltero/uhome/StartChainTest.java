@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 13: the program starts. The manifest's application boots, the launcher screen runs its
+ * The program starts. The manifest's application boots, the launcher screen runs its
  * checks (the signing-certificate check stays in force, so it stops there with its message); the
  * steps behind the check (privacy policy, guide pages, then login or main screen) run from where the
  * check hands on, and the main screen shows its tabs.
