@@ -8,7 +8,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.ViewDataInfo;
-import com.welvaza.mp.social.module.ugc.contract.ContractPresenterThree;
+import com.welvaza.mp.social.module.ugc.contract.UGCReportView;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
 
@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * Presenter for reporting content: loads the report reasons, holds the chosen reason and the
  * reported item, and sends the report.
  */
-public class UGCReportPresenter extends BasePresenter<PostRequest, ContractPresenterThree> implements UGCReportViewContract$UGCReportPresenterApi {
+public class UGCReportPresenter extends BasePresenter<PostRequest, UGCReportView> implements UGCReportViewContract$UGCReportPresenterApi {
 
     private ArrayList<ViewDataInfo> reasonList = new ArrayList<>();
     private SendReportInfo reportInfo;
     private ViewDataInfo reason;
 
-    public UGCReportPresenter(ContractPresenterThree listener) {
+    public UGCReportPresenter(UGCReportView listener) {
         super( listener );
     }
 

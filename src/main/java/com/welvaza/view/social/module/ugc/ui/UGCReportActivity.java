@@ -14,7 +14,7 @@ import app.res6.StringRes2;
 import com.welvaza.baselib.adapter.CheckableListAdapter;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.ViewDataInfo;
-import com.welvaza.mp.social.module.ugc.contract.ContractPresenterThree;
+import com.welvaza.mp.social.module.ugc.contract.UGCReportView;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
 import com.welvaza.mp.social.module.ugc.presenter.UGCReportPresenter;
@@ -113,7 +113,7 @@ public class UGCReportActivity extends
 
     @Override
     protected UGCReportViewContract$UGCReportPresenterApi createPresenter() {
-        return new UGCReportPresenter(new ContractPresenterThree(UGCReportActivity.this) {
+        return new UGCReportPresenter(new UGCReportView(UGCReportActivity.this) {
             @Override
             public void onLoadData() {
                 super.onLoadData();

@@ -8,9 +8,9 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * View of the report screen (UGCReportPresenter). Reasons loaded -> onLoadData, report sent ->
  * onRefreshData; a refused report is toasted.
  */
-public class ContractPresenterThree extends BasicContractPresenter {
+public class UGCReportView extends BasicContractPresenter {
 
-    public ContractPresenterThree(@NonNull BaseView base) {
+    public UGCReportView(@NonNull BaseView base) {
         super(base);
     }
 
