@@ -13,7 +13,7 @@ import app.res6.StringRes2;
 
 import com.framework.view.scroll.NoScrollGridView;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.social.module.ugc.contract.ContractPresenterTwo;
+import com.welvaza.mp.social.module.ugc.contract.HelpTypeView;
 import com.welvaza.mp.social.module.ugc.contract.HelpTypeViewContract$HelpTypePresentApi;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeInfo;
 import com.welvaza.mp.social.module.ugc.presenter.HelpTypePresent;
@@ -86,7 +86,7 @@ public class HelpTypeActivity extends BaseActivity<HelpTypeViewContract$HelpType
 
     @Override
     protected HelpTypeViewContract$HelpTypePresentApi createPresenter() {
-        return new HelpTypePresent(new ContractPresenterTwo(this) {
+        return new HelpTypePresent(new HelpTypeView(this) {
 
             @Override
             public void hideEmptyView() {

@@ -8,9 +8,9 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * View of the help type picker (HelpTypePresent). Ask-for-help types -> onLoadData, provide-help
  * types -> onRefreshData, content -> hideEmptyView.
  */
-public class ContractPresenterTwo extends SimpleContractPresenter {
+public class HelpTypeView extends SimpleContractPresenter {
 
-    public ContractPresenterTwo(@NonNull BaseView base) {
+    public HelpTypeView(@NonNull BaseView base) {
         super(base);
     }
 
