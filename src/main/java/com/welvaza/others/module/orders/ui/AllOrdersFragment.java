@@ -30,7 +30,7 @@ import java.util.Map;
  * getActivity() to MyOrdersActivity to get the handler it passes to the adapter.
  */
 public class AllOrdersFragment extends BaseFragment {
-	private View rootView2;
+	private View rootView;
 	private PullToRefreshListView listView;
 	private OrderListAdapter adapter;
 
@@ -55,7 +55,7 @@ public class AllOrdersFragment extends BaseFragment {
 	}
 
 	private void initViews() {
-		listView = (PullToRefreshListView) rootView2.findViewById(ResIds.refresh_list);
+		listView = (PullToRefreshListView) rootView.findViewById(ResIds.refresh_list);
 		listView.setPullLoadEnabled(true);
 		listView.setScrollLoadEnabled(false);
 		listView.setBackgroundResource(ColorIds.more_light_gray);
@@ -75,7 +75,7 @@ public class AllOrdersFragment extends BaseFragment {
 		// The empty view is attached only once the first response arrives, so the placeholder is
 		// not shown before any data; it is set only once.
 		if (listView.getRefreshableView().getEmptyView() == null) {
-			listView.getRefreshableView().setEmptyView(rootView2.findViewById(ResIds.refresh_empty));
+			listView.getRefreshableView().setEmptyView(rootView.findViewById(ResIds.refresh_empty));
 		}
 	}
 
@@ -83,7 +83,7 @@ public class AllOrdersFragment extends BaseFragment {
 	public void onFailure(IRequest request, IResponse response) {
 		super.onFailure(request, response);
 		if (listView.getRefreshableView().getEmptyView() == null) {
-			listView.getRefreshableView().setEmptyView(rootView2.findViewById(ResIds.refresh_empty));
+			listView.getRefreshableView().setEmptyView(rootView.findViewById(ResIds.refresh_empty));
 		}
 		// Both indicators are stopped because this response may come from either a pull-to-refresh
 		// or a load-more.
@@ -125,9 +125,9 @@ public class AllOrdersFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView2 = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
+		rootView = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
 		initViews();
-		return rootView2;
+		return rootView;
 	}
 
 	@Override
