@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class OrdersToDeliverFragment extends BaseFragment {
     private PullToRefreshListView listView;
-    private View rootView3;
+    private View rootView;
     private OrderListAdapter orderAdapter;
 
     /**
@@ -67,7 +67,7 @@ public class OrdersToDeliverFragment extends BaseFragment {
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) rootView3.findViewById(ResIds.refresh_list);
+        listView = (PullToRefreshListView) rootView.findViewById(ResIds.refresh_list);
         // Only pull-up loading is enabled; pull-down and scroll loading are off.
         listView.setPullRefreshEnabled(false);
         listView.setPullLoadEnabled(true);
@@ -80,7 +80,7 @@ public class OrdersToDeliverFragment extends BaseFragment {
         mListView.setDivider(getResources().getDrawable(DrawableRes2.line));
         mListView.setVerticalScrollBarEnabled(false);
         mListView.setAdapter(orderAdapter);
-        View emptyView = rootView3.findViewById(ResIds.refresh_empty);
+        View emptyView = rootView.findViewById(ResIds.refresh_empty);
         mListView.setEmptyView(emptyView);
         setRefreshListener();
     }
@@ -123,9 +123,9 @@ public class OrdersToDeliverFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
+        rootView = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
         initListView();
-        return rootView3;
+        return rootView;
     }
 
     public void loadFirstPage() {
