@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class OrdersToPayFragment extends BaseFragment {
     private PullToRefreshListView listView;
-    private View rootView4;
+    private View rootView;
     private OrderListAdapter orderAdapter;
 
     /**
@@ -68,7 +68,7 @@ public class OrdersToPayFragment extends BaseFragment {
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) rootView4.findViewById(ResIds.refresh_list);
+        listView = (PullToRefreshListView) rootView.findViewById(ResIds.refresh_list);
         // Only pull-up loading is enabled; pull-down and scroll loading are off.
         listView.setPullRefreshEnabled(false);
         listView.setPullLoadEnabled(true);
@@ -81,7 +81,7 @@ public class OrdersToPayFragment extends BaseFragment {
         mListView.setDivider(getResources().getDrawable(DrawableRes2.line));
         mListView.setVerticalScrollBarEnabled(false);
         mListView.setAdapter(orderAdapter);
-        View emptyView = rootView4.findViewById(ResIds.refresh_empty);
+        View emptyView = rootView.findViewById(ResIds.refresh_empty);
         mListView.setEmptyView(emptyView);
         setRefreshListener();
     }
@@ -123,9 +123,9 @@ public class OrdersToPayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView4 = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
+        rootView = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
         initListView();
-        return rootView4;
+        return rootView;
     }
 
 
