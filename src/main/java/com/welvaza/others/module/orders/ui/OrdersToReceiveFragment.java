@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class OrdersToReceiveFragment extends BaseFragment {
     private PullToRefreshListView listView;
-    private View rootView5;
+    private View rootView;
     private OrderListAdapter orderAdapter;
 
     /**
@@ -67,7 +67,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) rootView5.findViewById(ResIds.refresh_list);
+        listView = (PullToRefreshListView) rootView.findViewById(ResIds.refresh_list);
         // Only pull-up loading is enabled; pull-down and scroll loading are off.
         listView.setPullRefreshEnabled(false);
         listView.setPullLoadEnabled(true);
@@ -80,7 +80,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
         mListView.setDivider(getResources().getDrawable(DrawableRes2.line));
         mListView.setVerticalScrollBarEnabled(false);
         mListView.setAdapter(orderAdapter);
-        View emptyView = rootView5.findViewById(ResIds.refresh_empty);
+        View emptyView = rootView.findViewById(ResIds.refresh_empty);
         mListView.setEmptyView(emptyView);
         setRefreshListener();
     }
@@ -122,9 +122,9 @@ public class OrdersToReceiveFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
+        rootView = inflater.inflate(LayoutRes.common_refreshlistview, container, false);
         initListView();
-        return rootView5;
+        return rootView;
     }
 
 
