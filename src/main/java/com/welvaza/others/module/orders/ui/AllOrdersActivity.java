@@ -30,8 +30,8 @@ public class AllOrdersActivity extends BaseActivity implements View.OnClickListe
 		if (id == ResIds.LButton) {
 			this.finish();
 		} else if (id == ResIds.btn_home_service_order) {
-			Intent intent3 = new Intent(this, HomeServiceOrderListActivity.class);
-			this.startActivity(intent3);
+			Intent intent = new Intent(this, HomeServiceOrderListActivity.class);
+			this.startActivity(intent);
 		} else if (id == ResIds.btn_groupbuy_order) {
 			Intent intent = new Intent(this, MyOrdersActivity.class);
 			this.startActivity(intent);
