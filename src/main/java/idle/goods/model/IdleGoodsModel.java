@@ -55,16 +55,16 @@ public class IdleGoodsModel extends BaseApiRequestHandler {
             int i, size;
             if (request.getActionId() == IdleApiActions.marketListAction) {
 
-                JSONObject obj1 = obj.optJSONObject("data");
+                JSONObject data = obj.optJSONObject("data");
                 IdleVoListInfo info = new IdleVoListInfo();
 
                 // A missing page number counts as page 1. The other paging fields default to 0.
-                info.pageNo = obj1.optInt("pageNo", 1);
-                info.pageLimit = obj1.optInt("pageLimit", 0);
-                info.totalPage = obj1.optInt("totalPage", 0);
-                info.totalSize = obj1.optInt("totalSize", 0);
+                info.pageNo = data.optInt("pageNo", 1);
+                info.pageLimit = data.optInt("pageLimit", 0);
+                info.totalPage = data.optInt("totalPage", 0);
+                info.totalSize = data.optInt("totalSize", 0);
 
-                JSONArray arr = obj1.optJSONArray("goodList");
+                JSONArray arr = data.optJSONArray("goodList");
                 List<IdleVo> idleAvoList = new ArrayList<>();
                 int size1;
                 if (arr != null && (size1 = arr.length()) > 0) {
@@ -124,8 +124,8 @@ public class IdleGoodsModel extends BaseApiRequestHandler {
                 response.setResultData(idleGoodsVo);
 
             } else if (request.getActionId() == IdleApiActions.dictionaryInfoAction) {
-                JSONObject obj1 = obj.optJSONObject("data");
-                JSONArray arr = obj1.optJSONArray("result");
+                JSONObject data = obj.optJSONObject("data");
+                JSONArray arr = data.optJSONArray("result");
                 // A missing "result" array gives an empty list rather than no result.
                 size = (arr != null) ? arr.length() : 0;
                 List<IdleRentUnit> idleRentUnits = new ArrayList<>();
