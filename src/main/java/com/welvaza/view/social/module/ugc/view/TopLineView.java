@@ -98,8 +98,8 @@ public class TopLineView extends RequestWidget implements View.OnClickListener {
                     // image span covers exactly those digits, so the icon replaces them and the
                     // space separates it from the title. For example, type 3 gives "3 title" with
                     // a span of 0..1.
-                    String str1 = topLineInfo.operationType + " " + topLineInfo.title;//注意在tag和正常文本之间加个空格
-                    SpannableString spannableString = new SpannableString(str1);
+                    String text = topLineInfo.operationType + " " + topLineInfo.title;//注意在tag和正常文本之间加个空格
+                    SpannableString spannableString = new SpannableString(text);
                     Drawable dr;
                     if (TopLineTypeEnums.SECOND_HAND.value() == topLineInfo.operationType) {
                         dr = getResources().getDrawable(DrawableRes2.tab_ershou);
