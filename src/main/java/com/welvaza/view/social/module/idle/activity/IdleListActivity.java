@@ -720,8 +720,8 @@ public class IdleListActivity extends BaseActivity<IdleListViewContract$IdleList
             case 0:
                 Object object = msg.obj;
                 if (object instanceof QuizLabel) {
-                    QuizLabel object1 =  (QuizLabel)object;
-                    removeDeletedItem(object1);
+                    QuizLabel label =  (QuizLabel)object;
+                    removeDeletedItem(label);
                 }
                 
                 break;
