@@ -386,9 +386,9 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
             // Starting a touch scroll drops focus and hides the keyboard, so typing in the header
             // form ends when the user scrolls.
             if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
-                View view1 = WelraTiaDetailActivity.this.getCurrentFocus();
-                if (view1 != null) {
-                    view1.clearFocus();
+                View focusedView = WelraTiaDetailActivity.this.getCurrentFocus();
+                if (focusedView != null) {
+                    focusedView.clearFocus();
                 }
                 hideKeyBoard(refreshListView);
             }
