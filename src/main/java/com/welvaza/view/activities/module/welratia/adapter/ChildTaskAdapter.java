@@ -19,11 +19,8 @@ import java.util.List;
  */
 public class ChildTaskAdapter extends BaseListAdapter<TaskDetailInfo.ChildTaskList> {
 
-    private Context context2;
-
     public ChildTaskAdapter(Context context, List<TaskDetailInfo.ChildTaskList> list, int layoutResId) {
         super(context, list, layoutResId);
-        context2 = context;
     }
 
     @Override
@@ -36,13 +33,13 @@ public class ChildTaskAdapter extends BaseListAdapter<TaskDetailInfo.ChildTaskLi
         // 1是已完成
         if (childTaskList.getWhetherComplete() == 1) {
             actionTV.setText(StringRes2.already_complete);
-            actionTV.setTextColor(context2.getResources().getColor(DrawableRes2.white));
+            actionTV.setTextColor(context.getResources().getColor(DrawableRes2.white));
             actionTV.setEnabled(false);
         } else {
             // Enabled and colour are set again in every branch because a row view can be reused
             // from a completed task that was disabled.
             actionTV.setEnabled(true);
-            actionTV.setTextColor(context2.getResources().getColor(DrawableRes2.gray1));
+            actionTV.setTextColor(context.getResources().getColor(DrawableRes2.gray1));
             // Any operateNum of 1 or less, including 0 or a negative value, shows the plain label
             // without a count.
             if (childTaskList.getOperateNum() <= 1) {//当只有一次时 只显示去完成
@@ -53,7 +50,7 @@ public class ChildTaskAdapter extends BaseListAdapter<TaskDetailInfo.ChildTaskLi
                 } else {
                     // Fills the template with completed count, then total, e.g. 2 of 5 operations
                     // gives the arguments (2, 5).
-                    actionTV.setText(String.format(context2.getResources().getString(StringRes2.go_to_complete),
+                    actionTV.setText(String.format(context.getResources().getString(StringRes2.go_to_complete),
                             childTaskList.getCompleteOperateCount(), childTaskList.getOperateNum()));
                 }
             }
