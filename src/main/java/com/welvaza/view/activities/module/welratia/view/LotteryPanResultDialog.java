@@ -184,8 +184,8 @@ public class LotteryPanResultDialog extends Dialog implements View.OnClickListen
             }
         } else if (id == IdRes2.winning_dialog_record) {
             // Opens the full winning record list with no extras, then closes.
-            Intent intent2 = new Intent("com.ganglian.uhome.action.WINNING_RECORD_LIST");
-            context.startActivity(intent2);
+            Intent intent = new Intent("com.ganglian.uhome.action.WINNING_RECORD_LIST");
+            context.startActivity(intent);
             dismiss();
         }
     }
