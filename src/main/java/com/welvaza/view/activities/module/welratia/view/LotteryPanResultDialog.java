@@ -117,7 +117,7 @@ public class LotteryPanResultDialog extends Dialog implements View.OnClickListen
 
             // With no picture path the image keeps its layout content.
             if (!TextUtils.isEmpty(prize.prizePic)) {
-                ImageLoaderFacade.loadWithPlaceholderSized(context, winningPicView, (Object) ("https://images.example"+prize.prizePic), DrawableRes3.img_activity_dialog_defaultimg);
+                ImageLoaderFacade.loadWithPlaceholderSized(context, winningPicView, "https://images.example"+prize.prizePic, DrawableRes3.img_activity_dialog_defaultimg);
             }
 
             winningContentView.setText(context.getString(StringRes2.lottery_dialog_winning_content, prize.prizeName));
@@ -150,9 +150,9 @@ public class LotteryPanResultDialog extends Dialog implements View.OnClickListen
             // Without a custom losing picture, a fixed default image path on the same host is
             // loaded.
             if (!TextUtils.isEmpty(prize.notLotteryPic)) {
-                ImageLoaderFacade.loadWithPlaceholderSized(context,losingPicView, (Object) ("https://images.example"+prize.notLotteryPic),DrawableRes3.img_activity_dialog_defaultimg);
+                ImageLoaderFacade.loadWithPlaceholderSized(context,losingPicView, "https://images.example"+prize.notLotteryPic,DrawableRes3.img_activity_dialog_defaultimg);
             } else {
-                ImageLoaderFacade.loadWithPlaceholderSized(context, losingPicView, (Object) "https://images.example/picture/2017/notLotteryPic/img_activity_default_page@2x.png", DrawableRes3.img_activity_dialog_defaultimg);
+                ImageLoaderFacade.loadWithPlaceholderSized(context, losingPicView, "https://images.example/picture/2017/notLotteryPic/img_activity_default_page@2x.png", DrawableRes3.img_activity_dialog_defaultimg);
             }
 
             losingContentView.setText(prize.notLotteryMsg);
