@@ -19,11 +19,8 @@ import java.util.List;
  */
 public class AvatarAdapter extends BaseListAdapter<String> {
 
-    private Context context2;
-
     public AvatarAdapter(Context context, List<String> list, int layoutResId) {
         super(context, list, layoutResId);
-        context2 = context;
     }
 
     @Override
@@ -36,7 +33,7 @@ public class AvatarAdapter extends BaseListAdapter<String> {
             icon.setImageResource(DrawableRes3.icon_more);
         } else if (!TextUtils.isEmpty(imgPath)) {
             // The path is appended as-is to the base URL, so it must start with its own separator.
-            ImageLoaderFacade.loadWithCrossFadeSized(context2, (ImageView) icon, (Object) ("https://img.example/small" + imgPath), DrawableRes3.headportrait_default_84x84);
+            ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) icon, (Object) ("https://img.example/small" + imgPath), DrawableRes3.headportrait_default_84x84);
         } else {
             // A null or empty path shows the default portrait.
             icon.setImageResource(DrawableRes3.headportrait_default_84x84);
