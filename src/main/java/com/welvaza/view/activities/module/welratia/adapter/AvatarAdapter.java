@@ -2,7 +2,6 @@ package com.welvaza.view.activities.module.welratia.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import app.ui.animation.DrawableRes3;
 import app.ui.animation.IdRes2;
@@ -33,7 +32,7 @@ public class AvatarAdapter extends BaseListAdapter<String> {
             icon.setImageResource(DrawableRes3.icon_more);
         } else if (!TextUtils.isEmpty(imgPath)) {
             // The path is appended as-is to the base URL, so it must start with its own separator.
-            ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) icon, (Object) ("https://img.example/small" + imgPath), DrawableRes3.headportrait_default_84x84);
+            ImageLoaderFacade.loadWithCrossFadeSized(context, icon, "https://img.example/small" + imgPath, DrawableRes3.headportrait_default_84x84);
         } else {
             // A null or empty path shows the default portrait.
             icon.setImageResource(DrawableRes3.headportrait_default_84x84);
