@@ -24,8 +24,6 @@ import app.res9.ResString;
 
 public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 
-	private Context context2;
-
 	/**
 	 * Each adapter has its own formatter. SimpleDateFormat keeps mutable state, so it must not be
 	 * shared between threads.
@@ -45,7 +43,6 @@ public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 	 */
 	public GroupBuyListAdapter(Context context, List<NewGroupBuyBean> data, int resource) {
 		super(context, data, resource);
-		context2 = context;
 		String now = timeFormat.format(new Date());
 		int screenWidth = ScreenUtils2.screenWidth;
 		// The image is full screen width at a 2:1 ratio, e.g. 1080 wide gives 540 high, the same
@@ -74,10 +71,10 @@ public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 		// Only the first picture is shown. With a null or empty array an empty path is loaded, so
 		// only the placeholder appears.
 		if(groupBuy.pic!=null&&groupBuy.pic.length>0){
-			ImageLoaderFacade.loadWithPlaceholderSized(context2, imageView, (Object) ("https://pic.cdn-host.example/small"
+			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) ("https://pic.cdn-host.example/small"
 					+groupBuy.pic[0]), DrawableRes2.pic_default_720x360);
 		}else{
-			ImageLoaderFacade.loadWithPlaceholderSized(context2, imageView, (Object) "", DrawableRes2.pic_default_720x360);
+			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) "", DrawableRes2.pic_default_720x360);
 		}
 
 		// Any type other than 1 or 2 leaves both the type and time views unchanged.
