@@ -71,10 +71,10 @@ public class GroupBuyListAdapter extends BaseListAdapter<NewGroupBuyBean> {
 		// Only the first picture is shown. With a null or empty array an empty path is loaded, so
 		// only the placeholder appears.
 		if(groupBuy.pic!=null&&groupBuy.pic.length>0){
-			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) ("https://pic.cdn-host.example/small"
-					+groupBuy.pic[0]), DrawableRes2.pic_default_720x360);
+			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, "https://pic.cdn-host.example/small"
+					+groupBuy.pic[0], DrawableRes2.pic_default_720x360);
 		}else{
-			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) "", DrawableRes2.pic_default_720x360);
+			ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, "", DrawableRes2.pic_default_720x360);
 		}
 
 		// Any type other than 1 or 2 leaves both the type and time views unchanged.
