@@ -83,11 +83,8 @@ public class ProductDetailPicFragment extends BaseFragment {
          * size.
          */
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-        private Context context15;
-
         public PicAdapter(Context context, List<String> mList, int layoutId) {
             super(context, mList, layoutId);
-            this.context15 = context;
 
         }
 
@@ -96,7 +93,7 @@ public class ProductDetailPicFragment extends BaseFragment {
 
             ImageView imageView = (ImageView) holder.findView(ResIds.img);
             imageView.setLayoutParams(layoutParams);
-            ImageLoaderFacade.loadWithPlaceholderSized(context15, imageView, (Object) ("https://pic.example" + item),
+            ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) ("https://pic.example" + item),
                 DrawableRes2.pic_default_720x420);
         }
     }
