@@ -93,7 +93,7 @@ public class ProductDetailPicFragment extends BaseFragment {
 
             ImageView imageView = (ImageView) holder.findView(ResIds.img);
             imageView.setLayoutParams(layoutParams);
-            ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) ("https://pic.example" + item),
+            ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, "https://pic.example" + item,
                 DrawableRes2.pic_default_720x420);
         }
     }
