@@ -30,11 +30,8 @@ import java.util.List;
  */
 public class HomeServiceOrderItemAdapter extends BaseListAdapter<HomeServiceOrderItem> {
 
-    private Context context16;
-
     public HomeServiceOrderItemAdapter(Context context, List<HomeServiceOrderItem> mList, int layoutId) {
         super(context, mList, layoutId);
-        this.context16 = context;
     }
 
     @Override
@@ -128,7 +125,7 @@ public class HomeServiceOrderItemAdapter extends BaseListAdapter<HomeServiceOrde
 
             // Inflating with a null parent drops the root layout params from the XML, so addView
             // supplies defaults.
-            View goodsView = LayoutInflater.from(context16).inflate(LayoutRes.home_service_goods_item_detail, null);
+            View goodsView = LayoutInflater.from(context).inflate(LayoutRes.home_service_goods_item_detail, null);
 
             ImageView imgView = (ImageView) goodsView.findViewById(ResIds.service_img);
             TextView serviceName = (TextView) goodsView.findViewById(ResIds.service_name);
@@ -140,7 +137,7 @@ public class HomeServiceOrderItemAdapter extends BaseListAdapter<HomeServiceOrde
                 imgView.setImageResource(DrawableRes2.pic_default_170x120);
             } else if (!TextUtils.isEmpty(serviceInfo.smallPic)) {
 
-                ImageLoaderFacade.loadWithPlaceholderSized(context16, imgView, (Object) ("https://pic.example/small" + serviceInfo.smallPic),
+                ImageLoaderFacade.loadWithPlaceholderSized(context, imgView, (Object) ("https://pic.example/small" + serviceInfo.smallPic),
                     DrawableRes2.pic_default_170x120);
             } else {
                 imgView.setImageResource(DrawableRes2.pic_default_170x120);
@@ -171,7 +168,7 @@ public class HomeServiceOrderItemAdapter extends BaseListAdapter<HomeServiceOrde
             }
 
             OptOrderVo orderOpt = (OptOrderVo) tag;
-            HomeServiceOrderHelper.handleOrderOption(context16, orderOpt);
+            HomeServiceOrderHelper.handleOrderOption(context, orderOpt);
         }
     };
 }
