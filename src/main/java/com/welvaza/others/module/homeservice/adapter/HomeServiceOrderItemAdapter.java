@@ -137,7 +137,7 @@ public class HomeServiceOrderItemAdapter extends BaseListAdapter<HomeServiceOrde
                 imgView.setImageResource(DrawableRes2.pic_default_170x120);
             } else if (!TextUtils.isEmpty(serviceInfo.smallPic)) {
 
-                ImageLoaderFacade.loadWithPlaceholderSized(context, imgView, (Object) ("https://pic.example/small" + serviceInfo.smallPic),
+                ImageLoaderFacade.loadWithPlaceholderSized(context, imgView, "https://pic.example/small" + serviceInfo.smallPic,
                     DrawableRes2.pic_default_170x120);
             } else {
                 imgView.setImageResource(DrawableRes2.pic_default_170x120);
