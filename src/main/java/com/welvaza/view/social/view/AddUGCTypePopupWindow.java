@@ -115,11 +115,9 @@ public class AddUGCTypePopupWindow extends BaseFrameworkPopupWindowV2 implements
     }
 
     class AddUGCTypeAdapter extends BaseListAdapter<AddTypeDialogInfo> {
-        private Context context36;
 
         private AddUGCTypeAdapter(Context context, List<AddTypeDialogInfo> list, int item) {
             super(context, list, item);
-            context36 = context;
         }
 
         @Override
@@ -130,7 +128,7 @@ public class AddUGCTypePopupWindow extends BaseFrameworkPopupWindowV2 implements
             // A non-empty type is appended to the fixed image host and loaded with a placeholder.
             // Otherwise the local iconId drawable is used.
             if (!TextUtils.isEmpty(item.type)) {
-                ImageLoaderFacade.loadWithPlaceholderSized(context36, icon
+                ImageLoaderFacade.loadWithPlaceholderSized(context, icon
                         , (Object) ("https://pic.sample.example" + item.type), R.drawable.pic_default_160x160);
             } else {
                 icon.setImageResource(item.iconId);
