@@ -129,7 +129,7 @@ public class AddUGCTypePopupWindow extends BaseFrameworkPopupWindowV2 implements
             // Otherwise the local iconId drawable is used.
             if (!TextUtils.isEmpty(item.type)) {
                 ImageLoaderFacade.loadWithPlaceholderSized(context, icon
-                        , (Object) ("https://pic.sample.example" + item.type), R.drawable.pic_default_160x160);
+                        , "https://pic.sample.example" + item.type, R.drawable.pic_default_160x160);
             } else {
                 icon.setImageResource(item.iconId);
             }
