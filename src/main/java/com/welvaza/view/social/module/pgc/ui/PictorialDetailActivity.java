@@ -1164,8 +1164,8 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
             if (i < 5) {
                 PraiseVo vo = praiseList.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.header_ico, null);
-                CircleImageView view2 = (CircleImageView) view.findViewById(R.id.user_icon);
-                ImageLoaderFacade.loadUrlDefault((Context) this, (ImageView) view2, ("https://pic.cdn-host.example" + vo.ico), R.drawable.headportrait_default_80x80);
+                CircleImageView userIcon = (CircleImageView) view.findViewById(R.id.user_icon);
+                ImageLoaderFacade.loadUrlDefault((Context) this, (ImageView) userIcon, ("https://pic.cdn-host.example" + vo.ico), R.drawable.headportrait_default_80x80);
                 int x = (int) getResources().getDimensionPixelSize(R.dimen.x58);
                 int y = (int) getResources().getDimensionPixelSize(R.dimen.x68);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(y, y);
