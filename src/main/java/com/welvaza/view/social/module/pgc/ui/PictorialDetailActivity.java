@@ -2,7 +2,6 @@ package com.welvaza.view.social.module.pgc.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -584,7 +583,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
         if (presenter.getPictorialInfo().channelIcon != null && !TextUtils.isEmpty(presenter.getPictorialInfo().channelIcon)) {
             findViewById(R.id.title_img_lay).setVisibility(View.VISIBLE);
             // channelIcon is a relative path joined to a fixed image host.
-            ImageLoaderFacade.loadWithPlaceholderSized((Context) this, titleImage, (Object) ("https://pic.cdn-host.example" + presenter.getPictorialInfo().channelIcon), R.drawable.pic_default_142x142);
+            ImageLoaderFacade.loadWithPlaceholderSized(this, titleImage, "https://pic.cdn-host.example" + presenter.getPictorialInfo().channelIcon, R.drawable.pic_default_142x142);
         }
         findViewById(R.id.RButton).setVisibility(View.VISIBLE);
     }
@@ -1165,9 +1164,9 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 PraiseVo vo = praiseList.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.header_ico, null);
                 CircleImageView userIcon = (CircleImageView) view.findViewById(R.id.user_icon);
-                ImageLoaderFacade.loadUrlDefault((Context) this, (ImageView) userIcon, ("https://pic.cdn-host.example" + vo.ico), R.drawable.headportrait_default_80x80);
-                int x = (int) getResources().getDimensionPixelSize(R.dimen.x58);
-                int y = (int) getResources().getDimensionPixelSize(R.dimen.x68);
+                ImageLoaderFacade.loadUrlDefault(this, userIcon, "https://pic.cdn-host.example" + vo.ico, R.drawable.headportrait_default_80x80);
+                int x = getResources().getDimensionPixelSize(R.dimen.x58);
+                int y = getResources().getDimensionPixelSize(R.dimen.x68);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(y, y);
                 params.setMargins(x * i, 0, 0, 0);
                 view.setLayoutParams(params);
