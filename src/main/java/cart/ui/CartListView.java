@@ -93,7 +93,7 @@ public class CartListView extends BaseNetRequestLinearLayout implements View.OnC
         }
         nameView.setText(bean.gbName);
         priceView.setText(bean.price+"元");
-        ImageLoaderHelper.loadImage(context, imgView, (Object) ("https://images.shop.example/small" + bean.mainImage), DrawableRes2.pic_default_170x120);
+        ImageLoaderHelper.loadImage(context, imgView, "https://images.shop.example/small" + bean.mainImage, DrawableRes2.pic_default_170x120);
 
         cb.setTag(bean);
         numberView.setTag(bean);
