@@ -361,8 +361,8 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             // One LayoutParams instance is shared by every row.
             imageView.setLayoutParams(layoutParams);
             // Each item is a path appended to a fixed host prefix.
-            ImageLoaderFacade.loadWithPlaceholderSized((Context) ConvenienceDetailActivity.this, imageView,
-                    (Object) ("https://pic.cdn.example" + item), DrawableRes2.pic_default_720x480);
+            ImageLoaderFacade.loadWithPlaceholderSized(ConvenienceDetailActivity.this, imageView,
+                    "https://pic.cdn.example" + item, DrawableRes2.pic_default_720x480);
         }
     }
 }
