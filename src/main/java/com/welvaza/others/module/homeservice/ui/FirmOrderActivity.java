@@ -1,6 +1,5 @@
 package com.welvaza.others.module.homeservice.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,8 +124,8 @@ public class FirmOrderActivity extends BaseActivity implements
                 if (response.getResultData() != null) {
                     orderInfo = (FirmOrderInfo) response.getResultData();
                     // The image URL is the fixed prefix plus servicePic as received.
-                    ImageLoaderFacade.loadWithPlaceholderSized((Context) this, businessImage,
-                            (Object) ("https://images.example/small" + orderInfo.servicePic),
+                    ImageLoaderFacade.loadWithPlaceholderSized(this, businessImage,
+                            "https://images.example/small" + orderInfo.servicePic,
                             R.drawable.pic_default_170x120);
                     businessNameText.setText(orderInfo.serviceName);
                     orderPriceText.setText(HomeServiceOrderHelper
