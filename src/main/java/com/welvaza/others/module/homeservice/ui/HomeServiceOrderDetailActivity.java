@@ -1,6 +1,5 @@
 package com.welvaza.others.module.homeservice.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -344,8 +343,8 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
             if (TextUtils.isEmpty(good.smallPic)) {
                 pic.setImageResource(DrawableRes2.pic_default_170x120);
             } else {
-                ImageLoaderFacade.loadWithPlaceholderSized((Context) this, pic,
-                        (Object) ("https://pic.images.example/small" + good.smallPic), DrawableRes2.pic_default_170x120);
+                ImageLoaderFacade.loadWithPlaceholderSized(this, pic,
+                        "https://pic.images.example/small" + good.smallPic, DrawableRes2.pic_default_170x120);
             }
             name.setText(good.serviceName);
             time.setText("预约时间：" + orderDetail.serviceTime);
