@@ -1,6 +1,5 @@
 package com.welvaza.view.activities.module.act.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -282,11 +281,11 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 						neighImage.setVisibility(View.GONE);
 					} else {
 						neighImage.setVisibility(View.VISIBLE);
-						ImageLoaderFacade.loadWithPlaceholder((Context) ActDetailActivity.this, neighImage, (Object) ("https://img.example" + serviceInfo.image), ActDrawables.pic_default_720x480);
+						ImageLoaderFacade.loadWithPlaceholder(ActDetailActivity.this, neighImage, "https://img.example" + serviceInfo.image, ActDrawables.pic_default_720x480);
 					}
 					founderNameText.setText(serviceInfo.contact);
 
-					ImageLoaderFacade.loadWithCrossFade((Context) ActDetailActivity.this, (ImageView) founderImage, (Object) ("https://img.example/small" + serviceInfo.contactImg), ActDrawables.headportrait_default_84x84);
+					ImageLoaderFacade.loadWithCrossFade(ActDetailActivity.this, founderImage, "https://img.example/small" + serviceInfo.contactImg, ActDrawables.headportrait_default_84x84);
 				} catch (Exception e) {
 					Log.e("ActDetailActivity", "showActivityInfo failed", e);
 				}
