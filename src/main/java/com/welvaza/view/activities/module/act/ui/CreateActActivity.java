@@ -1,7 +1,6 @@
 package com.welvaza.view.activities.module.act.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,9 +93,9 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
                 public void loadImage(ImageView imageView, String path, int i) {
                     // 2 为远程图片路径
                     if (i == 2) {
-                        ImageLoaderFacade.loadWithPlaceholderSized((Context) CreateActActivity.this, imageView, (Object) ("https://pic.example" + path), DrawableRes3.pic_default_260x390);
+                        ImageLoaderFacade.loadWithPlaceholderSized(CreateActActivity.this, imageView, "https://pic.example" + path, DrawableRes3.pic_default_260x390);
                     } else {
-                        ImageLoaderFacade.loadWithPlaceholderSized((Context) CreateActActivity.this, imageView, (Object) path, DrawableRes3.pic_default_260x390);
+                        ImageLoaderFacade.loadWithPlaceholderSized(CreateActActivity.this, imageView, path, DrawableRes3.pic_default_260x390);
                     }
 
                 }
