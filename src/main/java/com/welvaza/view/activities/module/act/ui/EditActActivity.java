@@ -61,10 +61,10 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
                 // State 2 marks an image already on the server: its url is a path that must be
                 // prefixed with the image host. Any other state is loaded from the url unchanged.
                 ImageLoaderFacade.loadWithPlaceholderSized(EditActActivity.this, view,
-                        (Object) ("https://images.example" + url), DrawableIds.pic_default_260x390);
+                        "https://images.example" + url, DrawableIds.pic_default_260x390);
             } else {
                 ImageLoaderFacade.loadWithPlaceholderSized(EditActActivity.this, view,
-                        (Object) url, DrawableIds.pic_default_260x390);
+                        url, DrawableIds.pic_default_260x390);
             }
         }
 
