@@ -1,6 +1,5 @@
 package com.welvaza.view.activities.module.welratia.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -265,7 +263,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailViewContrac
 		if (TextUtils.isEmpty(presenter.getQuizDetail().joinUserIco)) {
 			headerImage.setImageResource(Drawables.headportrait_default_80x80);
 		} else {
-			ImageLoaderFacade.loadWithCrossFadeSized((Context) CommentDetailActivity.this, (ImageView) headerImage, (Object) ("https://pic.sample-cdn.example" + presenter.getQuizDetail().joinUserIco), Drawables.headportrait_default_80x80);
+			ImageLoaderFacade.loadWithCrossFadeSized(CommentDetailActivity.this, headerImage, "https://pic.sample-cdn.example" + presenter.getQuizDetail().joinUserIco, Drawables.headportrait_default_80x80);
 		}
 		// 用户名称
 		joinUserNameView.setText(presenter.getQuizDetail().joinUserName);
