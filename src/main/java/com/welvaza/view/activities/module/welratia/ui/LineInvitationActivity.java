@@ -1,6 +1,5 @@
 package com.welvaza.view.activities.module.welratia.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -105,7 +104,7 @@ public class LineInvitationActivity extends BaseActivity<LineInvitContract$LineI
     }
 
     private void showInvitation(LineInvitationInfo info) {
-        ImageLoaderFacade.loadWithPlaceholderSized((Context) this, backgroundView, (Object) ("https://pic.sample-cdn.example" + info.bckPic), Drawables.pic_bg);
+        ImageLoaderFacade.loadWithPlaceholderSized(this, backgroundView, "https://pic.sample-cdn.example" + info.bckPic, Drawables.pic_bg);
 
         // Html.fromHtml turns the <br> into a line break.
         contentView.setText(Html.fromHtml("尊敬的" + info.nickName + ",恭喜你成功报名参加<br>“" + info.offlineName + "”"));
