@@ -94,11 +94,11 @@ import java.util.List;
             @Override public void loadImage(ImageView imageView, String imgPath, int mCurrentState) {
                 // State 2: the image is already on the server, so the path is relative
                 if (mCurrentState == 2) {
-                    ImageLoaderFacade.loadWithPlaceholderSized((Context) UploadActivity.this, imageView,
-                        (Object) ("https://pic.media.example" + imgPath), R.drawable.pic_default_260x390);
+                    ImageLoaderFacade.loadWithPlaceholderSized(UploadActivity.this, imageView,
+                        "https://pic.media.example" + imgPath, R.drawable.pic_default_260x390);
                 } else {
-                    ImageLoaderFacade.loadWithPlaceholderSized((Context) UploadActivity.this, imageView,
-                        (Object) imgPath, R.drawable.pic_default_260x390);
+                    ImageLoaderFacade.loadWithPlaceholderSized(UploadActivity.this, imageView,
+                        imgPath, R.drawable.pic_default_260x390);
                 }
             }
 
