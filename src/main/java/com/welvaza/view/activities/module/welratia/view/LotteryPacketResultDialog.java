@@ -72,7 +72,7 @@ public class LotteryPacketResultDialog extends Dialog implements View.OnClickLis
 
             // The prize picture path is appended to the image host, with a placeholder while
             // loading.
-            ImageLoaderFacade.loadWithPlaceholderSized(context, winningPicView, (Object) ("https://images.example"+prize.prizePic), DrawableRes3.img_activity_dialog_defaultimg);
+            ImageLoaderFacade.loadWithPlaceholderSized(context, winningPicView, "https://images.example"+prize.prizePic, DrawableRes3.img_activity_dialog_defaultimg);
 
             winningContentView.setText(context.getString(StringRes2.lottery_dialog_winning_content, prize.prizeName));
         } else {
