@@ -176,7 +176,7 @@ public class ToolbarLeftCommunityRightCheckInRequestView extends AbsToolbarReque
 
     // The item's icon path is appended to the image host, with the check-in drawable as
     // placeholder.
-    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), actionDescView, (Object) ("https://images.example" + items.get(0).androidIcon), DrawableIds.btn_qiandao);
+    ImageLoaderFacade.loadWithPlaceholderSized(getContext(), actionDescView, "https://images.example" + items.get(0).androidIcon, DrawableIds.btn_qiandao);
 
       actionDescView.setOnClickListener(v -> {
         openSignDetail();
