@@ -66,7 +66,7 @@ public class HouseKeeperAdapterV2 extends CommonPageAdapter<HouseKeeperInfo> {
         if (object != null) {
             // icoPath is appended unchanged; a null icoPath turns into the text "null" in the URL.
             imageUrl = "https://img.example" + object.icoPath;
-            ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, (Object) imageUrl, DrawableRes.pic_default_guanjia);
+            ImageLoaderFacade.loadWithPlaceholderSized(context, imageView, imageUrl, DrawableRes.pic_default_guanjia);
             ((TextView) view.findViewById(IdRes.hp_name)).setText(object.userName);
             ((TextView) view.findViewById(IdRes.hp_phone)).setText(object.tel);
             // A null or empty userDesc shows the default saying string instead.
