@@ -2,7 +2,6 @@ package com.welvaza.view.services.module.telsara.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class EmployeeDetailAdapter extends CommonPageAdapter<EmployeeDetailInfo>
         UhomeHeaderImageView cIV = (UhomeHeaderImageView)convertView.findViewById(IdRes2.emp_headerview_c);
         // The photo path is appended as-is; a null path becomes the text "null" in the URL.
         String url = "https://pic.example" + entity.empeePhoto;
-        ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) cIV, (Object) url, DrawableRes2.headportrait_default_160x160);
+        ImageLoaderFacade.loadWithCrossFadeSized(context, cIV, url, DrawableRes2.headportrait_default_160x160);
 
         // 2.姓名
         TextView tv = (TextView)convertView.findViewById(IdRes2.emp_name);
