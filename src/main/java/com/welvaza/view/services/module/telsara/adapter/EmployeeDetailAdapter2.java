@@ -31,7 +31,7 @@ public class EmployeeDetailAdapter2 extends BaseListAdapter<EmployeeDetailInfo> 
         // The avatar URL is the image host prefix plus empeePhoto, with the default head portrait
         // as placeholder.
         ImageLoaderFacade.loadWithCrossFadeSized(mContext, (ImageView) helper.findView(R.id.mep_headerview_c),
-                (Object) ("https://pic.example" + item.empeePhoto), R.drawable.headportrait_default_160x160);
+                "https://pic.example" + item.empeePhoto, R.drawable.headportrait_default_160x160);
 
         helper.setText3(R.id.emp_name, item.empeeName);
         helper.setText3(R.id.emp_job, item.empeeJob);
