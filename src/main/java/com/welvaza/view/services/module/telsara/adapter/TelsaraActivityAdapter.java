@@ -97,21 +97,21 @@ public class TelsaraActivityAdapter  extends BaseListAdapter<TelsaraActivityInfo
                     // The avatar URL is the fixed host prefix plus empeePhoto, with the default
                     // head portrait as placeholder. The like text reads "got N likes", with N
                     // passed through WebUtil.formatCount.
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), (Object) ("https://pic.example" + employeeDetailInfo1.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), "https://pic.example" + employeeDetailInfo1.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name1, employeeDetailInfo1.empeeName);
                     helper.setText3(R.id.emp_job1, employeeDetailInfo1.empeeJob);
                     helper.setText3(R.id.emp_praise_num1, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo1.likeNum)) + "个赞");
                 }
                 EmployeeDetailInfo employeeDetailInfo2 = item.empeeList.get(1);
                 if( null != employeeDetailInfo2){
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview2_c), (Object) ("https://pic.example" + employeeDetailInfo2.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview2_c), "https://pic.example" + employeeDetailInfo2.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name2, employeeDetailInfo2.empeeName);
                     helper.setText3(R.id.emp_job2, employeeDetailInfo2.empeeJob);
                     helper.setText3(R.id.emp_praise_num2, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo2.likeNum)) + "个赞");
                 }
                 EmployeeDetailInfo employeeDetailInfo3 = item.empeeList.get(2);
                 if( null != employeeDetailInfo3){
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview3_c), (Object) ("https://pic.example" + employeeDetailInfo3.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview3_c), "https://pic.example" + employeeDetailInfo3.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name3, employeeDetailInfo3.empeeName);
                     helper.setText3(R.id.emp_job3, employeeDetailInfo3.empeeJob);
                     helper.setText3(R.id.emp_praise_num3, "获得" + WebUtil.formatCount(String.valueOf(employeeDetailInfo3.likeNum)) + "个赞");
@@ -131,14 +131,14 @@ public class TelsaraActivityAdapter  extends BaseListAdapter<TelsaraActivityInfo
             }else if(item.empeeList.size() == 2){
                 EmployeeDetailInfo employeeDetailInfo1 = item.empeeList.get(0);
                 if( null != employeeDetailInfo1){
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), (Object) ("https://pic.example" + employeeDetailInfo1.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), "https://pic.example" + employeeDetailInfo1.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name1, employeeDetailInfo1.empeeName);
                     helper.setText3(R.id.emp_job1, employeeDetailInfo1.empeeJob);
                     helper.setText3(R.id.emp_praise_num1, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo1.likeNum)) + "个赞");
                 }
                 EmployeeDetailInfo employeeDetailInfo2 = item.empeeList.get(1);
                 if( null != employeeDetailInfo2){
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview2_c), (Object) ("https://pic.example" + employeeDetailInfo2.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview2_c), "https://pic.example" + employeeDetailInfo2.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name2, employeeDetailInfo2.empeeName);
                     helper.setText3(R.id.emp_job2, employeeDetailInfo2.empeeJob);
                     helper.setText3(R.id.emp_praise_num2, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo2.likeNum)) + "个赞");
@@ -157,7 +157,7 @@ public class TelsaraActivityAdapter  extends BaseListAdapter<TelsaraActivityInfo
             }else if(item.empeeList.size() == 1){
                 EmployeeDetailInfo employeeDetailInfo1 = item.empeeList.get(0);
                 if( null != employeeDetailInfo1){
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), (Object) ("https://pic.example" + employeeDetailInfo1.empeePhoto), R.drawable.headportrait_default_160x160);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) helper.findView(R.id.mep_headerview1_c), "https://pic.example" + employeeDetailInfo1.empeePhoto, R.drawable.headportrait_default_160x160);
                     helper.setText3(R.id.emp_name1, employeeDetailInfo1.empeeName);
                     helper.setText3(R.id.emp_job1, employeeDetailInfo1.empeeJob);
                     helper.setText3(R.id.emp_praise_num1, "获得"+ WebUtil.formatCount(String.valueOf(employeeDetailInfo1.likeNum)) + "个赞");
