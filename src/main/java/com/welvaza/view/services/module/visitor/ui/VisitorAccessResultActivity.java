@@ -1,6 +1,5 @@
 package com.welvaza.view.services.module.visitor.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -81,7 +80,7 @@ public class VisitorAccessResultActivity extends BaseActivity implements View.On
                         // with a non-empty URL is the one left showing.
                         ImageView qrCodeView = (ImageView) findViewById(IdRes2.door_code);
                         if (!TextUtils.isEmpty(doorInfo.qrCodeUrl))
-                            ImageLoaderFacade.loadWithPlaceholderSized((Context) this,qrCodeView,(Object) doorInfo.qrCodeUrl,DrawableRes2.service_icon_default);
+                            ImageLoaderFacade.loadWithPlaceholderSized(this,qrCodeView,doorInfo.qrCodeUrl,DrawableRes2.service_icon_default);
                         // The row is inflated without a parent, so its layout params are set by
                         // hand. Top-only padding spaces the stacked rows.
                         TextView textView = (TextView) LayoutInflater.from(this).inflate(LayoutRes.visitor_door_list_item,null);
@@ -129,7 +128,7 @@ public class VisitorAccessResultActivity extends BaseActivity implements View.On
         visitorDateView.setText(getString(StringRes2.visitor_date,accessInfo.vistDate));
         effectiveDateView.setText(getString(StringRes2.effective_date,accessInfo.effectiveStr));
         if (!TextUtils.isEmpty(accessInfo.qcodeUrl))
-            ImageLoaderFacade.loadWithPlaceholderSized((Context) this,qrCodeImage,(Object) accessInfo.qcodeUrl,DrawableRes2.service_icon_default);
+            ImageLoaderFacade.loadWithPlaceholderSized(this,qrCodeImage,accessInfo.qcodeUrl,DrawableRes2.service_icon_default);
         // These layouts must be bound before loadDoorList runs.
         doorLayout = (LinearLayout) findViewById(IdRes2.door_layout);
         qrcodeLayout = (LinearLayout) findViewById(IdRes2.qrcode_layout);
