@@ -1,7 +1,6 @@
 package com.welvaza.view.social.module.idle.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -101,9 +100,9 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
             // Type 2 marks stored relative paths (see fillImages), so the image host prefix is
             // prepended. Other types are loaded as given.
             if (type == 2) {
-                ImageLoaderFacade.loadWithPlaceholderSized((Context) AddIdleActivity.this, imageView, (Object) ("https://pic.example" + item), DrawableRes2.pic_default_260x390);
+                ImageLoaderFacade.loadWithPlaceholderSized(AddIdleActivity.this, imageView, "https://pic.example" + item, DrawableRes2.pic_default_260x390);
             } else {
-                ImageLoaderFacade.loadWithPlaceholderSized((Context) AddIdleActivity.this, imageView, (Object) item, DrawableRes2.pic_default_260x390);
+                ImageLoaderFacade.loadWithPlaceholderSized(AddIdleActivity.this, imageView, item, DrawableRes2.pic_default_260x390);
             }
         }
 
