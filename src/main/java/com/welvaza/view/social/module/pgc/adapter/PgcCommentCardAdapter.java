@@ -63,7 +63,7 @@ public class PgcCommentCardAdapter extends CommonRecyclerAdapter<ParentComment> 
         comment_tv.applyAdaptiveTextSize();
         // headPic is appended straight onto the fixed prefix ending in "small", with no separator,
         // so any slash has to come from headPic.
-        ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) join_user_icon, (Object) ("https://pic.media-host.example/small" + user.headPic), DrawableRes2.headportrait_default_80x80);
+        ImageLoaderFacade.loadWithCrossFadeSized(context, join_user_icon, "https://pic.media-host.example/small" + user.headPic, DrawableRes2.headportrait_default_80x80);
         join_user_name.setText(user.nickName);
         community_name.setText(WebUtil.stripSource(comment.communityName));
         // own comments show the delete button instead of the report button
