@@ -265,22 +265,22 @@ public class PgcContentAdapter extends BaseAdapter {
 						threeSmallHolder.imageThree.setVisibility(View.GONE);
 						
 						// The placeholder drawable is shown until the remote image loads.
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, "https://img.example" + imgs[0], DrawableRes2.pic_default_170x120);
 					}else if(imgs.length == 2){
 						threeSmallHolder.imageOne.setVisibility(View.VISIBLE);
 						threeSmallHolder.imageTwo.setVisibility(View.VISIBLE);
 						threeSmallHolder.imageThree.setVisibility(View.GONE);
 						
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_170x120);
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageTwo, (Object) ("https://img.example" + imgs[1]), DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, "https://img.example" + imgs[0], DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageTwo, "https://img.example" + imgs[1], DrawableRes2.pic_default_170x120);
 					}else if(imgs.length == 3){
 						threeSmallHolder.imageOne.setVisibility(View.VISIBLE);
 						threeSmallHolder.imageTwo.setVisibility(View.VISIBLE);
 						threeSmallHolder.imageThree.setVisibility(View.VISIBLE);
 						
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_170x120);
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageTwo, (Object) ("https://img.example" + imgs[1]), DrawableRes2.pic_default_170x120);
-						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageThree, (Object) ("https://img.example" + imgs[2]), DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageOne, "https://img.example" + imgs[0], DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageTwo, "https://img.example" + imgs[1], DrawableRes2.pic_default_170x120);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, threeSmallHolder.imageThree, "https://img.example" + imgs[2], DrawableRes2.pic_default_170x120);
 					}
 				}else{
 					threeSmallHolder.imageOne.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class PgcContentAdapter extends BaseAdapter {
 					}else{
 						smallOneHolder.image.setVisibility(View.VISIBLE);
 					
-						ImageLoaderFacade.loadWithPlaceholderSized(context, smallOneHolder.image, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, smallOneHolder.image, "https://img.example" + imgs[0], DrawableRes2.pic_default_260x390);
 					}
 				}else{
 					smallOneHolder.image.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class PgcContentAdapter extends BaseAdapter {
 					}else{
 						bigPicHolder.image.setVisibility(View.VISIBLE);
 					
-						ImageLoaderFacade.loadWithPlaceholderSized(context, bigPicHolder.image, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_720x360);
+						ImageLoaderFacade.loadWithPlaceholderSized(context, bigPicHolder.image, "https://img.example" + imgs[0], DrawableRes2.pic_default_720x360);
 					}
 				}else{
 					bigPicHolder.image.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class PgcContentAdapter extends BaseAdapter {
 						// Only the first entry is shown in a column; any further entries are
 						// ignored.
 						if(imgs.length > 0){
-							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
+							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, "https://img.example" + imgs[0], DrawableRes2.pic_default_260x390);
 						}
 					}else{
 						doubleColHolder.leftImage.setImageDrawable(null);
@@ -528,7 +528,7 @@ public class PgcContentAdapter extends BaseAdapter {
 						String [] imgs = pgcInfo2.img.split(",");
 						
 						if(imgs.length > 0){
-							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.rightImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
+							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.rightImage, "https://img.example" + imgs[0], DrawableRes2.pic_default_260x390);
 						}
 					}else{
 						doubleColHolder.rightImage.setImageDrawable(null);
@@ -566,7 +566,7 @@ public class PgcContentAdapter extends BaseAdapter {
 						String [] imgs = pgcInfo.img.split(",");
 						
 						if(imgs.length > 0){
-							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, (Object) ("https://img.example" + imgs[0]), DrawableRes2.pic_default_260x390);
+							ImageLoaderFacade.loadWithPlaceholderSized(context, doubleColHolder.leftImage, "https://img.example" + imgs[0], DrawableRes2.pic_default_260x390);
 						}
 					}else{
 						doubleColHolder.leftImage.setImageDrawable(null);
