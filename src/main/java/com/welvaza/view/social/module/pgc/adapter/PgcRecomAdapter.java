@@ -43,7 +43,7 @@ public class PgcRecomAdapter extends BaseListAdapter<RecomInfo.MoreViewBean> {
 
         ImageView img = (ImageView) holder.findView(ResourceIds.pgc_one_small_iv);
         // pic is appended directly to the host prefix with no separator.
-        ImageLoaderFacade.loadWithPlaceholderSized(context, img, (Object) ("https://pic.media-host.example" + info.pic), DrawableRes2.pic_default_170x120);
+        ImageLoaderFacade.loadWithPlaceholderSized(context, img, "https://pic.media-host.example" + info.pic, DrawableRes2.pic_default_170x120);
 
 
         // A zero count hides its label. Each branch resets visibility because list views are
