@@ -1,6 +1,5 @@
 package com.welvaza.view.social.module.topic.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -113,13 +112,13 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
             // type 2: the path is relative to the image server
             if (type == 2) {
                 ImageLoaderFacade.
-                        loadWithPlaceholderSized((Context) PublishTopicActivity.this, imgView,
-                                (Object) ("https://pic.cdn.example" + imgPath), DrawableRes2.pic_default_260x390);
+                        loadWithPlaceholderSized(PublishTopicActivity.this, imgView,
+                                "https://pic.cdn.example" + imgPath, DrawableRes2.pic_default_260x390);
             } else {
                 // For any type other than 2, the path is passed to the loader unchanged.
                 ImageLoaderFacade.
-                        loadWithPlaceholderSized((Context) PublishTopicActivity.this, imgView,
-                                (Object) imgPath, DrawableRes2.pic_default_260x390);
+                        loadWithPlaceholderSized(PublishTopicActivity.this, imgView,
+                                imgPath, DrawableRes2.pic_default_260x390);
             }
 
         }
