@@ -1,6 +1,5 @@
 package com.welvaza.view.social.module.topic.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -249,7 +248,7 @@ public class TopicListActivity extends BaseActivity<TopicListViewContract$TopicL
                 TextView title = (TextView) itemView.findViewById(ResourceIds.talk_square_tv);
 
                 ImageLoaderFacade.
-                        loadWithPlaceholderSized((Context) this, icon, (Object) ("https://pic.cdn.example" + item.banner), DrawableRes2.pic_default_150x110);
+                        loadWithPlaceholderSized(this, icon, "https://pic.cdn.example" + item.banner, DrawableRes2.pic_default_150x110);
                 title.setText(item.title);
                 String labelStr = item.label;
                 // The tag is shown only when the label is non-empty; otherwise it is hidden.
