@@ -111,7 +111,7 @@ public class ImageTopicDetailAdapter extends CommonRecyclerAdapter<QuizDetailInf
                 if (info.txAdListItemInfo != null && info.txAdListItemInfo.state != -1 && adList.size() > 0) {
                     TencentAdvertInfo advertInfo = adList.get(info.txAdListItemInfo.state);
 
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) icon, (Object) advertInfo.getIconUrl(), DrawableRes.headportrait_default_80x80);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, icon, advertInfo.getIconUrl(), DrawableRes.headportrait_default_80x80);
                     title.setText(advertInfo.getTitle());
                     if (position > 0) {
                         QuizDetailInfo topicInfo = data.get(position - 1);
@@ -127,7 +127,7 @@ public class ImageTopicDetailAdapter extends CommonRecyclerAdapter<QuizDetailInf
                     }else {
                         time.setText("刚刚");
                     }
-                    ImageLoaderFacade.loadWithCrossFadeSized(context, img, (Object) advertInfo.getImgUrl(), DrawableRes.pic_default_690x345);
+                    ImageLoaderFacade.loadWithCrossFadeSized(context, img, advertInfo.getImgUrl(), DrawableRes.pic_default_690x345);
                     content.setText(advertInfo.getDesc());
                     if (advertInfo.isNativeVideo()) {
                         advertVideo.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class ImageTopicDetailAdapter extends CommonRecyclerAdapter<QuizDetailInf
             RelativeLayout userLay = (RelativeLayout) holder.getView(ResourceIds.user_lay);
             UhomeHeaderImageView talkLayIcon = (UhomeHeaderImageView) holder.getView(ResourceIds.join_user_icon);
             TextView talkLayName = (TextView) holder.getView(ResourceIds.join_user_name);
-            ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) talkLayIcon, (Object) ("https://pic.example/small" + info.joinUserIco), DrawableRes.headportrait_default_80x80);
+            ImageLoaderFacade.loadWithCrossFadeSized(context, talkLayIcon, "https://pic.example/small" + info.joinUserIco, DrawableRes.headportrait_default_80x80);
             talkLayName.setText(info.joinUserName);
             userLay.setTag(info);
             userLay.setOnClickListener(clickListener);
