@@ -3,7 +3,6 @@ package com.welvaza.view.social.module.topic.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -50,8 +49,8 @@ public class TextTopicDetailAdapter extends CommonRecyclerAdapter<QuizDetailInfo
         TextView shareTv = (TextView) holder.getView(ResourceIds.share_btn);
 
         talkLayIcon.setmCornerRadius(context.getResources().getDimensionPixelSize(DimenRes.x4));
-        ImageLoaderFacade.loadWithCrossFadeSized(context, (ImageView) talkLayIcon,
-                (Object) ("https://pic.example/small" + info.joinUserIco), DrawableRes.headportrait_default_48x48);
+        ImageLoaderFacade.loadWithCrossFadeSized(context, talkLayIcon,
+                "https://pic.example/small" + info.joinUserIco, DrawableRes.headportrait_default_48x48);
         talkLayName.setText(info.joinUserName);
         topicContent.setText(info.quizContent);
         if (info.praiseTotal != 0) {
