@@ -68,7 +68,7 @@ public class TopicListAdapter  extends CommonRecyclerAdapter<TalkSquareItemInfo>
         TextView talkSquareTv = (TextView) holder.getView(ResourceIds.talk_square_tv);
         TextView talkTagTv = (TextView) holder.getView(ResourceIds.talk_tag);
         ImageLoaderFacade.loadWithPlaceholder(context, talkSquareImg,
-                (Object) ("https://pic.example" + info.banner),
+                "https://pic.example" + info.banner,
                 DrawableRes.pic_default_150x110);
         talkSquareTv.setText(info.title);
         if (info.label != null && !TextUtils.isEmpty(info.label)) {
