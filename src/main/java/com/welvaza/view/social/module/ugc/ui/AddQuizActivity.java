@@ -1,7 +1,6 @@
 package com.welvaza.view.social.module.ugc.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,9 +56,9 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$A
         @Override
         public void loadImage(ImageView imageView, String url, int childItemPosition) {
         	if(childItemPosition==2){
-        		ImageLoaderFacade.loadWithPlaceholderSized((Context) AddQuizActivity.this, imageView, (Object) ("https://pic.example"+url), DrawableRes2.pic_default_260x390);//图片加载失败时，显示默认图
+        		ImageLoaderFacade.loadWithPlaceholderSized(AddQuizActivity.this, imageView, "https://pic.example"+url, DrawableRes2.pic_default_260x390);//图片加载失败时，显示默认图
         	}
-            else ImageLoaderFacade.loadWithPlaceholderSized((Context) AddQuizActivity.this, imageView, (Object) url, DrawableRes2.pic_default_260x390);//图片加载失败时，显示默认图
+            else ImageLoaderFacade.loadWithPlaceholderSized(AddQuizActivity.this, imageView, url, DrawableRes2.pic_default_260x390);//图片加载失败时，显示默认图
         }
 
         @Override
