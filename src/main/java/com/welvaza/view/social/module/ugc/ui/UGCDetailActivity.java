@@ -614,7 +614,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
 
             // Avatar paths are relative and get the small-image host prefix. The city and
             // community names are joined with no separator.
-            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, (Object) ("https://pic.community.example/small" + presenter.getIdleInfo().userIcon),
+            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, "https://pic.community.example/small" + presenter.getIdleInfo().userIcon,
                     DrawableRes2.headportrait_default_80x80);
             mUserName.setText(presenter.getIdleInfo().userName);
             mCommunityName.setText(presenter.getIdleInfo().cityName + presenter.getIdleInfo().communityName);
@@ -692,7 +692,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
 
             UserInfo writeUser = presenter.getPgcShare().user;
             PGCShareModel shareModel = presenter.getPgcShare().model;
-            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, (Object) ("https://pic.community.example/small" + writeUser.userIcon),
+            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, "https://pic.community.example/small" + writeUser.userIcon,
                     DrawableRes2.headportrait_default_80x80);
             mUserName.setText(writeUser.nickName);
             mCommunityName.setText(WebUtil.stripSource(shareModel.communityName));
@@ -715,7 +715,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
             if (shareModel.sharePicture != null && !TextUtils.isEmpty(shareModel.sharePicture)) {
                 mSharePicture.setVisibility(View.VISIBLE);
                 // Share pictures use the full-size host prefix, unlike avatars.
-                ImageLoaderFacade.loadWithPlaceholderSized(this, mSharePicture, (Object) ("https://pic.community.example" + shareModel.sharePicture),
+                ImageLoaderFacade.loadWithPlaceholderSized(this, mSharePicture, "https://pic.community.example" + shareModel.sharePicture,
                         DrawableRes2.pic_default_150x110);
             }
             else {
@@ -746,7 +746,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
             mIdleItemLayout.setVisibility(View.GONE);
             mUgcNormalLayout.setVisibility(View.VISIBLE);
 
-            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, (Object) ("https://pic.community.example/small" + presenter.getTopicInfo().joinUserIco), DrawableRes2.headportrait_default_80x80);
+            ImageLoaderFacade.loadWithCrossFadeSized(this, mHeaderAvatar, "https://pic.community.example/small" + presenter.getTopicInfo().joinUserIco, DrawableRes2.headportrait_default_80x80);
             mUserName.setText(presenter.getTopicInfo().joinUserName);
             mUgcContent.setText(presenter.getTopicInfo().quizContent);
             mCommunityName.setText(WebUtil.stripSource(presenter.getTopicInfo().communityName));
