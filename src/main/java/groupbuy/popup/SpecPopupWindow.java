@@ -168,7 +168,7 @@ public class SpecPopupWindow extends PopupWindow implements RadioGroup.OnChecked
      */
     public void bindBean(NewGroupBuyBean goods, int specId) {
         if (goods.pic != null && goods.pic.length > 0)
-            ImageLoaderFacade.loadWithPlaceholderSized(context, image, (Object) ("https://pic.images.example" + goods.pic[0]),
+            ImageLoaderFacade.loadWithPlaceholderSized(context, image, "https://pic.images.example" + goods.pic[0],
                     R.drawable.pic_default_170x120);
         if (goods.specifications != null && goods.specifications.size() > 0)
             priceText.setText(goods.specifications.get(0).salePrice);
