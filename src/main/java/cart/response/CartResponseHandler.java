@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class CartResponseHandler extends BaseApiRequestHandler {
 
     public static synchronized CartResponseHandler getInstance() {
-        return (CartResponseHandler) BaseRequest.getInstance(CartResponseHandler.class);
+        return BaseRequest.getInstance(CartResponseHandler.class);
     }
 
     public static synchronized CartResponseHandler redirectToLogin() {
