@@ -312,7 +312,7 @@ public ArrayList<String> getLetters() {
 			// itemClickListener is an instance field, so it is already set by the time rows are
 			// built, even though it is declared lower down.
 			nameView.setOnClickListener(itemClickListener);
-			bottomLine = (View) convertView.findViewById(ResourceIds.bottom_line);
+			bottomLine = convertView.findViewById(ResourceIds.bottom_line);
 		}
 	}
 
@@ -340,7 +340,7 @@ public ArrayList<String> getLetters() {
 		public void onClick(View v) {
 			// Clicks made before a listener is set are ignored.
 			if (clickListener != null) {
-				clickListener.onItemClick((View) v);
+				clickListener.onItemClick(v);
 			}
 		}
 	};
