@@ -104,13 +104,13 @@ public class TouchLotterPresenter extends BasePresenter<ServiceRequest, LineInvi
             model.fetchServiceByText(json.toString(), new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
-                    ((LineInvitView) TouchLotterPresenter.this.view).hideLoading();
+                    TouchLotterPresenter.this.view.hideLoading();
                 }
 
                 @Override
                 public void onFailure(IRequest request, IResponse response) {
-                    ((LineInvitView) TouchLotterPresenter.this.view).hideLoading();
-                    ((LineInvitView) TouchLotterPresenter.this.view).showUploadError(response);
+                    TouchLotterPresenter.this.view.hideLoading();
+                    TouchLotterPresenter.this.view.showUploadError(response);
                 }
             });
         } catch (JSONException e) {
@@ -139,13 +139,13 @@ public class TouchLotterPresenter extends BasePresenter<ServiceRequest, LineInvi
                 model.fetchServiceByCode(json.toString(), new ResponseCallback() {
                     @Override
                     public void onSuccess2(IRequest request, IResponse response) {
-                        ((LineInvitView) TouchLotterPresenter.this.view).hideLoading();
+                        TouchLotterPresenter.this.view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(IRequest request, IResponse response) {
-                        ((LineInvitView) TouchLotterPresenter.this.view).hideLoading();
-                        ((LineInvitView) TouchLotterPresenter.this.view).showUploadResult(response);
+                        TouchLotterPresenter.this.view.hideLoading();
+                        TouchLotterPresenter.this.view.showUploadResult(response);
                     }
                 });
             } catch (JSONException e) {
