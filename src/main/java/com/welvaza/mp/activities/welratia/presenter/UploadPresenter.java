@@ -72,36 +72,36 @@ public class UploadPresenter extends BasePresenter<ListRequest, TouchLotteryView
         model.queryList(map, new IntegralReportPresenter(view, IntegralModuleCodeEnums.ACTIVITYDETAIL.value(), objId) {
             @Override
             public void onDataLoaded(Object obj) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
-                ((TouchLotteryView) UploadPresenter.this.view).showToast5("作品提交成功");
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading8();
+                UploadPresenter.this.view.hideLoading();
+                UploadPresenter.this.view.showToast5("作品提交成功");
+                UploadPresenter.this.view.hideLoading8();
             }
 
             @Override
             public void onError(int code, String message) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
-                ((TouchLotteryView) UploadPresenter.this.view).showToast5(message);
+                UploadPresenter.this.view.hideLoading();
+                UploadPresenter.this.view.showToast5(message);
             }
 
             // An empty result is treated the same as loaded data: it reports success and calls
             // hideLoading8.
             @Override
             public void onEmpty(String msg) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
-                ((TouchLotteryView) UploadPresenter.this.view).showToast5("作品提交成功");
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading8();
+                UploadPresenter.this.view.hideLoading();
+                UploadPresenter.this.view.showToast5("作品提交成功");
+                UploadPresenter.this.view.hideLoading8();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
+                UploadPresenter.this.view.hideLoading();
                 // Only code 1001 shows the sensitive-words message and calls hideLoading8; any
                 // other code shows the server text.
                 if (code == 1001) {
-                    ((TouchLotteryView) UploadPresenter.this.view).showMessageRes(TaskState.have_sensitive_words);
-                    ((TouchLotteryView) UploadPresenter.this.view).hideLoading8();
+                    UploadPresenter.this.view.showMessageRes(TaskState.have_sensitive_words);
+                    UploadPresenter.this.view.hideLoading8();
                 } else {
-                    ((TouchLotteryView) UploadPresenter.this.view).showToast5(msg);
+                    UploadPresenter.this.view.showToast5(msg);
                 }
             }
         });
@@ -119,28 +119,28 @@ public class UploadPresenter extends BasePresenter<ListRequest, TouchLotteryView
         model.fetchListWithCallback(images, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object obj) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
+                UploadPresenter.this.view.hideLoading();
                 // String.valueOf turns a null result into the text "null". onEmpty leaves the
                 // previous URL in place.
                 uploadedPicUrl = String.valueOf(obj);
-                ((TouchLotteryView) UploadPresenter.this.view).showEmpty();
+                UploadPresenter.this.view.showEmpty();
             }
 
             @Override
             public void onError(int code, String message) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
-                ((TouchLotteryView) UploadPresenter.this.view).showToast5(TextUtils.isEmpty(message) ? "图片上传失败，请重新上传" : message);
+                UploadPresenter.this.view.hideLoading();
+                UploadPresenter.this.view.showToast5(TextUtils.isEmpty(message) ? "图片上传失败，请重新上传" : message);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
-                ((TouchLotteryView) UploadPresenter.this.view).showToast5(TextUtils.isEmpty(msg) ? "图片上传失败，请重新上传" : msg);
+                UploadPresenter.this.view.hideLoading();
+                UploadPresenter.this.view.showToast5(TextUtils.isEmpty(msg) ? "图片上传失败，请重新上传" : msg);
             }
 
             @Override
             public void onEmpty(String msg) {
-                ((TouchLotteryView) UploadPresenter.this.view).hideLoading();
+                UploadPresenter.this.view.hideLoading();
             }
         });
     }
