@@ -632,7 +632,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             param.put("objType", String.valueOf(BbsBussEnums.QUESTION.value()));
             param.put("type", String.valueOf(BbsOperationEnums.PRAISE.value()));
             param.put("userId", userInfo.userId);
-            ((ShopRequest) model).queryIntegralDetail(param, new IntegralReportPresenter(view) {
+            model.queryIntegralDetail(param, new IntegralReportPresenter(view) {
                 @Override
                 public void onError(int type, String code) {
                     WelraTiaDetailPresenter.this.view.finishRequest();
@@ -694,7 +694,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
             //评论人昵称
             param.put("creator", userInfo.nickName);
             param.put("parentObjType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
-            ((ShopRequest) model).queryIntegralList(param, new IntegralReportPresenter(view) {
+            model.queryIntegralList(param, new IntegralReportPresenter(view) {
                 @Override
                 public void onError(int type, String code) {
                     WelraTiaDetailPresenter.this.view.finishRequest();
@@ -744,7 +744,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         param.put("objType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
         param.put("userId", userInfo.userId);
         if (!TextUtils.isEmpty(actId)) {
-            ((ShopRequest) model).queryPointRules(param, new ResponseCallback() {
+            model.queryPointRules(param, new ResponseCallback() {
                 @Override
                 public void onSuccess2(IRequest request, IResponse response) {
                     view.finishRequest();
@@ -830,7 +830,7 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
         Map<String, String> param = new HashMap<>();
         param.put("objId", actId);
         param.put("objType", String.valueOf(BbsBussEnums.ACTIVITY_MANAGE.value()));
-        ((ShopRequest) model).queryRecords(param, new ResponseCallback() {
+        model.queryRecords(param, new ResponseCallback() {
             @Override
             public void onSuccess2(IRequest request, IResponse response) {
                 view.finishRequest();
