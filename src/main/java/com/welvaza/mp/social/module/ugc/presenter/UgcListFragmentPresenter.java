@@ -122,7 +122,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    ((UgcListView) view).showToast(errorMsg);
+                    view.showToast(errorMsg);
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    ((UgcListView) view).showToast(errorMsg);
+                    view.showToast(errorMsg);
                 }
             });
         }
@@ -149,7 +149,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
                 // tabName starts as "ugc_list", so the red point is refreshed here only after
                 // loadTopic has set it to "tab_ugc_list".
                 if (getTabName().equals("tab_ugc_list")){
-                    ((UgcListView)view).refreshRedPoint();
+                    view.refreshRedPoint();
                 }
             }
         });
@@ -912,7 +912,7 @@ public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest,
                     }
                 }
                 if (getTabName().equals("tab_ugc_list")){
-                    ((UgcListView)view).refreshRedPoint();
+                    view.refreshRedPoint();
                 }
             }
         });
