@@ -110,7 +110,7 @@ public class ExpressReceiveListFragment extends BaseFragment<ExpressContract$Exp
 				// The empty view is attached only after the first response, so the placeholder
 				// does not show while the first load runs.
 				if (listView.getEmptyView() == null) {
-					listView.setEmptyView((View)findView(IdRes2.refresh_empty));
+					listView.setEmptyView(findView(IdRes2.refresh_empty));
 				}
 
 				refreshList.finishLoadMore();
@@ -141,7 +141,7 @@ public class ExpressReceiveListFragment extends BaseFragment<ExpressContract$Exp
 				refreshList.finishRefresh();
 				refreshList.finishLoadMore();
 				if (listView.getEmptyView() == null) {
-					listView.setEmptyView((View)findView(IdRes2.refresh_empty));
+					listView.setEmptyView(findView(IdRes2.refresh_empty));
 				}
 				// Status 1 empties the adapter's rows.
 				if (status == 1) {
