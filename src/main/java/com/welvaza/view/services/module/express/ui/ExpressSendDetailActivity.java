@@ -69,10 +69,10 @@ public class ExpressSendDetailActivity extends BaseActivity<ExpressContract$Expr
 		// With no courier company, the order number and company rows are hidden along with their
 		// divider lines. Their texts are left unset.
 		if (TextUtils.isEmpty(expressInfo.expressCompany)) {
-			((View) findViewById(IdRes2.orderNumber_layout)).setVisibility(View.GONE);
-			((View) findViewById(IdRes2.orderNumber_line)).setVisibility(View.GONE);
-			((View) findViewById(IdRes2.companyName_layout)).setVisibility(View.GONE);
-			((View) findViewById(IdRes2.companyName_line)).setVisibility(View.GONE);
+			findViewById(IdRes2.orderNumber_layout).setVisibility(View.GONE);
+			findViewById(IdRes2.orderNumber_line).setVisibility(View.GONE);
+			findViewById(IdRes2.companyName_layout).setVisibility(View.GONE);
+			findViewById(IdRes2.companyName_line).setVisibility(View.GONE);
 		} else {
 			companyText.setText(expressInfo.expressCompany);
 			orderNumberText.setText(expressInfo.expressNumber);
