@@ -257,7 +257,7 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
         }
         List<String> mCurImgPaths = imageLayout.getUploadViewPathList();
         if (mCurImgPaths.size() > 0) {
-            ((AddIdleViewContract$AddIdlePresenterApi) presenter).setImages(mCurImgPaths);
+            presenter.setImages(mCurImgPaths);
         } else {
             submitIdle("");
         }
