@@ -12,7 +12,6 @@ import app.res3.LayoutRes;
 import app.res6.ResourceIds;
 import app.res5.StringRes2;
 
-import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract$AddIdlePresenterApi;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.idle.model.IdleRentUnit;
 
@@ -62,15 +61,15 @@ public class AddRentActivity extends AddIdleActivity {
     @Override
     protected void onFormLoaded() {
         super.onFormLoaded();
-        if (((AddIdleViewContract$AddIdlePresenterApi) this.presenter).getRentUnits() != null
-                && ((AddIdleViewContract$AddIdlePresenterApi) this.presenter).getRentUnits().size() > 0) {
-            for (int i = 0; i < ((AddIdleViewContract$AddIdlePresenterApi) presenter).getRentUnits().size(); i++) {
+        if (this.presenter.getRentUnits() != null
+                && this.presenter.getRentUnits().size() > 0) {
+            for (int i = 0; i < presenter.getRentUnits().size(); i++) {
                 RadioButton rButton = (RadioButton) LayoutInflater.from(this).inflate(LayoutRes.add_lend_radiobutton, null);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(getResources().getDimensionPixelSize(DimenRes2.x116),
                         getResources().getDimensionPixelSize(DimenRes2.x50));
                 params.setMargins(0, 0, getResources().getDimensionPixelSize(DimenRes2.x30), 0);
-                rButton.setText(((IdleRentUnit) ((AddIdleViewContract$AddIdlePresenterApi) presenter).getRentUnits().get(i)).name);
-                rButton.setTag(((AddIdleViewContract$AddIdlePresenterApi) presenter).getRentUnits().get(i));
+                rButton.setText(presenter.getRentUnits().get(i).name);
+                rButton.setTag(presenter.getRentUnits().get(i));
                 rentUnitGroup.addView(rButton, params);
             }
 
