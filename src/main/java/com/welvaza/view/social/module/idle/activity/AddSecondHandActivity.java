@@ -42,9 +42,9 @@ public class AddSecondHandActivity extends AddIdleActivity {
         presenter.setIdleCode("SECONDHANDER");
         priceEdit= (EditText)findViewById(ResourceIds.idle_now_price);
 
-        ((View)(findViewById(ResourceIds.sec_hand_view))).setVisibility(View.VISIBLE);
-        ((View)(findViewById(ResourceIds.rend_view))).setVisibility(View.GONE);
-        ((View)(findViewById(ResourceIds.gift_view))).setVisibility(View.GONE);
+        findViewById(ResourceIds.sec_hand_view).setVisibility(View.VISIBLE);
+        findViewById(ResourceIds.rend_view).setVisibility(View.GONE);
+        findViewById(ResourceIds.gift_view).setVisibility(View.GONE);
 
         exchangeableToggle=(ToggleButton)findViewById(ResourceIds.exchangeable_btn);
         // The field initialiser has already run at construction, so the listener is non-null here
