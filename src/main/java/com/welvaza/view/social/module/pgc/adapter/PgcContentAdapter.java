@@ -79,7 +79,7 @@ public class PgcContentAdapter extends BaseAdapter {
 		// because get(0) on an empty list throws IndexOutOfBoundsException.
 		PgcItemVo pgcItemVo = getItem(position);
 		int viewType = PgcModeEnums.BIG_ONE_PIC.value();
-		PictorialInfo pictorialInfo = (PictorialInfo) pgcItemVo.pictorialInfoList.get(0);
+		PictorialInfo pictorialInfo = pgcItemVo.pictorialInfoList.get(0);
 		if (pictorialInfo != null) {
 			int pictorialStyle = pictorialInfo.pictorialStyle;
 			if (pictorialStyle != 0) {
