@@ -156,10 +156,10 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
                 // This is the bottom edge of the visible area. For example, scrollY 1200 plus
                 // height 800 with no padding gives 2000, which matches a child 2000 pixels tall.
                 // The match is exact, so stopping a pixel short does not trigger a load.
-                int scrollY = (int) (PictorialDetailActivity.this.scrollView.getScrollY()
+                int scrollY = PictorialDetailActivity.this.scrollView.getScrollY()
                         + PictorialDetailActivity.this.scrollView.getHeight()
                         - PictorialDetailActivity.this.scrollView.getPaddingTop()
-                        - PictorialDetailActivity.this.scrollView.getPaddingBottom());
+                        - PictorialDetailActivity.this.scrollView.getPaddingBottom();
                 int maxy = PictorialDetailActivity.this.scrollView.getChildAt(0).getHeight();
                 if (scrollY == maxy) {
                     DateParts pictorialDate = presenter.getPageInfo();
@@ -329,11 +329,11 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
             if (viewHolder == null) {
                 return;
             }
-            UserInfo userInfo = ((ParentComment) presenter.getCardList().get(viewHolder.getLayoutPosition())).user;
-            ParentCommentInfo parentCommentInfo = ((ParentComment) presenter.getCardList().get(viewHolder.getLayoutPosition())).comment;
+            UserInfo userInfo = presenter.getCardList().get(viewHolder.getLayoutPosition()).user;
+            ParentCommentInfo parentCommentInfo = presenter.getCardList().get(viewHolder.getLayoutPosition()).comment;
             Object tag = dialogListView.getTag();
             if (tag instanceof Integer) {
-                ViewDataInfo dataInfo = (ViewDataInfo) presenter.getViewDataList().get((Integer) tag);
+                ViewDataInfo dataInfo = presenter.getViewDataList().get((Integer) tag);
                 presenter.reportComment(userInfo.userId, userInfo.nickName, parentCommentInfo.id, parentCommentInfo.content, dataInfo.id, dataInfo.name);
             } else {
                 showToastRes(R.string.ugc_report_title);
@@ -351,9 +351,9 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
             //当view设置tag的时候，单选
             dialogListView.setTag(i);
             for (int j = 0; j < presenter.getViewDataList().size(); j++) {
-                ((ViewDataInfo) presenter.getViewDataList().get(j)).isChecked = View.GONE;
+                presenter.getViewDataList().get(j).isChecked = View.GONE;
             }
-            ((ViewDataInfo) presenter.getViewDataList().get(i)).isChecked = View.VISIBLE;
+            presenter.getViewDataList().get(i).isChecked = View.VISIBLE;
             if (dialogAdapter != null) {
                 dialogAdapter.notifyDataSetChanged();
             }
@@ -1215,7 +1215,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Opens another instance of this same activity for the tapped recommendation,
                 // passing objId as the pictorial id.
-                RecomInfo.MoreViewBean item = (RecomInfo.MoreViewBean) presenter.getMoreViewList().get(position);
+                RecomInfo.MoreViewBean item = presenter.getMoreViewList().get(position);
                 Intent intent = new Intent(PictorialDetailActivity.this, PictorialDetailActivity.class);
                 intent.putExtra("pictorial_id", String.valueOf(item.objId));
                 intent.putExtra("pictorial_name", item.title);
