@@ -586,7 +586,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
         if (presenter.getQuizList() != null
                 && presenter.getQuizList().size() > 0) {
             for (int i = 0; i < presenter.getQuizList().size(); i++) {
-                QuizDetailInfo quizDetailInfo = (QuizDetailInfo) presenter.getQuizList().get(i);
+                QuizDetailInfo quizDetailInfo = presenter.getQuizList().get(i);
                 if (quizDetailInfo != null
                         && String.valueOf(quizDetailInfo.quizId).equals(quizLabel.labelId)
                         && quizDetailInfo.objType.equals(quizLabel.labelName)) {
