@@ -35,7 +35,7 @@ public class HelpTypeActivity extends BaseActivity<HelpTypeViewContract$HelpType
             // grid shows a choice. The clear still runs after returnResult because finish does not
             // stop this method.
             if (askAdapter != null) {
-                HelpTypeInfo ht = (HelpTypeInfo) askAdapter.getItem(position);
+                HelpTypeInfo ht = askAdapter.getItem(position);
                 askAdapter.setSelectedLabelId(ht.labelId);
                 returnResult(ht);
             }
@@ -51,7 +51,7 @@ public class HelpTypeActivity extends BaseActivity<HelpTypeViewContract$HelpType
             // Mirror of the ask listener: select here, return the type, then clear the ask grid's
             // selection.
             if (provideAdapter != null) {
-                HelpTypeInfo ht = (HelpTypeInfo) provideAdapter.getItem(position);
+                HelpTypeInfo ht = provideAdapter.getItem(position);
                 provideAdapter.setSelectedLabelId(ht.labelId);
                 returnResult(ht);
             }
