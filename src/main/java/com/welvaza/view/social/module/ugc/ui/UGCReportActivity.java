@@ -13,7 +13,6 @@ import app.res6.StringRes2;
 
 import com.welvaza.baselib.adapter.CheckableListAdapter;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.baselib.bean.common.ViewDataInfo;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportView;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
@@ -38,13 +37,13 @@ public class UGCReportActivity extends
             // Taps on a position past the end of the reason list are ignored instead of throwing
             // IndexOutOfBoundsException.
             if (presenter.getReportReasons().size() > position) {
-                presenter.selectReason((ViewDataInfo) presenter.getReportReasons().get(position));
+                presenter.selectReason(presenter.getReportReasons().get(position));
                 // Single choice: every reason is reset before the tapped one is marked. isChecked
                 // holds a View visibility constant (GONE or VISIBLE), not a boolean.
                 for (int i = 0; i < presenter.getReportReasons().size(); i++) {
-                    ((ViewDataInfo) presenter.getReportReasons().get(i)).isChecked = View.GONE;
+                    presenter.getReportReasons().get(i).isChecked = View.GONE;
                 }
-                ((ViewDataInfo) presenter.getReportReasons().get(position)).isChecked = View.VISIBLE;
+                presenter.getReportReasons().get(position).isChecked = View.VISIBLE;
                 // The adapter reads isChecked from this same list, so it has to redraw after the
                 // flags change.
                 adapter.notifyDataSetChanged();
