@@ -78,7 +78,7 @@ public class UgcRecommendThemeViewPagerActivity extends
     private void updateDateInfo(int position) {
         // Only a non-empty list is read, and position must be a valid index into it.
         if (presenter.getRecommendThemes().size() > 0) {
-            UgcRecommend ugcRecommend = (UgcRecommend) presenter.getRecommendThemes().get(position);
+            UgcRecommend ugcRecommend = presenter.getRecommendThemes().get(position);
             if (ugcRecommend != null) {
                 // onlineTime is in seconds. The 1000L makes the product a long, so 1700000000
                 // becomes 1700000000000 ms without int overflow.
