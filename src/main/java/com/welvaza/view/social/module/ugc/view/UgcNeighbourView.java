@@ -493,7 +493,7 @@ public class UgcNeighbourView extends RequestWidget {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The position is used directly as an index into ugcItems, so the list must have no
 			// header views.
-			UGCItemInfo item = (UGCItemInfo) ugcItems.get(position);
+			UGCItemInfo item = ugcItems.get(position);
 			UGCModelInfo model = item.model;
 
 			Intent intent = new Intent(getContext(), UGCDetailActivity.class);
