@@ -285,7 +285,7 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
         refreshList.setPullLoadEnabled(true);
         refreshList.setScrollLoadEnabled(false);
 
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
 
         listView.setCacheColorHint(getResources().getColor(Colors.transparent));
         listView.setVerticalScrollBarEnabled(false);
