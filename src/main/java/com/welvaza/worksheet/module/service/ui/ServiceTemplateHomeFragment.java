@@ -178,7 +178,7 @@ public class ServiceTemplateHomeFragment extends BaseFragment implements View.On
             if (ApprovalChecker.needsApproval()) {
                 showPurviewTips();
             } else {
-                SuperServiceTemplateV2 template = (SuperServiceTemplateV2) templates.get(position);
+                SuperServiceTemplateV2 template = templates.get(position);
                 // Templates with categoryId "9" do nothing when tapped.
                 if (template.categoryId.equals("9")) {
                     return;
