@@ -513,6 +513,6 @@ public class HomeServiceResponseParser extends BaseApiRequestHandler {
      * BaseRequest.getInstance to return an instance of the class passed in.
      */
     public static synchronized HomeServiceResponseParser redirectToLogin() {
-        return (HomeServiceResponseParser) BaseRequest.getInstance(HomeServiceResponseParser.class);
+        return BaseRequest.getInstance(HomeServiceResponseParser.class);
     }
 }
