@@ -34,7 +34,7 @@ public class IdleGoodsModel extends BaseApiRequestHandler {
      * response handler for the idle actions.
      */
     public static synchronized IdleGoodsModel redirectToLogin() {
-        IdleGoodsModel instance = (IdleGoodsModel) getInstance(IdleGoodsModel.class);
+        IdleGoodsModel instance = getInstance(IdleGoodsModel.class);
         return instance;
     }
 
