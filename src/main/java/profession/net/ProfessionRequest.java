@@ -40,7 +40,7 @@ public class ProfessionRequest extends BaseApiRequestHandler {
      * Shared instance, looked up by class through BaseRequest.
      */
     public static ProfessionRequest getInstance(){
-        return (ProfessionRequest) BaseRequest.getInstance(ProfessionRequest.class);
+        return BaseRequest.getInstance(ProfessionRequest.class);
     }
 
     @Override
