@@ -201,7 +201,7 @@ public class GroupBuyDetailManager extends BaseApiRequestHandler {
     }
 
     public static synchronized GroupBuyDetailManager redirectToLogin() {
-        return (GroupBuyDetailManager) BaseRequest.getInstance(GroupBuyDetailManager.class);
+        return BaseRequest.getInstance(GroupBuyDetailManager.class);
     }
 
     public static GroupBuyDetailManager getInstance() {
