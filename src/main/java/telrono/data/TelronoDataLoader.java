@@ -29,7 +29,7 @@ public class TelronoDataLoader extends BaseApiRequestHandler {
      * TelronoDataLoader.
      */
     public static TelronoDataLoader redirectToLogin() {
-        return (TelronoDataLoader) BaseRequest.getInstance(TelronoDataLoader.class);
+        return BaseRequest.getInstance(TelronoDataLoader.class);
     }
 
     /**
