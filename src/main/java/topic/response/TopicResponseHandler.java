@@ -22,7 +22,7 @@ import topic.request.TopicApiRequest;
 public class TopicResponseHandler extends BaseApiRequestHandler {
 
 	public static synchronized TopicResponseHandler getInstance() {
-		return (TopicResponseHandler) BaseRequest.getInstance(TopicResponseHandler.class);
+		return BaseRequest.getInstance(TopicResponseHandler.class);
 	}
 
 	@Override
