@@ -12,7 +12,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.activities.welratia.contract.UploadContract$UploadIPresenter;
-import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
+import com.welvaza.mp.activities.welratia.contract.UploadView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.Map;
  * Describe: 作品上传具体业务处理类
  */
 
-public class UploadPresenter extends BasePresenter<ListRequest, TouchLotteryView> implements UploadContract$UploadIPresenter {
+public class UploadPresenter extends BasePresenter<ListRequest, UploadView> implements UploadContract$UploadIPresenter {
 
     /**
      * Null until uploadImages succeeds; each later success overwrites it.
      */
     private String uploadedPicUrl;
 
-    public UploadPresenter(TouchLotteryView mView) {
+    public UploadPresenter(UploadView mView) {
         super(mView);
     }
 

@@ -23,7 +23,7 @@ import com.welvaza.baselib.enums.BbsBussEnums;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
+import com.welvaza.mp.activities.welratia.contract.UploadView;
 import com.welvaza.mp.activities.welratia.contract.UploadContract$UploadIPresenter;
 import com.welvaza.mp.activities.welratia.presenter.UploadPresenter;
 
@@ -186,7 +186,7 @@ import java.util.List;
     }
 
     @Override protected UploadContract$UploadIPresenter createPresenter() {
-        return new UploadPresenter(new TouchLotteryView(this) {
+        return new UploadPresenter(new UploadView(this) {
             @Override public void hideLoading8() {
                 super.hideLoading8();
                 // Result code 1000 tells the caller that the post went through.

@@ -8,9 +8,9 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 /**
  * View of the work upload screen (UploadPresenter).
  */
-public class TouchLotteryView extends BaseViewWrapper {
+public class UploadView extends BaseViewWrapper {
 
-    public TouchLotteryView(@NonNull BaseView view) {
+    public UploadView(@NonNull BaseView view) {
         super(view);
     }
 
