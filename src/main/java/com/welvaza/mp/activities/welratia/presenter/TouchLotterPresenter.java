@@ -12,7 +12,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.activities.welratia.contract.LineInvitView;
+import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
 import com.welvaza.mp.activities.welratia.contract.TouchLotteryContract$TouchLotteryIPresenter;
 import com.welvaza.mp.activities.welratia.model.TouchLotteryInfo;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Describe: 触屏抽奖业务处理类
  */
 
-public class TouchLotterPresenter extends BasePresenter<ServiceRequest, LineInvitView> implements TouchLotteryContract$TouchLotteryIPresenter {
+public class TouchLotterPresenter extends BasePresenter<ServiceRequest, TouchLotteryView> implements TouchLotteryContract$TouchLotteryIPresenter {
 
     /**
      * Filled only by stopLottery; startLottery reads its fields, so stopLottery has to run first
@@ -40,7 +40,7 @@ public class TouchLotterPresenter extends BasePresenter<ServiceRequest, LineInvi
     // 抽奖列表
     private String lotteryLists = LotteryCache.getInstance().getLotteryList();
 
-    public TouchLotterPresenter(LineInvitView mView) {
+    public TouchLotterPresenter(TouchLotteryView mView) {
         super(mView);
     }
 

@@ -20,7 +20,7 @@ import app.ui.module.res.R;
 
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.activities.welratia.contract.LineInvitView;
+import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
 import com.welvaza.mp.activities.welratia.contract.TouchLotteryContract$TouchLotteryIPresenter;
 import com.welvaza.mp.activities.welratia.model.LotteryInfo;
 import com.welvaza.mp.activities.welratia.model.LotteryPrizeInfo;
@@ -175,7 +175,7 @@ public class TouchLotteryActivity extends BaseActivity<TouchLotteryContract$Touc
     protected TouchLotteryContract$TouchLotteryIPresenter createPresenter() {
         // In this view, showUploadResult receives the LotteryInfo that builds the page, and
         // showUploadError receives the LotteryPrizeInfo of a draw.
-        return new TouchLotterPresenter(new LineInvitView(TouchLotteryActivity.this) {
+        return new TouchLotterPresenter(new TouchLotteryView(TouchLotteryActivity.this) {
 
             @Override
             public void showUploadResult(IResponse response) {

@@ -10,9 +10,9 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
  * View of the touch lottery screen (TouchLotterPresenter). Both hooks get the whole response; the
  * screen reads the result code and data.
  */
-public class LineInvitView extends BaseViewWrapper {
+public class TouchLotteryView extends BaseViewWrapper {
 
-    public LineInvitView(@NonNull BaseView view) {
+    public TouchLotteryView(@NonNull BaseView view) {
         super(view);
     }
 
