@@ -5,7 +5,7 @@ import app.request.api.CouponRequest;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaTempView;
+import com.welvaza.mp.activities.welratia.contract.LineInvitView;
 import com.welvaza.mp.activities.welratia.contract.LineInvitContract$LineInvitIPresenter;
 import com.welvaza.mp.activities.welratia.model.LineInvitationInfo;
 
@@ -15,13 +15,13 @@ import org.json.JSONObject;
 /**
  * 邀请函界面Presenter
  */
-public class LineInvitPresenter extends BasePresenter<CouponRequest,WelraTiaTempView> implements LineInvitContract$LineInvitIPresenter {
+public class LineInvitPresenter extends BasePresenter<CouponRequest,LineInvitView> implements LineInvitContract$LineInvitIPresenter {
     private LineInvitationInfo invitation;
 
     // the base class keeps the view as 'view'; this presenter reads it as mView
-    private final WelraTiaTempView mView = view;
+    private final LineInvitView mView = view;
 
-    public LineInvitPresenter(WelraTiaTempView view) {
+    public LineInvitPresenter(LineInvitView view) {
         super(view);
     }
 

@@ -20,7 +20,7 @@ import app.home.worksheet.Strings;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.DateUtils;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaTempView;
+import com.welvaza.mp.activities.welratia.contract.LineInvitView;
 import com.welvaza.mp.activities.welratia.contract.LineInvitContract$LineInvitIPresenter;
 import com.welvaza.mp.activities.welratia.model.LineInvitationInfo;
 import com.welvaza.mp.activities.welratia.presenter.LineInvitPresenter;
@@ -81,7 +81,7 @@ public class LineInvitationActivity extends BaseActivity<LineInvitContract$LineI
 
     @Override
     protected LineInvitContract$LineInvitIPresenter createPresenter() {
-        return new LineInvitPresenter(new WelraTiaTempView(this) {
+        return new LineInvitPresenter(new LineInvitView(this) {
             @Override
             public void onSubmitSuccess() {
                 super.onSubmitSuccess();

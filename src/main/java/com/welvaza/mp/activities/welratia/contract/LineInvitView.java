@@ -9,9 +9,9 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
  * View of the invitation screen (LineInvitPresenter). onSubmitSuccess is the screen hook that
  * runs once the invitation has been loaded.
  */
-public class WelraTiaTempView extends BaseViewWrapper {
+public class LineInvitView extends BaseViewWrapper {
 
-    public WelraTiaTempView(@NonNull BaseView view) {
+    public LineInvitView(@NonNull BaseView view) {
         super(view);
     }
 
