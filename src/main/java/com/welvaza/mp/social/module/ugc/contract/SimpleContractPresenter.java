@@ -6,7 +6,7 @@ import com.welvaza.baselib.base.mvp.BaseView;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 
 /**
- * Has the same no-op refresh and load hooks as VisibilityAwarePresenter, without the visibility
+ * Has the same no-op refresh and load hooks as VisibilityAwareView, without the visibility
  * callback.
  */
 public class SimpleContractPresenter extends BaseViewWrapper {

@@ -19,7 +19,7 @@ import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
-import com.welvaza.mp.social.module.ugc.contract.VisibilityAwarePresenter;
+import com.welvaza.mp.social.module.ugc.contract.VisibilityAwareView;
 import com.welvaza.mp.social.module.ugc.enums.NeiHelpQuizTypeEnums;
 import com.welvaza.mp.social.module.ugc.model.HelpCardInfo;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeInfo;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Submits new chat, picture-share, reward-help and activity posts and uploads pictures. Every
  * submit reads the user captured at construction.
  */
-public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, VisibilityAwarePresenter> implements AddQuizViewContract$AddQuizViewPresenterApi {
+public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, VisibilityAwareView> implements AddQuizViewContract$AddQuizViewPresenterApi {
     // 问吧信息
     private SendQuizInfo sendQuizInfo;
     // 帮助类型
@@ -50,7 +50,7 @@ public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, Visibil
      */
     private UserInfo user = UserDataStore.getInstance().getUser();
 
-    public AddQuizViewPresenter(VisibilityAwarePresenter view) {
+    public AddQuizViewPresenter(VisibilityAwareView view) {
         super(view);
     }
 

@@ -27,7 +27,7 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.social.module.ugc.contract.VisibilityAwarePresenter;
+import com.welvaza.mp.social.module.ugc.contract.VisibilityAwareView;
 import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendQuizInfo;
 import com.welvaza.mp.social.module.ugc.presenter.AddQuizViewPresenter;
@@ -248,7 +248,7 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$A
         // Presenter callbacks. Both onLoadData and onRefreshData end the screen through
         // finishWithResult. onReleaseData calls submitQuiz, which is the path publish takes when
         // images are present.
-        return new AddQuizViewPresenter(new VisibilityAwarePresenter(this) {
+        return new AddQuizViewPresenter(new VisibilityAwareView(this) {
 
             @Override
             public void onLoadData() {

@@ -9,8 +9,8 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
  * Base class whose lifecycle hooks all do nothing. None are abstract, so subclasses override only
  * the ones they need.
  */
-public class VisibilityAwarePresenter extends BaseViewWrapper {
-	public VisibilityAwarePresenter(@NonNull BaseView base) {
+public class VisibilityAwareView extends BaseViewWrapper {
+	public VisibilityAwareView(@NonNull BaseView base) {
 		super(base);
 	}
 
