@@ -8,7 +8,7 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * View of the help type picker (HelpTypePresent). Ask-for-help types -> onLoadData, provide-help
  * types -> onRefreshData, content -> hideEmptyView.
  */
-public class HelpTypeView extends SimpleContractPresenter {
+public class HelpTypeView extends SimpleContractView {
 
     public HelpTypeView(@NonNull BaseView base) {
         super(base);

@@ -9,8 +9,8 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
  * Has the same no-op refresh and load hooks as VisibilityAwareView, without the visibility
  * callback.
  */
-public class SimpleContractPresenter extends BaseViewWrapper {
-	public SimpleContractPresenter(@NonNull BaseView base) {
+public class SimpleContractView extends BaseViewWrapper {
+	public SimpleContractView(@NonNull BaseView base) {
 		super(base);
 	}
 
