@@ -8,7 +8,7 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * View of the report screen (UGCReportPresenter). Reasons loaded -> onLoadData, report sent ->
  * onRefreshData; a refused report is toasted.
  */
-public class UGCReportView extends BasicContractPresenter {
+public class UGCReportView extends BasicContractView {
 
     public UGCReportView(@NonNull BaseView base) {
         super(base);

@@ -9,7 +9,7 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * hand on to the screen hooks: list loaded -> onLoadData, cards shown -> onRefreshData, empty ->
  * onShowEmptyState, failed -> onShowEmptyState + onHideProgress, next page -> onShowLoading.
  */
-public class UgcRecommendCommentsListView extends BasicContractPresenter {
+public class UgcRecommendCommentsListView extends BasicContractView {
 
     public UgcRecommendCommentsListView(@NonNull BaseView base) {
         super(base);

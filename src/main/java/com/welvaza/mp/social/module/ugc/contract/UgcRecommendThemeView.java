@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.BaseView;
  * The adapter is set again before the pager is shown: ViewPager throws when its adapter's count
  * changed unannounced.
  */
-public class UgcRecommendThemeView extends BasicContractPresenter {
+public class UgcRecommendThemeView extends BasicContractView {
 
     public UgcRecommendThemeView(@NonNull BaseView base) {
         super(base);

@@ -8,8 +8,8 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 /**
  * Both hooks default to doing nothing. Override them to react to refresh and load.
  */
-public class BasicContractPresenter extends BaseViewWrapper {
-	public BasicContractPresenter(@NonNull BaseView base) {
+public class BasicContractView extends BaseViewWrapper {
+	public BasicContractView(@NonNull BaseView base) {
 		super(base);
 	}
 
