@@ -76,7 +76,7 @@ public class ActJumperImpl implements ActJumper
                     {
                         handleJumpResult(progressDialog, context, request, response, actId, finishAfter);
                     }
-                }, ((WelraTiaDataParser) null).getInstance(), ((ActivityApiRequest) null).queryActivityById, actParam, null);
+                }, WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryActivityById, actParam, null);
 
             } catch (JSONException e)
             {
