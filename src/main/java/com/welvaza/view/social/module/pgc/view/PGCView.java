@@ -219,8 +219,7 @@ public class PGCView extends RequestWidget implements View.OnClickListener {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object item = super.instantiateItem(container, position);
-            return item;
+            return super.instantiateItem(container, position);
         }
 
 
