@@ -25,8 +25,7 @@ public class UgcRecommendPagerListTransFormer implements ViewPager.PageTransform
         int childWidth = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
         float targetX = viewPager.getScrollX() + viewPager.getPaddingLeft();
         float pageX = page.getLeft();
-        float position = (pageX - targetX) / childWidth;
-        return position;
+        return (pageX - targetX) / childWidth;
     }
     
     
