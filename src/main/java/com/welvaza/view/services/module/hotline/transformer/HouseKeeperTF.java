@@ -23,8 +23,7 @@ public class HouseKeeperTF implements ViewPager.PageTransformer {
         int diff = page.getLeft() - pager.getScrollX() - paddingLeft;
         // If pageWidth is 0, the float division gives infinity or NaN, and both fail the range
         // test in transformPage.
-        float offset = (float) diff / pageWidth;
-        return offset;
+        return (float) diff / pageWidth;
     }
 
     @Override
