@@ -31,23 +31,23 @@ public class UgcRecommendPagerListTransFormer implements ViewPager.PageTransform
     
     @Override
     public void transformPage(@NonNull View page, float position) {
-        float position2 = computePosition(viewPager, page);
+        float offset = computePosition(viewPager, page);
         // The negated range test also sends NaN, which a zero childWidth can produce, to the
         // far-page values.
-        if (!(position2 >= -1.0f && position2 <= 1.0f)) {
+        if (!(offset >= -1.0f && offset <= 1.0f)) {
             page.setScaleX(1.0f);
             page.setScaleY(0.84f);
             page.setAlpha(0.5f);
         } else {
-            // The effect shrinks linearly with distance: at position2 0.5, scaleY is 0.92 and
+            // The effect shrinks linearly with distance: at offset 0.5, scaleY is 0.92 and
             // alpha is 0.75.
-            float scaleX = 0.98f + (1 - 0.98f) * (1 - Math.abs(position2));
-            float scaleY = 0.84f + (1 - 0.84f) * (1 - Math.abs(position2));
-            float alpha = 0.5f + 0.5f * (1 - Math.abs(position2));
+            float scaleX = 0.98f + (1 - 0.98f) * (1 - Math.abs(offset));
+            float scaleY = 0.84f + (1 - 0.84f) * (1 - Math.abs(offset));
+            float alpha = 0.5f + 0.5f * (1 - Math.abs(offset));
             page.setScaleX(1f);
             page.setScaleY(scaleY);
             page.setAlpha(alpha);
-            Log.e("scale", "scaleX "+scaleX+"   scaleY = " + scaleY+"   alpha = "+alpha+" position = "+position2);
+            Log.e("scale", "scaleX "+scaleX+"   scaleY = " + scaleY+"   alpha = "+alpha+" position = "+offset);
         }
     }
     
