@@ -225,8 +225,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            if (arg0 == 0) {
+        public void onPageSelected(int position) {
+            if (position == 0) {
                 if (currentIndex == 1) {
                     cursorAnimation = new TranslateAnimation(slideToPage1, 0, 0, 0);
                 } else if (currentIndex == 2) {
@@ -235,7 +235,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                     cursorAnimation = new TranslateAnimation(slideToPage3, 0, 0, 0);
                 }
                 selectAllTab();
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 if (currentIndex == 0) {
                     cursorAnimation = new TranslateAnimation(0, slideToPage1, 0, 0);
                 } else if (currentIndex == 2) {
@@ -247,7 +247,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 // own onResume.
                 selectToPayTab();
                 ((OrdersToPayFragment) fragments.get(1)).loadFirstPage();
-            } else if (arg0 == 2) {
+            } else if (position == 2) {
                 if (currentIndex == 0) {
                     cursorAnimation = new TranslateAnimation(0, slideToPage2, 0, 0);
                 } else if (currentIndex == 1) {
@@ -257,7 +257,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 }
                 selectToDeliverTab();
                 ((OrdersToDeliverFragment) fragments.get(2)).loadFirstPage();
-            } else if (arg0 == 3) {
+            } else if (position == 3) {
                 if (currentIndex == 0) {
                     cursorAnimation = new TranslateAnimation(0, slideToPage3, 0, 0);
                 } else if (currentIndex == 1) {
@@ -269,7 +269,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 ((OrdersToReceiveFragment) fragments.get(3)).loadFirstPage();
             }
             // This is updated only after the start position has been chosen from the old value.
-            currentIndex = arg0;
+            currentIndex = position;
             // Fill-after keeps the cursor at its end position once the 300 ms slide finishes.
             cursorAnimation.setFillAfter(true);
             cursorAnimation.setDuration(300);
