@@ -47,8 +47,8 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         praiseListView = (PullToRefreshListView) findViewById(IdRes2.listview);
         // Pull-up loads the next page. Loading on scroll is turned off.
         praiseListView.setPullLoadEnabled(true);
