@@ -61,9 +61,9 @@ public class UgcRecommendCommentCardAdapter extends CommonRecyclerAdapter<UgcTop
         }
     } else if (id == ResourceIds.ugc_recommend_comment_theme_tv
         || id == ResourceIds.ugc_recommend_comment_theme_iv_tv) {
-        Object tag1 = v.getTag();
-        if (tag1 instanceof UgcTopicComment) {
-          UgcTopicComment comment = (UgcTopicComment) tag1;
+        Object tag = v.getTag();
+        if (tag instanceof UgcTopicComment) {
+          UgcTopicComment comment = (UgcTopicComment) tag;
           // objType 1 or 2 opens the pictorial detail and 5 opens the topic detail. Any other type
           // does nothing.
           if (1 == comment.objType || 2 == comment.objType) {
@@ -80,9 +80,9 @@ public class UgcRecommendCommentCardAdapter extends CommonRecyclerAdapter<UgcTop
         }
         //跳至分类帖子详情
     } else if (id == ResourceIds.ugc_recommend_comment_iv_layout) {
-        Object tag2 = v.getTag();
-        if (tag2 instanceof String) {
-          String path = (String) tag2;
+        Object tag = v.getTag();
+        if (tag instanceof String) {
+          String path = (String) tag;
           if (!TextUtils.isEmpty(path)) {
             Intent intent = new Intent("com.ganglian.uhome.action.IMAGE_LIST_VIEWER");
             ArrayList<String> imagelist = new ArrayList<String>();
