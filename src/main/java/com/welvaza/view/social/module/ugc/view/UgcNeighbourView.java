@@ -488,7 +488,7 @@ public class UgcNeighbourView extends RequestWidget {
 		newRequestAlt(UgcResponseParser.getInstance(), CmsApiRequest.comments, params);
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener2 = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The position is used directly as an index into ugcItems, so the list must have no
@@ -521,7 +521,7 @@ public class UgcNeighbourView extends RequestWidget {
 		listView = (NoScrollListView) findViewById(ResourceIds.neighbor_talks_list);
 		adapter = new UgcItemAdapter(getContext(), ugcItems, LayoutRes.ugc_list_item, itemClickListener, 2);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(itemClickListener2);
+		listView.setOnItemClickListener(listItemClickListener);
 
 		// The ListView shows this layout whenever the adapter has no items.
 		listView.setEmptyView(findViewById(ResourceIds.empty_layout));// 空数据
