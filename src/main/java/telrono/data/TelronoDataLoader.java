@@ -89,12 +89,12 @@ public class TelronoDataLoader extends BaseApiRequestHandler {
             // Every parsed detail is marked with isread 1.
             item.setIsread(1);
             if (entityObject.has("userList")) {
-                JSONArray jsonArrays5 = entityObject.optJSONArray("userList");
+                JSONArray users = entityObject.optJSONArray("userList");
                 List<ContactInfo>list=new ArrayList<>();
                 // Each user entry becomes a ContactInfo. A missing userId, userIcon or nickName
                 // becomes "".
-                for (int i = 0; i < jsonArrays5.length(); i++) {
-                    JSONObject object = (JSONObject) jsonArrays5.opt(i);
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject object = (JSONObject) users.opt(i);
                     ContactInfo info=new ContactInfo();
                     info.setContactID((object.has("userId"))?object.optString("userId"):"");
                     info.setAvatarUrl((object.has("userIcon"))?object.optString("userIcon"):"");
