@@ -114,13 +114,13 @@ public class TopicResponseHandler extends BaseApiRequestHandler {
 						modelInfo.objType = model.optString("objType", "");
 						JSONArray array = model.optJSONArray("picture");
 						// The picture list is always non-null, possibly empty.
-						ArrayList<String> array1 = new ArrayList<String>();
+						ArrayList<String> pictures = new ArrayList<String>();
 						if (array != null && array.length() > 0) {
 							for (int i = 0; i < array.length(); i++) {
-								array1.add(array.optString(i));
+								pictures.add(array.optString(i));
 							}
 						}
-						modelInfo.picture = array1;
+						modelInfo.picture = pictures;
 						modelInfo.title = model.optString("title", "");
 						modelInfo.tag = model.optString("tag", "");
 						modelInfo.objId = model.optString("objId", "");
