@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * View of the sign-in activity screen. WelraTiaSignDetailPresenter reports through these
- * methods; the few with other names hand on to the screen hooks (showSignAward -> showMessage3,
+ * methods; the few with other names hand on to the screen hooks (showSignAward -> showSignSuccessDialog,
  * onLoadFinished -> hideLoading5, showLoadError -> showEmptyLayout).
  */
 public class WelraTiaSignView extends BaseViewWrapper {
@@ -26,7 +26,7 @@ public class WelraTiaSignView extends BaseViewWrapper {
      * Signed in today: the award won.
      */
     public void showSignAward(String awardText) {
-        showMessage3(awardText);
+        showSignSuccessDialog(awardText);
     }
 
     /**
@@ -50,7 +50,7 @@ public class WelraTiaSignView extends BaseViewWrapper {
     public void showSignActivity(WelraTiaDetailInfo data) {
     }
 
-    public void showMessage3(String message) {
+    public void showSignSuccessDialog(String message) {
     }
 
     public void showEmptyState() {

@@ -266,7 +266,7 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
             }
 
             @Override
-            public void showMessage3(String message) {
+            public void showSignSuccessDialog(String message) {
                 SignSuccessDialog successDialog = new SignSuccessDialog(WelraTiaSignDetailActivity.this, message);
                 successDialog.show();
             }
