@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * View of the sign-in activity screen. WelraTiaSignDetailPresenter reports through these
  * methods; the few with other names hand on to the screen hooks (showSignAward -> showSignSuccessDialog,
- * onLoadFinished -> hideLoading5, showLoadError -> showEmptyLayout).
+ * onLoadFinished -> showTaskRewards, showLoadError -> showEmptyLayout).
  */
 public class WelraTiaSignView extends BaseViewWrapper {
 
@@ -33,7 +33,7 @@ public class WelraTiaSignView extends BaseViewWrapper {
      * The integral records were loaded.
      */
     public void onLoadFinished() {
-        hideLoading5();
+        showTaskRewards();
     }
 
     /**
@@ -68,7 +68,7 @@ public class WelraTiaSignView extends BaseViewWrapper {
     public void showSignInfo(SignInfo data) {
     }
 
-    public void hideLoading5() {
+    public void showTaskRewards() {
     }
 
     /**

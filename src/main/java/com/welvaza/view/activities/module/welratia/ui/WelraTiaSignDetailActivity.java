@@ -355,7 +355,7 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
             }
 
             @Override
-            public void hideLoading5() {
+            public void showTaskRewards() {
                 List<ShareContent> shareContents = presenter.getTaskRewards();
                 if (shareContents != null && shareContents.size() > 0) {
                     findViewById(IdRes2.integral_record_layout).setVisibility(View.VISIBLE);
