@@ -17,7 +17,7 @@ public class UploadView extends BaseViewWrapper {
     /**
      * The work was submitted: the screen closes.
      */
-    public void hideLoading8() {
+    public void onWorkSubmitted() {
     }
 
     /**

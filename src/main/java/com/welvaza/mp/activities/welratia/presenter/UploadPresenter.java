@@ -74,7 +74,7 @@ public class UploadPresenter extends BasePresenter<ListRequest, UploadView> impl
             public void onDataLoaded(Object obj) {
                 UploadPresenter.this.view.hideLoading();
                 UploadPresenter.this.view.showToast5("作品提交成功");
-                UploadPresenter.this.view.hideLoading8();
+                UploadPresenter.this.view.onWorkSubmitted();
             }
 
             @Override
@@ -84,22 +84,22 @@ public class UploadPresenter extends BasePresenter<ListRequest, UploadView> impl
             }
 
             // An empty result is treated the same as loaded data: it reports success and calls
-            // hideLoading8.
+            // onWorkSubmitted.
             @Override
             public void onEmpty(String msg) {
                 UploadPresenter.this.view.hideLoading();
                 UploadPresenter.this.view.showToast5("作品提交成功");
-                UploadPresenter.this.view.hideLoading8();
+                UploadPresenter.this.view.onWorkSubmitted();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 UploadPresenter.this.view.hideLoading();
-                // Only code 1001 shows the sensitive-words message and calls hideLoading8; any
+                // Only code 1001 shows the sensitive-words message and calls onWorkSubmitted; any
                 // other code shows the server text.
                 if (code == 1001) {
                     UploadPresenter.this.view.showMessageRes(TaskState.have_sensitive_words);
-                    UploadPresenter.this.view.hideLoading8();
+                    UploadPresenter.this.view.onWorkSubmitted();
                 } else {
                     UploadPresenter.this.view.showToast5(msg);
                 }

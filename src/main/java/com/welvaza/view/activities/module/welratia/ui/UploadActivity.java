@@ -187,8 +187,8 @@ import java.util.List;
 
     @Override protected UploadContract$UploadIPresenter createPresenter() {
         return new UploadPresenter(new UploadView(this) {
-            @Override public void hideLoading8() {
-                super.hideLoading8();
+            @Override public void onWorkSubmitted() {
+                super.onWorkSubmitted();
                 // Result code 1000 tells the caller that the post went through.
                 setResult(1000);
                 finish();
