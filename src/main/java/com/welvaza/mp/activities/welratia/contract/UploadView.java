@@ -23,6 +23,6 @@ public class UploadView extends BaseViewWrapper {
     /**
      * The pictures were uploaded: the screen submits the work.
      */
-    public void showEmpty() {
+    public void onPicturesUploaded() {
     }
 }

@@ -123,7 +123,7 @@ public class UploadPresenter extends BasePresenter<ListRequest, UploadView> impl
                 // String.valueOf turns a null result into the text "null". onEmpty leaves the
                 // previous URL in place.
                 uploadedPicUrl = String.valueOf(obj);
-                UploadPresenter.this.view.showEmpty();
+                UploadPresenter.this.view.onPicturesUploaded();
             }
 
             @Override

@@ -194,8 +194,8 @@ import java.util.List;
                 finish();
             }
 
-            @Override public void showEmpty() {
-                super.showEmpty();
+            @Override public void onPicturesUploaded() {
+                super.onPicturesUploaded();
                 String contentEdg = contentEdit.getText().toString();
                 String jsurl = presenter.getUploadUrl();
                 // The upload URL goes in as referId and the typed text as url. Inside
