@@ -28,11 +28,11 @@ public class PageView extends BaseViewWrapper {
     }
 
     public void showMessage(String msg) {
-        showMessage6(msg);
+        showCommonPageIds(msg);
     }
 
     /** The screens' name for showMessage: the common page ids. */
-    public void showMessage6(String msg) {
+    public void showCommonPageIds(String msg) {
     }
 
     public void stopLoading() {

@@ -161,8 +161,8 @@ public class PagesHomeActivity extends BaseActivity<PageContract$PageIPresenter>
             }
 
             @Override
-            public void showMessage6(String intro) {
-                super.showMessage6(intro);
+            public void showCommonPageIds(String intro) {
+                super.showCommonPageIds(intro);
                 // The received string is passed on as the ids for loadPagesByIds.
                 presenter.loadPagesByIds(intro);
             }
