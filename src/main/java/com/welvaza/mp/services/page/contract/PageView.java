@@ -36,11 +36,11 @@ public class PageView extends BaseViewWrapper {
     }
 
     public void stopLoading() {
-        hideLoading9();
+        onLoadingStopped();
     }
 
     /** The screens' name for stopLoading. */
-    public void hideLoading9() {
+    public void onLoadingStopped() {
     }
 
     public void showSelectedPages(ArrayList<PageBean> convenientInfoList) {

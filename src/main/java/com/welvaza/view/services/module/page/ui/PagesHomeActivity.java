@@ -168,8 +168,8 @@ public class PagesHomeActivity extends BaseActivity<PageContract$PageIPresenter>
             }
 
             @Override
-            public void hideLoading9() {
-                super.hideLoading9();
+            public void onLoadingStopped() {
+                super.onLoadingStopped();
                 // Here this hook swaps the list out for the empty view.
                 findViewById(IdRes2.list_layout).setVisibility(View.GONE);
                 findViewById(IdRes2.empty_view).setVisibility(View.VISIBLE);

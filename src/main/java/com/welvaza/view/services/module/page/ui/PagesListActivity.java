@@ -92,8 +92,8 @@ public class PagesListActivity extends BaseActivity<PageContract$PageIPresenter>
             }
 
             @Override
-            public void hideLoading9() {
-                super.hideLoading9();
+            public void onLoadingStopped() {
+                super.onLoadingStopped();
                 if (pageListView.getEmptyView() != null) {
                     pageListView.setEmptyView(findViewById(IdRes2.list_empty));
                 }
