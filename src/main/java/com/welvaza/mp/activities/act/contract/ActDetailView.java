@@ -31,7 +31,7 @@ public class ActDetailView extends BaseViewWrapper {
     /**
      * Shows a server result description, used for join outcomes.
      */
-    public void showToast3(String tip) {
+    public void showResultDesc(String tip) {
     }
 
     public void showJoinSuccess() {

@@ -133,7 +133,7 @@ public class ActDetailPresenter extends BasePresenter<ActivityManageRequests, Ac
                     } else {
                         view.showLoading(true);
                         view.hideLoading();
-                        view.showToast3(response.getResultDesc());
+                        view.showResultDesc(response.getResultDesc());
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class ActDetailPresenter extends BasePresenter<ActivityManageRequests, Ac
                     view.showLoading(true);
                 }
                 // The server description is shown for both success and failure.
-                view.showToast3(response.getResultDesc());
+                view.showResultDesc(response.getResultDesc());
                 view.hideLoading();
             }
         });
