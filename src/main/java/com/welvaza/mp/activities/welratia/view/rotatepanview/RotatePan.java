@@ -177,9 +177,9 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
             invalidate();
             // 转盘加载完成后回调
             if (animationEndListener != null) {
-                // Here onAnimationEnd2 signals that loading is complete, not that
+                // Here onPanLoaded signals that loading is complete, not that
                 // a spin has ended.
-                animationEndListener.onAnimationEnd2();
+                animationEndListener.onPanLoaded();
             }
         }
     }
@@ -469,6 +469,6 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
         /**
          * 转盘加载完成后回调
          */
-        void onAnimationEnd2();
+        void onPanLoaded();
     }
 }

@@ -94,7 +94,7 @@ public class TouchLotteryActivity extends BaseActivity<TouchLotteryContract$Touc
         }
 
         @Override
-        public void onAnimationEnd2() {
+        public void onPanLoaded() {
             // This is the only place that re-enables the pan button after initContentView disables
             // it.
             panButton.setEnabled(true);

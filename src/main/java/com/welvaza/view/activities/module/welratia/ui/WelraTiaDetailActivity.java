@@ -294,7 +294,7 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
         }
 
         @Override
-        public void onAnimationEnd2() {
+        public void onPanLoaded() {
             lotteryPanButton.setEnabled(true);
             refreshListView.setPullRefreshEnabled(true);
         }
