@@ -114,7 +114,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
         touchHelper.attachToRecyclerView(cardList);
     }
 
-    private void showLoading4() {
+    private void showLoadingLayout() {
         refreshLoadingLayout.setVisibility(View.VISIBLE);
         loadingProgress.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
             // Throttled so a double tap does not send two refresh requests.
             if (!ClickThrottle.isRapidClick()) {
                 presenter.refreshRecommend();
-                showLoading4();
+                showLoadingLayout();
             }
         }
     }
@@ -230,7 +230,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
 
             @Override
             public void onShowLoading() {
-                showLoading4();
+                showLoadingLayout();
             }
         });
     }
