@@ -71,7 +71,7 @@ public class UgcNeighbourView extends RequestWidget {
 
 	private UgcItemAdapter adapter;
 	/**
-	 * The adapter holds this same list (see initView3). Refreshes must mutate it in place rather
+	 * The adapter holds this same list (see initView). Refreshes must mutate it in place rather
 	 * than reassign it, or the list stops updating.
 	 */
 	private ArrayList<UGCItemInfo> ugcItems;
@@ -81,31 +81,31 @@ public class UgcNeighbourView extends RequestWidget {
 	public UgcNeighbourView(Context context) {
 		super(context);
 		// The Handler binds to the constructing thread's looper, and the list must exist before
-		// initView3 hands it to the adapter. Every constructor keeps this order.
+		// initView hands it to the adapter. Every constructor keeps this order.
 		handler = new Handler();
 		ugcItems = new ArrayList<UGCItemInfo>();
-		initView3();
+		initView();
 	}
 
 	public UgcNeighbourView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		handler = new Handler();
 		ugcItems = new ArrayList<UGCItemInfo>();
-		initView3();
+		initView();
 	}
 
 	public UgcNeighbourView(Context context, @Nullable AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		handler = new Handler();
 		ugcItems = new ArrayList<UGCItemInfo>();
-		initView3();
+		initView();
 	}
 
 	public UgcNeighbourView(Context context, MenuSection menuSection, WidgetViewPadding padding, Bundle extra) {
 		super(context, menuSection, padding, extra);
 		handler = new Handler();
 		ugcItems = new ArrayList<UGCItemInfo>();
-		initView3();
+		initView();
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class UgcNeighbourView extends RequestWidget {
 		}
 	};
 
-	public void initView3() {
+	public void initView() {
 		// Opens the main screen on its UGC tab through an implicit action.
 		findViewById(ResourceIds.neighbor_talks).setOnClickListener(new View.OnClickListener() {
 			@Override
