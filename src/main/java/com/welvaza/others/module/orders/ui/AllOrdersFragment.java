@@ -49,7 +49,7 @@ public class AllOrdersFragment extends BaseFragment {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				loadData2();
+				loadFirstPage();
 			}
 		});
 	}
@@ -114,7 +114,7 @@ public class AllOrdersFragment extends BaseFragment {
 		}
 	}
 
-	public void loadData2() {
+	public void loadFirstPage() {
 		createRequest(OrdersProcessor.getInstance(), OrderRequest.LIST_ALL, "");
 	}
 

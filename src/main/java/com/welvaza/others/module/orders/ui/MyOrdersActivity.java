@@ -82,7 +82,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 case 2:
                     // arg1 selects which tab's list to reload
                     if (msg.arg1 == 1) {
-                        ((AllOrdersFragment) fragments.get(0)).loadData2();
+                        ((AllOrdersFragment) fragments.get(0)).loadFirstPage();
                     } else if (msg.arg1 == 2) {
                         ((OrdersToPayFragment) fragments.get(1)).loadFirstPage();
                     } else if (msg.arg1 == 3) {
