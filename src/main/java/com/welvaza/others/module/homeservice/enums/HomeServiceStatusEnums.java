@@ -9,7 +9,7 @@ public enum HomeServiceStatusEnums {
     // -1:前端用户删除;0:超时未支付;1,待支付;2,待确认;3,商家已确认;4,订单确认;5,服务完成;6:申请退款成功;7:退款中;8,拒绝退款;9,退款成功;10,取消订单成功;11,评价成功;
     STATUS_0_1("-1", "前端用户删除", "删除订单后,前端用户获取不到该订单", "删除订单后,前端用户获取不到该订单"),
     /**
-     * tagDesc may contain HTML font markup and must go through an HTML-aware text setter. tagDesc2
+     * tagDesc may contain HTML font markup and must go through an HTML-aware text setter. plainTagDesc
      * is the plain-text form of the same message.
      */
     STATUS_0("0", "超时未支付", "您已超过支付时间，点击<font color=\"#FF6867\">再次购买</font>快速下单", "您已超过支付时间，请重新下单"),
@@ -31,14 +31,14 @@ public enum HomeServiceStatusEnums {
     private final String value;
     private final String tagName;
     private final String tagDesc;
-    private final String tagDesc2;
+    private final String plainTagDesc;
 
-    HomeServiceStatusEnums(String value, String tagName, String tagDesc, String tagDesc2) {
+    HomeServiceStatusEnums(String value, String tagName, String tagDesc, String plainTagDesc) {
 
         this.value = value;
         this.tagName = tagName;
         this.tagDesc = tagDesc;
-        this.tagDesc2 = tagDesc2;
+        this.plainTagDesc = plainTagDesc;
     }
 
     public String value() {
@@ -54,10 +54,10 @@ public enum HomeServiceStatusEnums {
     }
 
     /**
-     * tagDesc2 has no lookup by code. Reach it through toEnum, which may return null.
+     * plainTagDesc has no lookup by code. Reach it through toEnum, which may return null.
      */
-    public String tagDesc2() {
-        return tagDesc2;
+    public String plainTagDesc() {
+        return plainTagDesc;
     }
 
     // 根据状态字符串获取到枚举

@@ -137,7 +137,7 @@ public class PayOrderActivity extends BaseActivity implements AdapterView.OnItem
                     handler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     dismissLoadingDialog();
-                    timeLeftView.setText(HomeServiceStatusEnums.STATUS_0.tagDesc2());
+                    timeLeftView.setText(HomeServiceStatusEnums.STATUS_0.plainTagDesc());
                     submitButton.setVisibility(View.GONE);
                     payMethodList.setVisibility(View.GONE);
                     findViewById(ResIds.line1).setVisibility(View.GONE);
