@@ -95,11 +95,11 @@ public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTia
                 return;
             }
             EventTracker.track(view.getActivity(), BehaviorsEventEnum.REPLY_ACT, String.valueOf(actId), actDetail.actName, "1");
-            submitComment2(text);
+            submitValidatedComment(text);
         }
     }
 
-    public void submitComment2(final String text) {
+    public void submitValidatedComment(final String text) {
         // Nothing is posted without an activity id.
         if (!TextUtils.isEmpty(actId)) {
             view.setStatus(false, R.string.creating);
