@@ -88,9 +88,9 @@ public class AddUGCTypePopupWindow extends BaseFrameworkPopupWindowV2 implements
             // tell them apart.
             typeGrid.setOnItemClickListener(itemClickListener);
 
-            AddUGCTypeAdapter adapter1 = new AddUGCTypeAdapter(context, types.subList(0,1), R.layout.add_ugc_popupwindow_item_lable_new);
-            newLabelGrid.setAdapter(adapter1);
-            adapter1.notifyDataSetChanged();
+            AddUGCTypeAdapter labelAdapter = new AddUGCTypeAdapter(context, types.subList(0,1), R.layout.add_ugc_popupwindow_item_lable_new);
+            newLabelGrid.setAdapter(labelAdapter);
+            labelAdapter.notifyDataSetChanged();
             newLabelGrid.setOnItemClickListener(itemClickListener);
         } else {
             topicLayout.setVisibility(View.GONE);
