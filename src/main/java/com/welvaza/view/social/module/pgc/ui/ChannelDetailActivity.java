@@ -218,9 +218,9 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
                     Drawable drawable = ChannelDetailActivity.this.getResources().getDrawable(DrawableRes2.btn_back);
                     // 这一步必须要做,否则不会显示.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    Button lb1 = (Button) findViewById(ResourceIds.LButton);
-                    lb1.setText(presenter.getChannelTitle());
-                    lb1.setCompoundDrawables(drawable, null, null, null);
+                    Button leftButton = (Button) findViewById(ResourceIds.LButton);
+                    leftButton.setText(presenter.getChannelTitle());
+                    leftButton.setCompoundDrawables(drawable, null, null, null);
 
                     findViewById(ResourceIds.back_share_view).setVisibility(View.GONE);
                     findViewById(ResourceIds.class_list_header).setVisibility(View.VISIBLE);
