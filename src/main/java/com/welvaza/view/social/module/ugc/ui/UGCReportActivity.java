@@ -92,9 +92,9 @@ public class UGCReportActivity extends
     protected void initContentView(Bundle savedInstanceState) {
         super.initContentView(savedInstanceState);
 
-        Button button1 = (Button) findViewById(ResourceIds.LButton);
-        button1.setText(StringRes2.ugc_report);
-        button1.setOnClickListener(this);
+        Button leftButton = (Button) findViewById(ResourceIds.LButton);
+        leftButton.setText(StringRes2.ugc_report);
+        leftButton.setOnClickListener(this);
 
         Button button = (Button) findViewById(ResourceIds.RButton);
         button.setVisibility(View.VISIBLE);
