@@ -184,10 +184,10 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
             // its own intrinsic minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            Drawable drawable2 = getResources().getDrawable(DrawableRes2.btn_more_black);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
-                    drawable2.getMinimumHeight());
-            topicNameTv.setCompoundDrawables(drawable, null, drawable2, null);
+            Drawable moreIcon = getResources().getDrawable(DrawableRes2.btn_more_black);
+            moreIcon.setBounds(0, 0, moreIcon.getMinimumWidth(),
+                    moreIcon.getMinimumHeight());
+            topicNameTv.setCompoundDrawables(drawable, null, moreIcon, null);
         }
     }
 
