@@ -473,9 +473,9 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
         if (TextUtils.isEmpty(endTime) || TextUtils.isEmpty(startTime)) {
             return true;
         }
-        Long number1 = Long.valueOf(startTime.replaceAll("[-\\s:]", ""));
-        Long number2 = Long.valueOf(endTime.replaceAll("[-\\s:]", ""));
-        if (number1 <= number2) {
+        Long start = Long.valueOf(startTime.replaceAll("[-\\s:]", ""));
+        Long end = Long.valueOf(endTime.replaceAll("[-\\s:]", ""));
+        if (start <= end) {
             return true;
         } else {
             showToast("开始时间要小于或等于结束时间");
