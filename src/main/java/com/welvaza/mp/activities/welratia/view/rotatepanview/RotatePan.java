@@ -444,13 +444,13 @@ public class RotatePan<T extends RotatePan.RotateItem> extends View {
              * 线
              */
 
-            Path path1 = new Path();
+            Path dividerPath = new Path();
             // Divider from the centre to the outer edge at the end of each sector.
-            path1.moveTo(middle, middle);
-            path1.lineTo(
+            dividerPath.moveTo(middle, middle);
+            dividerPath.lineTo(
                     (float) (middle + middle * Math.cos(Math.toRadians(-90 + (i + 1) * angle))),
                     (float) (middle + middle * Math.sin(Math.toRadians(-90 + (i + 1) * angle))));
-            canvas.drawPath(path1, line);
+            canvas.drawPath(dividerPath, line);
         }
         return bitmap;
     }
