@@ -373,9 +373,9 @@ public class UgcNeighbourView extends RequestWidget {
 				if (tag != null) {
 					// The tag is cast to String without a type check, so this id's tag must be a
 					// channel id string.
-					String id1 = (String) tag;
+					String channelId = (String) tag;
 					Intent channelIntent = new Intent(getContext(), ChannelDetailActivity.class);
-					channelIntent.putExtra("extra_data1", id1);
+					channelIntent.putExtra("extra_data1", channelId);
 					getContext().startActivity(channelIntent);
 				}
 			}
