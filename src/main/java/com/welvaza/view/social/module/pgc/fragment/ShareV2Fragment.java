@@ -443,8 +443,8 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
 
         } else if (id == DailyApiRequest.ACTION_DAILY_ID) {
             //获取ID集
-            ArrayList<String> id1 = getRemainingIds();
-            Logger.log("HHSJHHSJ", "上次剩余的ids size = " + id1.size());
+            ArrayList<String> remainingIds = getRemainingIds();
+            Logger.log("HHSJHHSJ", "上次剩余的ids size = " + remainingIds.size());
             if (resp.getResultCode() == 0) {
                 ArrayList<String> left = (ArrayList<String>) resp.getResultData();
                 if (left != null) {
@@ -454,14 +454,14 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
                     Logger.log("HHSJHHSJ", "上次请求的ids size = " + old.size());
                     left.removeAll(old);
                     saveRequestedIds(cache);
-                    id1.addAll(left);
-                    saveRemainingIds(id1);
+                    remainingIds.addAll(left);
+                    saveRemainingIds(remainingIds);
                 }
             }
 
             // Uses the merged remaining ids. On a non-zero code the stored leftovers are still
             // used.
-            ArrayList<String> ids = limitIds(id1);
+            ArrayList<String> ids = limitIds(remainingIds);
             if (ids.size() > 0) {
                 Logger.log("HHSJHHSJ", "根据ID请求详情");
                 requestDetails(ids);
