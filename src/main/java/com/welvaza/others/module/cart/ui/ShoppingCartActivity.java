@@ -94,7 +94,7 @@ public class ShoppingCartActivity extends BaseActivity implements
                 refreshCart();
                 dismissLoadingDialog();
             } else if (msg.what == 2) {
-                showLoadingDialog(true, (CharSequence) getResources().getString(ResString.creating));
+                showLoadingDialog(true, getResources().getString(ResString.creating));
                 displayLoadingDialog();
             } else if (msg.what == 3) {
                 dismissLoadingDialog();
@@ -159,7 +159,7 @@ public class ShoppingCartActivity extends BaseActivity implements
     }
 
     private void loadCart() {
-        showLoadingDialog(true, (CharSequence) getResources().getString(ResString.loading));
+        showLoadingDialog(true, getResources().getString(ResString.loading));
         displayLoadingDialog();
         createRequest(cartService, CartRequest.myCarts, null);
     }
@@ -354,7 +354,7 @@ public class ShoppingCartActivity extends BaseActivity implements
                 // After a delete, checked items are removed locally through the handler instead of
                 // reloading the cart.
                 handler.sendEmptyMessage(1);
-                showToast6((CharSequence) response.getResultDesc());
+                showToast6(response.getResultDesc());
             }
         }
     }
