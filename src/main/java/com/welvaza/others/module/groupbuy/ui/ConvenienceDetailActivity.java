@@ -247,10 +247,10 @@ public class ConvenienceDetailActivity extends BaseActivity implements
                     bindProduct();
                 }
             } else {
-                showToast6((CharSequence) response.getResultDesc());
+                showToast6(response.getResultDesc());
             }
         } else if (actionId == CartRequest.addToCart) {
-            showToast6((CharSequence) response.getResultDesc());
+            showToast6(response.getResultDesc());
             // 重新刷新购物车商品
             if (response.getResultCode() == 0) {
                 createRequest(CartResponseHandler.redirectToLogin(),
