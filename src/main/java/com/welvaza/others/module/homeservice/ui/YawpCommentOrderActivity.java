@@ -180,7 +180,7 @@ public class YawpCommentOrderActivity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                showToast((CharSequence) response.getResultDesc());
+                showToast(response.getResultDesc());
             }
         } else if (actionId == OrderApi.SUBMIT_COMMENT) {
             if (response.getResultCode() == 0) {
@@ -190,7 +190,7 @@ public class YawpCommentOrderActivity extends BaseActivity implements View.OnCli
             } else {
                 // The server's description is preferred; when it is empty, eva_order_fail is
                 // shown.
-                showToast(TextUtils.isEmpty(response.getResultDesc()) ? (CharSequence) getString(ResString.eva_order_fail) : (CharSequence) response.getResultDesc());
+                showToast(TextUtils.isEmpty(response.getResultDesc()) ? getString(ResString.eva_order_fail) : response.getResultDesc());
             }
         }
     }
@@ -212,7 +212,7 @@ public class YawpCommentOrderActivity extends BaseActivity implements View.OnCli
             // At least one checked reason or some typed text is required, and either alone is
             // enough.
             if ((null == categoryDtos || 0 == categoryDtos.length()) && TextUtils.isEmpty(reason)) {
-                showToast((CharSequence) "请选择或者输入不满意的原因");
+                showToast("请选择或者输入不满意的原因");
                 return;
             }
             submitComment(categoryDtos, reason);
