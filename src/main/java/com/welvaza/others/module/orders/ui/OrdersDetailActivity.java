@@ -66,7 +66,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:// 显示进度框
-                    showLoadingDialog(false, (CharSequence) getResources().getString(ResString.creating));
+                    showLoadingDialog(false, getResources().getString(ResString.creating));
                     displayLoadingDialog();
                     break;
                 case 1:// 关闭进度框
@@ -222,7 +222,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
         // The extra key is spelled "orderID"; callers must use the same spelling.
         this.orderId = getIntent().getStringExtra("orderID");
         initViews();
-        showLoadingDialog(true, (CharSequence) getResources().getString(ResString.loading));
+        showLoadingDialog(true, getResources().getString(ResString.loading));
         displayLoadingDialog();
         // The detail is addressed by path, with ".json" appended to the id: orderId "123" requests
         // "123.json".
@@ -245,7 +245,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
         // Reloads the detail each time the activity returns to the foreground, so a state changed
         // on another screen, such as after paying, is shown. The reload rebuilds the order list,
         // which is why bindOrderDetail clears it first.
-        showLoadingDialog(true, (CharSequence) getResources().getString(ResString.loading));
+        showLoadingDialog(true, getResources().getString(ResString.loading));
         displayLoadingDialog();
         createRequest(OrdersProcessor.getInstance(), OrderRequest.ORDER_DETAIL, orderId + ".json");
     }
@@ -271,7 +271,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                 finish();
             } else if (account == OrderRequest.STATUS_CONFIRM_RECEIPT) {
                 showSuccessState();
-                showToast((CharSequence) response.getResultDesc());
+                showToast(response.getResultDesc());
             } else if (account == PayRequest.CHECK_ORDER_PAYMENT_STATUS) {
                 // For this action the request data is the orderId string passed by payListener.
                 Intent i = new Intent("com.ganglian.uhome.action.PAY_METHOD_SELECT");
@@ -310,7 +310,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                 findViewById(ResIds.order_sc).setPadding(0, 0, 0, 0);
             }
         } else {
-            showToast((CharSequence) response.getResultDesc());
+            showToast(response.getResultDesc());
         }
     }
 
