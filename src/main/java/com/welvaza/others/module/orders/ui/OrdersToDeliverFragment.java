@@ -111,7 +111,7 @@ public class OrdersToDeliverFragment extends BaseFragment {
                 }
             }
         } else {
-            showToast((CharSequence) response.getResultDesc());
+            showToast(response.getResultDesc());
         }
     }
 
