@@ -111,7 +111,7 @@ public class OrdersToPayFragment extends BaseFragment {
                 }
             }
         } else {
-            showToast((CharSequence) response.getResultDesc());
+            showToast(response.getResultDesc());
         }
     }
 
