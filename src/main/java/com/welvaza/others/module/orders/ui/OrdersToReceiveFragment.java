@@ -110,7 +110,7 @@ public class OrdersToReceiveFragment extends BaseFragment {
                 }
             }
         } else {
-            showToast((CharSequence) response.getResultDesc());
+            showToast(response.getResultDesc());
         }
     }
 
