@@ -164,7 +164,7 @@ public class MyRouteDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             } else {
-                showToast((CharSequence) response.getResultDesc());
+                showToast(response.getResultDesc());
             }
         }
     }
