@@ -165,7 +165,7 @@ public class RouteDetailActivity extends BaseActivity implements View.OnClickLis
                     fillRouteInfo();
                 }
             } else {
-                showToast((CharSequence) response.getResultDesc());
+                showToast(response.getResultDesc());
             }
         } else if (actionId == TelronoRequest.insertRelatedRequest) {
             if (response.getResultCode() == 0) {
