@@ -148,7 +148,7 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 
 		// The id defaults to 0 when the extra is absent.
 		int serviceId = getIntent().getIntExtra("extra_data1", 0);
-		showLoadingDialog(true, (CharSequence) getResources().getString(ActStrings.loading));
+		showLoadingDialog(true, getResources().getString(ActStrings.loading));
 		displayLoadingDialog();
 
 		// Three separate requests are started for the same id. Their results arrive through the
@@ -261,7 +261,7 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 									applyButton.setVisibility(View.VISIBLE);
 								} else {
 									applyButton.setVisibility(View.GONE);
-									ActDetailActivity.this.showToast((CharSequence) "人数已满");
+									ActDetailActivity.this.showToast("人数已满");
 								}
 							} else {
 								applyButton.setVisibility(View.GONE);
