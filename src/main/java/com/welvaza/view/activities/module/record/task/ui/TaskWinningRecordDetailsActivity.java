@@ -48,7 +48,7 @@ public class TaskWinningRecordDetailsActivity extends BaseActivity<TaskWinningRe
      * Loading dialog shown between confirming the phone number and the presenter's submit call.
      */
     private void showCreatingDialog() {
-        showLoadingDialog(false, (CharSequence) getResources().getString(R.string.creating));
+        showLoadingDialog(false, getResources().getString(R.string.creating));
         displayLoadingDialog();
     }
 
