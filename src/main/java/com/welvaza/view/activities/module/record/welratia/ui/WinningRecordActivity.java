@@ -175,7 +175,7 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
                 }
             }
         } else {
-            showToast((CharSequence) getString(R.string.not_net_please_setting));
+            showToast(getString(R.string.not_net_please_setting));
             // Without a network no load starts, so the indicators are closed here.
             refreshListView.onPullDownRefreshComplete();
             refreshListView.onPullUpRefreshComplete();
