@@ -333,7 +333,7 @@ public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDeta
      * 正在创建..
      */
     private void showCreatingDialog() {
-        showLoadingDialog(false, (CharSequence) getResources().getString(R.string.creating));
+        showLoadingDialog(false, getResources().getString(R.string.creating));
         displayLoadingDialog();
     }
 
