@@ -199,7 +199,7 @@ public class ServiceHotlineActivityV2 extends BaseActivity<HotlineContract$Hotli
         nationalCallButton = (ImageView)findViewById(IdRes.national_call_img);
         nationalCallButton.setOnClickListener(this);
 
-        showLoadingDialog(false, (CharSequence) getResources().getString(StringRes.loading));
+        showLoadingDialog(false, getResources().getString(StringRes.loading));
         initData();
 
         setEmptyView(DrawableRes.pic_guanjiadianhua_default, 0, 0);
