@@ -213,7 +213,7 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
         guideLayout = findViewById(IdRes.guide_tips);
         guideExpandableList = (NoScrollExpandableListView) findViewById(IdRes.expand_guide_tips);
 
-        showLoadingDialog(false, (CharSequence) getResources().getString(StringRes.loading));
+        showLoadingDialog(false, getResources().getString(StringRes.loading));
         initData();
 
         setEmptyView(DrawableRes.pic_guanjiadianhua_default, 0, 0);
