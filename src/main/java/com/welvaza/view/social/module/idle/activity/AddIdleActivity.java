@@ -340,9 +340,9 @@ public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$A
             } else if (titleEdit.getText().toString().trim().length() > 12) {
                 showToastRes(StringRes2.add_idle_title_tips_long);
             } else if (descEdit.getText().toString().trim().length() < 5) {
-                showToast((CharSequence) getString(StringRes2.add_tips_short, "5"));
+                showToast(getString(StringRes2.add_tips_short, "5"));
             } else if (descEdit.getText().toString().trim().length() > 140) {
-                showToast((CharSequence) getString(StringRes2.input_tip, "140"));
+                showToast(getString(StringRes2.input_tip, "140"));
             } else {
                 // A new item needs at least one new local image. An edited item needs at least one
                 // image URL left in the layout.
