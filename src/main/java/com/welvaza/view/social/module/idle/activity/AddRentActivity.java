@@ -124,7 +124,7 @@ public class AddRentActivity extends AddIdleActivity {
         } else if (getPrice().trim().length() >= 9) {
             showToastRes(StringRes2.price_tips);
         } else if (getSelectedUnit() == null) {
-            showToast((CharSequence) "租金单位不能为空");
+            showToast("租金单位不能为空");
         } else {
             super.submit();
         }
