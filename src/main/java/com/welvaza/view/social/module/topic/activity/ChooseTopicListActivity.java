@@ -99,7 +99,7 @@ public class ChooseTopicListActivity extends BaseActivity<ChooseTopicListViewCon
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        showLoadingDialog(true, (CharSequence) getResources().getString(StringRes2.loading));
+        showLoadingDialog(true, getResources().getString(StringRes2.loading));
     }
 
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener<GridView>()
