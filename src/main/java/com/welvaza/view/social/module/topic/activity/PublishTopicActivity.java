@@ -221,13 +221,13 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
             }
 
             if (minLength > topicDesc.length()) {
-                showToastText((CharSequence) getString(StringRes2.add_tips_short, String.valueOf(minLength)));
+                showToastText(getString(StringRes2.add_tips_short, String.valueOf(minLength)));
                 return;
             }
 
             // The 70-character limit counts the untrimmed text, spaces and newlines included.
             if (topicDesc.length() > 70) {
-                showToastText((CharSequence) getString(StringRes2.input_tip, String.valueOf(70)));
+                showToastText(getString(StringRes2.input_tip, String.valueOf(70)));
                 return;
             }
             // 获取图片地址
