@@ -103,7 +103,7 @@ public class TopicListActivity extends BaseActivity<TopicListViewContract$TopicL
         EventTracker.track(this, BehaviorsEventEnum.SHR_SIDE_TALK_SQ);
 
         initListView();
-        showLoadingDialog(true, (CharSequence) getResources().getString(StringRes2.loading));
+        showLoadingDialog(true, getResources().getString(StringRes2.loading));
     }
     private void initListView()
     {
