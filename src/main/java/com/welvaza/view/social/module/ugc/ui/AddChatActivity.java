@@ -23,10 +23,10 @@ public class AddChatActivity extends AddQuizActivity {
             showToastRes(StringRes2.please_input_quiz_content);
             return;
         }else if(len < minLength()){
-            showToast((CharSequence) getString(StringRes2.add_tips_short,String.valueOf(minLength())));
+            showToast(getString(StringRes2.add_tips_short,String.valueOf(minLength())));
             return;
         } else if (len > maxLength()) {
-            showToast((CharSequence) getString(StringRes2.input_tip, String.valueOf(maxLength())));
+            showToast(getString(StringRes2.input_tip, String.valueOf(maxLength())));
             return;
         }
         super.publish();
