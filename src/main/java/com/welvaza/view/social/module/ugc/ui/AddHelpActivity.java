@@ -71,10 +71,10 @@ public class AddHelpActivity extends AddQuizActivity {
             showToastRes(StringRes2.help_decs);
             return;
         } else if(len < minLength()){
-            showToast((CharSequence) getString(StringRes2.add_tips_short,String.valueOf(minLength())));
+            showToast(getString(StringRes2.add_tips_short,String.valueOf(minLength())));
             return;
         }else if (len > maxLength()) {
-            showToast((CharSequence) getString(StringRes2.input_tip, String.valueOf(maxLength())));
+            showToast(getString(StringRes2.input_tip, String.valueOf(maxLength())));
             return;
         }
         String name = nameEdit.getText().toString();
