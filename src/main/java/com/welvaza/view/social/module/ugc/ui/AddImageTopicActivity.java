@@ -25,7 +25,7 @@ public class AddImageTopicActivity extends AddQuizActivity {
         // at least one image is required.
         int len = this.getContent().trim().length();
         if (len > maxLength()) {
-            showToast((CharSequence) getString(StringRes2.input_tip, String.valueOf(maxLength())));
+            showToast(getString(StringRes2.input_tip, String.valueOf(maxLength())));
             return;
         }
         if (imageLayout.getUploadViewPathList().size() <= 0) {
