@@ -522,11 +522,11 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
             // trims to length 0 and gets the too-short message. Likewise " a " trims to 1 and is
             // rejected.
             if (content.trim().length() < 2) {
-                showToastText((CharSequence) getString(StringRes2.add_tips_short, "2"));
+                showToastText(getString(StringRes2.add_tips_short, "2"));
                 return;
             }
             if (content.trim().length() > 140) {
-                showToastText((CharSequence) getString(StringRes2.input_tip, "140"));
+                showToastText(getString(StringRes2.input_tip, "140"));
                 return;
             }
             presenter.setShareChannel(content);
