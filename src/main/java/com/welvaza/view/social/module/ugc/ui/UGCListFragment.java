@@ -138,9 +138,9 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
             if (TextUtils.isEmpty(text)) {
                 showMessageById(R.string.please_input_comment_content);
             } else if (text.trim().length() < 2) {
-                showToastIfAdded((CharSequence) getString(R.string.add_tips_short, "2"));//长度不可少于2个字
+                showToastIfAdded(getString(R.string.add_tips_short, "2"));//长度不可少于2个字
             } else if (text.trim().length() > 140) {
-                showToastIfAdded((CharSequence) getString(R.string.input_tip, "140"));//长度不可超过140个字
+                showToastIfAdded(getString(R.string.input_tip, "140"));//长度不可超过140个字
             } else {
                 presenter.onTabSelected(text);
             }
