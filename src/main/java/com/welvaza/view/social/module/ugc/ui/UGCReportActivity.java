@@ -84,7 +84,7 @@ public class UGCReportActivity extends
             presenter.setReportInfo((SendReportInfo) serializableExtra);
         }
 
-        showLoadingDialog(true, (CharSequence) getResources().getString(StringRes2.loading));
+        showLoadingDialog(true, getResources().getString(StringRes2.loading));
         presenter.submitReport();
     }
 
