@@ -137,7 +137,7 @@ public class HandlerServiceOrderActivity extends AbstractServiceOrderActivity {
             } else {
                 // The submit button is re-enabled so that the user can retry.
                 setSubmitEnabled(true);
-                showToast6((CharSequence) response.getResultDesc());
+                showToast6(response.getResultDesc());
             }
         }
     }
