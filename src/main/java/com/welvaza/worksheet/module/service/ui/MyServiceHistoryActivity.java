@@ -268,7 +268,7 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
                 adapter.notifyDataSetChanged();
             } else {
                 // When the server gives no description, req_fail is shown instead.
-                showToast6((CharSequence) (TextUtils.isEmpty(response.getResultDesc()) ? getString(Strings.req_fail) : response.getResultDesc()));
+                showToast6(TextUtils.isEmpty(response.getResultDesc()) ? getString(Strings.req_fail) : response.getResultDesc());
                 showEmptyState(1);
             }
         }
@@ -309,7 +309,7 @@ public class MyServiceHistoryActivity extends BaseActivity implements EventListe
         adapter.notifyDataSetChanged();
         // The listener is removed in onDestroy.
         EventDispatcher.addListener(this);
-        showLoadingDialog(true, (CharSequence) getResources().getString(Strings.loading));
+        showLoadingDialog(true, getResources().getString(Strings.loading));
     }
 
     @Override
