@@ -103,7 +103,7 @@ public class ServiceCancelOrderActivity extends BaseActivity implements View.OnC
                 setResult(2000);
                 finish();
             } else {
-                showToast6((CharSequence) response.getResultDesc());
+                showToast6(response.getResultDesc());
             }
         }
     }
