@@ -13,7 +13,7 @@ import com.welvaza.baselib.bean.advert.AdvertGroup;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.baselib.config.TxAdvertConfig;
 import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract$ChannelDetailPresenterApi;
-import com.welvaza.mp.social.module.pgc.contract.PgcCallback;
+import com.welvaza.mp.social.module.pgc.contract.ChannelDetailView;
 import com.welvaza.mp.social.module.pgc.enums.PgcModeEnums;
 import com.welvaza.mp.social.module.pgc.model.ChannelDetail;
 import com.welvaza.mp.social.module.pgc.model.PGCV2Model;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Loads a channel's recommendations page by page, keeping every loaded page in recommendList.
  */
-public class ChannelDetailPresenter extends BasePresenter<ChannelQuizPresenter, PgcCallback>
+public class ChannelDetailPresenter extends BasePresenter<ChannelQuizPresenter, ChannelDetailView>
         implements ChannelDetailViewContract$ChannelDetailPresenterApi{
 
 
@@ -43,7 +43,7 @@ public class ChannelDetailPresenter extends BasePresenter<ChannelQuizPresenter, 
     private String channelId;
 
 
-    public ChannelDetailPresenter(PgcCallback callback) {
+    public ChannelDetailPresenter(ChannelDetailView callback) {
         super(callback);
     }
 

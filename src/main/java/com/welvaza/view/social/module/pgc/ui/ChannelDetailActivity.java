@@ -33,7 +33,7 @@ import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
 import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract$ChannelDetailPresenterApi;
-import com.welvaza.mp.social.module.pgc.contract.PgcCallback;
+import com.welvaza.mp.social.module.pgc.contract.ChannelDetailView;
 import com.welvaza.mp.social.module.pgc.model.RecommendBean;
 import com.welvaza.mp.social.module.pgc.presenter.ChannelDetailPresenter;
 import com.welvaza.view.social.module.pgc.adapter.PgcRecommendAdapter;
@@ -251,7 +251,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
 
     @Override
     protected ChannelDetailViewContract$ChannelDetailPresenterApi createPresenter() {
-        return new ChannelDetailPresenter(new PgcCallback(this){
+        return new ChannelDetailPresenter(new ChannelDetailView(this){
             @Override
             public void hideEmptyView() {
                 super.hideEmptyView();

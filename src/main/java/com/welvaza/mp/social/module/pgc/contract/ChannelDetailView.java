@@ -10,9 +10,9 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
  * group; each hands on to a screen hook of the second group, which does nothing unless the screen
  * overrides it.
  */
-public class PgcCallback extends BaseViewWrapper {
+public class ChannelDetailView extends BaseViewWrapper {
 
-    public PgcCallback(@NonNull BaseView view) {
+    public ChannelDetailView(@NonNull BaseView view) {
         super(view);
     }
 
