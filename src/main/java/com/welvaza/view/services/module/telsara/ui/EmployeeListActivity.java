@@ -14,7 +14,7 @@ import app.home.worksheet.Layouts;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.services.telsara.model.TelsaraActivityInfo;
 import com.welvaza.mp.services.telsara.model.EmployeeDetailInfo;
-import com.welvaza.view.services.module.telsara.adapter.EmployeeDetailAdapter2;
+import com.welvaza.view.services.module.telsara.adapter.EmployeeListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class EmployeeListActivity extends BaseActivity implements View.OnClickLi
      */
     private List<EmployeeDetailInfo> employees = new ArrayList<>();
     private GridView gridView;
-    private EmployeeDetailAdapter2 employeeAdapter;
+    private EmployeeListAdapter employeeAdapter;
     private Button backButton;
     private int activityPosition;
 
@@ -88,10 +88,10 @@ public class EmployeeListActivity extends BaseActivity implements View.OnClickLi
      */
     private void refreshAdapter() {
         if (employeeAdapter == null) {
-            employeeAdapter = new EmployeeDetailAdapter2(this, employees);
+            employeeAdapter = new EmployeeListAdapter(this, employees);
             gridView.setAdapter(employeeAdapter);
         } else {
-            employeeAdapter = new EmployeeDetailAdapter2(this, employees);
+            employeeAdapter = new EmployeeListAdapter(this, employees);
             gridView.setAdapter(employeeAdapter);
             employeeAdapter.notifyDataSetChanged();
         }

@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * One employee per row with avatar, name, job and like count; this adapter sets no click handling.
  */
-public class EmployeeDetailAdapter2 extends BaseListAdapter<EmployeeDetailInfo> {
+public class EmployeeListAdapter extends BaseListAdapter<EmployeeDetailInfo> {
 
     private Context mContext;
 
-    public EmployeeDetailAdapter2(Context context, List list) {
+    public EmployeeListAdapter(Context context, List list) {
         super(context, list, R.layout.activity_one_item);
         this.mContext = context;
     }
