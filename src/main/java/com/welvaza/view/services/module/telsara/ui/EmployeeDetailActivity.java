@@ -20,7 +20,7 @@ import com.welvaza.mp.services.telsara.contract.TelsaraView;
 import com.welvaza.mp.services.telsara.model.EmployeeDetailInfo;
 import com.welvaza.mp.services.telsara.presenter.TelsaraPresenter;
 import com.welvaza.view.services.module.telsara.adapter.EmployeeDetailAdapter;
-import com.welvaza.view.services.module.telsara.manager.EmployeeTransFormer1;
+import com.welvaza.view.services.module.telsara.manager.EmployeePageTransformer;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$Telsara
         // Keeps up to three pages on each side attached, so neighbouring pages are laid out for
         // the transformer.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageTransformer(true, new EmployeeTransFormer1(viewPager));
+        viewPager.setPageTransformer(true, new EmployeePageTransformer(viewPager));
         RelativeLayout bg = (RelativeLayout) findViewById(Ids.emp_detail_bg);
     }
 

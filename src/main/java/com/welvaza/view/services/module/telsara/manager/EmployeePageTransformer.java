@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-public class EmployeeTransFormer1 implements ViewPager.PageTransformer{
+public class EmployeePageTransformer implements ViewPager.PageTransformer{
 
     private ViewPager viewPager;
 
@@ -14,7 +14,7 @@ public class EmployeeTransFormer1 implements ViewPager.PageTransformer{
      *
      * @param viewPager
      */
-    public EmployeeTransFormer1(ViewPager viewPager) {
+    public EmployeePageTransformer(ViewPager viewPager) {
         this.viewPager = viewPager;
     }
 
