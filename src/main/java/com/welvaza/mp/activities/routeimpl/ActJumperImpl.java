@@ -76,7 +76,7 @@ public class ActJumperImpl implements ActJumper
                     {
                         handleJumpResult(progressDialog, context, request, response, actId, finishAfter);
                     }
-                }, WelraTiaDataParser.redirectToLogin(), ActivityApiRequest.queryActivityById, actParam, null);
+                }, WelraTiaDataParser.getInstance(), ActivityApiRequest.queryActivityById, actParam, null);
 
             } catch (JSONException e)
             {
