@@ -3,8 +3,8 @@ package com.welvaza.mp.integral.wallet.contract;
 import com.welvaza.baselib.base.mvp.IBasePresenter;
 
 public interface ExchangeConfirmContract$ExchangeConfirmIPresenter extends IBasePresenter {
-    void submitExchange(int type, int adressId, String address, String name, String phone, String number, int phonetype,
-            String phoneNELL, int value, String value2);
+    void submitExchange(int addressVisibility, int adressId, String address, String name, String phone, String number, int exchangeNumVisibility,
+            String exchangeNum, int virtualNumVisibility, String virtualNum);
 
     void getAddress();
 

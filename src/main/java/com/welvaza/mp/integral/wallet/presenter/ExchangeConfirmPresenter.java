@@ -151,15 +151,15 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
     }
 
     @Override
-    public void submitExchange(int goodsType, int adressId, String address, String name, String phone, String number,
-            int phonetype, String phoneNELL, int value, String value2) {
+    public void submitExchange(int addressVisibility, int adressId, String address, String name, String phone, String number,
+            int exchangeNumVisibility, String exchangeNum, int virtualNumVisibility, String virtualNum) {
         try {
             JSONObject json = new JSONObject();
             json.put("productId", goodsId);
             json.put("userId", UserDataStore.getInstance().getUser().userId);
-            // goodsType 0 needs address id, address text, name and phone; checks run in that order
+            // addressVisibility 0 needs address id, address text, name and phone; checks run in that order
             // and stop at the first miss.
-            if (goodsType == 0) {
+            if (addressVisibility == 0) {
                 if (adressId == 0) {
                     view.showMessageRes(Strings.choose_address);
                     return;
@@ -179,23 +179,23 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
                 // Quantity and addressId are sent as strings; only this path sends a quantity.
                 json.put("quantity", String.valueOf(number));
                 json.put("addressId", String.valueOf(adressId));
-            } else if (phonetype == 0) {
-                if (TextUtils.isEmpty(phoneNELL)) {
+            } else if (exchangeNumVisibility == 0) {
+                if (TextUtils.isEmpty(exchangeNum)) {
                     view.showMessageRes(Strings.please_input_phone_num);
                     return;
                 }
                 // Length is the only rule here: 11 characters pass, 10 or 12 are rejected.
-                if (phoneNELL.length() != 11) {
+                if (exchangeNum.length() != 11) {
                     view.showMessageRes(Strings.input_num_tip);
                     return;
                 }
-                json.put("tel", String.valueOf(phoneNELL));
-            } else if (value == 0) {
-                if (TextUtils.isEmpty(value2)) {
+                json.put("tel", String.valueOf(exchangeNum));
+            } else if (virtualNumVisibility == 0) {
+                if (TextUtils.isEmpty(virtualNum)) {
                     view.showMessageRes(Strings.virtual_num_tip);
                     return;
                 }
-                json.put("tel", String.valueOf(value2));
+                json.put("tel", String.valueOf(virtualNum));
             }
             // Loading appears only after every check passes; an early return shows a message
             // instead.
