@@ -116,7 +116,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             }
 
             @Override
-            public void onDataLoaded(AuthFlags p1) {
+            public void onDataLoaded(AuthFlags authFlags) {
 
             }
 
@@ -386,10 +386,10 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             }
 
             @Override
-            public void onDataLoaded(VerifyCodeInfo p1) {
+            public void onDataLoaded(VerifyCodeInfo info) {
                 // The only place verifyCodeInfo is set; the image arrives as base64 in imgCode and
                 // is decoded before display.
-                verifyCodeInfo = p1;
+                verifyCodeInfo = info;
                 Bitmap b = BitmapUtils.base64ToBitmap(verifyCodeInfo.imgCode);
                 view.showImageCode(b);
             }
