@@ -71,8 +71,7 @@ public class PickFileActivity extends AbstractPickFileActivity {
     protected View createEmptyView() {
         // Inflated with a null parent, so size attributes on the layout's root are ignored until
         // the view is added to a parent.
-        View view = LayoutInflater.from(this).inflate(LayoutRes.common_empty_view, null);
-        return view;
+        return LayoutInflater.from(this).inflate(LayoutRes.common_empty_view, null);
     }
 
     @Override
