@@ -69,8 +69,7 @@ public class PropertyNoticeView extends RequestWidget implements View.OnClickLis
     @NonNull
     @Override
     protected View createContentView(Context context, Bundle extras) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.property_notice_view,null);
-        return view;
+        return LayoutInflater.from(context).inflate(LayoutRes.property_notice_view,null);
     }
 
     @Override
