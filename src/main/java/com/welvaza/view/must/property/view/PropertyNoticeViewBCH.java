@@ -119,8 +119,7 @@ public class PropertyNoticeViewBCH extends RequestWidget implements View.OnClick
 
     @Override
     protected View createContentView(Context context, Bundle extras) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.property_notice_view_bch, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(LayoutRes.property_notice_view_bch, null);
     }
 
     @Override
