@@ -189,13 +189,13 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
                     view.showMessageRes(Strings.input_num_tip);
                     return;
                 }
-                json.put("tel", String.valueOf(exchangeNum));
+                json.put("tel", exchangeNum);
             } else if (virtualNumVisibility == 0) {
                 if (TextUtils.isEmpty(virtualNum)) {
                     view.showMessageRes(Strings.virtual_num_tip);
                     return;
                 }
-                json.put("tel", String.valueOf(virtualNum));
+                json.put("tel", virtualNum);
             }
             // Loading appears only after every check passes; an early return shows a message
             // instead.
