@@ -1751,7 +1751,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 tv.setLayoutParams(params);
                 tv.setText(titles[i]);
-                tv.setId((int) ResourceIds.home_service_recomend_title);
+                tv.setId(ResourceIds.home_service_recomend_title);
                 tv.setOnClickListener(this);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 if (Integer.parseInt(selectedStr) - 1 == i) {
