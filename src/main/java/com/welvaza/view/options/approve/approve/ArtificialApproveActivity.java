@@ -1,7 +1,6 @@
 package com.welvaza.view.options.approve.approve;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,9 +62,9 @@ public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApp
         public void loadImage(ImageView view, String url, int defaultImage) {
             // Type 2 carries a path relative to the picture host
             if (defaultImage == 2) {
-                ImageLoaderFacade.loadImage((Context) ArtificialApproveActivity.this, view, (Object) ("https://pic.estate.example" + url), OwnerDrawableRes.pic_default_260x390);
+                ImageLoaderFacade.loadImage(ArtificialApproveActivity.this, view, "https://pic.estate.example" + url, OwnerDrawableRes.pic_default_260x390);
             } else {
-                ImageLoaderFacade.loadImage((Context) ArtificialApproveActivity.this, view, (Object) url, OwnerDrawableRes.pic_default_260x390);
+                ImageLoaderFacade.loadImage(ArtificialApproveActivity.this, view, url, OwnerDrawableRes.pic_default_260x390);
             }
         }
 
