@@ -101,7 +101,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailViewContrac
         if (!TextUtils.isEmpty(presenter.getContactInfo().getAvatarUrl())) {
             // The avatar URL is used as given, with no host prefix. The 96x96 default is passed as
             // the placeholder.
-            ImageLoaderFacade.loadWithCrossFadeSized(this,headImageView, (Object) presenter.getContactInfo().getAvatarUrl(),OwnerDrawableRes.headportrait_default_96x96);
+            ImageLoaderFacade.loadWithCrossFadeSized(this,headImageView, presenter.getContactInfo().getAvatarUrl(),OwnerDrawableRes.headportrait_default_96x96);
 
         }
     }
