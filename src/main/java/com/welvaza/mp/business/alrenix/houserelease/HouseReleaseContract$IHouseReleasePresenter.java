@@ -13,7 +13,7 @@ import java.util.List;
  * 发布房源租售-发布房源租售Contract
  */
 public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresenter {
-    void setRemark(String remark);
+    void setCheckInTime(String checkInTime);
 
     void loadDictionaries();
 
@@ -36,9 +36,9 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
      */
     void selectRentalType(int rentalType);
 
-    void selectCommunity(String communityId);
+    void setDepositMode(String depositMode);
 
-    void submitRelease(String address, String houseDetailBeanV2, String houseNumber, String houseTypeName);
+    void selectHouse(String buildId, String communityId, String unitId, String houseId);
 
     List<ReleaseHouseConfig> buildReleaseConfigs(HouseDetailBeanV2 houseDetail);
 
@@ -49,13 +49,13 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
     List<HouseInfo> getHouseInfos();
 
     /**
-     * City and floor are both passed as strings.
+     * Elevator and decoration level are both passed as strings.
      */
-    void setCityId(String cityId);
+    void setElevator(String isElevator);
 
-    void setFloor(String floor);
+    void setDecorationLevel(String decorationLevel);
 
-    void validateContact(String contactPhone, String code, String releaseAddress);
+    void setHouseType(String room, String hall, String toilet);
 
     void restoreDraft();
 }

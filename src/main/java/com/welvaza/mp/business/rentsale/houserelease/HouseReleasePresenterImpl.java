@@ -309,9 +309,9 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public void setCityId(String c) {
+    public void setElevator(String isElevator) {
         // Stores the elevator choice checked by validateInput.
-        isElevator = c;
+        this.isElevator = isElevator;
     }
 
     @Override
@@ -330,9 +330,9 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public void setFloor(String d) {
+    public void setDecorationLevel(String decorationLevel) {
         // Stores the decoration level.
-        decorationLevel = d;
+        this.decorationLevel = decorationLevel;
     }
 
     @Override
@@ -351,7 +351,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public void validateContact(String room, String hall, String toilet) {
+    public void setHouseType(String room, String hall, String toilet) {
         this.room = room;
         this.hall = hall;
         this.toilet = toilet;
@@ -364,31 +364,31 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public void selectCommunity(String c) {
+    public void setDepositMode(String depositMode) {
         // Stores the deposit mode.
-        depositMode = c;
+        this.depositMode = depositMode;
     }
 
     /**
      * 选择特定房间更改全局变量值 关联到住房信息, 楼栋,小区,单元,房间
-     * @param b 楼栋
-     * @param c 小区
-     * @param u 单元
-     * @param h 房间
+     * @param buildId 楼栋
+     * @param communityId 小区
+     * @param unitId 单元
+     * @param houseId 房间
      */
     @Override
-    public void submitRelease(String b, String c, String u, String h) {
+    public void selectHouse(String buildId, String communityId, String unitId, String houseId) {
         // Replaces the selected house ids; validateInput needs only houseId to be non-empty.
-        buildId = b;
-        communityId = c;
-        unitId = u;
-        houseId = h;
+        this.buildId = buildId;
+        this.communityId = communityId;
+        this.unitId = unitId;
+        this.houseId = houseId;
     }
 
     @Override
-    public void setRemark(String c) {
+    public void setCheckInTime(String checkInTime) {
         // Stores the check-in time.
-        checkInTime = c;
+        this.checkInTime = checkInTime;
     }
 
     @Override

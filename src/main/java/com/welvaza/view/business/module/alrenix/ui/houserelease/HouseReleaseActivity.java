@@ -196,7 +196,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                         ((TextView) findViewById(ViewIds.release_house_tv)).setText(t1.houseName);
                         // The ids are turned into strings by concatenating them with an empty
                         // string.
-                        presenter.submitRelease(t1.buildId + "", t1.communityId + "", t1.unitId + "", t1.houseId + "");
+                        presenter.selectHouse(t1.buildId + "", t1.communityId + "", t1.unitId + "", t1.houseId + "");
                     }
                 });
                 dialog.setCyclic(true);
@@ -216,7 +216,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                                 int index3,
                                 MyIndexStringValue t3) {
                             ((TextView) findViewById(ViewIds.release_space_tv2)).setText(String.format(getResources().getString(StringIds.house_detail_housetype), t1.value, t2.value, t3.value));
-                            presenter.validateContact(t1.value, t2.value, t3.value);
+                            presenter.setHouseType(t1.value, t2.value, t3.value);
                         }
 
                     });
@@ -233,7 +233,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                 @Override
                 public void onConfirm(int index1, MyIndexStringValue t1, int index2, MyIndexStringValue t2, int index3, MyIndexStringValue t3) {
                     ((TextView) findViewById(ViewIds.release_ele_tv)).setText(t1.getStringValue());
-                    presenter.setCityId(t1.value);
+                    presenter.setElevator(t1.value);
                 }
 
             });
@@ -246,7 +246,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
                         ((TextView) findViewById(ViewIds.release_fit_level_tv)).setText(t1.getStringValue());
-                        presenter.setFloor(t1.value);
+                        presenter.setDecorationLevel(t1.value);
                     }
                 });
                 dialog.setCyclic(true);
@@ -259,7 +259,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
                         ((TextView) findViewById(ViewIds.release_deposit_mode_tv)).setText(t1.getStringValue());
-                        presenter.selectCommunity(t1.value);
+                        presenter.setDepositMode(t1.value);
                     }
                 });
                 dialog.setCyclic(true);
@@ -271,7 +271,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
                         ((TextView) findViewById(ViewIds.release_checkin_time_tv)).setText(t1.getStringValue());
-                        presenter.setRemark(t1.value);
+                        presenter.setCheckInTime(t1.value);
                     }
                 });
                 dialog.setCyclic(true);
