@@ -17,15 +17,15 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
 
     void loadDictionaries();
 
-    List<DictModel> getDictItems();
+    List<DictModel> getDepositDicts();
 
-    List<MyIndexStringValue> getDecorationValues();
+    List<MyIndexStringValue> getRoomOptions();
 
-    List<MyIndexStringValue> getOrientationValues();
+    List<MyIndexStringValue> getRentalTypeOptions();
 
-    List<MyIndexStringValue> getUsageValues();
+    List<MyIndexStringValue> getBathroomOptions();
 
-    List<MyIndexStringValue> getFloorValues();
+    List<MyIndexStringValue> getHallOptions();
 
     void publish();
 
@@ -42,9 +42,9 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
 
     List<ReleaseHouseConfig> buildReleaseConfigs(HouseDetailBeanV2 houseDetail);
 
-    List<DictModel> getHouseTypeDicts();
+    List<DictModel> getCheckInTimeDicts();
 
-    List<DictModel> getFacilityDicts();
+    List<DictModel> getDecorationDicts();
 
     List<HouseInfo> getHouseInfos();
 

@@ -57,7 +57,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     private String depositMode = ""; // 押金模式
     private String checkInTime = ""; // 入住时间
     private List<MyIndexStringValue> roomOptions = new ArrayList<>();
-    private List<MyIndexStringValue> bedroomOptions = new ArrayList<>();
+    private List<MyIndexStringValue> hallOptions = new ArrayList<>();
     private List<MyIndexStringValue> bathroomOptions = new ArrayList<>();
     private List<MyIndexStringValue> rentalTypeOptions = new ArrayList<>();
     private String housePhoto = "";
@@ -293,7 +293,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
         for (int i = 0; i <= 10; i++) {
             String value = i + "";
             String text = i + "厅";
-            bedroomOptions.add(new MyIndexStringValue(value, text, false));
+            hallOptions.add(new MyIndexStringValue(value, text, false));
         }
 
         for (int i = 0; i <= 10; i++) {
@@ -304,7 +304,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public List<MyIndexStringValue> getDecorationValues() {
+    public List<MyIndexStringValue> getRoomOptions() {
         return roomOptions;
     }
 
@@ -315,17 +315,17 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public List<MyIndexStringValue> getFloorValues() {
-        return bedroomOptions;
+    public List<MyIndexStringValue> getHallOptions() {
+        return hallOptions;
     }
 
     @Override
-    public List<DictModel> getFacilityDicts() {
+    public List<DictModel> getDecorationDicts() {
         return decorationDicts;
     }
 
     @Override
-    public List<DictModel> getHouseTypeDicts() {
+    public List<DictModel> getCheckInTimeDicts() {
         return checkInTimeDicts;
     }
 
@@ -341,12 +341,12 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public List<MyIndexStringValue> getOrientationValues() {
+    public List<MyIndexStringValue> getRentalTypeOptions() {
         return rentalTypeOptions;
     }
 
     @Override
-    public List<MyIndexStringValue> getUsageValues() {
+    public List<MyIndexStringValue> getBathroomOptions() {
         return bathroomOptions;
     }
 
@@ -392,7 +392,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
     }
 
     @Override
-    public List<DictModel> getDictItems() {
+    public List<DictModel> getDepositDicts() {
         return depositDicts;
 
     }

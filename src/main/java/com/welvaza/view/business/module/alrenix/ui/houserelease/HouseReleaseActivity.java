@@ -172,7 +172,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
             finish();
         } else if (id == ViewIds.rent_type_rl) {
             // The picker opens only when there are values to show.
-            if (presenter.getOrientationValues().size() > 0) {
+            if (presenter.getRentalTypeOptions().size() > 0) {
                 WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<MyIndexStringValue>
                         (this, StyleIds.WhellshareDialog, "请选择出租类型", new ValueSelectListener() {
                             @Override
@@ -184,7 +184,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                             }
                         });
                 dialog.setCyclic(true);
-                dialog.showData(presenter.getOrientationValues());
+                dialog.showData(presenter.getRentalTypeOptions());
             }
 
         } else if (id == ViewIds.house_rl) {
@@ -221,7 +221,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
 
                     });
             dialog.setCyclic(true);
-            dialog.showThreeLevelData(presenter.getDecorationValues(), presenter.getFloorValues(), presenter.getUsageValues());
+            dialog.showThreeLevelData(presenter.getRoomOptions(), presenter.getHallOptions(), presenter.getBathroomOptions());
         } else if (id == ViewIds.elevator_rl) {
             // The elevator choices are fixed here with the codes "1" and "2" rather than loaded
             // from the presenter.
@@ -240,7 +240,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
             dialog.setCyclic(true);
             dialog.showData(ele);
         } else if (id == ViewIds.fit_level_rl) {
-            if (presenter.getFacilityDicts().size() > 0) {
+            if (presenter.getDecorationDicts().size() > 0) {
                 WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_decorationlevel), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
 
                     @Override
@@ -250,10 +250,10 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     }
                 });
                 dialog.setCyclic(true);
-                dialog.showData(presenter.getFacilityDicts());
+                dialog.showData(presenter.getDecorationDicts());
             }
         } else if (id == ViewIds.deposit_rl) {
-            if (presenter.getDictItems().size() > 0) {
+            if (presenter.getDepositDicts().size() > 0) {
                 WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_depositmode), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
 
                     @Override
@@ -263,10 +263,10 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     }
                 });
                 dialog.setCyclic(true);
-                dialog.showData(presenter.getDictItems());
+                dialog.showData(presenter.getDepositDicts());
             }
         } else if (id == ViewIds.checkin_time_rl) {
-            if (presenter.getHouseTypeDicts().size() > 0) {
+            if (presenter.getCheckInTimeDicts().size() > 0) {
                 WheelPickerDialog<DictModel> dialog = new WheelPickerDialog<DictModel>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_checkin_time), new WheelPickerDataDialog.OnConfirmListener<DictModel>() {
                     @Override
                     public void onConfirm(int index1, DictModel t1, int index2, DictModel t2, int index3, DictModel t3) {
@@ -275,7 +275,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                     }
                 });
                 dialog.setCyclic(true);
-                dialog.showData(presenter.getHouseTypeDicts());
+                dialog.showData(presenter.getCheckInTimeDicts());
             }
         } else if (id == ViewIds.RButton) {
             presenter.publish();
