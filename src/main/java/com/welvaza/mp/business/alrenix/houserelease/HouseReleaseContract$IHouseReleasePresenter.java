@@ -57,5 +57,5 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
 
     void setHouseType(String room, String hall, String toilet);
 
-    void restoreDraft();
+    void initHouseTypeOptions();
 }

@@ -277,7 +277,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
      * 下拉选项没有使用接口返回 写死当下数据 初始化户型配置
      */
     @Override
-    public void restoreDraft() {
+    public void initHouseTypeOptions() {
         // Runs once: a filled bathroom list means the options were already built. Rooms run 1 to
         // 10, halls and toilets 0 to 10.
         if (bathroomOptions.size() > 0) {

@@ -203,7 +203,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
                 dialog.showData(presenter.getHouseInfos());
             }
         } else if (id == ViewIds.space_rl) {//户型
-            presenter.restoreDraft();
+            presenter.initHouseTypeOptions();
             WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<MyIndexStringValue>(this, StyleIds.WhellshareDialog, getResources().getString(StringIds.choose_housetype),
                     new WheelPickerDataDialog.OnConfirmListener<MyIndexStringValue>() {
 
