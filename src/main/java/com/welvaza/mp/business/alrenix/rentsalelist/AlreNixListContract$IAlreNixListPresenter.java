@@ -41,5 +41,5 @@ public interface AlreNixListContract$IAlreNixListPresenter extends IBasePresente
     /**
      * Uses the same listType rule as loadMoreData and always starts again from page one.
      */
-    void refreshList(int current);
+    void refreshList(int listType);
 }

@@ -369,9 +369,9 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
     }
 
     @Override
-    public void loadMoreData(int currentPage) {
+    public void loadMoreData(int listType) {
         // 0 appends houses; any other value appends PS entries.
-        if (currentPage == 0) {
+        if (listType == 0) {
             loadHouseMore();
         } else {
             loadPSMore();
@@ -399,8 +399,8 @@ public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixLi
     }
 
     @Override
-    public void refreshList(int current) {
-        if (current == 0) {
+    public void refreshList(int listType) {
+        if (listType == 0) {
             loadHouseFirstPage();
         } else {
             loadPSFirstPage();
