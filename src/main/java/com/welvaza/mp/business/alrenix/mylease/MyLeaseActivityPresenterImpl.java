@@ -19,7 +19,7 @@ public class MyLeaseActivityPresenterImpl extends BasePresenter<SimpleApi, MyLea
     private int sourceType;
     /** With both lists: 2 opens the parking tab. */
     private int tab = 1;
-    private final List<MyIndexStringValue> tabs = new ArrayList<>();
+    private final List<MyIndexStringValue> publishTypes = new ArrayList<>();
 
     public MyLeaseActivityPresenterImpl(MyLeaseActivityView view) {
         super(view);
@@ -68,19 +68,19 @@ public class MyLeaseActivityPresenterImpl extends BasePresenter<SimpleApi, MyLea
     }
 
     @Override
-    public List<MyIndexStringValue> getTabs() {
-        return tabs;
+    public List<MyIndexStringValue> getPublishTypes() {
+        return publishTypes;
     }
 
     private void buildPublishTypes() {
-        tabs.clear();
+        publishTypes.clear();
         if (sourceType != 2) {
-            tabs.add(new MyIndexStringValue("0", "房屋出租", false));
-            tabs.add(new MyIndexStringValue("4", "房屋出售", false));
+            publishTypes.add(new MyIndexStringValue("0", "房屋出租", false));
+            publishTypes.add(new MyIndexStringValue("4", "房屋出售", false));
         }
         if (sourceType == 2 || sourceType == 3) {
-            tabs.add(new MyIndexStringValue("5", "车位出租", false));
-            tabs.add(new MyIndexStringValue("6", "车位出售", false));
+            publishTypes.add(new MyIndexStringValue("5", "车位出租", false));
+            publishTypes.add(new MyIndexStringValue("6", "车位出售", false));
         }
     }
 }

@@ -23,5 +23,5 @@ public interface MyLeaseContract$IMyLeaseActivityPresenter extends IBasePresente
     void handleIntent(Intent intent);
 
     /** Publish types for the picker (value: the release screen's "type"). */
-    List<MyIndexStringValue> getTabs();
+    List<MyIndexStringValue> getPublishTypes();
 }

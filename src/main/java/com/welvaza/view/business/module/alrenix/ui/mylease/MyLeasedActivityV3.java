@@ -226,7 +226,7 @@ public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract$IMyLeaseAct
     public void onLeaseClick() {
         // The picker opens only when the presenter offers at least one publish type. With an empty
         // list the click does nothing.
-        if (presenter.getTabs().size() > 0) {
+        if (presenter.getPublishTypes().size() > 0) {
             WheelPickerDialog<MyIndexStringValue> dialog = new WheelPickerDialog<>(this, R.style.WhellshareDialog, "请选择发布类型", new ValueSelectListener() {
                 @Override
                 public void onValueSelected(int position, MyIndexStringValue item) {
@@ -249,7 +249,7 @@ public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract$IMyLeaseAct
                 }
             });
             dialog.showDialog(true);
-            dialog.setSingleColumnData(presenter.getTabs());
+            dialog.setSingleColumnData(presenter.getPublishTypes());
         }
     }
 
