@@ -11,7 +11,7 @@ public interface ExchangeConfirmContract$ExchangeConfirmIPresenter extends IBase
     /**
      * Uses the goods id set by loadGoodsInfo, so call that first.
      */
-    void exchange(int quantity);
+    void checkQuantity(int quantity);
 
     String getGoodsId();
 

@@ -21,5 +21,5 @@ public class ExchangeConfirmView extends BaseViewWrapper {
 
     public void showResultDesc(String desc) {};
 
-    public void onExchangeSuccess() {}
+    public void onQuantityAccepted() {}
 }

@@ -65,7 +65,7 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
     }
 
     @Override
-    public void exchange(int quantity) {
+    public void checkQuantity(int quantity) {
         Map<String, String> map = new HashMap<>();
         map.put("id", this.goodsId);
         map.put("quantity", String.valueOf(quantity));
@@ -73,7 +73,7 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
         model.judgeQuantity(map, new TypedResponseCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                view.onExchangeSuccess();
+                view.onQuantityAccepted();
             }
 
             @Override
@@ -93,7 +93,7 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
 
             @Override
             public void onEmpty(String desc) {
-                view.onExchangeSuccess();
+                view.onQuantityAccepted();
             }
         });
     }
@@ -111,7 +111,7 @@ public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPrese
         view.setStatus(false, Strings.loading);
         view.showLoading();
         Map<String, String> map = new HashMap<>();
-        // goodsId is stored before the request so exchange and submitExchange can use it.
+        // goodsId is stored before the request so checkQuantity and submitExchange can use it.
         this.goodsId = view.getActivity().getIntent().getStringExtra("goodsId");
         map.put("id", this.goodsId);
         model.confirmProduct(map, new TypedResponseCallback() {

@@ -166,11 +166,11 @@ public class ExchangeConfirmActivity extends BaseActivity<ExchangeConfirmContrac
         } else if (id == ResId.num_add) {
             int num1 = Integer.parseInt(goodsNumText.getText().toString());
             // The increase is not applied here. The presenter must confirm it through
-            // onExchangeSuccess before the count and total change.
+            // onQuantityAccepted before the count and total change.
             if (!TextUtils.isEmpty(presenter.getGoodsId())) {
                 showLoadingDialog();
                 goodsNum = num1 + 1;
-                presenter.exchange(goodsNum);
+                presenter.checkQuantity(goodsNum);
             }
         } else if (id == ResId.submit) {
             // The visibility flags tell the presenter which fields apply to this distribution
@@ -250,7 +250,7 @@ public class ExchangeConfirmActivity extends BaseActivity<ExchangeConfirmContrac
             }
 
             @Override
-            public void onExchangeSuccess() {
+            public void onQuantityAccepted() {
                 // Commits the goodsNum requested by num_add.
                 goodsNumText.setText(String.valueOf(goodsNum));
                 int price = (int) goodsTotalPrice.getTag() * goodsNum;
