@@ -29,7 +29,7 @@ public interface HouseReleaseContract$IHouseReleasePresenter extends IBasePresen
 
     void publish();
 
-    void reset();
+    void initFromIntent();
 
     /**
      * The rental type is an int, as on the detail screen, where 4 selects the sale layout.

@@ -86,7 +86,7 @@ public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseRele
      * 查询房源详情从前页传入的参数
      */
     @Override
-    public void reset() {
+    public void initFromIntent() {
         Intent intent = view.getActivity().getIntent();
         // May be null when the extra is absent; TextUtils.isEmpty treats null as empty, so null
         // and "" both mean a new listing.

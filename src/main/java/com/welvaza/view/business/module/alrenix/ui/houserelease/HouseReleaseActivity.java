@@ -365,7 +365,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
 
         // Runs only after every view and field has been bound, since presenter callbacks write to
         // these fields.
-        presenter.reset();
+        presenter.initFromIntent();
     }
 
     @Override
