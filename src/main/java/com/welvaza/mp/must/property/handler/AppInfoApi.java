@@ -20,7 +20,7 @@ public class AppInfoApi extends BaseApiRequestHandler {
     /**
      * Returns the handler from BaseRequest.getInstance, cast to this type.
      */
-    public static synchronized AppInfoApi redirectToLogin() {
+    public static synchronized AppInfoApi getInstance() {
         return (AppInfoApi) BaseRequest.getInstance(AppInfoApi.class);
     }
 

@@ -143,7 +143,7 @@ public class PropertyNoticeViewBCH extends RequestWidget implements View.OnClick
             paraMap.put("platform", "GANGLIAN");
             paraMap.put("pageNo", "1");
             paraMap.put("pageLimit", "5");
-            newRequestAlt(AppInfoApi.redirectToLogin(), AppInfoActionIds.queryAppInfoAction, paraMap);
+            newRequestAlt(AppInfoApi.getInstance(), AppInfoActionIds.queryAppInfoAction, paraMap);
         }
     }
 

@@ -128,7 +128,7 @@ public class PropertyNoticeViewJN extends RequestWidget implements View.OnClickL
 			paraMap.put("platform", "GANGLIAN");
 			paraMap.put("pageNo", "1");
 			paraMap.put("pageLimit", "5");
-			newRequestAlt(AppInfoApi.redirectToLogin(), AppInfoActionIds.queryAppInfoAction, paraMap);
+			newRequestAlt(AppInfoApi.getInstance(), AppInfoActionIds.queryAppInfoAction, paraMap);
 		}
 	}
 	

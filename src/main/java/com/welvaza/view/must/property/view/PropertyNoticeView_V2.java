@@ -127,7 +127,7 @@ public class PropertyNoticeView_V2 extends RequestWidget implements View.OnClick
         params.put("pageNo", "1");
         // Asks for page 1 with 5 items, the same cap fillFlipper applies.
         params.put("pageLimit", "5");
-        newRequestAlt(AppInfoApi.redirectToLogin(), AppInfoActionIds.queryAppInfoAction, params);
+        newRequestAlt(AppInfoApi.getInstance(), AppInfoActionIds.queryAppInfoAction, params);
     }
 
     public void startFlipping() {

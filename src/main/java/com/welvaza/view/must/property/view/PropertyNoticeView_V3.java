@@ -150,7 +150,7 @@ public class PropertyNoticeView_V3 extends RequestWidget implements View.OnClick
         params.put("pageNo", "1");
         // Fetches 5 items though only the first 2 are shown.
         params.put("pageLimit", "5");
-        newRequestAlt(AppInfoApi.redirectToLogin(), AppInfoActionIds.queryAppInfoAction, params);
+        newRequestAlt(AppInfoApi.getInstance(), AppInfoActionIds.queryAppInfoAction, params);
     }
 
     @Override
