@@ -31,7 +31,7 @@ public class OfficialAccountsUtilImpl implements OfficialAccountsUtil, ResponseC
         RequestFactory.createRequest(
                 appId,
                 this,
-                PropertyServiceApi.redirectToLogin(),
+                PropertyServiceApi.getInstance(),
                 PropertyServiceActionIds.baseInfoAction,
                 params, null);
     }

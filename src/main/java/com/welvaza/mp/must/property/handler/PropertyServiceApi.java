@@ -23,7 +23,7 @@ public class PropertyServiceApi extends BaseApiRequestHandler {
     /**
      * Returns the handler from BaseRequest.getInstance, cast to this type.
      */
-    public static PropertyServiceApi redirectToLogin() {
+    public static PropertyServiceApi getInstance() {
         return (PropertyServiceApi) BaseRequest.getInstance(PropertyServiceApi.class);
     }
 

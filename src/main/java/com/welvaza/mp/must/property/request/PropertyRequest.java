@@ -16,7 +16,7 @@ import java.util.Map;
 public class PropertyRequest extends RequestManager {
 
     public void requestMenus(Map<String, String> map, TypedResponseCallback pc) {
-        processNetAction(PropertyServiceApi.redirectToLogin(), PropertyServiceActionIds.menuListAction, map, pc);
+        processNetAction(PropertyServiceApi.getInstance(), PropertyServiceActionIds.menuListAction, map, pc);
     }
 
     /**
