@@ -512,7 +512,7 @@ public class HomeServiceResponseParser extends BaseApiRequestHandler {
      * Synchronized, so concurrent callers are serialized. The cast requires
      * BaseRequest.getInstance to return an instance of the class passed in.
      */
-    public static synchronized HomeServiceResponseParser redirectToLogin() {
+    public static synchronized HomeServiceResponseParser getInstance() {
         return BaseRequest.getInstance(HomeServiceResponseParser.class);
     }
 }

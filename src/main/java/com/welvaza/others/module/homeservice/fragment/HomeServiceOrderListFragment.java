@@ -113,7 +113,7 @@ public class HomeServiceOrderListFragment extends BaseFragment {
         requestParams.put("pageSize", String.valueOf(10));
 
         // The list response is handled in onFailure under the action id MY_ORDER_LIST.
-        newCachedRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.MY_ORDER_LIST, requestParams);
+        newCachedRequest(HomeServiceResponseParser.getInstance(), OrderApi.MY_ORDER_LIST, requestParams);
     }
 
     @Override

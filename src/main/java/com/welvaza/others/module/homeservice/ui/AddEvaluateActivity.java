@@ -75,7 +75,7 @@ public class AddEvaluateActivity extends BaseActivity implements View.OnClickLis
     private void loadImpressTags() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("providerSid", providerSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.COMMENT_TAGS, map);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.COMMENT_TAGS, map);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AddEvaluateActivity extends BaseActivity implements View.OnClickLis
             obj.put("commentType", "10");
             obj.put("tagDtos", tagDtos);
             obj.put("commentDesc", desc);
-            createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.SUBMIT_COMMENT, obj.toString());
+            createRequest(HomeServiceResponseParser.getInstance(), OrderApi.SUBMIT_COMMENT, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -418,7 +418,7 @@ public class FirmOrderActivity extends BaseActivity implements
                 }
                 updateLoadingMessage(getString(R.string.submit));
                 showLoading();
-                sendRequest(HomeServiceResponseParser.redirectToLogin(),
+                sendRequest(HomeServiceResponseParser.getInstance(),
                         OrderApi.SUBMIT_ORDER, json.toString());
             }
         }
@@ -481,7 +481,7 @@ public class FirmOrderActivity extends BaseActivity implements
             params.put("providerSid", providerId);
             params.put("serviceSid", serviceId);
             params.put("goodsSid", goodsId);
-            sendRequest(HomeServiceResponseParser.redirectToLogin(),
+            sendRequest(HomeServiceResponseParser.getInstance(),
                     OrderApi.GOODS_DETAIL, params);
             // 获取地址列表
             sendRequest(AccountResponseHandler.getInstance(),

@@ -75,7 +75,7 @@ public class HomeServiceConversationActivity extends BaseConversationActivity {
         //获取商铺信息 |请求：获取商铺信息接口
         Map<String, String> params = new HashMap<String, String>();
         params.put("providerSid", providerSid);
-        sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.PROVIDER_DETAIL, params);
+        sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.PROVIDER_DETAIL, params);
         adapter = new ChatMessageAdapter(this, messages, new MessageActionListener() {
             @Override
             public void onAction(int actionId, Object answerInfo) {

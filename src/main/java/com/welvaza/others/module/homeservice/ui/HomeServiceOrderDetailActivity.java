@@ -83,7 +83,7 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
     private void loadOrderDetail(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DETAIL, params);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DETAIL, params);
     }
 
     @Override
@@ -285,13 +285,13 @@ public class HomeServiceOrderDetailActivity extends BaseActivity implements View
     public void cancelOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DEL, params);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DEL, params);
     }
 
     public void confirmOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_CONFIRM, params);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_CONFIRM, params);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
         this.serviceSid = serviceSid;
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_CONFIRM, params);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_CONFIRM, params);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class HomeServiceOrderListActivity extends BaseActivity implements View.O
     public void cancelOrder(String orderSid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderSid", orderSid);
-        createRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DEL, params);
+        createRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DEL, params);
     }
 
     @Override

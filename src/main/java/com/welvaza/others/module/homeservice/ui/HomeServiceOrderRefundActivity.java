@@ -130,13 +130,13 @@ public class HomeServiceOrderRefundActivity extends BaseActivity implements View
     private void requestReasons(String categoryTypeCode) {
         Map<String, String> params = new HashMap<>();
         params.put("categoryTypeCode", categoryTypeCode);
-        sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.CATEGORY_LIST, params);
+        sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.CATEGORY_LIST, params);
     }
 
     private void requestOrderDetail(String orderSid) {
         Map<String, String> params = new HashMap<>();
         params.put("orderSid", orderSid);
-        sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DETAIL, params);
+        sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DETAIL, params);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class HomeServiceOrderRefundActivity extends BaseActivity implements View
             jsonObject.put("reasonDesc", orderReason);
             jsonObject.put("categoryDtos", reasons);
 
-            sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_RETURN, jsonObject.toString());
+            sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_RETURN, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class HomeServiceOrderRefundActivity extends BaseActivity implements View
             jsonObject.put("orderSid", orderSid);
             jsonObject.put("cancelReason", orderReason);
             jsonObject.put("categoryDtos", reasons);
-            sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_CANCEL, jsonObject.toString());
+            sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_CANCEL, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class PayOrderActivity extends BaseActivity implements AdapterView.OnItem
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("orderSid", orderSid);
-        sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DETAIL, params);
+        sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DETAIL, params);
     }
 
     /**
@@ -190,7 +190,7 @@ public class PayOrderActivity extends BaseActivity implements AdapterView.OnItem
                         // while time remains, and the first tick runs at once.
                         if (status.equals(HomeServiceStatusEnums.STATUS_1)) {
                             if (orderDetail.endPayTime > 0) {
-                                sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.PAY_METHOD_LIST, null);
+                                sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.PAY_METHOD_LIST, null);
                             }
                             handler.sendEmptyMessage(0);
                         } else {
@@ -269,7 +269,7 @@ public class PayOrderActivity extends BaseActivity implements AdapterView.OnItem
                 Map<String, String> params = new HashMap<>();
                 params.put("orderSid", orderDetail.orderSid);
                 params.put("payMethod", selectedPayMethod);
-                sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_PAY, params);
+                sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_PAY, params);
             }
         } else if (view.getId() == ResIds.choose) {
             if (null != view.getTag()) {

@@ -76,7 +76,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 			showLoading();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("orderSid", orderSid);
-			sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.ORDER_DETAIL,params );
+			sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.ORDER_DETAIL,params );
 		}
 	}
 	

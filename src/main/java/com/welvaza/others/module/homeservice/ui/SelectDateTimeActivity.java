@@ -72,7 +72,7 @@ public class SelectDateTimeActivity extends BaseFragmentActivity implements View
 		params.put("serviceSid", myOrderInfo.serviceSid);
 		params.put("goodsSid", myOrderInfo.goodsSid);
 		params.put("pageNo", Integer.toString(pageNo));
-		sendRequest(HomeServiceResponseParser.redirectToLogin(),OrderApi.PROJECT_TIMES,params);
+		sendRequest(HomeServiceResponseParser.getInstance(),OrderApi.PROJECT_TIMES,params);
 	}
 	@Override
 	protected void initView() {

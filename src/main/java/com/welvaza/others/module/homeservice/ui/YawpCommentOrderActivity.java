@@ -134,7 +134,7 @@ public class YawpCommentOrderActivity extends BaseActivity implements View.OnCli
             obj.put("categoryDtos", categoryDtos);
             obj.put("reasonDesc", reason);
             // This request body is a JSON string, while the list request sends a map.
-            sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.SUBMIT_COMMENT, obj.toString());
+            sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.SUBMIT_COMMENT, obj.toString());
         } catch (JSONException e) {
             // If the body cannot be built, nothing is sent and the user sees no message.
             e.printStackTrace();
@@ -147,7 +147,7 @@ public class YawpCommentOrderActivity extends BaseActivity implements View.OnCli
     private void loadReasons(String categoryTypeCode) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("categoryTypeCode", categoryTypeCode);
-        sendRequest(HomeServiceResponseParser.redirectToLogin(), OrderApi.CATEGORY_LIST, map);
+        sendRequest(HomeServiceResponseParser.getInstance(), OrderApi.CATEGORY_LIST, map);
     }
 
     @Override
