@@ -35,7 +35,7 @@ public class IntegralChangeRequest extends RequestManager {
      * Sends the idle goods action with IdleGoodsModel's handler.
      */
     public void loadIdleGoods(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.idleGoodsAction, params, callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.idleGoodsAction, params, callback);
     }
 
     /**

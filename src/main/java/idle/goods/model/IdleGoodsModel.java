@@ -33,7 +33,7 @@ public class IdleGoodsModel extends BaseApiRequestHandler {
      * Returns the instance from getInstance, cast to this class. The presenters pass it as the
      * response handler for the idle actions.
      */
-    public static synchronized IdleGoodsModel redirectToLogin() {
+    public static synchronized IdleGoodsModel getInstance() {
         IdleGoodsModel instance = getInstance(IdleGoodsModel.class);
         return instance;
     }

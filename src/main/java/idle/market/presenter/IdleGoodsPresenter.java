@@ -16,7 +16,7 @@ public class IdleGoodsPresenter extends RequestManager {
      * Sends no params. The result is a List of IdleTypeInfo whose first entry is the "全部" item.
      */
     public void requestMarketTypeList(TypedResponseCallback callback) {
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.marketTypeListAction, null, callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.marketTypeListAction, null, callback);
     }
 
 
@@ -24,14 +24,14 @@ public class IdleGoodsPresenter extends RequestManager {
      * The result is an IdleVoListInfo with uninterested goods already filtered out.
      */
     public void requestMarketList(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.marketListAction, params, callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.marketListAction, params, callback);
     }
 
     /**
      * The result is set only when the dictionary list is non-empty.
      */
     public void requestDictionaryInfo(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.dictionaryInfoQueryAction, params, callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.dictionaryInfoQueryAction, params, callback);
     }
 
     /**

@@ -34,7 +34,7 @@ public class IdleTypePresenter extends RequestManager {
      * IdleGoodsModel turns the response into a List of IdleRentUnit.
      */
     public void requestMarketDictionary(Map<String,String> params, TypedResponseCallback callback){
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.dictionaryInfoAction, params,callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.dictionaryInfoAction, params,callback);
     }
 
 }

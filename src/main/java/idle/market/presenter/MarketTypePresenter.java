@@ -13,7 +13,7 @@ public class MarketTypePresenter extends RequestManager {
      * IdleGoodsModel turns the "data" array into a List of IdleGoodsTypeVo.
      */
     public void requestMarketTypes(Map<String,String> params, TypedResponseCallback callback){
-        processNetAction(IdleGoodsModel.redirectToLogin(), IdleApiActions.classifyAction, params,callback);
+        processNetAction(IdleGoodsModel.getInstance(), IdleApiActions.classifyAction, params,callback);
     }
 
 }
