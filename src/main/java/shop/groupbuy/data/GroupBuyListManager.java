@@ -212,7 +212,7 @@ public class GroupBuyListManager extends BaseApiRequestHandler {
      * The instance is created lazily on first call. Because the method is synchronized, concurrent
      * first calls get the same instance.
      */
-    public static synchronized GroupBuyListManager redirectToLogin() {
+    public static synchronized GroupBuyListManager getInstance() {
         if (instance == null)
             instance = new GroupBuyListManager();
         return instance;

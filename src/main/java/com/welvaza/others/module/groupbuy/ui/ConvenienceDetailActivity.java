@@ -186,7 +186,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
     @Override
     protected void initListeners() {
         picUrls = new ArrayList<>();
-        productDataLoader = GroupBuyListManager.redirectToLogin();
+        productDataLoader = GroupBuyListManager.getInstance();
         Intent data = getIntent();
         //获取规格ID
         specId = data.getIntExtra("specId", 0);
