@@ -28,7 +28,7 @@ public class TelronoDataLoader extends BaseApiRequestHandler {
      * Returns the instance held by RequestHandlerRegistry for this class, cast to
      * TelronoDataLoader.
      */
-    public static TelronoDataLoader redirectToLogin() {
+    public static TelronoDataLoader getInstance() {
         return BaseRequest.getInstance(TelronoDataLoader.class);
     }
 

@@ -124,7 +124,7 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 					// Delete is only reachable in edit mode, where serviceId came from the route
 					// passed in.
 					params.put("serviceId", Integer.toString(route.getServiceId()));
-					createRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.deleteRequest, params);
+					createRequest(TelronoDataLoader.getInstance(), TelronoRequest.deleteRequest, params);
 				}
 
 				@Override
@@ -377,9 +377,9 @@ public class CreateRouteActivity extends BaseActivity implements View.OnClickLis
 		// integral activity release instead.
 		if(editMode == 1) {
 			params.put("serviceId", Integer.toString(route.getServiceId()));
-			createRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.updateRequest, params);
+			createRequest(TelronoDataLoader.getInstance(), TelronoRequest.updateRequest, params);
 		} else {
-			createRequest(TelronoDataLoader.redirectToLogin(), CmsRequestTask.TELRONO_INSERT, params);
+			createRequest(TelronoDataLoader.getInstance(), CmsRequestTask.TELRONO_INSERT, params);
 		}
 	}
 

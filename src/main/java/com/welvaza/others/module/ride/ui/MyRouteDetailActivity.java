@@ -123,7 +123,7 @@ public class MyRouteDetailActivity extends BaseActivity implements View.OnClickL
         userAdapter = new ContactAvatarAdapter(this, userList);
         userListView.setAdapter(userAdapter);
 
-        routeService = TelronoDataLoader.redirectToLogin();
+        routeService = TelronoDataLoader.getInstance();
         Bundle bundle = getIntent().getExtras();
         // Without extras, no request is sent and the screen keeps its initial empty views.
         if (bundle != null) {

@@ -68,7 +68,7 @@ public class MyRouteFragment extends BaseFragment implements AdapterView.OnItemC
         if (UserDataStore.getInstance().getUser().authStatus != -1) {
             // The list is reloaded on every resume, so changes made on the detail or create
             // screens appear on return.
-            sendRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.myListPageRequest, null);
+            sendRequest(TelronoDataLoader.getInstance(), TelronoRequest.myListPageRequest, null);
         }
     }
 

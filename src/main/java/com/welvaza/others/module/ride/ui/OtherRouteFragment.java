@@ -65,7 +65,7 @@ public class OtherRouteFragment extends BaseFragment implements AdapterView.OnIt
             value.put("communityId", UserDataStore.getInstance().getUser().communityId);
             value.put("pagination.pageSize", "15");
             // The list reloads on every resume unless authStatus is -1.
-            sendRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.listFirstPageRequest, value);
+            sendRequest(TelronoDataLoader.getInstance(), TelronoRequest.listFirstPageRequest, value);
         }
     }
 

@@ -133,7 +133,7 @@ public class RouteDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initListeners() {
-        routeService = TelronoDataLoader.redirectToLogin();
+        routeService = TelronoDataLoader.getInstance();
         Intent intent = getIntent();
         if (null != intent) {
             // A missing extra yields 0, and the request is still sent with serviceId "0".

@@ -66,7 +66,7 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
             public void onPullUp(PullToRefreshBase<ListView> refreshView) { // pull-up (load more); was named onPullDown, so the first refresh asked for "more" into a null list
                 // Pull-up asks for the next page and sends the stored scroll time as moreTime;
                 // buildParams omits it when it is empty.
-                newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_more, buildParams("", RefreshTimeCache.getInstance().getRouteScrollTime()));
+                newCachedRequest(TelronoDataLoader.getInstance(), TelronoRequest.knight_route_more, buildParams("", RefreshTimeCache.getInstance().getRouteScrollTime()));
             }
 
             @Override
@@ -74,9 +74,9 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
                 // An empty refresh time selects a full list request. Otherwise the stored time
                 // goes out as issueTime to fetch only the refresh set.
                 if ("".equals(RefreshTimeCache.getInstance().getRouteRefreshTime())) {
-                    newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_list, buildParams("", ""));
+                    newCachedRequest(TelronoDataLoader.getInstance(), TelronoRequest.knight_route_list, buildParams("", ""));
                 } else {
-                    newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_refresh, buildParams(RefreshTimeCache.getInstance().getRouteRefreshTime(), ""));
+                    newCachedRequest(TelronoDataLoader.getInstance(), TelronoRequest.knight_route_refresh, buildParams(RefreshTimeCache.getInstance().getRouteRefreshTime(), ""));
                 }
             }
         });
@@ -130,7 +130,7 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
                 // Changing a filter reloads from the first page: a list request with neither
                 // issueTime nor moreTime.
                 careFilter = value;
-                newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_list, buildParams("", ""));
+                newCachedRequest(TelronoDataLoader.getInstance(), TelronoRequest.knight_route_list, buildParams("", ""));
             }
 
         });
@@ -141,7 +141,7 @@ public class RouteListFragment extends BaseFragment implements AdapterView.OnIte
                 updateTabLabel(timeRight, item);
                 dayFilter = value;
                 // Same reset as the role filter, now using the new day range.
-                newCachedRequest(TelronoDataLoader.redirectToLogin(), TelronoRequest.knight_route_list, buildParams("", ""));
+                newCachedRequest(TelronoDataLoader.getInstance(), TelronoRequest.knight_route_list, buildParams("", ""));
             }
 
         });
