@@ -413,7 +413,7 @@ public class OrderListView extends LinearLayout implements ResponseCallback {
                     handler.sendEmptyMessage(0);
                     // The request data is just the order id string, which handleResponse reads
                     // back for the pay-method screen.
-                    sendRequest(PayResponseParser.redirectToLogin(), PayRequest.CHECK_ORDER_PAYMENT_STATUS, orderItems.get(0).orderId);
+                    sendRequest(PayResponseParser.getInstance(), PayRequest.CHECK_ORDER_PAYMENT_STATUS, orderItems.get(0).orderId);
                 }
 
                 @Override

@@ -32,13 +32,6 @@ public class PayResponseParser extends BaseApiRequestHandler {
         return (PayResponseParser) BaseRequest.getInstance(PayResponseParser.class);
     }
 
-    /**
-     * The shared instance, under the name its callers use.
-     */
-    public static PayResponseParser redirectToLogin() {
-        return getInstance();
-    }
-
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return PayRequest.class;

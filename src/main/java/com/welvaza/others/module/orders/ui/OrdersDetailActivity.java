@@ -190,7 +190,7 @@ public class OrdersDetailActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onConfirm() {
                     handler.sendEmptyMessage(0);
-                    createRequest(PayResponseParser.redirectToLogin(), PayRequest.CHECK_ORDER_PAYMENT_STATUS, orderId);
+                    createRequest(PayResponseParser.getInstance(), PayRequest.CHECK_ORDER_PAYMENT_STATUS, orderId);
                 }
 
                 @Override

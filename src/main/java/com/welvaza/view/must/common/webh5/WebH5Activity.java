@@ -516,7 +516,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
         orderId = paramsMap.get("orderID");
         payCallbackUrl = paramsMap.get("cbUrl");
         //获取支付方式列表
-        createRequest(PayResponseParser.redirectToLogin(), PayRequest.THIRD_ORDER_PAY_METHOD_LIST, null);
+        createRequest(PayResponseParser.getInstance(), PayRequest.THIRD_ORDER_PAY_METHOD_LIST, null);
     }
 
     private void confirmOrder(String url) {
@@ -1528,7 +1528,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                         Map<String, String> paraMap = new HashMap<>();
                         paraMap.put("orderId", orderId);
                         paraMap.put("payMethod", payChannel);
-                        createRequest(PayResponseParser.redirectToLogin(), PayRequest.THIRD_ORDER_PAY, paraMap);
+                        createRequest(PayResponseParser.getInstance(), PayRequest.THIRD_ORDER_PAY, paraMap);
 
 
                     } else {
