@@ -28,10 +28,6 @@ public class CartResponseHandler extends BaseApiRequestHandler {
         return BaseRequest.getInstance(CartResponseHandler.class);
     }
 
-    public static synchronized CartResponseHandler redirectToLogin() {
-        return getInstance();
-    }
-
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return CartRequest.class;

@@ -309,7 +309,7 @@ public class ShoppingCartActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         // cartService must be set before loadCart passes it to createRequest.
-        cartService = CartResponseHandler.redirectToLogin();
+        cartService = CartResponseHandler.getInstance();
         initViews();
         loadCart();
     }

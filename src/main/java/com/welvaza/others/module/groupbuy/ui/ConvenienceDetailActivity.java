@@ -180,7 +180,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
         super.onRestart();
         // Refreshes the cart badge on return, since the cart may have changed in
         // ShoppingCartActivity.
-        createRequest(CartResponseHandler.redirectToLogin(), CartRequest.shoppingCount, null);
+        createRequest(CartResponseHandler.getInstance(), CartRequest.shoppingCount, null);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             goodsId = data.getIntExtra("ID", 0);
             // The goods ID is sent with a ".json" suffix. For example, ID 42 becomes "42.json".
             createRequest(productDataLoader, ConveniencePurchaseActions.detailAction, goodsId + ".json");
-            createRequest(CartResponseHandler.redirectToLogin(),
+            createRequest(CartResponseHandler.getInstance(),
                     CartRequest.shoppingCount,
                     null);
         }
@@ -253,7 +253,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             showToast6(response.getResultDesc());
             // 重新刷新购物车商品
             if (response.getResultCode() == 0) {
-                createRequest(CartResponseHandler.redirectToLogin(),
+                createRequest(CartResponseHandler.getInstance(),
                         CartRequest.shoppingCount,
                         null);
             }
@@ -317,7 +317,7 @@ public class ConvenienceDetailActivity extends BaseActivity implements
             params.put("gbId", "" + groupBuyBean.ID);
             params.put("specId", "" + ins.specId);
             params.put("nums", "" + ins.saledNum);
-            createRequest(CartResponseHandler.redirectToLogin(),
+            createRequest(CartResponseHandler.getInstance(),
                     CartRequest.addToCart,
                     params);
         }
