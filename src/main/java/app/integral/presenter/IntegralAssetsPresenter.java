@@ -13,6 +13,6 @@ public class IntegralAssetsPresenter extends RequestManager {
      * their result.
      */
     public void loadAssets(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction, params, callback);
+        processNetAction(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction, params, callback);
     }
 }

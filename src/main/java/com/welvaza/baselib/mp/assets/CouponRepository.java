@@ -17,8 +17,6 @@ public class CouponRepository extends BaseApiRequestHandler {
         return (CouponRepository)BaseRequest.getInstance(CouponRepository.class);
     }
 
-    public static synchronized CouponRepository redirectToLogin() { return getInstance(); }
-
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return CouponBalanceRequest.class;

@@ -76,7 +76,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
             }
             // 用户积分信息
             if (NetworkUtils.isNetworkAvailable()) {
-                newCachedRequest(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction, null);
+                newCachedRequest(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction, null);
             }
         }
     };

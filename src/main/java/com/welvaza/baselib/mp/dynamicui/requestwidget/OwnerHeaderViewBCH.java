@@ -114,7 +114,7 @@ public class OwnerHeaderViewBCH extends RequestWidget {
             newRequestAlt(AccountResponseHandler.getInstance(), UserApi.PROFILE, null);
             // Profile and coupon balance are requested independently. Each result is told apart by
             // action id in onRequestResult, in either order.
-            newRequestAlt(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction, null);
+            newRequestAlt(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction, null);
         }
     }
 

@@ -49,7 +49,7 @@ public class TotalIntegralBusinessView extends RequestWidget {
 
     private void getTotalIntegral() {
         //获取会员总积分
-        newRequestAlt(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction, null);
+        newRequestAlt(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction, null);
     }
 
 

@@ -154,7 +154,7 @@ public class FirmOrderActivity extends BaseActivity implements
                     params.put("goodsSid", orderInfo.goodsSid);
                     // Coupons are fetched only once the goods detail has arrived, because the
                     // request needs its provider, category, service and goods ids.
-                    sendRequest(CouponRepository.redirectToLogin(), CouponBalanceRequest.balanceAction,
+                    sendRequest(CouponRepository.getInstance(), CouponBalanceRequest.balanceAction,
                             params);
                 }
             } else if (request.getActionId() == CouponBalanceRequest.balanceAction) {
