@@ -56,9 +56,9 @@ public class DevicePresenter extends RequestManager {
     }
 
     public void loadMenuList(Map<String, String> params, ResponseCallback callback) {
-        // Routed through MenuRequestHandler.redirectToLogin() with
+        // Routed through MenuRequestHandler.getInstance() with
         // MenuListUrlRequest.OP_MENU_LIST, not through the account handler.
-        processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
+        processNetAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
     }
 
     public void automaticAuth(JSONObject json, TypedResponseCallback callback) {

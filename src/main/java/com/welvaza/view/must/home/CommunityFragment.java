@@ -90,9 +90,9 @@ public class CommunityFragment extends BaseFragment implements EventListener, We
         params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_COMMUNITY"));
         params.put("appCode", "GANGLIAN");
         if (NetworkUtils.isNetworkAvailable()) {
-            processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params);
+            processNetAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, params);
         } else {
-            processLocalAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, params);
+            processLocalAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, params);
         }
     }
 
@@ -186,7 +186,7 @@ public class CommunityFragment extends BaseFragment implements EventListener, We
                 params.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_COMMUNITY"));
                 params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_COMMUNITY"));
                 params.put("appCode", "GANGLIAN");
-                processLocalAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, params);
+                processLocalAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, params);
             }
         } else if (actionId == MenuListUrlRequest.OP_RESERVED_2) {
             menuItems.clear();

@@ -94,7 +94,7 @@ public class DiscoverFragment extends BaseFragment implements EventListener,OnCl
         params.put("menuVersion", "1");
         params.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_SERVICE"));
         params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_SERVICE"));
-        processLocalAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, params);
+        processLocalAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, params);
     }
     @Override
     protected void loadData() {
@@ -152,7 +152,7 @@ public class DiscoverFragment extends BaseFragment implements EventListener,OnCl
             params.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_SERVICE"));
             params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_SERVICE"));
             params.put("appCode", "GANGLIAN");
-            processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params);
+            processNetAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, params);
             return true;
         }
         return false;

@@ -72,9 +72,9 @@ public class MeDIYFragment extends BaseFragment implements View.OnClickListener,
         body.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_ME"));
         body.put("appCode", "GANGLIAN");
         if (NetworkUtils.isNetworkAvailable()) {
-            newCachedRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, body);
+            newCachedRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, body);
         } else {
-            newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+            newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
         }
     }
 
@@ -158,7 +158,7 @@ public class MeDIYFragment extends BaseFragment implements View.OnClickListener,
             body.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_ME"));
             body.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_ME"));
             body.put("appCode", "GANGLIAN");
-            newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+            newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
         }
     }
 
@@ -193,7 +193,7 @@ public class MeDIYFragment extends BaseFragment implements View.OnClickListener,
                 body.put("menuVersion", "1");
                 body.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_ME"));
                 body.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_ME"));
-                newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+                newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
             }
         } else if (id == MenuListUrlRequest.OP_RESERVED_2) {
             if (response.getResultCode() == 0) {

@@ -122,9 +122,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
         // With a network the cached OP_MENU_LIST request is used; otherwise OP_RESERVED_2 is sent
         // directly.
         if (NetworkUtils.isNetworkAvailable()) {
-            newCachedRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, body);
+            newCachedRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, body);
         } else {
-            newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+            newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
         }
     }
 
@@ -280,7 +280,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
             body.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_ME"));
             body.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_ME"));
             body.put("appCode", "GANGLIAN");
-            newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+            newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
         }
     }
 
@@ -313,7 +313,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ev
                 body.put("menuVersion", "1");
                 body.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_ME"));
                 body.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_ME"));
-                newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+                newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
             }
         } else if (id == UserApi.PROFILE) {
             // The response only gates the refresh. updateUserInfo re-reads the store rather than

@@ -174,9 +174,9 @@ public class ServiceDIYFragment extends BaseFragment implements EventListener, W
         // With isStart true or no network, OP_RESERVED_2 goes out as a plain request. Otherwise
         // OP_MENU_LIST is sent through the cached request.
         if (!isStart && NetworkUtils.isNetworkAvailable()) {
-            newCachedRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, body);
+            newCachedRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, body);
         } else{
-            newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, body);
+            newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, body);
         }
     }
 }

@@ -48,8 +48,6 @@ public class MenuRequestHandler extends BaseApiRequestHandler {
 
 
 
-    public static synchronized MenuRequestHandler redirectToLogin() { return getInstance(); }
-
 
     /**
      * Actions named LOCAL read previously cached data, while the others parse a successful network

@@ -118,7 +118,7 @@ public class CommonMenuView extends RequestWidget {
             Map<String, Object> params = new HashMap<>();
             params.put("menuVersion", "1");
             params.put("appCode", "GANGLIAN");
-            newRequestAlt(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_COMMON_MENU_LIST, params);
+            newRequestAlt(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_COMMON_MENU_LIST, params);
         }
 
     }

@@ -24,7 +24,7 @@ public class DynamicPageModel extends RequestManager {
    */
   public void getRemoteDynamicPage(Map<String, String> params, ResponseCallback callback) {
     // Fetches the menu list over the network with OP_MENU_LIST.
-    processNetAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
+    processNetAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, params, callback);
   }
 
   /**
@@ -35,7 +35,7 @@ public class DynamicPageModel extends RequestManager {
    */
   public void getLocalDynamicPage(Map<String, String> params, ResponseCallback callback) {
     // Goes through processLocalAction instead of the network, using OP_RESERVED_2.
-    processLocalAction(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, params, callback);
+    processLocalAction(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, params, callback);
   }
 
   /**

@@ -672,7 +672,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
         params.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_SHARE"));
         params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_SHARE"));
         // Fallback menu request. It is not cached and has no appCode, unlike requestMenuIfOnline.
-        newRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_RESERVED_2, params);
+        newRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_RESERVED_2, params);
     }
 
     private void requestRecommend() {
@@ -735,7 +735,7 @@ public class ShareV2Fragment extends BaseFragment implements View.OnClickListene
             params.put("menuSid", BottomMenuCache.getInstance().getMenuSid("TAB_SHARE"));
             params.put("settingsId", BottomMenuCache.getInstance().getSettingsId("TAB_SHARE"));
             params.put("appCode", "GANGLIAN");
-            newCachedRequest(MenuRequestHandler.redirectToLogin(), MenuListUrlRequest.OP_MENU_LIST, params);
+            newCachedRequest(MenuRequestHandler.getInstance(), MenuListUrlRequest.OP_MENU_LIST, params);
             return true;
         }
         return false;
