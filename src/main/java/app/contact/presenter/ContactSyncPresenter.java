@@ -23,7 +23,7 @@ public class ContactSyncPresenter extends RequestManager {
     public void sendMessage(Map<String, String> dataMap,
                             TypedResponseCallback<IResponse> callback) {
         // Uses MessageHandler with TYPE_GET_MSG, and the callback receives the raw IResponse.
-        processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
+        processNetAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_GET_MSG, dataMap, callback);
     }
 
     public void loadLocalMessages(String groupId, TypedResponseCallback<?> callback) {

@@ -37,8 +37,6 @@ public class MessageHandler extends BaseApiRequestHandler {
         return (MessageHandler) BaseRequest.getInstance(MessageHandler.class);
     }
 
-    public static synchronized MessageHandler redirectToLogin() { return getInstance(); }
-
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         return GetMessageRequest.class;

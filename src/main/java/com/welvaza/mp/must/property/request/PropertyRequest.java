@@ -24,11 +24,11 @@ public class PropertyRequest extends RequestManager {
      * a different action id.
      */
     public void loadLocalMessages(Map<String, String> map, TypedResponseCallback callback) {
-        processLocalAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_2, map, callback);
+        processLocalAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_2, map, callback);
     }
 
     public void requestMessages(Map<String, String> map, TypedResponseCallback callback) {
-        processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_GET_MSG, map, callback);
+        processNetAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_GET_MSG, map, callback);
     }
 
 

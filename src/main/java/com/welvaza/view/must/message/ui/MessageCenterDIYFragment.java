@@ -208,7 +208,7 @@ public class MessageCenterDIYFragment extends BaseFragment<MessageCenterContract
             Map<String, String> args = new HashMap<String, String>();
             args.put("groupId", info.groupId);
             // Sends a TYPE_3 request carrying the group id, then opens the group.
-            newRequest(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_3, args);
+            newRequest(MessageHandler.getInstance(), GetMessageRequest.TYPE_3, args);
             JumpUtils.openMessage(getActivity(), info);
         }
     }

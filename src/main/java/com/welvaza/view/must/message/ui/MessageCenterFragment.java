@@ -352,7 +352,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterContract$Me
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("groupId", info.groupId);
             // The group is marked read (locally, by its handler) before its messages are opened.
-            processNetAction(MessageHandler.redirectToLogin(), GetMessageRequest.TYPE_3,
+            processNetAction(MessageHandler.getInstance(), GetMessageRequest.TYPE_3,
                     params);
 
             JumpUtils.openMessage(getActivity(), info);

@@ -60,7 +60,7 @@ public class PropertyNoticeViewKongGang extends RequestWidget implements View.On
         String groupId = ServiceNumberCache.getInstance().getServiceNumbers().serviceNumberId+"|"+ UserDataStore.getInstance().getUser().communityId;
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
-        newRequest(MessageHandler.redirectToLogin(),GetMessageRequest.TYPE_2, params);
+        newRequest(MessageHandler.getInstance(),GetMessageRequest.TYPE_2, params);
     }
 
     /**
@@ -76,7 +76,7 @@ public class PropertyNoticeViewKongGang extends RequestWidget implements View.On
         Map<String, String> params = new HashMap<>();
         params.put("provinceId", m.provinceId);
         params.put("cityId", m.cityId);
-        newRequestAlt(MessageHandler.redirectToLogin(),GetMessageRequest.TYPE_GET_MSG, params);
+        newRequestAlt(MessageHandler.getInstance(),GetMessageRequest.TYPE_GET_MSG, params);
     }
 
     private void hideRedPoint() {
