@@ -18,10 +18,6 @@ public class CommentIdService extends BaseApiRequestHandler {
         return (CommentIdService) BaseRequestHandler.getInstance(CommentIdService.class);
     }
 
-    public static synchronized CommentIdService redirectToLogin() {
-        return getInstance();
-    }
-
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {
         // Requests are built as CmsRequestTask, and only COMMENT_SAVE is handled on success.

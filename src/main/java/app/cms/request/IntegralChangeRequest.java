@@ -64,7 +64,7 @@ public class IntegralChangeRequest extends RequestManager {
      * Sends COMMENT_SAVE with CommentIdService's handler.
      */
     public void saveComment(Map<String, String> params, ResponseCallback callback) {
-        processNetAction(CommentIdService.redirectToLogin(), CmsRequestTask.COMMENT_SAVE, params, callback);
+        processNetAction(CommentIdService.getInstance(), CmsRequestTask.COMMENT_SAVE, params, callback);
     }
 
     public void saveQuizAnswer(Map<String, String> params, ResponseCallback callback) {
