@@ -33,10 +33,6 @@ public class CommentService extends BaseApiRequestHandler {
         return (CommentService) BaseRequestHandler.getInstance(CommentService.class);
     }
 
-    public static synchronized CommentService redirectToLogin() {
-        return getInstance();
-    }
-
 
     @Override
     protected Class<? extends BaseRequest2> getHandlerClass() {

@@ -28,7 +28,7 @@ public class IntegralChangeRequest extends RequestManager {
      * Sends the comment query action with CommentService's handler.
      */
     public void queryComments(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(CommentService.redirectToLogin(), CommentApi.queryCommentsAction, params, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.queryCommentsAction, params, callback);
     }
 
     /**

@@ -19,7 +19,7 @@ public class PostRequest extends RequestManager {
      * Sends the comment dictionary list action.
      */
     public void loadDictionaryList(Map<String, String> params, TypedResponseCallback callback) {
-        processNetAction(CommentService.redirectToLogin(), CommentApi.dictionaryListAction, params, callback);
+        processNetAction(CommentService.getInstance(), CommentApi.dictionaryListAction, params, callback);
     }
 
     /**
