@@ -200,12 +200,8 @@ public class GroupBuyDetailManager extends BaseApiRequestHandler {
         }
     }
 
-    public static synchronized GroupBuyDetailManager redirectToLogin() {
+    public static synchronized GroupBuyDetailManager getInstance() {
         return BaseRequest.getInstance(GroupBuyDetailManager.class);
-    }
-
-    public static GroupBuyDetailManager getInstance() {
-        return redirectToLogin();
     }
 
     @Override
