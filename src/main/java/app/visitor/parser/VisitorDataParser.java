@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class VisitorDataParser extends BaseApiRequestHandler {
 
     /**
-     * Set only by redirectToLogin.
+     * Set only by getInstance.
      */
     private static VisitorDataParser instance;
 
