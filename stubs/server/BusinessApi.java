@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Part of the backend stand-in (see {@link Backend}): part K's endpoints. Rent and sale listings
+ * Part of the backend stand-in (see {@link Backend}): the endpoints of rent and sale listings
  * (RentalRequest: bms-api/rental/..., bms-api/parking/..., help-find), the business circle
  * (MerchantActionType: community-service-web/communityMerchant/app/...), the wallet's red bags and
  * coupons (IntegralRequestConfig balanceHbAction, CouponBalanceRequest) and share-the-app

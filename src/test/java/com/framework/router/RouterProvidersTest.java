@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.router.ARouterHelper;
 
-/** jobs.md "Router providers": each path resolves through the app's router to its class, once. */
+/** Router providers: each path resolves through the app's router to its class, once. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterProvidersTest {
 

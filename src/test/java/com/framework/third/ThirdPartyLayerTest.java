@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Part B: the ChinaUMS risk screen and the pay/ads layers as the app calls them (nothing is paid, no ad shows). */
+/** The ChinaUMS risk screen and the pay/ads layers as the app calls them (nothing is paid, no ad shows). */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLayerTest {
 

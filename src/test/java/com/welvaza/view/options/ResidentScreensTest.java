@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in resident's screens of part G: community, houses, address, suggestions. */
+/** A signed-in resident's screens: community, houses, address, suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentScreensTest {
 
