@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Contract of the community screens' presenter (CommunityManagerPresenter). The default methods
  * name the screens' actions and hand each on to the presenter operation that does it.
- * (contract.CommunityManagerContract$CommunityManagerIPresenter is another, unused interface.)
+ * (contract.CommunityManagerIPresenter is another, unused interface.)
  */
 public interface CommunityManagerContract {
 

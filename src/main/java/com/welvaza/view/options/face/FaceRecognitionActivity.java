@@ -17,7 +17,7 @@ import com.framework.view.dialog.listener.SelectPicTypeListener;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
-import com.welvaza.mp.options.face.contract.FaceRecognitionContract$FaceRecognitionPresenterApi;
+import com.welvaza.mp.options.face.contract.FaceRecognitionPresenterApi;
 import com.welvaza.mp.options.face.contract.FaceRecognitionView;
 import com.welvaza.mp.options.face.presenter.FaceRecognitionPresenter;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * 人脸采集
  */
-public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionContract$FaceRecognitionPresenterApi> implements View.OnClickListener {
+public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresenterApi> implements View.OnClickListener {
     /**
      * Shows the stored face photo once loaded; tapping it opens the photo source picker.
      */
@@ -108,7 +108,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionContrac
     }
 
     @Override
-    protected FaceRecognitionContract$FaceRecognitionPresenterApi createPresenter() {
+    protected FaceRecognitionPresenterApi createPresenter() {
         return new FaceRecognitionPresenter(new FaceRecognitionView(this) {
             @Override
             public void showSuccess() {

@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.SelectableItem;
-import com.welvaza.mp.activities.act.contract.ActClassifyListContract$ActClassifyListIPresenter;
+import com.welvaza.mp.activities.act.contract.ActClassifyListIPresenter;
 import com.welvaza.mp.activities.act.contract.ActClassifyListView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Drives the classified activity list from ActivityRequests; every resume reloads the list and
  * checks for pending ids.
  */
-public class ActClassifyListPresenter extends BasePresenter<ActivityRequests, ActClassifyListView> implements ActClassifyListContract$ActClassifyListIPresenter {
+public class ActClassifyListPresenter extends BasePresenter<ActivityRequests, ActClassifyListView> implements ActClassifyListIPresenter {
 
 
     public ActClassifyListPresenter(ActClassifyListView view) {

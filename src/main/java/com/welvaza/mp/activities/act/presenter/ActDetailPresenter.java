@@ -14,7 +14,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.im.model.ContactInfo;
-import com.welvaza.mp.activities.act.contract.ActDetailContract$ActDetailIPresenter;
+import com.welvaza.mp.activities.act.contract.ActDetailIPresenter;
 import com.welvaza.mp.activities.act.contract.ActDetailView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * Holds the ActivityInfo for one activity; join, quit and refresh all read the last info that
  * loadActivity or fetchActivity set.
  */
-public class ActDetailPresenter extends BasePresenter<ActivityManageRequests, ActDetailView> implements ActDetailContract$ActDetailIPresenter {
+public class ActDetailPresenter extends BasePresenter<ActivityManageRequests, ActDetailView> implements ActDetailIPresenter {
 
     /**
      * Replaced whenever loadActivity or fetchActivity delivers data; it stays null until then.

@@ -6,13 +6,13 @@ import app.task.presenter.ActivityLocalRequests;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.act.contract.ActListContract$ActListIPresenter;
+import com.welvaza.mp.activities.act.contract.ActListIPresenter;
 import com.welvaza.mp.activities.act.contract.ActListView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
 import java.util.ArrayList;
 
-public class ActListPresenter extends BasePresenter<ActivityLocalRequests, ActListView> implements ActListContract$ActListIPresenter {
+public class ActListPresenter extends BasePresenter<ActivityLocalRequests, ActListView> implements ActListIPresenter {
 
     public ActListPresenter(ActListView view) {
         super(view);

@@ -8,7 +8,7 @@ import app.task.presenter.ActivityListRequests;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.act.contract.CreateActContract$CreateActIPresenter;
+import com.welvaza.mp.activities.act.contract.CreateActIPresenter;
 import com.welvaza.mp.activities.act.contract.CreateActView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Creates an activity: setActivityInfo must run first, then uploadImages, whose success submits
  * the form.
  */
-public class CreateActPresenter extends BasePresenter<ActivityListRequests, CreateActView> implements CreateActContract$CreateActIPresenter {
+public class CreateActPresenter extends BasePresenter<ActivityListRequests, CreateActView> implements CreateActIPresenter {
 
     private ActivityInfo activityInfo;
 

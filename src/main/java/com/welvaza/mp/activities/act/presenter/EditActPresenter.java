@@ -8,7 +8,7 @@ import app.task.presenter.ActivityEditRequests;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.act.contract.EditActContract$EditActIPersenter;
+import com.welvaza.mp.activities.act.contract.EditActIPersenter;
 import com.welvaza.mp.activities.act.contract.EditActView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * uploadImages / cancelEdit save the form (with or without new pictures), submitEdit deletes the
  * activity (status 1).
  */
-public class EditActPresenter extends BasePresenter<ActivityEditRequests, EditActView> implements EditActContract$EditActIPersenter {
+public class EditActPresenter extends BasePresenter<ActivityEditRequests, EditActView> implements EditActIPersenter {
 
     private ActivityInfo activityInfo = new ActivityInfo();
 

@@ -6,7 +6,7 @@ import app.task.presenter.ActivityStatusRequests;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.act.contract.MyGroupContract$MyGroupIPresenter;
+import com.welvaza.mp.activities.act.contract.MyGroupIPresenter;
 import com.welvaza.mp.activities.act.contract.MyGroupView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * The user's own activities: loadMyGroups shows the local table, refreshGroups fetches the list
  * from the server (which stores it locally and answers with the local list).
  */
-public class MyGroupPresenter extends BasePresenter<ActivityStatusRequests, MyGroupView> implements MyGroupContract$MyGroupIPresenter {
+public class MyGroupPresenter extends BasePresenter<ActivityStatusRequests, MyGroupView> implements MyGroupIPresenter {
 
     public MyGroupPresenter(MyGroupView view) {
         super(view);

@@ -6,7 +6,7 @@ import app.task.presenter.ActivityCountRequests;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.activities.act.contract.OtherGroupContract$OtherGroupIPresenter;
+import com.welvaza.mp.activities.act.contract.OtherGroupIPresenter;
 import com.welvaza.mp.activities.act.contract.OtherGroupView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Activities the user joined: the local record is shown first, then the page from the server
  * (stored locally, answered with the local list).
  */
-public class OtherGroupPresenter extends BasePresenter<ActivityCountRequests, OtherGroupView> implements OtherGroupContract$OtherGroupIPresenter {
+public class OtherGroupPresenter extends BasePresenter<ActivityCountRequests, OtherGroupView> implements OtherGroupIPresenter {
 
     public OtherGroupPresenter(OtherGroupView view) {
         super(view);

@@ -22,7 +22,7 @@ import com.welvaza.baselib.enums.BbsOperationEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.activities.welratia.contract.CommentDetailView;
-import com.welvaza.mp.activities.welratia.contract.CommentDetailViewContract$CommentDetailPresenterApi;
+import com.welvaza.mp.activities.welratia.contract.CommentDetailPresenterApi;
 import com.welvaza.mp.activities.welratia.model.AnswerInfo;
 import com.welvaza.mp.activities.welratia.model.AnswerListInfo;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * 回复详情界面Presenter
  */
 public class CommentDetailPresenter extends BasePresenter<IntegralRequest,CommentDetailView>
-        implements CommentDetailViewContract$CommentDetailPresenterApi {
+        implements CommentDetailPresenterApi {
     //问答ID
     private String quizId;
     //问答详情

@@ -6,7 +6,7 @@ import app.request.api.CouponRequest;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.activities.welratia.contract.LineInvitView;
-import com.welvaza.mp.activities.welratia.contract.LineInvitContract$LineInvitIPresenter;
+import com.welvaza.mp.activities.welratia.contract.LineInvitIPresenter;
 import com.welvaza.mp.activities.welratia.model.LineInvitationInfo;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 邀请函界面Presenter
  */
-public class LineInvitPresenter extends BasePresenter<CouponRequest,LineInvitView> implements LineInvitContract$LineInvitIPresenter {
+public class LineInvitPresenter extends BasePresenter<CouponRequest,LineInvitView> implements LineInvitIPresenter {
     private LineInvitationInfo invitation;
 
     // the base class keeps the view as 'view'; this presenter reads it as mView

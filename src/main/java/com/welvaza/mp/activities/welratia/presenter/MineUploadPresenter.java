@@ -4,7 +4,7 @@ import app.request.api.MemberRequest;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.activities.welratia.contract.MineUploadContract$MineUploadIPresenter;
+import com.welvaza.mp.activities.welratia.contract.MineUploadIPresenter;
 import com.welvaza.mp.activities.welratia.contract.MineUploadView;
 import com.welvaza.mp.activities.welratia.model.MineUploadListInfo;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 我的发布界面Presenter
  */
-public class MineUploadPresenter extends BasePresenter<MemberRequest,MineUploadView> implements MineUploadContract$MineUploadIPresenter {
+public class MineUploadPresenter extends BasePresenter<MemberRequest,MineUploadView> implements MineUploadIPresenter {
     // 存储数据
     private MineUploadListInfo uploadList;
 

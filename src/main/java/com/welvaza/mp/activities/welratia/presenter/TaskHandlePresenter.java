@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.utils.DateUtils;
 import com.welvaza.mp.activities.welratia.contract.TaskDetailView;
-import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowContract$TaskHandlePopWindowPresenter;
+import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowPresenter;
 import com.welvaza.mp.activities.welratia.model.TaskDetailInfo;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 任务处理弹窗Presenter
  */
-public class TaskHandlePresenter extends BasePresenter<PaymentRequest,TaskDetailView> implements TaskHandlePopWindowContract$TaskHandlePopWindowPresenter {
+public class TaskHandlePresenter extends BasePresenter<PaymentRequest,TaskDetailView> implements TaskHandlePopWindowPresenter {
     //任务参数
     private TaskState taskState;
     //任务详情

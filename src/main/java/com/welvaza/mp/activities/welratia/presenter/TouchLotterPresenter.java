@@ -13,7 +13,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
-import com.welvaza.mp.activities.welratia.contract.TouchLotteryContract$TouchLotteryIPresenter;
+import com.welvaza.mp.activities.welratia.contract.TouchLotteryIPresenter;
 import com.welvaza.mp.activities.welratia.model.TouchLotteryInfo;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Describe: 触屏抽奖业务处理类
  */
 
-public class TouchLotterPresenter extends BasePresenter<ServiceRequest, TouchLotteryView> implements TouchLotteryContract$TouchLotteryIPresenter {
+public class TouchLotterPresenter extends BasePresenter<ServiceRequest, TouchLotteryView> implements TouchLotteryIPresenter {
 
     /**
      * Filled only by stopLottery; startLottery reads its fields, so stopLottery has to run first

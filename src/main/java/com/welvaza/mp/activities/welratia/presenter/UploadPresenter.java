@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.activities.welratia.contract.UploadContract$UploadIPresenter;
+import com.welvaza.mp.activities.welratia.contract.UploadIPresenter;
 import com.welvaza.mp.activities.welratia.contract.UploadView;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Describe: 作品上传具体业务处理类
  */
 
-public class UploadPresenter extends BasePresenter<ListRequest, UploadView> implements UploadContract$UploadIPresenter {
+public class UploadPresenter extends BasePresenter<ListRequest, UploadView> implements UploadIPresenter {
 
     /**
      * Null until uploadImages succeeds; each later success overwrites it.

@@ -27,7 +27,7 @@ import com.welvaza.baselib.utils.ApprovalChecker;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailContract$WelraTiaDetailIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailView;
 import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
 import com.welvaza.mp.activities.welratia.model.LineActInfo;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * offline-activity info, exitActivity fetches share info, and getActivityId returns the lottery
  * price.
  */
-public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTiaDetailView> implements WelraTiaDetailContract$WelraTiaDetailIPresenter {
+public class WelraTiaDetailPresenter extends BasePresenter<ShopRequest, WelraTiaDetailView> implements WelraTiaDetailIPresenter {
     private String actId;
     /**
      * checkSignState sets this to 1 and deleteActivity sets it to 2, just before requestJoin. It

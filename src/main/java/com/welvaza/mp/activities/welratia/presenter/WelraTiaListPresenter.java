@@ -12,14 +12,14 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaListContract$WelraTiaListIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaListIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaListView;
 import com.welvaza.mp.activities.welratia.model.ActListInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WelraTiaListPresenter extends BasePresenter<OrderRequest, WelraTiaListView> implements WelraTiaListContract$WelraTiaListIPresenter {
+public class WelraTiaListPresenter extends BasePresenter<OrderRequest, WelraTiaListView> implements WelraTiaListIPresenter {
 
     private boolean isRecommend;
 

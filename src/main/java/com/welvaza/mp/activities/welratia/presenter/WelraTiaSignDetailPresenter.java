@@ -26,7 +26,7 @@ import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.utils.ApprovalChecker;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaSignView;
 import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
 import com.welvaza.mp.activities.welratia.model.SignAwardInfo;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * automatically from handleSignInfo when today is not yet signed.
  */
 public class WelraTiaSignDetailPresenter extends BasePresenter<AdvertRequest, WelraTiaSignView>
-        implements WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter {
+        implements WelraTiaSignDetailIPresenter {
 
     private List<AdvertInfo> advertList = new ArrayList<>();
     private String awardText;

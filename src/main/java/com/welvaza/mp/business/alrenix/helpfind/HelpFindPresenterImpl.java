@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 租售-求助Presenter实现
  */
-public class HelpFindPresenterImpl extends BasePresenter<JsonApi, HelpFindView> implements HelpFindContract$IHelpFindPresenter {
+public class HelpFindPresenterImpl extends BasePresenter<JsonApi, HelpFindView> implements IHelpFindPresenter {
 
     private final JsonApi mApi = model;
 

@@ -30,7 +30,7 @@ import java.util.Set;
 /**
  * 房源详情
  */
-public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetailView> implements HouseDetailContract$IHouseDetailV2Presenter {
+public class HouseDetailPresenterImpl extends BasePresenter<FormApi, HouseDetailView> implements IHouseDetailV2Presenter {
 
     private final FormApi mApi = model;
 

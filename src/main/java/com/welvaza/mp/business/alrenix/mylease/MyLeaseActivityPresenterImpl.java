@@ -14,7 +14,7 @@ import java.util.List;
  * 我的租售: the intent's "type" picks the lists (1 houses, 2 parking spaces, 3 both with tabs);
  * the publish types offered follow it (房屋出租 0, 房屋出售 4, 车位出租 5, 车位出售 6).
  */
-public class MyLeaseActivityPresenterImpl extends BasePresenter<SimpleApi, MyLeaseActivityView> implements MyLeaseContract$IMyLeaseActivityPresenter {
+public class MyLeaseActivityPresenterImpl extends BasePresenter<SimpleApi, MyLeaseActivityView> implements IMyLeaseActivityPresenter {
 
     private int sourceType;
     /** With both lists: 2 opens the parking tab. */

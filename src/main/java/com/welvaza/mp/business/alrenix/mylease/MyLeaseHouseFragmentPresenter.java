@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 我的房屋租售
  */
-public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implements MyLeaseContract$IMyLeaseHouseFragmentPresenter {
+public class MyLeaseHouseFragmentPresenter extends MyLeaseListPresenter implements IMyLeaseHouseFragmentPresenter {
 
     public MyLeaseHouseFragmentPresenter(MyLeaseFragmentView view) {
         super(view);

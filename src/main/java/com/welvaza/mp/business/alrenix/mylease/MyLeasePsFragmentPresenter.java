@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 我的车位租售
  */
-public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements MyLeaseContract$IMyLeasePsFragmentPresenter {
+public class MyLeasePsFragmentPresenter extends MyLeaseListPresenter implements IMyLeasePsFragmentPresenter {
 
     public MyLeasePsFragmentPresenter(MyLeaseFragmentView view) {
         super(view);

@@ -42,7 +42,7 @@ import java.util.List;
  * by the house and PS results. pageNo is shared too, so loading more uses the page set by
  * whichever list loaded last.
  */
-public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixListView> implements AlreNixListContract$IAlreNixListPresenter {
+public class AlreNixListPresenterImpl extends BasePresenter<RecordApi, AlreNixListView> implements IAlreNixListPresenter {
 
     private final AlreNixListView mMainView = view;
     private BDLocationService locationService;

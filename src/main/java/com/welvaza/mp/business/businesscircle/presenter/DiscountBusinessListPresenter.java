@@ -10,7 +10,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListView;
-import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.model.DiscountInfo;
 import com.welvaza.mp.business.businesscircle.model.DiscountInfoList;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Holds one discount list that grows across pages. It is filtered by the merchantType stored
  * through loadPage.
  */
-public class DiscountBusinessListPresenter extends BasePresenter<MerchantRequest, DiscountBusinessListView> implements DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi {
+public class DiscountBusinessListPresenter extends BasePresenter<MerchantRequest, DiscountBusinessListView> implements DiscountBusinessListViewPresenterApi {
 
     private ArrayList<DiscountInfo> discountInfos = new ArrayList<>();
     private DateParts pageInfo = new DateParts();

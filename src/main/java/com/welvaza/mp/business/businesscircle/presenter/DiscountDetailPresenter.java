@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.business.businesscircle.contract.DiscountDetailView;
-import com.welvaza.mp.business.businesscircle.contract.DiscountDetailViewContract$DiscountDetailPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.DiscountDetailPresenterApi;
 import com.welvaza.mp.business.businesscircle.model.DiscountInfo;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Loads one DiscountInfo by the sid recorded through claimDiscount.
  */
-public class DiscountDetailPresenter extends BasePresenter<MerchantRequest, DiscountDetailView> implements DiscountDetailViewContract$DiscountDetailPresenterApi {
+public class DiscountDetailPresenter extends BasePresenter<MerchantRequest, DiscountDetailView> implements DiscountDetailPresenterApi {
 
     private DiscountInfo discountInfo;
     private String itemSid;

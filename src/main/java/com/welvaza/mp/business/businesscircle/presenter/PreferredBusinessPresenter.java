@@ -5,12 +5,12 @@ import app.merchant.request.MerchantRequest;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessView;
-import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewContract$PreferredBusinessPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessPresenterApi;
 import com.welvaza.mp.business.businesscircle.model.BusinessTypeInfo;
 
 import java.util.ArrayList;
 
-public class PreferredBusinessPresenter extends BasePresenter<MerchantRequest, PreferredBusinessView> implements PreferredBusinessViewContract$PreferredBusinessPresenterApi {
+public class PreferredBusinessPresenter extends BasePresenter<MerchantRequest, PreferredBusinessView> implements PreferredBusinessPresenterApi {
 
     private ArrayList<BusinessTypeInfo> businessTypes = new ArrayList<>();
 

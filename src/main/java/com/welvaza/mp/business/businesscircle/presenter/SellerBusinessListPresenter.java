@@ -10,7 +10,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListView;
-import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewContract$SellerBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.model.SellerInfo;
 import com.welvaza.mp.business.businesscircle.model.SellerInfoList;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Keeps one seller list that grows across pages. It is filtered by the merchantType stored through
  * loadPage.
  */
-public class SellerBusinessListPresenter extends BasePresenter<MerchantRequest, SellerBusinessListView> implements SellerBusinessListViewContract$SellerBusinessListViewPresenterApi {
+public class SellerBusinessListPresenter extends BasePresenter<MerchantRequest, SellerBusinessListView> implements SellerBusinessListViewPresenterApi {
 
     private ArrayList<SellerInfo> sellers = new ArrayList<>();
     private DateParts pageInfo = new DateParts();

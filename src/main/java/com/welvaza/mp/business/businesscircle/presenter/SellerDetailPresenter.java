@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.business.businesscircle.contract.SellerDetailView;
-import com.welvaza.mp.business.businesscircle.contract.SellerDetailViewContract$SellerDetailPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.SellerDetailPresenterApi;
 import com.welvaza.mp.business.businesscircle.model.SellerInfo;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Loads one SellerInfo by the merchantSid recorded through callSeller.
  */
-public class SellerDetailPresenter extends BasePresenter<MerchantRequest, SellerDetailView> implements SellerDetailViewContract$SellerDetailPresenterApi {
+public class SellerDetailPresenter extends BasePresenter<MerchantRequest, SellerDetailView> implements SellerDetailPresenterApi {
 
     private SellerInfo sellerInfo;
     private String merchantSid;

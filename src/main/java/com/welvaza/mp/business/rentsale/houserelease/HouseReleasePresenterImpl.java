@@ -17,7 +17,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseCallback;
-import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseContract$IHouseReleasePresenter;
+import com.welvaza.mp.business.alrenix.houserelease.IHouseReleasePresenter;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.HouseDetailBeanV2;
 import com.welvaza.mp.business.alrenix.model.MyIndexStringValue;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 房屋发布
  */
-public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseReleaseCallback> implements HouseReleaseContract$IHouseReleasePresenter {
+public class HouseReleasePresenterImpl extends BasePresenter<MixedApi, HouseReleaseCallback> implements IHouseReleasePresenter {
 
 
     /**

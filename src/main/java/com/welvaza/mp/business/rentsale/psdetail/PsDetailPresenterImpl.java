@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Loads one parking listing by rental id and type, then serves the call and share actions from the
  * loaded detail.
  */
-public class PsDetailPresenterImpl extends BasePresenter<SpaceApi, PsDetailCallback> implements PsDetailContract$IPsDetailPresenter {
+public class PsDetailPresenterImpl extends BasePresenter<SpaceApi, PsDetailCallback> implements IPsDetailPresenter {
     
     // 5: rent, 6: sale
     private int type = 5;

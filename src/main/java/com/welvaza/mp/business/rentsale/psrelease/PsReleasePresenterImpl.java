@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Collects form input for a parking listing, uploads new local photos first, then submits the
  * listing as JSON. An "id" extra means an existing listing is being edited.
  */
-public class PsReleasePresenterImpl extends BasePresenter<DictApi, PsReleaseView> implements PsReleaseContract$IPsReleasePresenter {
+public class PsReleasePresenterImpl extends BasePresenter<DictApi, PsReleaseView> implements IPsReleasePresenter {
     
     /**
      * Both lists are filled in place by loadDictionaries, so the lists returned by the getters

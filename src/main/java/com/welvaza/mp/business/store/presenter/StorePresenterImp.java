@@ -4,9 +4,9 @@ import app.presenter.AppPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.business.store.contract.StoreContract$StorePresenter;
+import com.welvaza.mp.business.store.contract.StorePresenter;
 
-public class StorePresenterImp extends BasePresenter<AppPresenter,BaseViewWrapper> implements StoreContract$StorePresenter {
+public class StorePresenterImp extends BasePresenter<AppPresenter,BaseViewWrapper> implements StorePresenter {
     @Override
     protected AppPresenter createModel() {
         return new AppPresenter();

@@ -6,12 +6,12 @@ import app.share.presenter.ShareLegacyPresenter;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackContract$RechargeFeedbackIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackView;
 
 import java.util.HashMap;
 
-public class RechargeFeedbackPresenter extends BasePresenter<ShareLegacyPresenter, RechargeFeedbackView> implements RechargeFeedbackContract$RechargeFeedbackIPresenter {
+public class RechargeFeedbackPresenter extends BasePresenter<ShareLegacyPresenter, RechargeFeedbackView> implements RechargeFeedbackIPresenter {
 
 
     public RechargeFeedbackPresenter(RechargeFeedbackView view) {

@@ -8,7 +8,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.advert.AdvertInfo;
-import com.welvaza.mp.integral.shareapp.contract.RechargeContract$RechargeIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.RechargeIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.RechargeView;
 import com.welvaza.mp.integral.shareapp.model.SubmitPhoneInfo;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RechargePresenter extends BasePresenter<SharePhonePresenter, RechargeView> implements RechargeContract$RechargeIPresenter {
+public class RechargePresenter extends BasePresenter<SharePhonePresenter, RechargeView> implements RechargeIPresenter {
 
 
     @Override

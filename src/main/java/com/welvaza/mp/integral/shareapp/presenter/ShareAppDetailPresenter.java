@@ -6,14 +6,14 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailContract$ShareAppDetailIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailView;
 import com.welvaza.mp.integral.shareapp.model.ShareAppDetailInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ShareAppDetailPresenter extends BasePresenter<ShareRecordPresenter, ShareAppDetailView> implements ShareAppDetailContract$ShareAppDetailIPresenter {
+public class ShareAppDetailPresenter extends BasePresenter<ShareRecordPresenter, ShareAppDetailView> implements ShareAppDetailIPresenter {
 
 
     public ShareAppDetailPresenter(ShareAppDetailView view) {

@@ -6,11 +6,11 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.integral.shareapp.contract.ShareAppContract$ShareAppIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.ShareAppIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.ShareAppView;
 import com.welvaza.mp.integral.shareapp.model.ShareEntryInfo;
 
-public class ShareAppPresenter extends BasePresenter<ShareEntryPresenter, ShareAppView> implements ShareAppContract$ShareAppIPresenter {
+public class ShareAppPresenter extends BasePresenter<ShareEntryPresenter, ShareAppView> implements ShareAppIPresenter {
 
 
     @Override

@@ -5,14 +5,14 @@ import app.integral.presenter.IntegralAssetsPresenter;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.assets.CouponInfo;
-import com.welvaza.mp.integral.wallet.contract.ChooseCouponContract$ChooseCouponIPrenster;
+import com.welvaza.mp.integral.wallet.contract.ChooseCouponIPrenster;
 import com.welvaza.mp.integral.wallet.contract.ChooseCouponView;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public class ChooseCouPonPresenter extends BasePresenter<IntegralAssetsPresenter, ChooseCouponView>
-        implements ChooseCouponContract$ChooseCouponIPrenster{
+        implements ChooseCouponIPrenster{
     public ChooseCouPonPresenter(ChooseCouponView baseView) {
         super(baseView);
     }

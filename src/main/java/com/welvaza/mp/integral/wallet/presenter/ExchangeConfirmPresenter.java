@@ -10,7 +10,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmContract$ExchangeConfirmIPresenter;
+import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmIPresenter;
 import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmView;
 import com.welvaza.mp.integral.wallet.model.GoodsInfo;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Drives the exchange confirm screen: loads the goods, checks quantity, then submits the exchange.
  */
 public class ExchangeConfirmPresenter extends BasePresenter<IntegralProductPresenter, ExchangeConfirmView>
-        implements ExchangeConfirmContract$ExchangeConfirmIPresenter {
+        implements ExchangeConfirmIPresenter {
     /**
      * Set only by loadGoodsInfo; null until then, and sent as id and productId.
      */

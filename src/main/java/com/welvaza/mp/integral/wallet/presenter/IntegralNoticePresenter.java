@@ -6,13 +6,13 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.integral.wallet.contract.IntegralNoticeContract$IntegralNoticeIPresenter;
+import com.welvaza.mp.integral.wallet.contract.IntegralNoticeIPresenter;
 import com.welvaza.mp.integral.wallet.contract.IntegralNoticeView;
 import com.welvaza.mp.integral.wallet.model.IntegralNoticeListInfo;
 
 import java.util.HashMap;
 
-public class IntegralNoticePresenter extends BasePresenter<IntegralNoticePresenter2, IntegralNoticeView> implements IntegralNoticeContract$IntegralNoticeIPresenter {
+public class IntegralNoticePresenter extends BasePresenter<IntegralNoticePresenter2, IntegralNoticeView> implements IntegralNoticeIPresenter {
     public IntegralNoticePresenter(IntegralNoticeView baseView) {
         super(baseView);
     }

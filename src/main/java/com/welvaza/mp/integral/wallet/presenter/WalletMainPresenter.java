@@ -7,7 +7,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.integral.wallet.contract.WalletMainContract$WalletMainIPresenter;
+import com.welvaza.mp.integral.wallet.contract.WalletMainIPresenter;
 import com.welvaza.mp.integral.wallet.contract.WalletMainView;
 import com.welvaza.mp.integral.wallet.model.RedBagInfo;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class WalletMainPresenter extends BasePresenter<IntegralBalancePresenter, WalletMainView>
-        implements WalletMainContract$WalletMainIPresenter {
+        implements WalletMainIPresenter {
     /**
      * Last red bag list seen; both preProcess and onDataLoaded overwrite it.
      */

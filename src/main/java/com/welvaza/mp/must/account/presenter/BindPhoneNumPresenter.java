@@ -17,7 +17,7 @@ import com.welvaza.baselib.bean.must.AuthFlags;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.mp.must.account.contract.BindPhoneNumContract$BindPhoneNumPresenterApi;
+import com.welvaza.mp.must.account.contract.BindPhoneNumPresenterApi;
 import com.welvaza.mp.must.account.contract.BindPhoneNumView;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 绑定手机号业务相关
  */
-public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindPhoneNumView> implements BindPhoneNumContract$BindPhoneNumPresenterApi {
+public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindPhoneNumView> implements BindPhoneNumPresenterApi {
     // 用于保存验证码信息
     private VerifyCodeInfo verifyCodeInfo;
     /**

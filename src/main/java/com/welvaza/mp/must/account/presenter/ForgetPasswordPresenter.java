@@ -16,12 +16,12 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.BindPhoneNumViewBase;
-import com.welvaza.mp.must.account.contract.ForgetPasswordContract$ForgetPasswordPresenterApi;
+import com.welvaza.mp.must.account.contract.ForgetPasswordPresenterApi;
 
 import java.util.HashMap;
 
 public class ForgetPasswordPresenter extends BasePresenter<VerifyCodePresenter, BindPhoneNumViewBase>
-        implements ForgetPasswordContract$ForgetPasswordPresenterApi{
+        implements ForgetPasswordPresenterApi{
     private final VerifyCodePresenter BIZ = model;
 
 

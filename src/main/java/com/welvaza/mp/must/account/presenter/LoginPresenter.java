@@ -20,7 +20,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
+import com.welvaza.mp.must.account.contract.LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterViewBase>
-        implements LoginContract$LoginPresenterApi  {
+        implements LoginPresenterApi  {
     private final ProfilePresenter BIZ = model;
 
 

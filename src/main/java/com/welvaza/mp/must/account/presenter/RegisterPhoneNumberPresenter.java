@@ -13,7 +13,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
 import com.welvaza.mp.must.account.contract.ForgetPasswordViewBase;
-import com.welvaza.mp.must.account.contract.RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi;
+import com.welvaza.mp.must.account.contract.RegisterPhoneNumberPresenterApi;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * the typed code and the random token that came with that image.
  */
 public class RegisterPhoneNumberPresenter extends BasePresenter<PhonePresenter, ForgetPasswordViewBase> implements
-        RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi {
+        RegisterPhoneNumberPresenterApi {
 
     private String imgCode;
     private VerifyCodeInfo verifyCodeInfo;

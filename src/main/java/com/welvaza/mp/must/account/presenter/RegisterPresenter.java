@@ -14,7 +14,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.mp.must.account.contract.RegisterContract$RegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.RegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterView;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * phone submission and the password tips.
  */
 public class RegisterPresenter extends BasePresenter<LoginPresenter2, RegisterView> implements
-        RegisterContract$RegisterPresenterApi {
+        RegisterPresenterApi {
 
     private VerifyCodeInfo verifyCodeInfo;
 

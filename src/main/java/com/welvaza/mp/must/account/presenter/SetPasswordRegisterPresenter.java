@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract$SetPasswordRegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.SetPasswordRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.SetPasswordViewBase;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * and loads the password tips.
  */
 public class SetPasswordRegisterPresenter extends BasePresenter<LogoutPresenter, SetPasswordViewBase> implements
-        SetPasswordRegisterContract$SetPasswordRegisterPresenterApi {
+        SetPasswordRegisterPresenterApi {
 
     private String password;
     private String randomToken;

@@ -3,10 +3,10 @@ package com.welvaza.mp.must.account.presenter;
 import app.account.presenter.BlankPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.VerifyImageCodeRegisterPresenterApi;
 
 public class VerifyImageCodeRegisterPresenter extends BasePresenter<BlankPresenter, com.welvaza.baselib.base.mvp.BaseViewWrapper> implements
-        VerifyImageCodeRegisterContract$VerifyImageCodeRegisterPresenterApi {
+        VerifyImageCodeRegisterPresenterApi {
 
     @Override
     protected BlankPresenter createModel() {

@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.utils.BitmapUtils;
-import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterView;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * received code, and reloads the image.
  */
 public class VerifySmsCodeRegisterPresenter extends BasePresenter<RecordPresenter, VerifySmsCodeRegisterView> implements
-        VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi {
+        VerifySmsCodeRegisterPresenterApi {
 
     private String phoneNum;
     private String imgCode;

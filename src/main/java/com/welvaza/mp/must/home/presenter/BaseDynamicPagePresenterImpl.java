@@ -1,14 +1,14 @@
 package com.welvaza.mp.must.home.presenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.must.home.contract.BaseDynamicPageContract$BaseDynamicPagePresenter;
+import com.welvaza.mp.must.home.contract.BaseDynamicPagePresenter;
 import com.welvaza.mp.must.home.model.DynamicPageModel;
 
 /**
  * Base presenter for dynamic pages, built on DynamicPageModel.
  */
 public class BaseDynamicPagePresenterImpl extends BasePresenter<DynamicPageModel, com.welvaza.baselib.base.mvp.BaseViewWrapper>
-    implements BaseDynamicPageContract$BaseDynamicPagePresenter {
+    implements BaseDynamicPagePresenter {
 
   @Override
   protected DynamicPageModel createModel() {

@@ -13,7 +13,7 @@ import com.welvaza.baselib.bean.advert.AdvertGroup;
 import com.welvaza.baselib.bean.advert.AdvertStatus;
 import com.welvaza.baselib.config.TxAdvertConfig;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
-import com.welvaza.mp.must.message.contract.ActMessageManageContract$ActMessageManagePresenterApi;
+import com.welvaza.mp.must.message.contract.ActMessageManagePresenterApi;
 import com.welvaza.mp.must.message.contract.MessageListView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Lists the messages of one group and may place an advert entry in the list.
  */
 public class ActMessageManagePresenter extends BasePresenter<MessageLocalPresenter, MessageListView>
-    implements ActMessageManageContract$ActMessageManagePresenterApi {
+    implements ActMessageManagePresenterApi {
 
     private ArrayList<MessageInfo> messages = new ArrayList<>();
 

@@ -7,7 +7,7 @@ import app.message.presenter.MessageVoicePresenter;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
-import com.welvaza.mp.must.message.contract.AssistanceMessageContract$AssistanceMessagePresenterApi;
+import com.welvaza.mp.must.message.contract.AssistanceMessagePresenterApi;
 import com.welvaza.mp.must.message.contract.AssistanceMessageView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Loads assistance messages for one business type and group.
  */
 public class AssistanceMessagePresenter extends BasePresenter<MessageVoicePresenter, AssistanceMessageView>
-    implements AssistanceMessageContract$AssistanceMessagePresenterApi {
+    implements AssistanceMessagePresenterApi {
 
   private List<MessageInfo> messages = new ArrayList<>();
   private String bussType;

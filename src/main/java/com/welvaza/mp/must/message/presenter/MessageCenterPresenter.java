@@ -25,7 +25,7 @@ import com.welvaza.baselib.notice.enums.TypeAndResCodeEnum;
 import com.welvaza.baselib.utils.DeviceInfo;
 import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
-import com.welvaza.mp.must.message.contract.MessageCenterContract$MessageCenterPresenterApi;
+import com.welvaza.mp.must.message.contract.MessageCenterPresenterApi;
 import com.welvaza.mp.must.message.contract.MessageCenterView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageCenterPresenter extends BasePresenter<MixedActionPresenter, MessageCenterView> implements
-        MessageCenterContract$MessageCenterPresenterApi, EventListener {
+        MessageCenterPresenterApi, EventListener {
     private ArrayList<NewMenuInfo> menuInfos = new ArrayList<>();
     private ArrayList<MessageInfo> messages = new ArrayList<>();
 

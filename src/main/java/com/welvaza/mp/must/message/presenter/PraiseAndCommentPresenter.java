@@ -6,7 +6,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.mp.message.model.MessageUserInfo;
-import com.welvaza.mp.must.message.contract.PraiseAndCommentContract$PraiseAndCommentPresenterApi;
+import com.welvaza.mp.must.message.contract.PraiseAndCommentPresenterApi;
 import com.welvaza.mp.must.message.contract.PraiseAndCommentView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 点赞和评论
  */
 public class PraiseAndCommentPresenter extends BasePresenter<MessageActionPresenter, PraiseAndCommentView>
-        implements PraiseAndCommentContract$PraiseAndCommentPresenterApi {
+        implements PraiseAndCommentPresenterApi {
     private ArrayList<MessageInfo> messages = new ArrayList<>();
     private String extraType = "";
     private String groupId = "";

@@ -5,7 +5,7 @@ import app.message.presenter.MessageDefaultPresenter;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
-import com.welvaza.mp.must.message.contract.ShoppingMessageContract$ShoppingMessagePresenterApi;
+import com.welvaza.mp.must.message.contract.ShoppingMessagePresenterApi;
 import com.welvaza.mp.must.message.contract.ShoppingMessageView;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
  * 购物消息
  */
 public class ShoppingMessagePresenter extends BasePresenter<MessageDefaultPresenter, ShoppingMessageView>
-        implements ShoppingMessageContract$ShoppingMessagePresenterApi {
+        implements ShoppingMessagePresenterApi {
     private ArrayList<MessageInfo> messages = new ArrayList<>();
 
     /**

@@ -5,7 +5,7 @@ import app.message.presenter.MessageSettingPresenter;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
-import com.welvaza.mp.must.message.contract.SystemMessageListContract$SystemMessageListPresenterApi;
+import com.welvaza.mp.must.message.contract.SystemMessageListPresenterApi;
 import com.welvaza.mp.must.message.contract.SystemMessageListView;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
  * 系统消息列表
  */
 public class SystemMessageListPresenter extends BasePresenter<MessageSettingPresenter, SystemMessageListView>
-        implements SystemMessageListContract$SystemMessageListPresenterApi {
+        implements SystemMessageListPresenterApi {
     private ArrayList<MessageInfo> messages = new ArrayList<>();
 
     public SystemMessageListPresenter(SystemMessageListView view) {

@@ -8,12 +8,12 @@ import app.order.presenter.PayMethodPresenter;
 import com.welvaza.baselib.base.AbstractUhomeBasePresenter;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$ICommonPaySuccessPresenter;
+import com.welvaza.mp.must.pay.contract.ICommonPaySuccessPresenter;
 import com.welvaza.mp.must.pay.contract.CommonPaySuccessView;
 import com.welvaza.mp.must.pay.enums.GiftEntryCodeEnums;
 
 public class CommonPaySuccessPresenterImpl extends AbstractUhomeBasePresenter<PayMethodPresenter, CommonPaySuccessView>
-        implements CommonPaySuccessContract$ICommonPaySuccessPresenter {
+        implements ICommonPaySuccessPresenter {
 
     /**
      * 支付来源类型，取值见PayForModels

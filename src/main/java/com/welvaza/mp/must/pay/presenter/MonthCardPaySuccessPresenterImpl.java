@@ -7,14 +7,14 @@ import app.order.presenter.PayMethodPresenter;
 import com.welvaza.baselib.base.AbstractUhomeBasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$IMonthCardPaySuccessPresenter;
+import com.welvaza.mp.must.pay.contract.IMonthCardPaySuccessPresenter;
 import com.welvaza.mp.must.pay.enums.GiftEntryCodeEnums;
 
 /**
  * Only reports the month-card gift entry; it shows nothing on the view.
  */
 public class MonthCardPaySuccessPresenterImpl extends AbstractUhomeBasePresenter<PayMethodPresenter, BaseViewWrapper>
-        implements CommonPaySuccessContract$IMonthCardPaySuccessPresenter {
+        implements IMonthCardPaySuccessPresenter {
 
     /**
      * 支付来源类型，取值见PayForModels

@@ -25,7 +25,7 @@ import com.welvaza.baselib.bean.pay.ConfirmFeeInfo;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
 import com.welvaza.baselib.mp.pay.model.PaymentMethodInfo;
 import com.welvaza.baselib.utils.WeakHandler;
-import com.welvaza.mp.must.pay.contract.PayMethodContract$IPayMethodPresenter;
+import com.welvaza.mp.must.pay.contract.IPayMethodPresenter;
 import com.welvaza.mp.must.pay.contract.PayMethodView;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Registers with EventBus on construction; onDestroy must run to unregister it.
  */
 public class PayMethodPresenterImpl extends BasePresenter<OrderPresenter, PayMethodView>
-        implements PayMethodContract$IPayMethodPresenter, WeakHandler.MessageCallback {
+        implements IPayMethodPresenter, WeakHandler.MessageCallback {
 
     private String payMethodId;
     private String payUrl;

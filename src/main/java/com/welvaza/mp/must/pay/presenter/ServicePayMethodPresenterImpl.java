@@ -19,7 +19,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.ServicePayMethodContract$IServicePayMethodPresenter;
+import com.welvaza.mp.must.pay.contract.IServicePayMethodPresenter;
 import com.welvaza.mp.must.pay.contract.ServicePayMethodView;
 import com.welvaza.mp.must.pay.enums.OrderPayMethodEnums;
 import com.welvaza.mp.must.pay.model.OrderPayMethodInfo;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServicePayMethodPresenterImpl extends BasePresenter<PaymentPresenter, ServicePayMethodView> implements ServicePayMethodContract$IServicePayMethodPresenter {
+public class ServicePayMethodPresenterImpl extends BasePresenter<PaymentPresenter, ServicePayMethodView> implements IServicePayMethodPresenter {
 
     List<OrderPayMethodInfo> payMethods;
     private final PaymentPresenter paymentPresenter = model;

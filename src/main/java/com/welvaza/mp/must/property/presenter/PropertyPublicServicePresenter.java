@@ -13,7 +13,7 @@ import com.welvaza.baselib.bean.must.ServiceNumberInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.mp.must.property.request.PropertyRequest;
-import com.welvaza.mp.must.property.contract.PropertyPublicServiceContract$PropertyPublicServicePresenterApi;
+import com.welvaza.mp.must.property.contract.PropertyPublicServicePresenterApi;
 import com.welvaza.mp.must.property.contract.PropertyPublicServiceView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Drives the property public-service view. It fetches messages from the network, then loads the
  * stored group messages, and requests menus for the cached service number.
  */
-public class PropertyPublicServicePresenter extends BasePresenter<PropertyRequest, PropertyPublicServiceView> implements PropertyPublicServiceContract$PropertyPublicServicePresenterApi {
+public class PropertyPublicServicePresenter extends BasePresenter<PropertyRequest, PropertyPublicServiceView> implements PropertyPublicServicePresenterApi {
 
     /**
      * This same instance is returned by getMessages and refilled in place, so a caller holding it

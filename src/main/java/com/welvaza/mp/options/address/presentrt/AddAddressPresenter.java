@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.AddressInfo;
-import com.welvaza.mp.options.address.contract.AddAddressContract$AddAddressPresenterApi;
+import com.welvaza.mp.options.address.contract.AddAddressPresenterApi;
 import com.welvaza.mp.options.address.contract.AddAddressView;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
  * When addressInfo is set, it is the record being edited and supplies the id for saving and
  * deleting.
  */
-public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddressView> implements AddAddressContract$AddAddressPresenterApi {
+public class AddAddressPresenter extends BasePresenter<HouseUserRequest, AddAddressView> implements AddAddressPresenterApi {
     private AddressInfo addressInfo;
 
     public AddAddressPresenter(AddAddressView view) {

@@ -15,7 +15,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.account.model.AddressInfo;
 import com.welvaza.baselib.mp.account.model.WinningRecordDetailsInfo;
-import com.welvaza.mp.options.address.contract.AddressListContract$AddressListPresenterApi;
+import com.welvaza.mp.options.address.contract.AddressListPresenterApi;
 import com.welvaza.mp.options.address.contract.AddressListView;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Holds the fetched addresses in one list that the view reads through getAddressList; each change
  * ends with refreshList.
  */
-public class AddressListPresenter extends BasePresenter<HouseAuthRequest, AddressListView> implements AddressListContract$AddressListPresenterApi {
+public class AddressListPresenter extends BasePresenter<HouseAuthRequest, AddressListView> implements AddressListPresenterApi {
     ArrayList<AddressInfo> addressList = new ArrayList<>();
     /**
      * 0 means nothing is selected; it is compared with AddressInfo.id.

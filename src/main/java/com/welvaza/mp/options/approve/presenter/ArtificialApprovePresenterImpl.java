@@ -18,7 +18,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IApprovePresenter;
+import com.welvaza.mp.options.approve.contract.IApprovePresenter;
 import com.welvaza.mp.options.approve.contract.ArtificialApproveView;
 import com.welvaza.mp.options.elberel.model.DictInfo;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 人工审核 Presenter
  */
-public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequest, ArtificialApproveView> implements ApproveContract$IApprovePresenter {
+public class ArtificialApprovePresenterImpl extends BasePresenter<HouseOwnerRequest, ArtificialApproveView> implements IApprovePresenter {
     private final ArtificialApproveView mView = view;
     private final HouseOwnerRequest mModel = model;
 

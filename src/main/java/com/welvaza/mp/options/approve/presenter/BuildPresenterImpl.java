@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.mp.numeric.model.BuildInfo;
 import com.welvaza.baselib.mp.numeric.model.RoomInfo;
 import com.welvaza.baselib.mp.numeric.model.UnitInfo;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IBuildUnitRoomPresenter;
+import com.welvaza.mp.options.approve.contract.IBuildUnitRoomPresenter;
 import com.welvaza.mp.options.approve.contract.BuildUnitRoomView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * 选房P层
  */
 public class BuildPresenterImpl extends BasePresenter<HouseOwnerRequest, BuildUnitRoomView>
-        implements ApproveContract$IBuildUnitRoomPresenter {
+        implements IBuildUnitRoomPresenter {
     private final BuildUnitRoomView mView = view;
     private final HouseOwnerRequest mModel = model;
 

@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.EmptyResponseCallback;
-import com.welvaza.mp.options.approve.contract.HouseManageContract$IHouseManagePresenter;
+import com.welvaza.mp.options.approve.contract.IHouseManagePresenter;
 import com.welvaza.mp.options.approve.contract.HouseManageView;
 import com.welvaza.mp.options.approve.model.ApproveHouseInfo;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * getHouseList.
  */
 public class HouseManagePresenterImpl extends BasePresenter<ApproveHouseRequest, HouseManageView>
-    implements HouseManageContract$IHouseManagePresenter{
+    implements IHouseManagePresenter{
 
     /**
      * This list is never reassigned; loadHouses clears and refills the same instance, so a view

@@ -9,7 +9,7 @@ import app.house.approve.request.ApproveHouseUserRequest;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
-import com.welvaza.mp.options.approve.contract.MemberManageContract$IMemberManagePresenter;
+import com.welvaza.mp.options.approve.contract.IMemberManagePresenter;
 import com.welvaza.mp.options.approve.contract.MemberManageView;
 import com.welvaza.mp.options.approve.model.HouseMemberInfo;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MemberManagePresenterImpl extends BasePresenter<ApproveHouseUserRequest, MemberManageView>
-        implements MemberManageContract$IMemberManagePresenter{
+        implements IMemberManagePresenter{
 
     /**
      * getMemberList returns this same instance, which is only cleared and refilled and never

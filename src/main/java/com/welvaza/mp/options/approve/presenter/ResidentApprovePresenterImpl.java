@@ -19,7 +19,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.EmptyResponseCallback;
 import com.welvaza.baselib.config.AppActions;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IApprovePresenter;
+import com.welvaza.mp.options.approve.contract.IApprovePresenter;
 import com.welvaza.mp.options.approve.contract.ArtificialApproveView;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * resume; relId and the source page come from the launching intent.
  */
 public class ResidentApprovePresenterImpl extends BasePresenter<HouseOwnerRequest, ArtificialApproveView>
-    implements ApproveContract$IApprovePresenter{
+    implements IApprovePresenter{
 
     private String formSource; // 表示来源于哪个页面
     private String oldRelId;   // 旧的 relId

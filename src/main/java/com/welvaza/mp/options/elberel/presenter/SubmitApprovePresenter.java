@@ -15,7 +15,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.mp.options.elberel.contract.SubmitApproveCallback;
-import com.welvaza.mp.options.elberel.contract.SubmitApproveContract$SubmitApproveIPresenter;
+import com.welvaza.mp.options.elberel.contract.SubmitApproveIPresenter;
 import com.welvaza.mp.options.elberel.model.CustInfo;
 import com.welvaza.mp.options.elberel.model.DictInfo;
 import com.welvaza.mp.options.elberel.model.HouseMemberInfo;
@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, SubmitApproveCallback> implements SubmitApproveContract$SubmitApproveIPresenter {
+public class SubmitApprovePresenter extends BasePresenter<HouseCustomerRequest, SubmitApproveCallback> implements SubmitApproveIPresenter {
 
     private String currentUserType;
     private ArrayList<CustInfo> custInfoList = new ArrayList<>();

@@ -13,7 +13,7 @@ import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.options.face.contract.FaceRecognitionContract$FaceRecognitionPresenterApi;
+import com.welvaza.mp.options.face.contract.FaceRecognitionPresenterApi;
 import com.welvaza.mp.options.face.contract.FaceRecognitionView;
 import com.welvaza.mp.options.face.imp.FaceRecognitionApi;
 
@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FaceRecognitionPresenter extends BasePresenter<FaceRecognitionApi,
-        FaceRecognitionView> implements FaceRecognitionContract$FaceRecognitionPresenterApi {
+        FaceRecognitionView> implements FaceRecognitionPresenterApi {
 
     public FaceRecognitionPresenter(FaceRecognitionView mView) {
         super(mView);

@@ -10,10 +10,10 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.im.model.ContactInfo;
 import com.welvaza.mp.options.im.contract.ContactDetailView;
-import com.welvaza.mp.options.im.contract.ContactDetailViewContract$ContactDetailPresenterApi;
+import com.welvaza.mp.options.im.contract.ContactDetailPresenterApi;
 
 public class ContactDetailPresenter extends BasePresenter<ContactPresenter, ContactDetailView> implements
-		ContactDetailViewContract$ContactDetailPresenterApi {
+		ContactDetailPresenterApi {
 
 	private String contactId;
 	private ContactInfo contactInfo;

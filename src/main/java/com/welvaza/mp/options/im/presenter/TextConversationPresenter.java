@@ -13,7 +13,7 @@ import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.config.MessageTypeEnum;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.mp.options.im.contract.TextConversationView;
-import com.welvaza.mp.options.im.contract.TextConversationViewContract$ConversationPresenterApi;
+import com.welvaza.mp.options.im.contract.ConversationPresenterApi;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class TextConversationPresenter extends BasePresenter<ContactSyncPresenter, TextConversationView> implements
-		TextConversationViewContract$ConversationPresenterApi {
+		ConversationPresenterApi {
 
 	private String groupId;
 	/**

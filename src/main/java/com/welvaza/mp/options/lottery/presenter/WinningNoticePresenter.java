@@ -7,7 +7,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.mp.account.model.WinningNoticeInfo;
-import com.welvaza.mp.options.lottery.contract.WinningNoticeContract$WinningNoticeIPresenter;
+import com.welvaza.mp.options.lottery.contract.WinningNoticeIPresenter;
 import com.welvaza.mp.options.lottery.contract.WinningNoticeView;
 import com.welvaza.mp.options.lottery.model.WinningNoticeImp;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WinningNoticePresenter extends BasePresenter<WinningNoticeImp, WinningNoticeView> implements
-		WinningNoticeContract$WinningNoticeIPresenter {
+		WinningNoticeIPresenter {
 
 	private WinningNoticeInfo winningNoticeInfo;
 	private String sourceId;

@@ -5,7 +5,7 @@ import app.resource.string.ProgressMessage;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.mp.must.setting.ScreenCallback;
-import com.welvaza.mp.options.profile.constract.ChooseGenderContract$ChooseGenderPresenterApi;
+import com.welvaza.mp.options.profile.constract.ChooseGenderPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseGenderView;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import profession.presenter.SaveProfilePresenter;
  * Saves the chosen gender (UPDATE_USER_INFO "sex") and keeps it in the stored user.
  */
 public class ChooseGenderPresenter extends BasePresenter<SaveProfilePresenter, ChooseGenderView>
-        implements ChooseGenderContract$ChooseGenderPresenterApi {
+        implements ChooseGenderPresenterApi {
 
     public ChooseGenderPresenter(ChooseGenderView view) {
         super(view);

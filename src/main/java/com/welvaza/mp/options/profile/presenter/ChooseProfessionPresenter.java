@@ -9,7 +9,7 @@ import app.userdata.UserDataStore;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.mp.must.setting.ScreenCallback;
-import com.welvaza.mp.options.profile.constract.ChooseProfessionContract$ChooseProfessionPresenterApi;
+import com.welvaza.mp.options.profile.constract.ChooseProfessionPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseProfessionView;
 import com.welvaza.mp.options.profile.model.ProfessionInfo;
 
@@ -25,7 +25,7 @@ import profession.presenter.ProfessionPresenter;
  * the skip button then submits them alone, keeping the user's profession.
  */
 public class ChooseProfessionPresenter extends BasePresenter<ProfessionPresenter, ChooseProfessionView>
-        implements ChooseProfessionContract$ChooseProfessionPresenterApi {
+        implements ChooseProfessionPresenterApi {
 
     private final ArrayList<ProfessionInfo> professionList = new ArrayList<>();
     private final UserInfo userInfo;

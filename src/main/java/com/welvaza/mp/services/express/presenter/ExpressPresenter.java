@@ -7,7 +7,7 @@ import app.express.presenter.ExpressPresenter2;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.SelectableItem;
-import com.welvaza.mp.services.express.contract.ExpressContract$ExpressIPresenter;
+import com.welvaza.mp.services.express.contract.ExpressIPresenter;
 import com.welvaza.mp.services.express.contract.ExpressView;
 import com.welvaza.mp.services.express.model.ExpressInfo;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Presenter for express receipts. Every request shows the loading indicator first, and every
  * callback path hides it again, so it cannot stay stuck.
  */
-public class ExpressPresenter extends BasePresenter<ExpressPresenter2, ExpressView> implements ExpressContract$ExpressIPresenter {
+public class ExpressPresenter extends BasePresenter<ExpressPresenter2, ExpressView> implements ExpressIPresenter {
     private final ExpressView mView = view;
     private final ExpressPresenter2 mModel = model;
 

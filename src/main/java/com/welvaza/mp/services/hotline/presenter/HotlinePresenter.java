@@ -11,7 +11,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import app.userdata.UserDataStore;
-import com.welvaza.mp.services.hotline.contract.HotlineContract$HotlineIPresenter;
+import com.welvaza.mp.services.hotline.contract.HotlineIPresenter;
 import com.welvaza.mp.services.hotline.contract.HotlineView;
 import com.welvaza.mp.services.hotline.model.GuideInfo;
 import com.welvaza.mp.services.hotline.model.HotLineDictionary;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Runs the hotline screen's four requests through the HotLinePresenter model. Every callback hides
  * loading first, then sets a section state or shows data.
  */
-public class HotlinePresenter extends BasePresenter<HotLinePresenter, HotlineView> implements HotlineContract$HotlineIPresenter {
+public class HotlinePresenter extends BasePresenter<HotLinePresenter, HotlineView> implements HotlineIPresenter {
     public HotlinePresenter(HotlineView baseView) {
         super(baseView);
     }

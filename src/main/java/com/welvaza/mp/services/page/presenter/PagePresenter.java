@@ -6,7 +6,7 @@ import app.convenient.presenter.ConvenientPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.services.page.contract.PageContract$PageIPresenter;
+import com.welvaza.mp.services.page.contract.PageIPresenter;
 import com.welvaza.mp.services.page.contract.PageView;
 import com.welvaza.mp.services.page.model.PageBean;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * Convenience-page requests through ConvenientPresenter. No method here calls showLoading; the
  * callbacks only call stopLoading.
  */
-public class PagePresenter extends BasePresenter<ConvenientPresenter, PageView> implements PageContract$PageIPresenter {
+public class PagePresenter extends BasePresenter<ConvenientPresenter, PageView> implements PageIPresenter {
     public PagePresenter(PageView baseView) {
         super(baseView);
     }

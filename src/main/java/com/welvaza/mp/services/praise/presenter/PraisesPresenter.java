@@ -7,14 +7,14 @@ import app.quiz.presenter.QuizPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.services.praise.contract.PraisesContract$PraiseIPresenter;
+import com.welvaza.mp.services.praise.contract.PraiseIPresenter;
 import com.welvaza.mp.services.praise.contract.PraisesView;
 import com.welvaza.mp.services.praise.model.PraiseDetailListInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PraisesPresenter extends BasePresenter<QuizPresenter,PraisesView> implements PraisesContract$PraiseIPresenter {
+public class PraisesPresenter extends BasePresenter<QuizPresenter,PraisesView> implements PraiseIPresenter {
     private final PraisesView mBaseView = view;
     private final QuizPresenter mModel = model;
     public PraisesPresenter(PraisesView mBaseView) {

@@ -4,9 +4,9 @@ import app.share.SharePresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.services.propertystar.contract.PropertystarContract$PropertystarIPresenter;
+import com.welvaza.mp.services.propertystar.contract.PropertystarIPresenter;
 
-public class PropertystarPresenterImp extends BasePresenter<SharePresenter, BaseViewWrapper> implements PropertystarContract$PropertystarIPresenter {
+public class PropertystarPresenterImp extends BasePresenter<SharePresenter, BaseViewWrapper> implements PropertystarIPresenter {
 
     @Override
     protected SharePresenter createModel() {

@@ -4,9 +4,9 @@ import app.guest.GuestPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.services.services.contract.MultiServicesContract$MultiServicesPresenter;
+import com.welvaza.mp.services.services.contract.MultiServicesPresenter;
 
-public class MultiServicesPresenterImp extends BasePresenter<GuestPresenter, BaseViewWrapper> implements MultiServicesContract$MultiServicesPresenter {
+public class MultiServicesPresenterImp extends BasePresenter<GuestPresenter, BaseViewWrapper> implements MultiServicesPresenter {
     @Override
     protected GuestPresenter createModel() {
         return new GuestPresenter();

@@ -6,7 +6,7 @@ import app.telsara.presenter.TelsaraRequestManager;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.services.telsara.contract.TelsaraContract$TelsaraIPresenter;
+import com.welvaza.mp.services.telsara.contract.TelsaraIPresenter;
 import com.welvaza.mp.services.telsara.contract.TelsaraView;
 import com.welvaza.mp.services.telsara.model.TelsaraData;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Presenter for the telsara list and for likes. Its model is the TelsaraRequestManager built in
  * createModel.
  */
-public class TelsaraPresenter extends BasePresenter<TelsaraRequestManager, TelsaraView> implements TelsaraContract$TelsaraIPresenter{
+public class TelsaraPresenter extends BasePresenter<TelsaraRequestManager, TelsaraView> implements TelsaraIPresenter{
     private final TelsaraView mView = view;
     private final TelsaraRequestManager mModel = model;
 

@@ -4,13 +4,13 @@ import app.visitor.request.VisitorPresenter2;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.services.visitor.contract.ChooseDoorContract$ChooseDoorPresenterApi;
+import com.welvaza.mp.services.visitor.contract.ChooseDoorPresenterApi;
 
 /**
  * 选择门禁 Presenter
  *
  */
-public class ChooseDoorPresenter extends BasePresenter<VisitorPresenter2, BaseViewWrapper> implements ChooseDoorContract$ChooseDoorPresenterApi{
+public class ChooseDoorPresenter extends BasePresenter<VisitorPresenter2, BaseViewWrapper> implements ChooseDoorPresenterApi{
 
 
     @Override

@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.ViewDataInfo;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
-import com.welvaza.mp.services.visitor.contract.VisitorContract$VisitorIPresenter;
+import com.welvaza.mp.services.visitor.contract.VisitorIPresenter;
 import com.welvaza.mp.services.visitor.contract.VisitorView;
 import com.welvaza.mp.services.visitor.model.VisitorAccessInfo;
 import com.welvaza.mp.services.visitor.model.VisitorHistoryInfo;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 访客主页面，访客申请和历史列表的 Presenter
  *
  */
-public class VisitorPresenter extends BasePresenter<VisitorRequests, VisitorView> implements VisitorContract$VisitorIPresenter {
+public class VisitorPresenter extends BasePresenter<VisitorRequests, VisitorView> implements VisitorIPresenter {
 
     /** 门禁 ids */
     private String doorIds;

@@ -4,13 +4,13 @@ import app.visitor.request.VisitorListPresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.services.visitor.contract.VisitorResultContract$VisitorResultPresenterApi;
+import com.welvaza.mp.services.visitor.contract.VisitorResultPresenterApi;
 
 /**
  * 访客结果 Presenter
  *
  */
-public class VisitorResultPresenter extends BasePresenter<VisitorListPresenter, BaseViewWrapper> implements VisitorResultContract$VisitorResultPresenterApi{
+public class VisitorResultPresenter extends BasePresenter<VisitorListPresenter, BaseViewWrapper> implements VisitorResultPresenterApi{
 
 
     @Override

@@ -21,7 +21,7 @@ import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
-import com.welvaza.mp.must.account.contract.BindPhoneNumContract$BindPhoneNumPresenterApi;
+import com.welvaza.mp.must.account.contract.BindPhoneNumPresenterApi;
 import com.welvaza.mp.must.account.contract.BindPhoneNumView;
 import com.welvaza.mp.must.account.presenter.BindPhoneNumPresenter;
 
@@ -29,7 +29,7 @@ import com.welvaza.mp.must.account.presenter.BindPhoneNumPresenter;
  * Binds a phone number to the openId passed in "extra_data1". The flow is: phone number, then the
  * image captcha dialog, then the SMS code, then verification.
  */
-public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumContract$BindPhoneNumPresenterApi> implements View.OnClickListener {
+public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumPresenterApi> implements View.OnClickListener {
     /**
      * 手机号码
      */
@@ -154,7 +154,7 @@ public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumContract$Bind
     }
 
     @Override
-    protected BindPhoneNumContract$BindPhoneNumPresenterApi createPresenter() {
+    protected BindPhoneNumPresenterApi createPresenter() {
         return new BindPhoneNumPresenter(new BindPhoneNumView(this) {
             @Override
             public void showImageCode(Bitmap img) {

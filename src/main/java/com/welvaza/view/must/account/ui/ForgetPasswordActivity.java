@@ -25,13 +25,13 @@ import com.framework.lib.util.KeyboardUtils;
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.must.account.contract.BindPhoneNumViewBase;
-import com.welvaza.mp.must.account.contract.ForgetPasswordContract$ForgetPasswordPresenterApi;
+import com.welvaza.mp.must.account.contract.ForgetPasswordPresenterApi;
 import com.welvaza.mp.must.account.presenter.ForgetPasswordPresenter;
 
 /**
  * 忘记密码
  */
-public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$ForgetPasswordPresenterApi> implements View.OnClickListener {
+public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenterApi> implements View.OnClickListener {
     /**
      * 注册手机号码
      */
@@ -283,7 +283,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
     }
 
     @Override
-    protected ForgetPasswordContract$ForgetPasswordPresenterApi createPresenter() {
+    protected ForgetPasswordPresenterApi createPresenter() {
         return new ForgetPasswordPresenter(new BindPhoneNumViewBase(this) {
             @Override
             public void showImageCode(Bitmap img) {

@@ -24,14 +24,14 @@ import com.welvaza.baselib.config.AppActions;
 import com.welvaza.baselib.mp.account.model.VerifyCodeInfo;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
 import com.welvaza.mp.must.account.contract.ForgetPasswordViewBase;
-import com.welvaza.mp.must.account.contract.RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi;
+import com.welvaza.mp.must.account.contract.RegisterPhoneNumberPresenterApi;
 import com.welvaza.mp.must.account.presenter.RegisterPhoneNumberPresenter;
 
 /**
  * Registration step that takes a phone number, runs the image-code check, then opens
  * VerifySmsCodeRegisterActivity with the number and both tokens.
  */
-public class InputNumRegisterActivity extends BaseActivity<RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi> implements View.OnClickListener {
+public class InputNumRegisterActivity extends BaseActivity<RegisterPhoneNumberPresenterApi> implements View.OnClickListener {
 
 	private Button backButton;
 	private EditText phoneNumberEdit;
@@ -167,7 +167,7 @@ public class InputNumRegisterActivity extends BaseActivity<RegisterPhoneNumberCo
     }
 
     @Override
-    protected RegisterPhoneNumberContract$RegisterPhoneNumberPresenterApi createPresenter() {
+    protected RegisterPhoneNumberPresenterApi createPresenter() {
         return new RegisterPhoneNumberPresenter(new ForgetPasswordViewBase(this) {
             @Override
             public void showImageCode(Bitmap imageCodeData) {

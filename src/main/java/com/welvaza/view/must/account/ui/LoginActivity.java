@@ -45,7 +45,7 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.SoftKeyboardWatcher;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
 import com.welvaza.baselib.view.widget.TextViewFixTouchConsume;
-import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
+import com.welvaza.mp.must.account.contract.LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 import com.welvaza.mp.must.account.presenter.LoginPresenter;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LoginActivity extends BaseActivity<LoginContract$LoginPresenterApi> implements View.OnClickListener {
+public class LoginActivity extends BaseActivity<LoginPresenterApi> implements View.OnClickListener {
 
 	//"忘记密码"
 	TextView forgotPwdText;
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity<LoginContract$LoginPresenterApi>
 	};
 
     @Override
-    protected LoginContract$LoginPresenterApi createPresenter() {
+    protected LoginPresenterApi createPresenter() {
         return new LoginPresenter(new RegisterViewBase(this) {
             @Override
             public void showImageCode(Bitmap imageCodeData) {

@@ -41,7 +41,7 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.SoftKeyboardWatcher;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
 import com.welvaza.baselib.view.widget.TextViewFixTouchConsume;
-import com.welvaza.mp.must.account.contract.LoginContract$LoginPresenterApi;
+import com.welvaza.mp.must.account.contract.LoginPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewBase;
 import com.welvaza.mp.must.account.presenter.LoginPresenter;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 登录界面
  *
  */
-public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterApi> implements
+public class LoginActivityV2 extends BaseActivity<LoginPresenterApi> implements
         View.OnClickListener {
 
     private ScrollView loginScrollView;//scrollview
@@ -250,7 +250,7 @@ public class LoginActivityV2 extends BaseActivity<LoginContract$LoginPresenterAp
     }
 
     @Override
-    protected LoginContract$LoginPresenterApi createPresenter() {
+    protected LoginPresenterApi createPresenter() {
         return new LoginPresenter(new RegisterViewBase(this) {
             @Override
             public void showImageCode(Bitmap bitmap) {

@@ -26,11 +26,11 @@ import app.res4.StringResources;
 import com.framework.immersionbar.ImmersionBar;
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.account.contract.RegisterContract$RegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.RegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.RegisterViewAdapter;
 import com.welvaza.mp.must.account.presenter.RegisterPresenter;
 
-public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPresenterApi>
+public class RegisterActivity extends BaseActivity<RegisterPresenterApi>
         implements View.OnClickListener {
 
     private EditText phoneEdit;
@@ -364,7 +364,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$RegisterPres
     };
 
     @Override
-    protected RegisterContract$RegisterPresenterApi createPresenter() {
+    protected RegisterPresenterApi createPresenter() {
         return new RegisterPresenter(new RegisterViewAdapter(this) {
 
             @Override

@@ -22,7 +22,7 @@ import com.framework.keyboard.util.KeyboardUtils;
 
 import com.framework.safe.keyboard.SafeKeyboardEditText;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.account.contract.SetPasswordRegisterContract$SetPasswordRegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.SetPasswordRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.SetPasswordViewBase;
 import com.welvaza.mp.must.account.presenter.SetPasswordRegisterPresenter;
 
@@ -30,7 +30,7 @@ import com.welvaza.mp.must.account.presenter.SetPasswordRegisterPresenter;
  * 设置密码
  * 
  */
-public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegisterContract$SetPasswordRegisterPresenterApi> implements View.OnClickListener {
+public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegisterPresenterApi> implements View.OnClickListener {
     
     // 返回按钮
     private Button backButton;
@@ -161,7 +161,7 @@ public class SetPasswordRegisterActivity extends BaseActivity<SetPasswordRegiste
     };
 
     @Override
-    protected SetPasswordRegisterContract$SetPasswordRegisterPresenterApi createPresenter() {
+    protected SetPasswordRegisterPresenterApi createPresenter() {
         // The typed password in extra_data3 is read from the field at the moment of success, not
         // when it was submitted. extra_data1, 2 and 4 come from the presenter getters.
         return new SetPasswordRegisterPresenter(new SetPasswordViewBase(this) {

@@ -26,7 +26,7 @@ import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.ImageVerifyDialog;
-import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi;
+import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterPresenterApi;
 import com.welvaza.mp.must.account.contract.VerifySmsCodeRegisterView;
 import com.welvaza.mp.must.account.presenter.VerifySmsCodeRegisterPresenter;
 
@@ -34,7 +34,7 @@ import com.welvaza.mp.must.account.presenter.VerifySmsCodeRegisterPresenter;
  * 验证短信--注册界面
  * 
  */
-public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi> implements View.OnClickListener {
+public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeRegisterPresenterApi> implements View.OnClickListener {
 
     // 返回按钮
     private Button backButton;
@@ -267,7 +267,7 @@ public class VerifySmsCodeRegisterActivity extends BaseActivity<VerifySmsCodeReg
     }
 
     @Override
-    protected VerifySmsCodeRegisterContract$VerifySmsCodeRegisterPresenterApi createPresenter() {
+    protected VerifySmsCodeRegisterPresenterApi createPresenter() {
         return new VerifySmsCodeRegisterPresenter(new VerifySmsCodeRegisterView(this) {
             @Override
             public void showVerifyImage(Bitmap bitmapData) {

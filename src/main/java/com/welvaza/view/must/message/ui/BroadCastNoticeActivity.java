@@ -15,7 +15,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.enums.BbsBussEnums;
 import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
-import com.welvaza.mp.must.message.contract.AssistanceMessageContract$AssistanceMessagePresenterApi;
+import com.welvaza.mp.must.message.contract.AssistanceMessagePresenterApi;
 import com.welvaza.mp.must.message.contract.AssistanceMessageView;
 import com.welvaza.mp.must.message.presenter.AssistanceMessagePresenter;
 import com.welvaza.view.must.message.adapter.PublicServiceAdapter;
@@ -24,7 +24,7 @@ import com.welvaza.view.must.message.adapter.PublicServiceAdapter;
  * Shows broadcast messages. Tapping one opens the help-type UGC question detail for that message's
  * objectId.
  */
-public class BroadCastNoticeActivity extends BaseActivity<AssistanceMessageContract$AssistanceMessagePresenterApi> implements View.OnClickListener {
+public class BroadCastNoticeActivity extends BaseActivity<AssistanceMessagePresenterApi> implements View.OnClickListener {
 	private ListView listView;
 	private PublicServiceAdapter adapter;
 	
@@ -92,7 +92,7 @@ public class BroadCastNoticeActivity extends BaseActivity<AssistanceMessageContr
 	}
 
 	@Override
-	protected AssistanceMessageContract$AssistanceMessagePresenterApi createPresenter() {
+	protected AssistanceMessagePresenterApi createPresenter() {
 		return new AssistanceMessagePresenter(new AssistanceMessageView(this){
 
 			@Override

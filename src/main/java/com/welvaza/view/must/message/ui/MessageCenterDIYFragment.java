@@ -25,7 +25,7 @@ import com.welvaza.baselib.mp.message.handler.MessageHandler;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.DeviceInfo;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.MessageCenterContract$MessageCenterPresenterApi;
+import com.welvaza.mp.must.message.contract.MessageCenterPresenterApi;
 import com.welvaza.mp.must.message.contract.MessageCenterView;
 import com.welvaza.mp.must.message.presenter.MessageCenterPresenter;
 import com.welvaza.view.must.message.adapter.MessageGroupAdapter;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Message group list with pull-down refresh. With form 1 it shows its own header and back button.
  * Otherwise the title comes from menus rendered for "TAB_MESSAGE".
  */
-public class MessageCenterDIYFragment extends BaseFragment<MessageCenterContract$MessageCenterPresenterApi> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class MessageCenterDIYFragment extends BaseFragment<MessageCenterPresenterApi> implements View.OnClickListener, AdapterView.OnItemClickListener {
     private MessageGroupAdapter adapter;
     private PullToRefreshListView pullRefreshList;
     private ListView listView;
@@ -67,7 +67,7 @@ public class MessageCenterDIYFragment extends BaseFragment<MessageCenterContract
     }
 
     @Override
-    protected MessageCenterContract$MessageCenterPresenterApi createPresenter() {
+    protected MessageCenterPresenterApi createPresenter() {
         return new MessageCenterPresenter(new MessageCenterView(this) {
             @Override
             public void showMenus(ArrayList<MenuCategory> menuTabs) {

@@ -36,7 +36,7 @@ import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.utils.DeviceInfo;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.MessageCenterContract$MessageCenterPresenterApi;
+import com.welvaza.mp.must.message.contract.MessageCenterPresenterApi;
 import com.welvaza.mp.must.message.contract.MessageCenterView;
 import com.welvaza.mp.must.message.presenter.MessageCenterPresenter;
 import com.welvaza.view.must.message.adapter.MessageGroupAdapter;
@@ -50,7 +50,7 @@ import java.util.Map;
  * <p>描述：消息中心Fragment</p>
  */
 
-public class MessageCenterFragment extends BaseFragment<MessageCenterContract$MessageCenterPresenterApi> implements
+public class MessageCenterFragment extends BaseFragment<MessageCenterPresenterApi> implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
@@ -133,7 +133,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterContract$Me
     }
 
     @Override
-    protected MessageCenterContract$MessageCenterPresenterApi createPresenter() {
+    protected MessageCenterPresenterApi createPresenter() {
         return new MessageCenterPresenter(new MessageCenterView(this) {
 
             @Override

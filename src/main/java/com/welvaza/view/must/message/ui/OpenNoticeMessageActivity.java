@@ -16,12 +16,12 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.ShoppingMessageContract$ShoppingMessagePresenterApi;
+import com.welvaza.mp.must.message.contract.ShoppingMessagePresenterApi;
 import com.welvaza.mp.must.message.contract.ShoppingMessageView;
 import com.welvaza.mp.must.message.presenter.ShoppingMessagePresenter;
 import com.welvaza.view.must.message.adapter.ShoppingMessageAdapter;
 
-public class OpenNoticeMessageActivity extends BaseActivity<ShoppingMessageContract$ShoppingMessagePresenterApi> implements
+public class OpenNoticeMessageActivity extends BaseActivity<ShoppingMessagePresenterApi> implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	
 	private PullToRefreshListView refreshList;
@@ -73,7 +73,7 @@ public class OpenNoticeMessageActivity extends BaseActivity<ShoppingMessageContr
 
 
     @Override
-	protected ShoppingMessageContract$ShoppingMessagePresenterApi createPresenter() {
+	protected ShoppingMessagePresenterApi createPresenter() {
 		return new ShoppingMessagePresenter(new ShoppingMessageView(this) {
 			@Override
 			public void onMessagesChanged() {

@@ -11,12 +11,12 @@ import app.res4.ResourceIds;
 import app.res4.StringResources;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.message.contract.PraiseAndCommentContract$PraiseAndCommentPresenterApi;
+import com.welvaza.mp.must.message.contract.PraiseAndCommentPresenterApi;
 import com.welvaza.mp.must.message.contract.PraiseAndCommentView;
 import com.welvaza.mp.must.message.presenter.PraiseAndCommentPresenter;
 import com.welvaza.view.must.message.adapter.CommentMessageAdapter;
 
-public class PraiseAndCommentListActivity extends BaseActivity<PraiseAndCommentContract$PraiseAndCommentPresenterApi> implements
+public class PraiseAndCommentListActivity extends BaseActivity<PraiseAndCommentPresenterApi> implements
 		View.OnClickListener {
 	
 	private ListView listView;
@@ -61,7 +61,7 @@ public class PraiseAndCommentListActivity extends BaseActivity<PraiseAndCommentC
 	}
 	
 	@Override
-	protected PraiseAndCommentContract$PraiseAndCommentPresenterApi createPresenter() {
+	protected PraiseAndCommentPresenterApi createPresenter() {
 		return new PraiseAndCommentPresenter(new PraiseAndCommentView(this) {
 			
 			@Override

@@ -15,7 +15,7 @@ import app.res4.StringResources;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.SystemMessageListContract$SystemMessageListPresenterApi;
+import com.welvaza.mp.must.message.contract.SystemMessageListPresenterApi;
 import com.welvaza.mp.must.message.contract.SystemMessageListView;
 import com.welvaza.mp.must.message.presenter.SystemMessageListPresenter;
 import com.welvaza.view.must.message.adapter.PublicServiceMessageAdapter;
@@ -24,7 +24,7 @@ import com.welvaza.view.must.message.adapter.PublicServiceMessageAdapter;
  * 系统通知消息列表页
  */
 
-public class SystemMessageListActivity extends BaseActivity<SystemMessageListContract$SystemMessageListPresenterApi> implements
+public class SystemMessageListActivity extends BaseActivity<SystemMessageListPresenterApi> implements
 		View.OnClickListener {
 
 	private ListView listView;
@@ -78,7 +78,7 @@ public class SystemMessageListActivity extends BaseActivity<SystemMessageListCon
 	}
 
 	@Override
-	protected SystemMessageListContract$SystemMessageListPresenterApi createPresenter() {
+	protected SystemMessageListPresenterApi createPresenter() {
 		return new SystemMessageListPresenter(new SystemMessageListView(this) {
 			@Override
 			public void showMessages() {

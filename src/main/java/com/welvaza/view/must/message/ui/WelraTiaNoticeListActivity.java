@@ -20,7 +20,7 @@ import com.welvaza.baselib.config.TxAdvertConfig;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.router.ServiceRouter;
 import com.welvaza.baselib.utils.JumpUtils;
-import com.welvaza.mp.must.message.contract.ActMessageManageContract$ActMessageManagePresenterApi;
+import com.welvaza.mp.must.message.contract.ActMessageManagePresenterApi;
 import com.welvaza.mp.must.message.contract.MessageListView;
 import com.welvaza.mp.must.message.presenter.ActMessageManagePresenter;
 import com.welvaza.view.must.message.adapter.ActNoticeAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists activity or recommendation notices, depending on the message type the presenter holds, and
  * can add native adverts to the same list.
  */
-public class WelraTiaNoticeListActivity extends BaseActivity<ActMessageManageContract$ActMessageManagePresenterApi> implements View.OnClickListener {
+public class WelraTiaNoticeListActivity extends BaseActivity<ActMessageManagePresenterApi> implements View.OnClickListener {
     private ActNoticeAdapter adapter;
     private RecyclerView recyclerView;
     private TencentAdvertApiService advertApiService;
@@ -87,7 +87,7 @@ public class WelraTiaNoticeListActivity extends BaseActivity<ActMessageManageCon
     }
 
     @Override
-    protected ActMessageManageContract$ActMessageManagePresenterApi createPresenter() {
+    protected ActMessageManagePresenterApi createPresenter() {
         // These callbacks use recyclerView and adapter, so initContentView must have assigned both
         // before any callback runs.
         return new ActMessageManagePresenter(new MessageListView(this) {

@@ -13,7 +13,7 @@ import app.res4.ResourceIds;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$ICommonPaySuccessPresenter;
+import com.welvaza.mp.must.pay.contract.ICommonPaySuccessPresenter;
 import com.welvaza.mp.must.pay.contract.CommonPaySuccessView;
 import com.welvaza.mp.must.pay.presenter.CommonPaySuccessPresenterImpl;
 
@@ -21,7 +21,7 @@ import com.welvaza.mp.must.pay.presenter.CommonPaySuccessPresenterImpl;
  * 支付成功
  *
  */
-public class CommonPaySuccessActivity extends BaseActivity<CommonPaySuccessContract$ICommonPaySuccessPresenter> implements View.OnClickListener {
+public class CommonPaySuccessActivity extends BaseActivity<ICommonPaySuccessPresenter> implements View.OnClickListener {
 
 	
 	@Override
@@ -138,7 +138,7 @@ public class CommonPaySuccessActivity extends BaseActivity<CommonPaySuccessContr
 	}
 
 	@Override
-	protected CommonPaySuccessContract$ICommonPaySuccessPresenter createPresenter() {
+	protected ICommonPaySuccessPresenter createPresenter() {
 		return new CommonPaySuccessPresenterImpl(new CommonPaySuccessView(this) {
 			@Override
 			public void showTitle(@NonNull String title) {

@@ -20,7 +20,7 @@ import com.welvaza.baselib.bean.pay.BillPayFeeVoV2;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
 import com.welvaza.baselib.mp.pay.model.PaymentMethodInfo;
-import com.welvaza.mp.must.pay.contract.PayMethodContract$IPayMethodPresenter;
+import com.welvaza.mp.must.pay.contract.IPayMethodPresenter;
 import com.welvaza.mp.must.pay.contract.PayMethodView;
 import com.welvaza.mp.must.pay.presenter.PayMethodPresenterImpl;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * 支付方式选择界面
  * 
  */
-public class PayMethodSelectActivity extends BaseActivity<PayMethodContract$IPayMethodPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class PayMethodSelectActivity extends BaseActivity<IPayMethodPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private View emptyView;
 
@@ -54,7 +54,7 @@ public class PayMethodSelectActivity extends BaseActivity<PayMethodContract$IPay
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position is checked against the current list size, so a click on a stale row after
 		// the list shrinks selects nothing.
-		List<PaymentMethodInfo> methods = ((PayMethodContract$IPayMethodPresenter)presenter).getPaymentMethods();
+		List<PaymentMethodInfo> methods = ((IPayMethodPresenter)presenter).getPaymentMethods();
 		if(methods != null && methods.size() > position){
 			presenter.selectPayMethod(position);
 		}
@@ -82,7 +82,7 @@ public class PayMethodSelectActivity extends BaseActivity<PayMethodContract$IPay
 		// The adapter is built from the presenter's list before init() runs. showPayMethods only
 		// calls notifyDataSetChanged and never passes a new list, so rows change only if the data
 		// this adapter was built with changes.
-		adapter = new PaymentMethodAdapter(this, ((PayMethodContract$IPayMethodPresenter)presenter).getPaymentMethods());
+		adapter = new PaymentMethodAdapter(this, ((IPayMethodPresenter)presenter).getPaymentMethods());
 		listView.setAdapter(adapter);
 
 
@@ -95,7 +95,7 @@ public class PayMethodSelectActivity extends BaseActivity<PayMethodContract$IPay
 	}
 
 	@Override
-	protected PayMethodContract$IPayMethodPresenter createPresenter() {
+	protected IPayMethodPresenter createPresenter() {
 		return new PayMethodPresenterImpl(new PayMethodView(this) {
 			@Override
 			public void showPayMethods() {

@@ -12,13 +12,13 @@ import app.res4.StringResources;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
-import com.welvaza.mp.must.pay.contract.CommonPaySuccessContract$IMonthCardPaySuccessPresenter;
+import com.welvaza.mp.must.pay.contract.IMonthCardPaySuccessPresenter;
 import com.welvaza.mp.must.pay.presenter.MonthCardPaySuccessPresenterImpl;
 
 /**
  * 月卡缴费成功界面
  */
-public class NewPayOkActivity extends BaseActivity<CommonPaySuccessContract$IMonthCardPaySuccessPresenter> implements View.OnClickListener {
+public class NewPayOkActivity extends BaseActivity<IMonthCardPaySuccessPresenter> implements View.OnClickListener {
 
 
 	@Override
@@ -71,7 +71,7 @@ public class NewPayOkActivity extends BaseActivity<CommonPaySuccessContract$IMon
 	}
 
 	@Override
-	protected CommonPaySuccessContract$IMonthCardPaySuccessPresenter createPresenter() {
+	protected IMonthCardPaySuccessPresenter createPresenter() {
 		return new MonthCardPaySuccessPresenterImpl(new BaseViewWrapper(this) {
 		});
 	}

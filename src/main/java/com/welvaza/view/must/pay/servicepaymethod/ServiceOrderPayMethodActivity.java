@@ -15,12 +15,12 @@ import app.res4.StringResources;
 import pay.method.adapter.OrderPayMethodAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.must.pay.contract.ServicePayMethodContract$IServicePayMethodPresenter;
+import com.welvaza.mp.must.pay.contract.IServicePayMethodPresenter;
 import com.welvaza.mp.must.pay.contract.ServicePayMethodView;
 import com.welvaza.mp.must.pay.model.OrderPayMethodInfo;
 import com.welvaza.mp.must.pay.presenter.ServicePayMethodPresenterImpl;
 
-public class ServiceOrderPayMethodActivity extends BaseActivity<ServicePayMethodContract$IServicePayMethodPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ServiceOrderPayMethodActivity extends BaseActivity<IServicePayMethodPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private ListView methodListView;//支付方式
     private Button submitButton;//提交
@@ -61,7 +61,7 @@ public class ServiceOrderPayMethodActivity extends BaseActivity<ServicePayMethod
     }
 
     @Override
-    protected ServicePayMethodContract$IServicePayMethodPresenter createPresenter() {
+    protected IServicePayMethodPresenter createPresenter() {
         return new ServicePayMethodPresenterImpl(new ServicePayMethodView(this) {
             @Override
             public void showPayMethod(OrderPayMethodInfo info) {

@@ -28,7 +28,7 @@ import com.welvaza.baselib.mp.dynamicui.MenuNavigator;
 import com.welvaza.baselib.mp.message.model.MessageInfo;
 import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.must.property.contract.PropertyPublicServiceContract$PropertyPublicServicePresenterApi;
+import com.welvaza.mp.must.property.contract.PropertyPublicServicePresenterApi;
 import com.welvaza.mp.must.property.contract.PropertyPublicServiceView;
 import com.welvaza.mp.must.property.presenter.PropertyPublicServicePresenter;
 import com.welvaza.view.must.property.view.ServiceNumberPopup;
@@ -40,7 +40,7 @@ import java.util.List;
  * Screen for the cached service number: a pull-to-refresh list of public-service messages, a right
  * button for the notice menu, and a bottom bar built from the remaining menus.
  */
-public class PropertyPublicServiceActivity extends BaseActivity<PropertyPublicServiceContract$PropertyPublicServicePresenterApi> implements View.OnClickListener,AdapterView.OnItemClickListener{
+public class PropertyPublicServiceActivity extends BaseActivity<PropertyPublicServicePresenterApi> implements View.OnClickListener,AdapterView.OnItemClickListener{
 
     private PullToRefreshListView pullToRefreshListView;
     private ListView listView;
@@ -146,7 +146,7 @@ public class PropertyPublicServiceActivity extends BaseActivity<PropertyPublicSe
     }
 
     @Override
-    protected PropertyPublicServiceContract$PropertyPublicServicePresenterApi createPresenter() {
+    protected PropertyPublicServicePresenterApi createPresenter() {
         return new PropertyPublicServicePresenter(new PropertyPublicServiceView(this) {
             @Override
             public void showMenus(List<NewMenuInfo> menus) {

@@ -16,14 +16,14 @@ import app.owner.resource.ViewIds;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.AddressInfo;
-import com.welvaza.mp.options.address.contract.AddAddressContract$AddAddressPresenterApi;
+import com.welvaza.mp.options.address.contract.AddAddressPresenterApi;
 import com.welvaza.mp.options.address.contract.AddAddressView;
 import com.welvaza.mp.options.address.presentrt.AddAddressPresenter;
 
 /**
  * Adds a new address, or edits one when an AddressInfo arrives in "extr_address_info".
  */
-public class AddAddressActivity extends BaseActivity<AddAddressContract$AddAddressPresenterApi> implements View.OnClickListener {
+public class AddAddressActivity extends BaseActivity<AddAddressPresenterApi> implements View.OnClickListener {
     /**
      * 收件人
      */
@@ -144,7 +144,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract$AddAddre
     }
 
     @Override
-    protected AddAddressContract$AddAddressPresenterApi createPresenter() {
+    protected AddAddressPresenterApi createPresenter() {
         return new AddAddressPresenter(new AddAddressView(this) {
             @Override
             public void onAddressAdded(Intent intent) {

@@ -23,7 +23,7 @@ import app.owner.resource.ViewIds;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.AddressInfo;
 import com.welvaza.baselib.view.dialog.SubmitNumDialog;
-import com.welvaza.mp.options.address.contract.AddressListContract$AddressListPresenterApi;
+import com.welvaza.mp.options.address.contract.AddressListPresenterApi;
 import com.welvaza.mp.options.address.contract.AddressListView;
 import com.welvaza.mp.options.address.presentrt.AddressListPresenter;
 
@@ -31,7 +31,7 @@ import com.welvaza.mp.options.address.presentrt.AddressListPresenter;
  * Address list whose behaviour follows from. 12820 returns the tapped address, 0 and 2 confirm it
  * through a dialog, and 1 (used when there are no extras) allows setting the default.
  */
-public class AddressListActivity extends BaseActivity<AddressListContract$AddressListPresenterApi> implements View.OnClickListener {
+public class AddressListActivity extends BaseActivity<AddressListPresenterApi> implements View.OnClickListener {
     private ListView listView;
     AddressListAdapter adapter;
     int from;
@@ -233,7 +233,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract$Addres
     }
 
     @Override
-    protected AddressListContract$AddressListPresenterApi createPresenter() {
+    protected AddressListPresenterApi createPresenter() {
         return new AddressListPresenter(new AddressListView(this) {
             @Override
             public void refreshList() {

@@ -28,7 +28,7 @@ import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerStringDialog;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IApprovePresenter;
+import com.welvaza.mp.options.approve.contract.IApprovePresenter;
 import com.welvaza.mp.options.approve.contract.ArtificialApproveView;
 import com.welvaza.mp.options.approve.presenter.ArtificialApprovePresenterImpl;
 import com.welvaza.mp.options.elberel.model.DictInfo;
@@ -41,7 +41,7 @@ import java.util.List;
  * photos. Submitting uploads any new photos first, then sends the application through the
  * presenter.
  */
-public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApprovePresenter> implements View.OnClickListener {
+public class ArtificialApproveActivity extends BaseActivity<IApprovePresenter> implements View.OnClickListener {
     protected TextView houseNameTv;
     protected EditText ownerNameEt;
     protected TextView ownerPhoneTv;
@@ -276,7 +276,7 @@ public class ArtificialApproveActivity extends BaseActivity<ApproveContract$IApp
 
 
     @Override
-    protected ApproveContract$IApprovePresenter createPresenter() {
+    protected IApprovePresenter createPresenter() {
         return new ArtificialApprovePresenterImpl(new ArtificialApproveView(ArtificialApproveActivity.this) {
 
 

@@ -17,7 +17,7 @@ import app.owner.house.adapter.SelectableHouseAdapter;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.numeric.model.BuildInfo;
 import com.welvaza.baselib.mp.numeric.model.UnitInfo;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IBuildUnitRoomPresenter;
+import com.welvaza.mp.options.approve.contract.IBuildUnitRoomPresenter;
 import com.welvaza.mp.options.approve.contract.BuildUnitRoomView;
 import com.welvaza.mp.options.approve.presenter.BuildPresenterImpl;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * which either opens the unit page with the building's units or, when there are none, goes
  * straight to the room page.
  */
-public class ChooseBuildActivity extends BaseActivity<ApproveContract$IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
+public class ChooseBuildActivity extends BaseActivity<IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
     private SelectableHouseAdapter adapter;
 
     @Override
@@ -85,7 +85,7 @@ public class ChooseBuildActivity extends BaseActivity<ApproveContract$IBuildUnit
 
 
     @Override
-    protected ApproveContract$IBuildUnitRoomPresenter createPresenter() {
+    protected IBuildUnitRoomPresenter createPresenter() {
         return new BuildPresenterImpl(new BuildUnitRoomView(ChooseBuildActivity.this) {
             @Override
             public void showUnits(ArrayList<UnitInfo> units) {

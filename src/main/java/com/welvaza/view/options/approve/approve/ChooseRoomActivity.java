@@ -16,7 +16,7 @@ import app.owner.house.adapter.SelectableHouseAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.numeric.model.RoomInfo;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IBuildUnitRoomPresenter;
+import com.welvaza.mp.options.approve.contract.IBuildUnitRoomPresenter;
 import com.welvaza.mp.options.approve.contract.BuildUnitRoomView;
 import com.welvaza.mp.options.approve.presenter.BuildPresenterImpl;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Last chooser page. Tapping a room stores its house id and room number in ApproveAddress and
  * closes the whole chooser.
  */
-public class ChooseRoomActivity extends BaseActivity<ApproveContract$IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
+public class ChooseRoomActivity extends BaseActivity<IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
 
     private SelectableHouseAdapter adapter;
 
@@ -64,7 +64,7 @@ public class ChooseRoomActivity extends BaseActivity<ApproveContract$IBuildUnitR
 
 
     @Override
-    protected ApproveContract$IBuildUnitRoomPresenter createPresenter() {
+    protected IBuildUnitRoomPresenter createPresenter() {
         return new BuildPresenterImpl(new BuildUnitRoomView(ChooseRoomActivity.this) {
             @Override
             public void refreshList() {

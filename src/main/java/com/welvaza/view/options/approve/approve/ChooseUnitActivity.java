@@ -16,7 +16,7 @@ import app.owner.house.adapter.SelectableHouseAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.numeric.model.UnitInfo;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IBuildUnitRoomPresenter;
+import com.welvaza.mp.options.approve.contract.IBuildUnitRoomPresenter;
 import com.welvaza.mp.options.approve.contract.BuildUnitRoomView;
 import com.welvaza.mp.options.approve.presenter.BuildPresenterImpl;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Middle chooser page, opened by the building page with the building's units in extra_data1.
  */
-public class ChooseUnitActivity extends BaseActivity<ApproveContract$IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
+public class ChooseUnitActivity extends BaseActivity<IBuildUnitRoomPresenter> implements View.OnClickListener,AdapterView.OnItemClickListener {
 
     private SelectableHouseAdapter adapter;
 
@@ -76,7 +76,7 @@ public class ChooseUnitActivity extends BaseActivity<ApproveContract$IBuildUnitR
 
 
     @Override
-    protected ApproveContract$IBuildUnitRoomPresenter createPresenter() {
+    protected IBuildUnitRoomPresenter createPresenter() {
         return new BuildPresenterImpl(new BuildUnitRoomView(ChooseUnitActivity.this) {
             @Override
             public void refreshList() {

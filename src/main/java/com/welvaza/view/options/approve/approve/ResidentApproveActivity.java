@@ -23,7 +23,7 @@ import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.view.dialog.MessageDialog;
-import com.welvaza.mp.options.approve.contract.ApproveContract$IApprovePresenter;
+import com.welvaza.mp.options.approve.contract.IApprovePresenter;
 import com.welvaza.mp.options.approve.contract.ArtificialApproveView;
 import com.welvaza.mp.options.approve.presenter.ResidentApprovePresenterImpl;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Resident self-approval form. Fields are validated here, then the presenter saves them with
  * saveDraft. The page closes itself when a CloseAutoAuthPageResult event is posted.
  */
-public class ResidentApproveActivity extends BaseActivity<ApproveContract$IApprovePresenter> implements View.OnClickListener {
+public class ResidentApproveActivity extends BaseActivity<IApprovePresenter> implements View.OnClickListener {
 
     protected TextView houseNameTv;
     protected EditText nameEt;
@@ -200,7 +200,7 @@ public class ResidentApproveActivity extends BaseActivity<ApproveContract$IAppro
 
 
     @Override
-    protected ApproveContract$IApprovePresenter createPresenter() {
+    protected IApprovePresenter createPresenter() {
         return new ResidentApprovePresenterImpl(new ArtificialApproveView(this) {
 
             @Override

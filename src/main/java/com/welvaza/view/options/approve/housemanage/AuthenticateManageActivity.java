@@ -24,7 +24,7 @@ import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.ApprovalNavigator;
-import com.welvaza.mp.options.approve.contract.HouseManageContract$IHouseManagePresenter;
+import com.welvaza.mp.options.approve.contract.IHouseManagePresenter;
 import com.welvaza.mp.options.approve.contract.HouseManageView;
 import com.welvaza.mp.options.approve.enums.ApproveHouseStatusEnums;
 import com.welvaza.mp.options.approve.model.ApproveHouseInfo;
@@ -34,7 +34,7 @@ import com.welvaza.mp.options.approve.presenter.HouseManagePresenterImpl;
 /**
  * Lists the user's approved and pending houses and routes each row action by its status.
  */
-public class AuthenticateManageActivity extends BaseActivity<HouseManageContract$IHouseManagePresenter> implements View.OnClickListener {
+public class AuthenticateManageActivity extends BaseActivity<IHouseManagePresenter> implements View.OnClickListener {
 
     private ApproveHouseAdapter houseAdapter;
 
@@ -190,7 +190,7 @@ public class AuthenticateManageActivity extends BaseActivity<HouseManageContract
     }
 
     @Override
-    protected HouseManageContract$IHouseManagePresenter createPresenter() {
+    protected IHouseManagePresenter createPresenter() {
         return new HouseManagePresenterImpl(new HouseManageView(this) {
 
             @Override

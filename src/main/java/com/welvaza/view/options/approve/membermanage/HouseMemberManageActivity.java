@@ -16,7 +16,7 @@ import app.owner.resource.ViewIds;
 import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;
-import com.welvaza.mp.options.approve.contract.MemberManageContract$IMemberManagePresenter;
+import com.welvaza.mp.options.approve.contract.IMemberManagePresenter;
 import com.welvaza.mp.options.approve.contract.MemberManageView;
 import com.welvaza.mp.options.approve.model.HouseMemberInfo;
 import com.welvaza.mp.options.approve.presenter.MemberManagePresenterImpl;
@@ -25,7 +25,7 @@ import com.welvaza.mp.options.approve.presenter.MemberManagePresenterImpl;
  * Lists a house's members and deletes one only after a confirm dialog. The activity is the click
  * listener for the title button and for every row's delete button.
  */
-public class HouseMemberManageActivity extends BaseActivity<MemberManageContract$IMemberManagePresenter> implements View.OnClickListener {
+public class HouseMemberManageActivity extends BaseActivity<IMemberManagePresenter> implements View.OnClickListener {
 
     private HouseMemberAdapter memberAdapter;
 
@@ -39,7 +39,7 @@ public class HouseMemberManageActivity extends BaseActivity<MemberManageContract
     }
 
     @Override
-    protected MemberManageContract$IMemberManagePresenter createPresenter() {
+    protected IMemberManagePresenter createPresenter() {
 
         // refreshList only notifies the adapter. Rows change only if the presenter edits the list
         // it returned from getMemberList() in place.

@@ -30,7 +30,7 @@ import com.framework.lib.net.model.IResponse;
 import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.options.elberel.contract.SubmitApproveCallback;
-import com.welvaza.mp.options.elberel.contract.SubmitApproveContract$SubmitApproveIPresenter;
+import com.welvaza.mp.options.elberel.contract.SubmitApproveIPresenter;
 import com.welvaza.mp.options.elberel.model.HouseMemberInfo;
 import com.welvaza.mp.options.elberel.presenter.SubmitApprovePresenter;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Member management for one house. Owners are drawn into house_owner_ll, other members come from
  * the list adapter, and the right button switches edit mode on and off.
  */
-public class BCHHouseMemberManageActivity extends BaseActivity<SubmitApproveContract$SubmitApproveIPresenter> implements View.OnClickListener {
+public class BCHHouseMemberManageActivity extends BaseActivity<SubmitApproveIPresenter> implements View.OnClickListener {
 
     MemberAdapter memberAdapter;
 
@@ -171,7 +171,7 @@ public class BCHHouseMemberManageActivity extends BaseActivity<SubmitApproveCont
     }
 
     @Override
-    protected SubmitApproveContract$SubmitApproveIPresenter createPresenter() {
+    protected SubmitApproveIPresenter createPresenter() {
 
         return new SubmitApprovePresenter(new SubmitApproveCallback(this) {
             @Override

@@ -18,7 +18,7 @@ import app.owner.resource.ViewIds;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.mp.options.elberel.contract.SubmitApproveCallback;
-import com.welvaza.mp.options.elberel.contract.SubmitApproveContract$SubmitApproveIPresenter;
+import com.welvaza.mp.options.elberel.contract.SubmitApproveIPresenter;
 import com.welvaza.mp.options.elberel.model.CustInfo;
 import com.welvaza.mp.options.elberel.presenter.SubmitApprovePresenter;
 
@@ -26,7 +26,7 @@ import com.welvaza.mp.options.elberel.presenter.SubmitApprovePresenter;
  * Changes the bound phone number. An 11-character new number unlocks the code button, and an
  * 11-character number plus a 4-character code unlocks submit.
  */
-public class ChangePhoneActivity extends BaseActivity<SubmitApproveContract$SubmitApproveIPresenter> implements View.OnClickListener {
+public class ChangePhoneActivity extends BaseActivity<SubmitApproveIPresenter> implements View.OnClickListener {
 
     private TextView newPhoneView;
     private TextView smsCodeView;
@@ -103,7 +103,7 @@ public class ChangePhoneActivity extends BaseActivity<SubmitApproveContract$Subm
     }
 
     @Override
-    protected SubmitApproveContract$SubmitApproveIPresenter createPresenter() {
+    protected SubmitApproveIPresenter createPresenter() {
 
         return new SubmitApprovePresenter(new SubmitApproveCallback(this) {
             @Override

@@ -21,7 +21,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerStringDialog;
 import com.welvaza.mp.options.elberel.contract.SubmitApproveCallback;
-import com.welvaza.mp.options.elberel.contract.SubmitApproveContract$SubmitApproveIPresenter;
+import com.welvaza.mp.options.elberel.contract.SubmitApproveIPresenter;
 import com.welvaza.mp.options.elberel.model.CustInfo;
 import com.welvaza.mp.options.elberel.presenter.SubmitApprovePresenter;
 import com.welvaza.view.options.elberel.bchenum.RentTypeEnum;
@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 审核界面
  */
-public class HouseHoldApplyCheckActivity extends BaseActivity<SubmitApproveContract$SubmitApproveIPresenter> implements View.OnClickListener {
+public class HouseHoldApplyCheckActivity extends BaseActivity<SubmitApproveIPresenter> implements View.OnClickListener {
     private String applyId;
     private CustInfo custInfo = new CustInfo();
 
@@ -189,7 +189,7 @@ public class HouseHoldApplyCheckActivity extends BaseActivity<SubmitApproveContr
     }
 
     @Override
-    protected SubmitApproveContract$SubmitApproveIPresenter createPresenter() {
+    protected SubmitApproveIPresenter createPresenter() {
         return new SubmitApprovePresenter(new SubmitApproveCallback(this) {
 
             @Override

@@ -30,7 +30,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.MessageVerifyEdittext;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerStringDialog;
-import com.welvaza.mp.options.elberel.contract.SubmitApproveContract$SubmitApproveIPresenter;
+import com.welvaza.mp.options.elberel.contract.SubmitApproveIPresenter;
 import com.welvaza.mp.options.elberel.contract.SubmitApproveCallback;
 import com.welvaza.mp.options.elberel.model.CustInfo;
 import com.welvaza.mp.options.elberel.model.DictInfo;
@@ -45,7 +45,7 @@ import java.util.List;
  * @type com.welvaza.view.options.elberel.ui
  * @description 租客认证提交页面
  */
-public class SubmitApproveActivity extends BaseActivity<SubmitApproveContract$SubmitApproveIPresenter>
+public class SubmitApproveActivity extends BaseActivity<SubmitApproveIPresenter>
         implements View.OnClickListener, TextWatcher {
 
     /**
@@ -252,7 +252,7 @@ public class SubmitApproveActivity extends BaseActivity<SubmitApproveContract$Su
     }
 
     @Override
-    protected SubmitApproveContract$SubmitApproveIPresenter createPresenter() {
+    protected SubmitApproveIPresenter createPresenter() {
         return new SubmitApprovePresenter(new SubmitApproveCallback(this) {
 
             @Override

@@ -15,13 +15,13 @@ import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
 import com.welvaza.mp.options.im.contract.ContactDetailView;
-import com.welvaza.mp.options.im.contract.ContactDetailViewContract$ContactDetailPresenterApi;
+import com.welvaza.mp.options.im.contract.ContactDetailPresenterApi;
 import com.welvaza.mp.options.im.presenter.ContactDetailPresenter;
 
 /**
  * 联系人详情
  */
-public class ContactDetailActivity extends BaseActivity<ContactDetailViewContract$ContactDetailPresenterApi> implements View.OnClickListener {
+public class ContactDetailActivity extends BaseActivity<ContactDetailPresenterApi> implements View.OnClickListener {
 
     //头像
     private UhomeHeaderImageView headImageView;
@@ -69,7 +69,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailViewContrac
     }
 
     @Override
-    protected ContactDetailViewContract$ContactDetailPresenterApi createPresenter() {
+    protected ContactDetailPresenterApi createPresenter() {
         return new ContactDetailPresenter(new ContactDetailView(this) {
 
             @Override

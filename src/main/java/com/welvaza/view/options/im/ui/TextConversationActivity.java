@@ -23,13 +23,13 @@ import com.welvaza.baselib.utils.DeviceInfo;
 import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
 import com.welvaza.mp.options.im.contract.TextConversationView;
-import com.welvaza.mp.options.im.contract.TextConversationViewContract$ConversationPresenterApi;
+import com.welvaza.mp.options.im.contract.ConversationPresenterApi;
 import com.welvaza.mp.options.im.presenter.TextConversationPresenter;
 
 /**
  * 文字消息
  */
-public class TextConversationActivity extends BaseActivity<TextConversationViewContract$ConversationPresenterApi> implements View.OnClickListener, EventListener {
+public class TextConversationActivity extends BaseActivity<ConversationPresenterApi> implements View.OnClickListener, EventListener {
     //列表适配器
     protected MessageAdapter chatAdapter;
 
@@ -150,7 +150,7 @@ public class TextConversationActivity extends BaseActivity<TextConversationViewC
     }
 
     @Override
-    protected TextConversationViewContract$ConversationPresenterApi createPresenter() {
+    protected ConversationPresenterApi createPresenter() {
         return new TextConversationPresenter(new TextConversationView(this) {
             @Override
             public void refreshMessages() {

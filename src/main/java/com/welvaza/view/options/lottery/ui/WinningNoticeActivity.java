@@ -21,7 +21,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.WinningNoticeInfo;
 import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.baselib.utils.WebUtil;
-import com.welvaza.mp.options.lottery.contract.WinningNoticeContract$WinningNoticeIPresenter;
+import com.welvaza.mp.options.lottery.contract.WinningNoticeIPresenter;
 import com.welvaza.mp.options.lottery.contract.WinningNoticeView;
 import com.welvaza.mp.options.lottery.presenter.WinningNoticePresenter;
 
@@ -29,7 +29,7 @@ import com.welvaza.mp.options.lottery.presenter.WinningNoticePresenter;
  * Description: 中奖通知首页
  */
 
-public class WinningNoticeActivity extends BaseActivity<WinningNoticeContract$WinningNoticeIPresenter> implements View.OnClickListener {
+public class WinningNoticeActivity extends BaseActivity<WinningNoticeIPresenter> implements View.OnClickListener {
 
     //banner
     private ImageView bannerImage;
@@ -123,7 +123,7 @@ public class WinningNoticeActivity extends BaseActivity<WinningNoticeContract$Wi
     }
 
     @Override
-    protected WinningNoticeContract$WinningNoticeIPresenter createPresenter() {
+    protected WinningNoticeIPresenter createPresenter() {
         return new WinningNoticePresenter(new WinningNoticeView(this) {
             @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
             @Override

@@ -12,11 +12,11 @@ import app.owner.resource.ViewIds;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.options.profile.constract.ChooseGenderContract$ChooseGenderPresenterApi;
+import com.welvaza.mp.options.profile.constract.ChooseGenderPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseGenderView;
 import com.welvaza.mp.options.profile.presenter.ChooseGenderPresenter;
 
-public class ChooseGenderActivity extends BaseActivity<ChooseGenderContract$ChooseGenderPresenterApi> implements View.OnClickListener {
+public class ChooseGenderActivity extends BaseActivity<ChooseGenderPresenterApi> implements View.OnClickListener {
 
     private Button leftBack;
     private ImageView imgMale, imgFamale;
@@ -71,7 +71,7 @@ public class ChooseGenderActivity extends BaseActivity<ChooseGenderContract$Choo
     }
 
     @Override
-    protected ChooseGenderContract$ChooseGenderPresenterApi createPresenter() {
+    protected ChooseGenderPresenterApi createPresenter() {
         return new ChooseGenderPresenter(new ChooseGenderView(this) {
             @Override
             public void onGenderSaved(String gender) {

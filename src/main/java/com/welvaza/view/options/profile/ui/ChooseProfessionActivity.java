@@ -20,11 +20,11 @@ import app.owner.resource.ViewIds;
 import app.owner.profession.adapter.ProfessionAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.options.profile.constract.ChooseProfessionContract$ChooseProfessionPresenterApi;
+import com.welvaza.mp.options.profile.constract.ChooseProfessionPresenterApi;
 import com.welvaza.mp.options.profile.constract.ChooseProfessionView;
 import com.welvaza.mp.options.profile.presenter.ChooseProfessionPresenter;
 
-public class ChooseProfessionActivity extends BaseActivity<ChooseProfessionContract$ChooseProfessionPresenterApi> implements View.OnClickListener {
+public class ChooseProfessionActivity extends BaseActivity<ChooseProfessionPresenterApi> implements View.OnClickListener {
 
     // UI组件
     private Button leftButton, rightButton;
@@ -78,7 +78,7 @@ public class ChooseProfessionActivity extends BaseActivity<ChooseProfessionContr
     }
 
     @Override
-    protected ChooseProfessionContract$ChooseProfessionPresenterApi createPresenter() {
+    protected ChooseProfessionPresenterApi createPresenter() {
         return new ChooseProfessionPresenter(new ChooseProfessionView(this) {
             @Override
             public void onGroupExpand(int groupPosition) {

@@ -11,7 +11,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.DataResponseCallback;
-import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsContract$TaskWinningRecordDetailsIPresenterApi;
+import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsIPresenterApi;
 import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsView;
 import com.welvaza.mp.activities.record.task.model.TaskWinningRecordInfo;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class TaskWinningRecordDetailsPresenter
         extends BasePresenter<TaskWinningRecordRequest, TaskWinningRecordDetailsView>
-        implements TaskWinningRecordDetailsContract$TaskWinningRecordDetailsIPresenterApi
+        implements TaskWinningRecordDetailsIPresenterApi
 {
     private String recordId;
     private TaskWinningRecordInfo recordInfo;

@@ -8,7 +8,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.baselib.bean.common.PaginatorInfo;
-import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListContract$TaskWinningRecordListPresenterApi;
+import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListPresenterApi;
 import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListView;
 import com.welvaza.mp.activities.record.task.model.TaskWinningRecordInfo;
 import com.welvaza.mp.activities.record.task.model.TaskWinningRecordList;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Presenter for the paged list of winning records. The records list accumulates pages, and
  * getRecordList hands the same instance to the view.
  */
-public class TaskWinningRecordListPresenter extends BasePresenter<TaskWinningRecordRequest, TaskWinningRecordListView> implements TaskWinningRecordListContract$TaskWinningRecordListPresenterApi
+public class TaskWinningRecordListPresenter extends BasePresenter<TaskWinningRecordRequest, TaskWinningRecordListView> implements TaskWinningRecordListPresenterApi
 {
     private ArrayList<TaskWinningRecordInfo> records = new ArrayList<>();
     private PaginatorInfo paginator;

@@ -13,13 +13,13 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.WinningRecordDetailsInfo;
-import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsContract$WinningRecordDetailsIPresenter;
+import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsIPresenter;
 import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WinningRecordDetailsPresenter extends BasePresenter<LotteryRecordRequest, WinningRecordDetailsView> implements WinningRecordDetailsContract$WinningRecordDetailsIPresenter {
+public class WinningRecordDetailsPresenter extends BasePresenter<LotteryRecordRequest, WinningRecordDetailsView> implements WinningRecordDetailsIPresenter {
 
     /**
      * Set only by a successful fetchDetails, and copyWinnerInfo reads it, so details must be

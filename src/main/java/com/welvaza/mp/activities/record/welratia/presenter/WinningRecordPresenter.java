@@ -5,7 +5,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.mp.account.model.WinningRecordInfo;
-import com.welvaza.mp.activities.record.welratia.contract.WinningRecordContract$WinningRecordIPresenter;
+import com.welvaza.mp.activities.record.welratia.contract.WinningRecordIPresenter;
 import com.welvaza.mp.activities.record.welratia.contract.WinningRecordView;
 import com.welvaza.mp.activities.record.welratia.model.WinningRecordImp;
 
@@ -15,7 +15,7 @@ import app.userdata.UserDataStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WinningRecordPresenter extends BasePresenter<WinningRecordImp, WinningRecordView> implements WinningRecordContract$WinningRecordIPresenter {
+public class WinningRecordPresenter extends BasePresenter<WinningRecordImp, WinningRecordView> implements WinningRecordIPresenter {
 
     public WinningRecordPresenter(WinningRecordView view) {
         super(view);

@@ -2,11 +2,11 @@ package com.welvaza.mp.gains.module.youzanbuss.presenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussContract$YouZanBussIPresenter;
+import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussIPresenter;
 import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussView;
 import com.welvaza.mp.gains.module.youzanbuss.imp.YouZanBussModel;
 
-public class YouZanBussPresenter extends BasePresenter<YouZanBussModel, YouZanBussView> implements YouZanBussContract$YouZanBussIPresenter {
+public class YouZanBussPresenter extends BasePresenter<YouZanBussModel, YouZanBussView> implements YouZanBussIPresenter {
     private final YouZanBussView mView = view;
     private final YouZanBussModel mModel = model;
 

@@ -8,7 +8,7 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaListContract$CybeRiaListPresenterApi;
+import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaListPresenterApi;
 import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaListView;
 import com.welvaza.mp.hardware.module.cyberia.model.HKVedioInfo;
 import com.welvaza.mp.hardware.module.cyberia.model.HKVedioListInfo;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Pages through the community's cameras, 20 per request, collecting them in videoList.
  */
 public class CybeRiaListPresenter extends BasePresenter<MonitorListPresenter, CybeRiaListView> implements
-        CybeRiaListContract$CybeRiaListPresenterApi {
+        CybeRiaListPresenterApi {
 
     private PageInfo pageInfo;
 

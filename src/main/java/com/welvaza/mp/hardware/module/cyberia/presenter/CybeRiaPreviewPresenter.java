@@ -9,13 +9,13 @@ import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
-import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaPreviewContract$CybeRiaPreviewPresenterApi;
+import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaPreviewPresenterApi;
 import com.welvaza.mp.hardware.module.cyberia.contract.CybeRiaPreviewView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CybeRiaPreviewPresenter extends BasePresenter<MonitorPreviewPresenter, CybeRiaPreviewView> implements CybeRiaPreviewContract$CybeRiaPreviewPresenterApi {
+public class CybeRiaPreviewPresenter extends BasePresenter<MonitorPreviewPresenter, CybeRiaPreviewView> implements CybeRiaPreviewPresenterApi {
 
 
     public CybeRiaPreviewPresenter(CybeRiaPreviewView view) {

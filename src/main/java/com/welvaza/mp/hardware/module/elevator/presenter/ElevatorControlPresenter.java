@@ -16,7 +16,7 @@ import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
-import com.welvaza.mp.hardware.module.elevator.contract.ElevatorControlContract$ElevatorControlPresenterApi;
+import com.welvaza.mp.hardware.module.elevator.contract.ElevatorControlPresenterApi;
 import com.welvaza.mp.hardware.module.elevator.contract.ElevatorControlViewBase;
 import com.welvaza.mp.hardware.module.elevator.model.ElevatorInfo;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * controls elevators through a DoorOpenPresenter.
  */
 public class ElevatorControlPresenter extends BasePresenter<ElevatorPresenter,ElevatorControlViewBase> implements
-        ElevatorControlContract$ElevatorControlPresenterApi {
+        ElevatorControlPresenterApi {
 
     private List<ElevatorInfo> elevatorList = new ArrayList<>();
     private DoorOpenPresenter elevatorController;

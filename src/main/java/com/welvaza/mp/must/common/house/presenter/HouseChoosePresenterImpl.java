@@ -6,7 +6,7 @@ import app.house.presenter.HousePresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
-import com.welvaza.mp.must.common.house.contract.HouseChooseContract$IHouseChoosePresenter;
+import com.welvaza.mp.must.common.house.contract.IHouseChoosePresenter;
 import com.welvaza.mp.must.common.house.contract.HouseChooseView;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Loads the owner's houses from UserDataStore and asks the view to mark the preselected one.
  */
 public class HouseChoosePresenterImpl extends BasePresenter<HousePresenter, HouseChooseView>
-        implements HouseChooseContract$IHouseChoosePresenter {
+        implements IHouseChoosePresenter {
     private List<HouseInfo> houses = new ArrayList<>();
 
     public HouseChoosePresenterImpl(HouseChooseView view) {

@@ -15,7 +15,7 @@ import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.module.idle.contract.AddIdleView;
-import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract$AddIdlePresenterApi;
+import com.welvaza.mp.social.module.idle.contract.AddIdlePresenterApi;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
 import com.welvaza.mp.social.module.idle.model.IdleRentUnit;
@@ -30,7 +30,7 @@ import java.util.Map;
  * <p>
  * Describe:发布闲置展示
  */
-public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleView> implements AddIdleViewContract$AddIdlePresenterApi {
+public class AddIdlePresenter extends BasePresenter<IdleTypePresenter, AddIdleView> implements AddIdlePresenterApi {
 
     /**
      * Draft state that the setters fill and the submit methods read. Nothing resets it after a

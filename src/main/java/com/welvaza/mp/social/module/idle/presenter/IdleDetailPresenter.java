@@ -4,8 +4,8 @@ import idle.market.presenter.IdleBasePresenter;
 
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.BaseViewWrapper;
-import com.welvaza.mp.social.module.idle.contract.IdleDetailViewContract$IdleDetailPresenterApi;
-public class IdleDetailPresenter extends BasePresenter<IdleBasePresenter, BaseViewWrapper> implements IdleDetailViewContract$IdleDetailPresenterApi {
+import com.welvaza.mp.social.module.idle.contract.IdleDetailPresenterApi;
+public class IdleDetailPresenter extends BasePresenter<IdleBasePresenter, BaseViewWrapper> implements IdleDetailPresenterApi {
 
 
     @Override

@@ -10,14 +10,14 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypeView;
-import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypeViewContract$IdleGoodsTypePresenterApi;
+import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypePresenterApi;
 import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IdleGoodsTypePresenter extends BasePresenter<MarketTypePresenter, IdleGoodsTypeView> implements IdleGoodsTypeViewContract$IdleGoodsTypePresenterApi {
+public class IdleGoodsTypePresenter extends BasePresenter<MarketTypePresenter, IdleGoodsTypeView> implements IdleGoodsTypePresenterApi {
     private IdleGoodsTypeVo goodsType;
 
     public IdleGoodsTypePresenter(IdleGoodsTypeView view) {

@@ -10,7 +10,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.idle.contract.IdleListViewContract$IdleListPresenterApi;
+import com.welvaza.mp.social.module.idle.contract.IdleListPresenterApi;
 import com.welvaza.mp.social.module.idle.contract.IdleTypeView;
 import com.welvaza.mp.social.module.idle.model.IdleTypeInfo;
 import com.welvaza.mp.social.module.idle.model.IdleVo;
@@ -26,7 +26,7 @@ import java.util.Map;
  * setSearchKey chooses the type (its marketId), setSortType reloads from page 1, search changes
  * the status of one of the user's goods ("2" sold out, "3" deleted).
  */
-public class IdleListPresenter extends BasePresenter<IdleGoodsPresenter, IdleTypeView> implements IdleListViewContract$IdleListPresenterApi {
+public class IdleListPresenter extends BasePresenter<IdleGoodsPresenter, IdleTypeView> implements IdleListPresenterApi {
 
     private static final String PAGE_LIMIT = "10";
 

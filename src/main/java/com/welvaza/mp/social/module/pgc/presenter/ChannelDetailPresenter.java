@@ -12,7 +12,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.advert.AdvertGroup;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.baselib.config.TxAdvertConfig;
-import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract$ChannelDetailPresenterApi;
+import com.welvaza.mp.social.module.pgc.contract.ChannelDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.contract.ChannelDetailView;
 import com.welvaza.mp.social.module.pgc.enums.PgcModeEnums;
 import com.welvaza.mp.social.module.pgc.model.ChannelDetail;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Loads a channel's recommendations page by page, keeping every loaded page in recommendList.
  */
 public class ChannelDetailPresenter extends BasePresenter<ChannelQuizPresenter, ChannelDetailView>
-        implements ChannelDetailViewContract$ChannelDetailPresenterApi{
+        implements ChannelDetailPresenterApi{
 
 
     private DateParts pageInfo = new DateParts();

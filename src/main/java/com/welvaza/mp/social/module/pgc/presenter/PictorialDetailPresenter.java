@@ -30,7 +30,7 @@ import com.welvaza.baselib.utils.CountDownBuilder;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.base.model.CommentInfo;
-import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract$PictorialDetailPresenterApi;
+import com.welvaza.mp.social.module.pgc.contract.PictorialDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.contract.PictorialDetailView;
 import com.welvaza.mp.social.module.pgc.model.PictorialInfo;
 import com.welvaza.mp.social.module.pgc.model.PraiseListVo;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * comment lists, the reply target and the browse countdown, and sends every request through
  * PgcPresenter.
  */
-public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, PictorialDetailView> implements PictorialDetailViewContract$PictorialDetailPresenterApi {
+public class PictorialDetailPresenter extends BasePresenter<PgcPresenter, PictorialDetailView> implements PictorialDetailPresenterApi {
 
     /**
      * parentComments is filled by loadPraisedComments. pagedComments and allComments are filled by

@@ -8,7 +8,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.mp.social.module.topic.contract.ChooseTopicListView;
-import com.welvaza.mp.social.module.topic.contract.ChooseTopicListViewContract$ChooseTopicListPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.ChooseTopicListPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TalkSquareInfo;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ChooseTopicListPresenter extends BasePresenter<TopicListPresenter2, ChooseTopicListView>
-        implements ChooseTopicListViewContract$ChooseTopicListPresenterApi {
+        implements ChooseTopicListPresenterApi {
     /**
      * Accumulates across pages; getTopics hands out this same list, not a copy.
      */

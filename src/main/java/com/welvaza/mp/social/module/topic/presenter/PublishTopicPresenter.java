@@ -18,7 +18,7 @@ import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.module.topic.contract.PublishTopicView;
-import com.welvaza.mp.social.module.topic.contract.PublishTopicViewContract$PublishTopicPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.PublishTopicPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PublishTopicPresenter extends BasePresenter<TopicMiscPresenter, PublishTopicView>
-        implements PublishTopicViewContract$PublishTopicPresenterApi {
+        implements PublishTopicPresenterApi {
     /**
      * Null until setSelectedTopic is called; publishTopic does nothing while it is null.
      */

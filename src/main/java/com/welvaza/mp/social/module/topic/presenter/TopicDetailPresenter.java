@@ -32,7 +32,7 @@ import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.module.topic.contract.TopicDetailView;
-import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract$TopicDetailPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.TopicDetailPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TopicDetailInfo;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
 
@@ -45,7 +45,7 @@ import java.util.Map;
  * Topic detail screen: loads the topic, pages its replies with optional advert placeholders, and
  * posts replies and praises. Requests read userInfo, so a user must be logged in when it is built.
  */
-public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, TopicDetailView> implements TopicDetailViewContract$TopicDetailPresenterApi {
+public class TopicDetailPresenter extends BasePresenter<TopicIntegralPresenter, TopicDetailView> implements TopicDetailPresenterApi {
 
     /**
      * Set only by loadQuizList; call that before loadFirstPage or requests go out with a null id.

@@ -8,7 +8,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.mp.social.module.topic.contract.TopicListView;
-import com.welvaza.mp.social.module.topic.contract.TopicListViewContract$TopicListPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.TopicListPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TalkSquareInfo;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Topic square: pages hot topics into itemList and loads top recommendations separately.
  */
-public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, TopicListView> implements TopicListViewContract$TopicListPresenterApi {
+public class TopicListPresenter extends BasePresenter<TopicRecommendPresenter, TopicListView> implements TopicListPresenterApi {
 
 
     /**

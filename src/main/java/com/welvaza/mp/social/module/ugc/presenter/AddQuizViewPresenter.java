@@ -18,7 +18,7 @@ import com.welvaza.baselib.enums.UGCTypeEnums;
 import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
-import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.AddQuizViewPresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.VisibilityAwareView;
 import com.welvaza.mp.social.module.ugc.enums.NeiHelpQuizTypeEnums;
 import com.welvaza.mp.social.module.ugc.model.HelpCardInfo;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Submits new chat, picture-share, reward-help and activity posts and uploads pictures. Every
  * submit reads the user captured at construction.
  */
-public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, VisibilityAwareView> implements AddQuizViewContract$AddQuizViewPresenterApi {
+public class AddQuizViewPresenter extends BasePresenter<IntegralRequest, VisibilityAwareView> implements AddQuizViewPresenterApi {
     // 问吧信息
     private SendQuizInfo sendQuizInfo;
     // 帮助类型

@@ -7,7 +7,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.social.module.ugc.contract.HelpTypeView;
-import com.welvaza.mp.social.module.ugc.contract.HelpTypeViewContract$HelpTypePresentApi;
+import com.welvaza.mp.social.module.ugc.contract.HelpTypePresentApi;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeInfo;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeListInfo;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Presenter for the help type screen: loads the ask-for-help and provide-help labels and keeps the
  * selected type.
  */
-public class HelpTypePresent extends BasePresenter<LabelListRequest, HelpTypeView> implements HelpTypeViewContract$HelpTypePresentApi {
+public class HelpTypePresent extends BasePresenter<LabelListRequest, HelpTypeView> implements HelpTypePresentApi {
 
     private ArrayList<HelpTypeInfo> askForHelpList = new ArrayList<>();
     private ArrayList<HelpTypeInfo> provideHelpList = new ArrayList<>();

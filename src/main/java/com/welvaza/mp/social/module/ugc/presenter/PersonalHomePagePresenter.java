@@ -16,7 +16,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.mp.social.module.ugc.contract.PersonalHomePageView;
-import com.welvaza.mp.social.module.ugc.contract.PersonalHomePageViewContract$PersonalHomePagePresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.PersonalHomePagePresenterApi;
 import com.welvaza.mp.social.module.ugc.model.PersonalUgcInfo;
 import com.welvaza.mp.social.module.ugc.model.UGCModelInfo;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Presenter for a user's home page: the user's info plus that user's posts, fetched 10 per page.
  */
-public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, PersonalHomePageView> implements PersonalHomePageViewContract$PersonalHomePagePresenterApi {
+public class PersonalHomePagePresenter extends BasePresenter<CommunityRequest, PersonalHomePageView> implements PersonalHomePagePresenterApi {
 
     private UserInfo userInfo;
     private DateParts pageInfo;

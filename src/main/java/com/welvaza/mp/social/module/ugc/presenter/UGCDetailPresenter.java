@@ -30,7 +30,7 @@ import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.idle.model.IdleVo;
 import com.welvaza.mp.social.module.pgc.model.PGCShareModelInfo;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailView;
-import com.welvaza.mp.social.module.ugc.contract.UGCDetailViewContract$UGCDetailPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UGCDetailPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.ParentComment;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Map;
  * The operation type (getShareUrl) chooses which of these three models is loaded, praised,
  * commented on and tracked.
  */
-public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGCDetailView> implements UGCDetailViewContract$UGCDetailPresenterApi {
+public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGCDetailView> implements UGCDetailPresenterApi {
     /**
      * Default share image until a loaded idle item or quiz with pictures replaces it. A PGC share
      * never replaces it.

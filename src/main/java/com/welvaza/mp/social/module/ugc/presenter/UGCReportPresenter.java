@@ -9,7 +9,7 @@ import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.ViewDataInfo;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportView;
-import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Presenter for reporting content: loads the report reasons, holds the chosen reason and the
  * reported item, and sends the report.
  */
-public class UGCReportPresenter extends BasePresenter<PostRequest, UGCReportView> implements UGCReportViewContract$UGCReportPresenterApi {
+public class UGCReportPresenter extends BasePresenter<PostRequest, UGCReportView> implements UGCReportPresenterApi {
 
     private ArrayList<ViewDataInfo> reasonList = new ArrayList<>();
     private SendReportInfo reportInfo;

@@ -40,7 +40,7 @@ import com.welvaza.baselib.utils.EventListener;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.IntegralReportPresenter;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentContract$UgcListFragmentPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentPresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.UgcListView;
 import com.welvaza.mp.social.module.ugc.enums.AddUGCTypeEnums;
 import com.welvaza.mp.social.module.ugc.model.ChildComment;
@@ -60,7 +60,7 @@ import java.util.Map;
  * and unregisters in onDestroy, so both steps must stay paired.
  */
 public class UgcListFragmentPresenter extends BasePresenter<NeighborhoodRequest, UgcListView> implements
-    UgcListFragmentContract$UgcListFragmentPresenterApi,
+    UgcListFragmentPresenterApi,
     EventListener {
     private UserInfo currentUser;
     private String replyId;

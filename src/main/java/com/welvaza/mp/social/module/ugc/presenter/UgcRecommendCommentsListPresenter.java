@@ -5,7 +5,7 @@ import app.cms.request.RecommendPageRequest;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
-import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListPresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListView;
 import com.welvaza.mp.social.module.ugc.model.UgcTopicComment;
 import com.welvaza.mp.social.module.ugc.model.UgcTopicCommentListInfo;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Presenter for a topic's recommended comments, fetched 10 per page.
  */
-public class UgcRecommendCommentsListPresenter extends BasePresenter<RecommendPageRequest, UgcRecommendCommentsListView> implements UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi {
+public class UgcRecommendCommentsListPresenter extends BasePresenter<RecommendPageRequest, UgcRecommendCommentsListView> implements UgcRecommendCommentsListPresenterApi {
 
     /**
      * Each request sends the current pageNo. loadRecommend advances it, and nothing here sets it

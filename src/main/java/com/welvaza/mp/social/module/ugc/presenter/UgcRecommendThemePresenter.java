@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.common.DateParts;
-import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemeContract$UgcRecommendThemePresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemePresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemeView;
 import com.welvaza.mp.social.module.ugc.model.UgcRecommend;
 import com.welvaza.mp.social.module.ugc.model.UgcRecommendListInfo;
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Presenter for recommended themes, fetched 10 per page and appended to one list.
  */
-public class UgcRecommendThemePresenter extends BasePresenter<TopicPageRequest, UgcRecommendThemeView> implements UgcRecommendThemeContract$UgcRecommendThemePresenterApi {
+public class UgcRecommendThemePresenter extends BasePresenter<TopicPageRequest, UgcRecommendThemeView> implements UgcRecommendThemePresenterApi {
 
     private ArrayList<UgcRecommend> recommendList = new ArrayList<>();
     private DateParts pageInfo = new DateParts();

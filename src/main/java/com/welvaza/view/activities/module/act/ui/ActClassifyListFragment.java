@@ -15,7 +15,7 @@ import app.activity.list.ActivityListAdapter;
 
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.base.BaseFragment;
-import com.welvaza.mp.activities.act.contract.ActClassifyListContract$ActClassifyListIPresenter;
+import com.welvaza.mp.activities.act.contract.ActClassifyListIPresenter;
 import com.welvaza.mp.activities.act.contract.ActClassifyListView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.ActClassifyListPresenter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 活动专区列表界面
  *
  */
-public class ActClassifyListFragment extends BaseFragment<ActClassifyListContract$ActClassifyListIPresenter>
+public class ActClassifyListFragment extends BaseFragment<ActClassifyListIPresenter>
 		implements View.OnClickListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
 	/**
@@ -134,7 +134,7 @@ public class ActClassifyListFragment extends BaseFragment<ActClassifyListContrac
 	}
 
 	@Override
-	protected ActClassifyListContract$ActClassifyListIPresenter createPresenter() {
+	protected ActClassifyListIPresenter createPresenter() {
 		return new ActClassifyListPresenter(new ActClassifyListView(this) {
 			@Override
 			public void showActivities(ArrayList<ActivityInfo> activities) {

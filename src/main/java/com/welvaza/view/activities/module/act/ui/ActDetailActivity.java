@@ -26,7 +26,7 @@ import com.welvaza.baselib.utils.DateFormatUtils;
 import com.welvaza.baselib.utils.ScreenSizeUtils;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
-import com.welvaza.mp.activities.act.contract.ActDetailContract$ActDetailIPresenter;
+import com.welvaza.mp.activities.act.contract.ActDetailIPresenter;
 import com.welvaza.mp.activities.act.contract.ActDetailView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.ActDetailPresenter;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * 活动详情
  */
-public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailIPresenter> implements View.OnClickListener {
+public class ActDetailActivity extends BaseActivity<ActDetailIPresenter> implements View.OnClickListener {
 	private ImageView minusButton;
 	private TextView joinNumText;
 	private ImageView plusButton;
@@ -204,7 +204,7 @@ public class ActDetailActivity extends BaseActivity<ActDetailContract$ActDetailI
 	}
 
 	@Override
-	protected ActDetailContract$ActDetailIPresenter createPresenter() {
+	protected ActDetailIPresenter createPresenter() {
 		return new ActDetailPresenter(new ActDetailView(this) {
 			@Override
 			public void showMessage(String msg) {

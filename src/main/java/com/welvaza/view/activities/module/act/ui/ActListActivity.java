@@ -15,14 +15,14 @@ import app.ui.animation.StringRes2;
 import app.activity.list.ActivityListAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.activities.act.contract.ActListContract$ActListIPresenter;
+import com.welvaza.mp.activities.act.contract.ActListIPresenter;
 import com.welvaza.mp.activities.act.contract.ActListView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.ActListPresenter;
 
 import java.util.ArrayList;
 
-public class ActListActivity extends BaseActivity<ActListContract$ActListIPresenter>
+public class ActListActivity extends BaseActivity<ActListIPresenter>
         implements View.OnClickListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
     private String topValue;
@@ -125,7 +125,7 @@ public class ActListActivity extends BaseActivity<ActListContract$ActListIPresen
     }
 
     @Override
-    protected ActListContract$ActListIPresenter createPresenter() {
+    protected ActListIPresenter createPresenter() {
         return new ActListPresenter(new ActListView(this) {
 
             @Override

@@ -30,7 +30,7 @@ import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.activities.act.contract.CreateActContract$CreateActIPresenter;
+import com.welvaza.mp.activities.act.contract.CreateActIPresenter;
 import com.welvaza.mp.activities.act.contract.CreateActView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.CreateActPresenter;
@@ -43,7 +43,7 @@ import java.util.List;
  *     desc   : 发布活动
  * </pre>
  */
-public class CreateActActivity extends BaseActivity<CreateActContract$CreateActIPresenter> implements View.OnClickListener, View.OnTouchListener {
+public class CreateActActivity extends BaseActivity<CreateActIPresenter> implements View.OnClickListener, View.OnTouchListener {
 
     private EditText nameEdit; //活动名称
 
@@ -355,7 +355,7 @@ public class CreateActActivity extends BaseActivity<CreateActContract$CreateActI
     }
 
     @Override
-    protected CreateActContract$CreateActIPresenter createPresenter() {
+    protected CreateActIPresenter createPresenter() {
         return new CreateActPresenter(new CreateActView(this) {
 
             @Override

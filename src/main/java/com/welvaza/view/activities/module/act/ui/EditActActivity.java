@@ -29,7 +29,7 @@ import com.welvaza.baselib.bean.must.ImageInfo;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.EditableImageLayout;
-import com.welvaza.mp.activities.act.contract.EditActContract$EditActIPersenter;
+import com.welvaza.mp.activities.act.contract.EditActIPersenter;
 import com.welvaza.mp.activities.act.contract.EditActView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.EditActPresenter;
@@ -41,7 +41,7 @@ import java.util.List;
  * Edit screen for an existing activity picked by the "id" extra. When the loaded status is 4 the
  * form becomes read-only, and taps on its fields only show a notice.
  */
-public class EditActActivity extends BaseActivity<EditActContract$EditActIPersenter> implements
+public class EditActActivity extends BaseActivity<EditActIPersenter> implements
         View.OnClickListener, View.OnTouchListener {
     private EditText nameEdit;
     private EditText startDateEdit, endDateEdit;
@@ -411,7 +411,7 @@ public class EditActActivity extends BaseActivity<EditActContract$EditActIPersen
     }
 
     @Override
-    protected EditActContract$EditActIPersenter createPresenter() {
+    protected EditActIPersenter createPresenter() {
         return new EditActPresenter(new EditActView(this) {
             @Override
             public void showActivityInfo(ActivityInfo info) {

@@ -12,7 +12,7 @@ import app.owner.resource.ViewIds;
 import app.activity.list.ActivityListAdapter;
 
 import com.welvaza.baselib.base.BaseFragment;
-import com.welvaza.mp.activities.act.contract.MyGroupContract$MyGroupIPresenter;
+import com.welvaza.mp.activities.act.contract.MyGroupIPresenter;
 import com.welvaza.mp.activities.act.contract.MyGroupView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.MyGroupPresenter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * List of the user's own activities; tapping a row opens its detail screen.
  */
-public class MyGroupFragment extends BaseFragment<MyGroupContract$MyGroupIPresenter> implements
+public class MyGroupFragment extends BaseFragment<MyGroupIPresenter> implements
         AbsListView.OnScrollListener {
     private ListView listView;
     private ActivityListAdapter adapter;
@@ -78,7 +78,7 @@ public class MyGroupFragment extends BaseFragment<MyGroupContract$MyGroupIPresen
     }
 
     @Override
-    protected MyGroupContract$MyGroupIPresenter createPresenter() {
+    protected MyGroupIPresenter createPresenter() {
         return new MyGroupPresenter(new MyGroupView(this) {
             @Override
             public void showGroups(List<ActivityInfo> groupList) {

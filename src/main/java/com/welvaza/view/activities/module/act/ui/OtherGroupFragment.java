@@ -12,7 +12,7 @@ import app.res3.LayoutRes;
 import app.activity.list.ActivityListAdapter;
 
 import com.welvaza.baselib.base.BaseFragment;
-import com.welvaza.mp.activities.act.contract.OtherGroupContract$OtherGroupIPresenter;
+import com.welvaza.mp.activities.act.contract.OtherGroupIPresenter;
 import com.welvaza.mp.activities.act.contract.OtherGroupView;
 import com.welvaza.mp.activities.act.model.ActivityInfo;
 import com.welvaza.mp.activities.act.presenter.OtherGroupPresenter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the activities of other groups. The list is requested twice: once from initDatas and again
  * on every onResume, so coming back from the detail screen fetches it again.
  */
-public class OtherGroupFragment extends BaseFragment<OtherGroupContract$OtherGroupIPresenter> implements AbsListView.OnScrollListener{
+public class OtherGroupFragment extends BaseFragment<OtherGroupIPresenter> implements AbsListView.OnScrollListener{
     private ListView listView;
     private ActivityListAdapter adapter;
     private List<ActivityInfo> dataList = null;
@@ -60,7 +60,7 @@ public class OtherGroupFragment extends BaseFragment<OtherGroupContract$OtherGro
     }
 
     @Override
-    protected OtherGroupContract$OtherGroupIPresenter createPresenter() {
+    protected OtherGroupIPresenter createPresenter() {
         return new OtherGroupPresenter(new OtherGroupView(this) {
             @Override
             public void showGroups(List<ActivityInfo> infos) {

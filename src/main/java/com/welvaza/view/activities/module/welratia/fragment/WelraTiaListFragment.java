@@ -17,7 +17,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.bean.common.DateParts;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaListContract$WelraTiaListIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaListIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaListView;
 import com.welvaza.mp.activities.welratia.model.ActListInfo;
 import com.welvaza.mp.activities.welratia.model.ActListItemInfo;
@@ -35,7 +35,7 @@ import java.util.List;
  * presenter with every page request.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
-public class WelraTiaListFragment extends BaseFragment<WelraTiaListContract$WelraTiaListIPresenter> implements View.OnClickListener {
+public class WelraTiaListFragment extends BaseFragment<WelraTiaListIPresenter> implements View.OnClickListener {
     private PullToRefreshListView refreshList;
 
     private ActListAdapter adapter;
@@ -118,7 +118,7 @@ public class WelraTiaListFragment extends BaseFragment<WelraTiaListContract$Welr
     }
 
     @Override
-    protected WelraTiaListContract$WelraTiaListIPresenter createPresenter() {
+    protected WelraTiaListIPresenter createPresenter() {
         return new WelraTiaListPresenter(new WelraTiaListView(this) {
             @Override
             public void showActivityList(ActListInfo obj) {

@@ -19,14 +19,14 @@ import app.home.worksheet.Layouts;
 import app.task.TaskJumper;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowContract$TaskHandlePopWindowPresenter;
+import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowPresenter;
 import com.welvaza.view.activities.module.welratia.adapter.ChildTaskAdapter;
 
 /**
  * Base for the task pop-up window. Subclasses fill it through the setters below, and each setter
  * ignores a null view or empty text, so that view keeps its layout visibility.
  */
-public class BasePopWindowActivity extends BaseActivity<TaskHandlePopWindowContract$TaskHandlePopWindowPresenter>
+public class BasePopWindowActivity extends BaseActivity<TaskHandlePopWindowPresenter>
 		implements View.OnClickListener {
 	/** 主题文本 */
 	protected TextView mainTopicView;

@@ -38,7 +38,7 @@ import com.welvaza.baselib.view.AddContentPopupWindow;
 import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
 import com.welvaza.mp.activities.welratia.contract.CommentDetailView;
-import com.welvaza.mp.activities.welratia.contract.CommentDetailViewContract$CommentDetailPresenterApi;
+import com.welvaza.mp.activities.welratia.contract.CommentDetailPresenterApi;
 import com.welvaza.mp.activities.welratia.model.AnswerInfo;
 import com.welvaza.mp.activities.welratia.presenter.CommentDetailPresenter;
 import com.welvaza.view.activities.module.welratia.adapter.AnswerAdapter;
@@ -47,7 +47,7 @@ import com.welvaza.view.activities.module.welratia.adapter.AnswerAdapter;
  * Question detail screen. A non-selectable header shows the question and a paged list shows its
  * answers. The presenter holds all data, and the view callbacks below redraw.
  */
-public class CommentDetailActivity extends BaseActivity<CommentDetailViewContract$CommentDetailPresenterApi>
+public class CommentDetailActivity extends BaseActivity<CommentDetailPresenterApi>
 		implements View.OnClickListener {
 	/** 问题回答列表视图 */
 	private PullToRefreshListView refreshListView;
@@ -400,7 +400,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailViewContrac
 	}
 
 	@Override
-	protected CommentDetailViewContract$CommentDetailPresenterApi createPresenter() {
+	protected CommentDetailPresenterApi createPresenter() {
 		return new CommentDetailPresenter(new CommentDetailView(this) {
 			@Override
 			public void onRefreshFinished() {

@@ -21,14 +21,14 @@ import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.DateUtils;
 import com.welvaza.mp.activities.welratia.contract.LineInvitView;
-import com.welvaza.mp.activities.welratia.contract.LineInvitContract$LineInvitIPresenter;
+import com.welvaza.mp.activities.welratia.contract.LineInvitIPresenter;
 import com.welvaza.mp.activities.welratia.model.LineInvitationInfo;
 import com.welvaza.mp.activities.welratia.presenter.LineInvitPresenter;
 
 /**
  * 线下活动参与邀请函
  */
-public class LineInvitationActivity extends BaseActivity<LineInvitContract$LineInvitIPresenter> implements View.OnClickListener {
+public class LineInvitationActivity extends BaseActivity<LineInvitIPresenter> implements View.OnClickListener {
 
     /**
      * Offline event invitation. It is shown once the presenter's request succeeds, through
@@ -80,7 +80,7 @@ public class LineInvitationActivity extends BaseActivity<LineInvitContract$LineI
     }
 
     @Override
-    protected LineInvitContract$LineInvitIPresenter createPresenter() {
+    protected LineInvitIPresenter createPresenter() {
         return new LineInvitPresenter(new LineInvitView(this) {
             @Override
             public void onSubmitSuccess() {

@@ -20,7 +20,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.DateParts;
 import com.welvaza.baselib.bean.must.PreviewImageVo;
 import com.welvaza.baselib.view.CustomImageLayout;
-import com.welvaza.mp.activities.welratia.contract.MineUploadContract$MineUploadIPresenter;
+import com.welvaza.mp.activities.welratia.contract.MineUploadIPresenter;
 import com.welvaza.mp.activities.welratia.contract.MineUploadView;
 import com.welvaza.mp.activities.welratia.model.MineUploadInfo;
 import com.welvaza.mp.activities.welratia.model.MineUploadListInfo;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 我上传的页面
  */
-public class MineUploadActivity extends BaseActivity<MineUploadContract$MineUploadIPresenter> {
+public class MineUploadActivity extends BaseActivity<MineUploadIPresenter> {
 
   private PullToRefreshListView listView;
   private MineUploadAdapter adapter;
@@ -156,7 +156,7 @@ public class MineUploadActivity extends BaseActivity<MineUploadContract$MineUplo
   };
 
   @Override
-  protected MineUploadContract$MineUploadIPresenter createPresenter() {
+  protected MineUploadIPresenter createPresenter() {
     return new MineUploadPresenter(new MineUploadView(this) {
 
       @Override

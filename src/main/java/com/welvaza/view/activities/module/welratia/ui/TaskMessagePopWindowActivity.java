@@ -17,7 +17,7 @@ import app.home.worksheet.Layouts;
 import com.framework.immersionbar.ImmersionBar;
 import com.welvaza.baselib.utils.WebUtil;
 import com.welvaza.mp.activities.welratia.contract.TaskDetailView;
-import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowContract$TaskHandlePopWindowPresenter;
+import com.welvaza.mp.activities.welratia.contract.TaskHandlePopWindowPresenter;
 import com.welvaza.mp.activities.welratia.model.TaskDetailInfo;
 import com.welvaza.mp.activities.welratia.presenter.TaskHandlePresenter;
 import com.welvaza.view.activities.module.welratia.adapter.ChildTaskAdapter;
@@ -81,7 +81,7 @@ public class TaskMessagePopWindowActivity extends BasePopWindowActivity {
   }
 
   @Override
-  protected TaskHandlePopWindowContract$TaskHandlePopWindowPresenter createPresenter() {
+  protected TaskHandlePopWindowPresenter createPresenter() {
     return new TaskHandlePresenter(new TaskDetailView(this) {
 
       @RequiresApi(api = Build.VERSION_CODES.KITKAT)

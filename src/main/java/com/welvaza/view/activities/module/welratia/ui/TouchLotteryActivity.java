@@ -21,7 +21,7 @@ import app.ui.module.res.R;
 import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.activities.welratia.contract.TouchLotteryView;
-import com.welvaza.mp.activities.welratia.contract.TouchLotteryContract$TouchLotteryIPresenter;
+import com.welvaza.mp.activities.welratia.contract.TouchLotteryIPresenter;
 import com.welvaza.mp.activities.welratia.model.LotteryInfo;
 import com.welvaza.mp.activities.welratia.model.LotteryPrizeInfo;
 import com.welvaza.mp.activities.welratia.presenter.TouchLotterPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
  * the rotating pan and "3" the open-packet button. Each draw ends in a result dialog, and
  * dismissing it closes the activity.
  */
-public class TouchLotteryActivity extends BaseActivity<TouchLotteryContract$TouchLotteryIPresenter> implements
+public class TouchLotteryActivity extends BaseActivity<TouchLotteryIPresenter> implements
         View.OnClickListener {
 
     private LinearLayout bgLayout;
@@ -172,7 +172,7 @@ public class TouchLotteryActivity extends BaseActivity<TouchLotteryContract$Touc
     }
 
     @Override
-    protected TouchLotteryContract$TouchLotteryIPresenter createPresenter() {
+    protected TouchLotteryIPresenter createPresenter() {
         // In this view, showUploadResult receives the LotteryInfo that builds the page, and
         // showUploadError receives the LotteryPrizeInfo of a draw.
         return new TouchLotterPresenter(new TouchLotteryView(TouchLotteryActivity.this) {

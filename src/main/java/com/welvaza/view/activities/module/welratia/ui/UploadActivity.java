@@ -24,7 +24,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.mp.activities.welratia.contract.UploadView;
-import com.welvaza.mp.activities.welratia.contract.UploadContract$UploadIPresenter;
+import com.welvaza.mp.activities.welratia.contract.UploadIPresenter;
 import com.welvaza.mp.activities.welratia.presenter.UploadPresenter;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Collects text and images for an activity post. Images are uploaded first, then the post is
  * submitted through the presenter.
  */
-@SuppressLint("NewApi") public class UploadActivity extends BaseActivity<UploadContract$UploadIPresenter>
+@SuppressLint("NewApi") public class UploadActivity extends BaseActivity<UploadIPresenter>
     implements View.OnClickListener {
 
     private EditableImageLayout imageLayout;
@@ -185,7 +185,7 @@ import java.util.List;
         initViews();
     }
 
-    @Override protected UploadContract$UploadIPresenter createPresenter() {
+    @Override protected UploadIPresenter createPresenter() {
         return new UploadPresenter(new UploadView(this) {
             @Override public void onWorkSubmitted() {
                 super.onWorkSubmitted();

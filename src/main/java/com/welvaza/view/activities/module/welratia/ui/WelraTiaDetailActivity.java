@@ -71,7 +71,7 @@ import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.dialog.MessageDialog;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailContract$WelraTiaDetailIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaDetailView;
 import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
 import com.welvaza.mp.activities.welratia.model.LineActInfo;
@@ -95,7 +95,7 @@ import java.util.List;
  * sign-up form or the lottery. The list body holds paged comments with pull-down refresh and
  * pull-up loading.
  */
-public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$WelraTiaDetailIPresenter> implements View.OnClickListener, EventListener {
+public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailIPresenter> implements View.OnClickListener, EventListener {
 
     private List<QuizDetailInfo> quizList = new ArrayList();
     private QuizDetailAdapter quizAdapter;
@@ -901,7 +901,7 @@ public class WelraTiaDetailActivity extends BaseActivity<WelraTiaDetailContract$
     }
 
     @Override
-    protected WelraTiaDetailContract$WelraTiaDetailIPresenter createPresenter() {
+    protected WelraTiaDetailIPresenter createPresenter() {
         return new WelraTiaDetailPresenter(new WelraTiaDetailViewImpl(this));
     }
 

@@ -48,7 +48,7 @@ import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.utils.RatioCalculator;
-import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter;
+import com.welvaza.mp.activities.welratia.contract.WelraTiaSignDetailIPresenter;
 import com.welvaza.mp.activities.welratia.contract.WelraTiaSignView;
 import com.welvaza.mp.activities.welratia.model.WelraTiaDetailInfo;
 import com.welvaza.mp.activities.welratia.model.SignAwardInfo;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter>
+public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailIPresenter>
         implements View.OnClickListener, EventListener {
 
     private TextView signDaysView; //签到天数
@@ -258,7 +258,7 @@ public class WelraTiaSignDetailActivity extends BaseActivity<WelraTiaSignDetailC
     }
 
     @Override
-    protected WelraTiaSignDetailContract$WelraTiaSignDetailIPresenter createPresenter() {
+    protected WelraTiaSignDetailIPresenter createPresenter() {
         return new WelraTiaSignDetailPresenter(new WelraTiaSignView(this) {
             @Override
             public void showSignActivity(WelraTiaDetailInfo data) {

@@ -18,7 +18,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.DiscountBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.DiscountBusinessListPresenter;
 
 /**
@@ -27,7 +27,7 @@ import com.welvaza.mp.business.businesscircle.presenter.DiscountBusinessListPres
  * to redraw it.
  */
 public class DiscountBusinessListFragment extends
-        BaseFragment<DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
+        BaseFragment<DiscountBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
     private PullToRefreshListView refreshList;
     private BusinessDiscountAdapter adapter;
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener() {
@@ -85,7 +85,7 @@ public class DiscountBusinessListFragment extends
     }
 
     @Override
-    protected DiscountBusinessListViewContract$DiscountBusinessListViewPresenterApi createPresenter() {
+    protected DiscountBusinessListViewPresenterApi createPresenter() {
         // Each completion callback closes its own indicator: a refresh closes the pull-down header
         // and a load-more closes the pull-up footer.
         return new DiscountBusinessListPresenter(new DiscountBusinessListViewCallback(this) {

@@ -27,7 +27,7 @@ import com.welvaza.baselib.utils.DateStringUtils;
 import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.baselib.utils.ScreenSizeUtils;
 import com.welvaza.mp.business.businesscircle.contract.DiscountDetailViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.DiscountDetailViewContract$DiscountDetailPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.DiscountDetailPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.DiscountDetailPresenter;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one discount, chosen by the "discount_id" extra. The content is filled in only when the
  * presenter reports data.
  */
-public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContract$DiscountDetailPresenterApi>
+public class DiscountDetailActivity extends BaseActivity<DiscountDetailPresenterApi>
         implements View.OnClickListener {
 
     private AdvertLayout advertLayout;
@@ -232,7 +232,7 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailViewContr
     }
 
     @Override
-    protected DiscountDetailViewContract$DiscountDetailPresenterApi createPresenter() {
+    protected DiscountDetailPresenterApi createPresenter() {
         return new DiscountDetailPresenter(new DiscountDetailViewCallback(this) {
             @Override
             public void onDataChanged() {

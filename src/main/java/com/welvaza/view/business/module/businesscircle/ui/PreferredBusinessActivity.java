@@ -22,7 +22,7 @@ import app.view.ids.ViewIds;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.PagerSlidingTabStrip;
 import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessViewContract$PreferredBusinessPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.PreferredBusinessPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.PreferredBusinessPresenter;
 import com.welvaza.view.business.module.businesscircle.view.SelectTypePopupWindow;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Two tabs: sellers at index 0 and discounts at index 1. The type popup filters both tabs.
  */
 public class PreferredBusinessActivity extends
-        BaseActivity<PreferredBusinessViewContract$PreferredBusinessPresenterApi> implements View.OnClickListener,
+        BaseActivity<PreferredBusinessPresenterApi> implements View.OnClickListener,
         AdapterView.OnItemClickListener{
     private SelectTypePopupWindow typePopup;
     private List<Fragment> fragments = new ArrayList<>();
@@ -108,7 +108,7 @@ public class PreferredBusinessActivity extends
     }
 
     @Override
-    protected PreferredBusinessViewContract$PreferredBusinessPresenterApi createPresenter() {
+    protected PreferredBusinessPresenterApi createPresenter() {
         return new PreferredBusinessPresenter(new PreferredBusinessViewCallback(this) {
             @Override public void onDataChanged() {
                 super.onDataChanged();

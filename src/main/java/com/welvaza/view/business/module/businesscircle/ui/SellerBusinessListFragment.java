@@ -19,7 +19,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewCallback;
-import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewContract$SellerBusinessListViewPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.SellerBusinessListViewPresenterApi;
 import com.welvaza.mp.business.businesscircle.presenter.SellerBusinessListPresenter;
 
 /**
@@ -27,7 +27,7 @@ import com.welvaza.mp.business.businesscircle.presenter.SellerBusinessListPresen
  * the adapter is enough to redraw after the presenter changes that list.
  */
 public class SellerBusinessListFragment extends
-        BaseFragment<SellerBusinessListViewContract$SellerBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
+        BaseFragment<SellerBusinessListViewPresenterApi> implements AdapterView.OnItemClickListener {
     private PullToRefreshListView refreshList;
     private BusinessSellerAdapter adapter;
     private PullToRefreshBase.OnRefreshListener refreshListener = new PullToRefreshBase.OnRefreshListener() {
@@ -84,7 +84,7 @@ public class SellerBusinessListFragment extends
     }
 
     @Override
-    protected SellerBusinessListViewContract$SellerBusinessListViewPresenterApi createPresenter() {
+    protected SellerBusinessListViewPresenterApi createPresenter() {
         // Each completion callback closes its own indicator: a refresh closes the pull-down header
         // and a load-more closes the pull-up footer.
         return new SellerBusinessListPresenter(new SellerBusinessListViewCallback(this) {

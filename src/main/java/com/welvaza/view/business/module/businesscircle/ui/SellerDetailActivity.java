@@ -29,7 +29,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.advert.view.AdvertLayout;
 import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.baselib.utils.ScreenUtils2;
-import com.welvaza.mp.business.businesscircle.contract.SellerDetailViewContract$SellerDetailPresenterApi;
+import com.welvaza.mp.business.businesscircle.contract.SellerDetailPresenterApi;
 import com.welvaza.mp.business.businesscircle.contract.SellerDetailViewImpl;
 import com.welvaza.mp.business.businesscircle.model.DiscountInfo;
 import com.welvaza.mp.business.businesscircle.presenter.SellerDetailPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
 
 /**商家详情
  */
-public class SellerDetailActivity extends BaseActivity<SellerDetailViewContract$SellerDetailPresenterApi> implements
+public class SellerDetailActivity extends BaseActivity<SellerDetailPresenterApi> implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
     private AdvertLayout advertLayout;
@@ -204,7 +204,7 @@ public class SellerDetailActivity extends BaseActivity<SellerDetailViewContract$
     }
 
     @Override
-    protected SellerDetailViewContract$SellerDetailPresenterApi createPresenter() {
+    protected SellerDetailPresenterApi createPresenter() {
         // Wraps the view so that every presenter refresh runs the base refresh first and then
         // repaints the seller views.
         return new SellerDetailPresenter(new SellerDetailViewImpl(this){

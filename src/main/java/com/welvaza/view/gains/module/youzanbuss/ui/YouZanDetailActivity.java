@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussContract$YouZanBussIPresenter;
+import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussIPresenter;
 import com.welvaza.mp.gains.module.youzanbuss.contract.YouZanBussView;
 import com.welvaza.mp.gains.module.youzanbuss.presenter.YouZanBussPresenter;
 import com.youzan.androidsdk.f;
@@ -27,7 +27,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
  * Hosts a YouzanBrowser page. The title, back navigation and progress bar follow the page shown in
  * the browser.
  */
-public class YouZanDetailActivity extends BaseActivity<YouZanBussContract$YouZanBussIPresenter> implements View.OnClickListener {
+public class YouZanDetailActivity extends BaseActivity<YouZanBussIPresenter> implements View.OnClickListener {
 
     private YouzanBrowser youzanBrowser;
     private ProgressBar progressBar;
@@ -152,7 +152,7 @@ public class YouZanDetailActivity extends BaseActivity<YouZanBussContract$YouZan
     }
 
     @Override
-    protected YouZanBussContract$YouZanBussIPresenter createPresenter() {
+    protected YouZanBussIPresenter createPresenter() {
         return new YouZanBussPresenter(new YouZanBussView(this) {
             @Override
             public void showResult(Object object) {

@@ -17,7 +17,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
-import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListContract$OldDoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListView;
 import com.welvaza.mp.hardware.module.door.doorV1.presenter.OldDoorListPresenter;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 门禁页面
  *
  */
-public class OldAllDoorListActivity extends BaseActivity<OldDoorListContract$OldDoorListPresenterApi>
+public class OldAllDoorListActivity extends BaseActivity<OldDoorListPresenterApi>
         implements View.OnClickListener {
 
     private MyDragDoorListView dragView;

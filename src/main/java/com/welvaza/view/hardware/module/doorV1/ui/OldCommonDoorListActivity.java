@@ -20,7 +20,7 @@ import app.anim.res.R;
 import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorContract$OldCommonDoorPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorView;
 import com.welvaza.mp.hardware.module.door.doorV1.presenter.OldCommonDoorPresenter;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 常用门/常用门列表
  */
-public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorContract$OldCommonDoorPresenterApi>
+public class OldCommonDoorListActivity extends BaseActivity<OldCommonDoorPresenterApi>
 		implements View.OnClickListener {
 	/**
 	 * 展开门动画控制标志位

@@ -9,7 +9,7 @@ import com.welvaza.view.hardware.R;
 
 import com.framework.view.scroll.NoScrollGridView;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetContract$CommonDoorSetPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetView;
 import com.welvaza.mp.hardware.module.door.doorV2.presenter.CommonDoorSetPresenter;
 import com.welvaza.view.hardware.module.doorV2.adapter.DoorGridAdapter;
@@ -18,7 +18,7 @@ import com.welvaza.view.hardware.module.doorV2.adapter.SelectableDoorAdapter;
 /**
  * 公共门禁设置
  */
-public class CommonDoorSettingActivity extends BaseActivity<CommonDoorSetContract$CommonDoorSetPresenterApi> implements View.OnClickListener {
+public class CommonDoorSettingActivity extends BaseActivity<CommonDoorSetPresenterApi> implements View.OnClickListener {
 
     private Button backButton;
     private NoScrollGridView commonDoorsGrid;

@@ -23,7 +23,7 @@ import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ActiveCommonUtil;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListContract$DoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListView;
 import com.welvaza.mp.hardware.module.door.doorV2.presenter.DoorListPresenter;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 /**
  * 门禁首页
  */
-public class DoorListActivity extends BaseActivity<DoorListContract$DoorListPresenterApi> implements View.OnClickListener {
+public class DoorListActivity extends BaseActivity<DoorListPresenterApi> implements View.OnClickListener {
 
     private static final int ANIM_END = 0;
     /**

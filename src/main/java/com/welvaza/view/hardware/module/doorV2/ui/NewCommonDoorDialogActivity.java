@@ -25,7 +25,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.NewCommonDoorListContract$CommonDoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.NewCommonDoorListView;
 import com.welvaza.mp.hardware.module.door.doorV2.presenter.NewCommonDoorListPresenter;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -38,7 +38,7 @@ import com.welvaza.view.hardware.module.doorV2.view.ShutterPopupWindow;
 /**
  * 新的常用门弹窗
  */
-public class NewCommonDoorDialogActivity extends BaseActivity<NewCommonDoorListContract$CommonDoorListPresenterApi> implements
+public class NewCommonDoorDialogActivity extends BaseActivity<CommonDoorListPresenterApi> implements
         View.OnClickListener,
         View.OnTouchListener {
 
@@ -208,7 +208,7 @@ public class NewCommonDoorDialogActivity extends BaseActivity<NewCommonDoorListC
     }
 
     @Override
-    protected NewCommonDoorListContract$CommonDoorListPresenterApi createPresenter() {
+    protected CommonDoorListPresenterApi createPresenter() {
         return new NewCommonDoorListPresenter(new NewCommonDoorListView(this) {
 
             @Override

@@ -15,7 +15,7 @@ import app.anim.res.StringRes2;
 import app.localstore.CommonDataStore;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetContract$AlarmSetContractApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetContractApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetView;
 import com.welvaza.mp.hardware.module.door.doorV2.presenter.OpenDoorAlarmSettingPresent;
 
@@ -23,7 +23,7 @@ import com.welvaza.mp.hardware.module.door.doorV2.presenter.OpenDoorAlarmSetting
  * 开门提示音的设置
  */
 public class OpenDoorAlarmSettingActivity extends
-		BaseActivity<AlarmSetContract$AlarmSetContractApi> implements View.OnClickListener {
+		BaseActivity<AlarmSetContractApi> implements View.OnClickListener {
 
 	/**
 	 * The back button also carries the page title, set in initListeners.

@@ -36,7 +36,7 @@ import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ActiveCommonUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListContractV3$DoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListViewBase;
 import com.welvaza.mp.hardware.module.door.doorV3.presenter.DoorListPresenterV3;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
@@ -49,7 +49,7 @@ import com.welvaza.view.hardware.module.doorV2.view.ShutterPopupWindow;
 
 import java.lang.ref.WeakReference;
 
-public class DoorListActivityV3 extends BaseActivity<DoorListContractV3$DoorListPresenterApi> implements OnClickListener{
+public class DoorListActivityV3 extends BaseActivity<DoorListPresenterApi> implements OnClickListener{
     ActiveCommonUtil tipsHelper;
     /**
      * 用于关闭当前页面

@@ -17,7 +17,7 @@ import com.welvaza.baselib.bean.advert.AdvertInfo;
 import com.welvaza.baselib.config.AdvertTypeEnums;
 import com.welvaza.baselib.mp.advert.view.AdvertLayout;
 import com.welvaza.baselib.view.dialog.SubmitNumDialog;
-import com.welvaza.mp.integral.shareapp.contract.RechargeContract$RechargeIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.RechargeIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.RechargeView;
 import com.welvaza.mp.integral.shareapp.presenter.RechargePresenter;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Screen where a prize winner submits a phone number for a recharge. It switches to the submitted
  * state once the stored win id matches the one passed in.
  */
-public class RechargeActivity extends BaseActivity<RechargeContract$RechargeIPresenter> implements
+public class RechargeActivity extends BaseActivity<RechargeIPresenter> implements
         View.OnClickListener {
 
     private EditText inputPhone;
@@ -101,7 +101,7 @@ public class RechargeActivity extends BaseActivity<RechargeContract$RechargeIPre
     }
 
     @Override
-    protected RechargeContract$RechargeIPresenter createPresenter() {
+    protected RechargeIPresenter createPresenter() {
         return new RechargePresenter(new RechargeView(this){
 
             @Override

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import app.core.view.R;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackContract$RechargeFeedbackIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.RechargeFeedbackView;
 import com.welvaza.mp.integral.shareapp.presenter.RechargeFeedbackPresenter;
 
 /**
  * Screen for sending free-text feedback about recharges.
  */
-public class RechargeFeedbackActivity extends BaseActivity<RechargeFeedbackContract$RechargeFeedbackIPresenter>
+public class RechargeFeedbackActivity extends BaseActivity<RechargeFeedbackIPresenter>
     implements View.OnClickListener {
 
     private EditText suggestEdit;
@@ -72,7 +72,7 @@ public class RechargeFeedbackActivity extends BaseActivity<RechargeFeedbackContr
     }
 
     @Override
-    protected RechargeFeedbackContract$RechargeFeedbackIPresenter createPresenter() {
+    protected RechargeFeedbackIPresenter createPresenter() {
         // The anonymous view subclass overrides no methods.
         return new RechargeFeedbackPresenter(new RechargeFeedbackView(this) {
 

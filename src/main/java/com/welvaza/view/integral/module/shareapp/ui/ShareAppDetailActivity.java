@@ -13,7 +13,7 @@ import app.share.adapter.ShareRecordAdapter;
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailContract$ShareAppDetailIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.ShareAppDetailView;
 import com.welvaza.mp.integral.shareapp.model.RecordsPageInfo;
 import com.welvaza.mp.integral.shareapp.model.ShareAppDetailInfo;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows invitation statistics in a list header and invite records below, fetched one page at a
  * time by pulling up.
  */
-public class ShareAppDetailActivity extends BaseActivity<ShareAppDetailContract$ShareAppDetailIPresenter>
+public class ShareAppDetailActivity extends BaseActivity<ShareAppDetailIPresenter>
     implements View.OnClickListener {
 
     private View headerView;
@@ -109,7 +109,7 @@ public class ShareAppDetailActivity extends BaseActivity<ShareAppDetailContract$
     };
 
     @Override
-    protected ShareAppDetailContract$ShareAppDetailIPresenter createPresenter() {
+    protected ShareAppDetailIPresenter createPresenter() {
         return new ShareAppDetailPresenter(new ShareAppDetailView(this) {
             @Override
             public void showDetail(ShareAppDetailInfo info) {

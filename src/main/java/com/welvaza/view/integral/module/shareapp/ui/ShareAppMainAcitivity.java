@@ -29,7 +29,7 @@ import com.welvaza.baselib.mp.share.model.SubmitShareAppRecordInfo;
 import com.welvaza.baselib.utils.UrlParamUtils;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
-import com.welvaza.mp.integral.shareapp.contract.ShareAppContract$ShareAppIPresenter;
+import com.welvaza.mp.integral.shareapp.contract.ShareAppIPresenter;
 import com.welvaza.mp.integral.shareapp.contract.ShareAppView;
 import com.welvaza.mp.integral.shareapp.model.ShareEntryInfo;
 import com.welvaza.mp.integral.shareapp.presenter.ShareAppPresenter;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Invite screen showing the invite count, banner, QR poster, share popup and up to three rules
  * inline.
  */
-public class ShareAppMainAcitivity extends BaseActivity<ShareAppContract$ShareAppIPresenter>
+public class ShareAppMainAcitivity extends BaseActivity<ShareAppIPresenter>
     implements View.OnClickListener {
 
     private TextView inviteNumView;
@@ -191,7 +191,7 @@ public class ShareAppMainAcitivity extends BaseActivity<ShareAppContract$ShareAp
     }
 
     @Override
-    protected ShareAppContract$ShareAppIPresenter createPresenter() {
+    protected ShareAppIPresenter createPresenter() {
         return new ShareAppPresenter(new ShareAppView(this) {
             @Override
             public void setLoadSuccess(boolean success) {

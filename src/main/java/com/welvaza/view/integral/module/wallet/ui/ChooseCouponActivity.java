@@ -22,7 +22,7 @@ import app.integral.adapter.CouponAdapter;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.assets.CouponInfo;
-import com.welvaza.mp.integral.wallet.contract.ChooseCouponContract$ChooseCouponIPrenster;
+import com.welvaza.mp.integral.wallet.contract.ChooseCouponIPrenster;
 import com.welvaza.mp.integral.wallet.contract.ChooseCouponView;
 import com.welvaza.mp.integral.wallet.presenter.ChooseCouPonPresenter;
 
@@ -35,7 +35,7 @@ import java.util.Iterator;
  * Lists the user's coupons. When started with a serviceProvider, tapping a coupon returns it to
  * the caller with RESULT_OK; without one, the list is view-only.
  */
-public class ChooseCouponActivity extends BaseActivity<ChooseCouponContract$ChooseCouponIPrenster> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ChooseCouponActivity extends BaseActivity<ChooseCouponIPrenster> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     CouponAdapter adapter;
     ListView listView;
@@ -105,7 +105,7 @@ public class ChooseCouponActivity extends BaseActivity<ChooseCouponContract$Choo
     }
 
     @Override
-    protected ChooseCouponContract$ChooseCouponIPrenster createPresenter() {
+    protected ChooseCouponIPrenster createPresenter() {
         return new ChooseCouPonPresenter(
                 new ChooseCouponView(this) {
                     @Override

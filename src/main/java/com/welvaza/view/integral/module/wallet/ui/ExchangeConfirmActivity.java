@@ -23,7 +23,7 @@ import app.res9.ResString;
 import com.framework.imgloader.facade.ImageLoaderFacade;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.AddressInfo;
-import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmContract$ExchangeConfirmIPresenter;
+import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmIPresenter;
 import com.welvaza.mp.integral.wallet.contract.ExchangeConfirmView;
 import com.welvaza.mp.integral.wallet.model.GoodsInfo;
 import com.welvaza.mp.integral.wallet.presenter.ExchangeConfirmPresenter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 兑换确认页
  *
  */
-public class ExchangeConfirmActivity extends BaseActivity<ExchangeConfirmContract$ExchangeConfirmIPresenter> implements View.OnClickListener {
+public class ExchangeConfirmActivity extends BaseActivity<ExchangeConfirmIPresenter> implements View.OnClickListener {
     private LinearLayout infoLayout;
     private TextView defaultAddress;
     private LinearLayout deliverInfo;
@@ -234,7 +234,7 @@ public class ExchangeConfirmActivity extends BaseActivity<ExchangeConfirmContrac
     }
 
     @Override
-    protected ExchangeConfirmContract$ExchangeConfirmIPresenter createPresenter() {
+    protected ExchangeConfirmIPresenter createPresenter() {
         return new ExchangeConfirmPresenter(new ExchangeConfirmView(this) {
             @Override
             public void showGoodsInfo(GoodsInfo goodsInfo) {

@@ -14,7 +14,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.DateParts;
-import com.welvaza.mp.integral.wallet.contract.IntegralNoticeContract$IntegralNoticeIPresenter;
+import com.welvaza.mp.integral.wallet.contract.IntegralNoticeIPresenter;
 import com.welvaza.mp.integral.wallet.contract.IntegralNoticeView;
 import com.welvaza.mp.integral.wallet.model.IntegralNoticeInfo;
 import com.welvaza.mp.integral.wallet.model.IntegralNoticeListInfo;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Paged notice list. Pulling down reloads page 1, and pulling up loads the next page.
  */
-public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$IntegralNoticeIPresenter> implements View.OnClickListener {
+public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeIPresenter> implements View.OnClickListener {
 
     private PullToRefreshListView listView;
     private List<IntegralNoticeInfo> notices  = new ArrayList<>();
@@ -104,7 +104,7 @@ public class IntegralNoticeActivity extends BaseActivity<IntegralNoticeContract$
     }
 
     @Override
-    protected IntegralNoticeContract$IntegralNoticeIPresenter createPresenter() {
+    protected IntegralNoticeIPresenter createPresenter() {
         return new IntegralNoticePresenter(new IntegralNoticeView(this) {
             @Override
             public void showNoticeList(IntegralNoticeListInfo noticeListInfo) {

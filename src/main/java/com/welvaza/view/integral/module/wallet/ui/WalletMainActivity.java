@@ -23,7 +23,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.utils.NumberFormatUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.integral.wallet.contract.WalletMainContract$WalletMainIPresenter;
+import com.welvaza.mp.integral.wallet.contract.WalletMainIPresenter;
 import com.welvaza.mp.integral.wallet.contract.WalletMainView;
 import com.welvaza.mp.integral.wallet.model.RedBagInfo;
 import com.welvaza.mp.integral.wallet.model.XcmoneyRecord;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * packet) list and "5" shows the coin summary. Any other value leaves both sets of views as the
  * layout defines them.
  */
-public class WalletMainActivity extends BaseActivity<WalletMainContract$WalletMainIPresenter> implements
+public class WalletMainActivity extends BaseActivity<WalletMainIPresenter> implements
         View.OnClickListener {
     private NoScrollListView listView;
     private RedBagAdapter redBagAdapter;
@@ -163,7 +163,7 @@ public class WalletMainActivity extends BaseActivity<WalletMainContract$WalletMa
     }
 
     @Override
-    protected WalletMainContract$WalletMainIPresenter createPresenter() {
+    protected WalletMainIPresenter createPresenter() {
         return new WalletMainPresenter(new WalletMainView(this) {
             @Override
             public void showRedBags(ArrayList<RedBagInfo> list) {

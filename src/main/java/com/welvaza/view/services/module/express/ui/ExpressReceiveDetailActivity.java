@@ -15,7 +15,7 @@ import app.res5.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.DateUtils2;
-import com.welvaza.mp.services.express.contract.ExpressContract$ExpressIPresenter;
+import com.welvaza.mp.services.express.contract.ExpressIPresenter;
 import com.welvaza.mp.services.express.contract.ExpressView;
 import com.welvaza.mp.services.express.model.ExpressInfo;
 import com.welvaza.mp.services.express.presenter.ExpressPresenter;
@@ -24,7 +24,7 @@ import com.welvaza.mp.services.express.presenter.ExpressPresenter;
  * Detail screen for one received parcel. Only the id arrives by intent, and everything else is
  * loaded through the presenter.
  */
-public class ExpressReceiveDetailActivity extends BaseActivity<ExpressContract$ExpressIPresenter> implements View.OnClickListener {
+public class ExpressReceiveDetailActivity extends BaseActivity<ExpressIPresenter> implements View.OnClickListener {
 	private TextView statusText;
 	private TextView orderNumberText;
 	private TextView imeiText;
@@ -144,7 +144,7 @@ public class ExpressReceiveDetailActivity extends BaseActivity<ExpressContract$E
 	}
 
 	@Override
-	protected ExpressContract$ExpressIPresenter createPresenter() {
+	protected ExpressIPresenter createPresenter() {
 		// The callback swaps in the loaded object before redrawing, so updateViews always reads
 		// the latest data.
 		return new ExpressPresenter(new ExpressView(this) {

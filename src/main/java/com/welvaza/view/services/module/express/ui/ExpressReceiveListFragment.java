@@ -17,7 +17,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseFragment;
 import com.welvaza.baselib.bean.common.SelectableItem;
-import com.welvaza.mp.services.express.contract.ExpressContract$ExpressIPresenter;
+import com.welvaza.mp.services.express.contract.ExpressIPresenter;
 import com.welvaza.mp.services.express.contract.ExpressView;
 import com.welvaza.mp.services.express.model.ExpressInfo;
 import com.welvaza.mp.services.express.presenter.ExpressPresenter;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * List of received parcels. Tapping a row opens the receive detail screen for that row's id.
  */
-public class ExpressReceiveListFragment extends BaseFragment<ExpressContract$ExpressIPresenter> implements AdapterView.OnItemClickListener {
+public class ExpressReceiveListFragment extends BaseFragment<ExpressIPresenter> implements AdapterView.OnItemClickListener {
 
 	private PullToRefreshListView refreshList;
 	private ListView listView;
@@ -94,7 +94,7 @@ public class ExpressReceiveListFragment extends BaseFragment<ExpressContract$Exp
 	}
 
 	@Override
-	protected ExpressContract$ExpressIPresenter createPresenter() {
+	protected ExpressIPresenter createPresenter() {
 		return new ExpressPresenter(new ExpressView(this) {
 			@Override
 			public void showExpressList(List<ExpressInfo> expresses) {

@@ -13,7 +13,7 @@ import app.res5.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.DateUtils2;
-import com.welvaza.mp.services.express.contract.ExpressContract$ExpressIPresenter;
+import com.welvaza.mp.services.express.contract.ExpressIPresenter;
 import com.welvaza.mp.services.express.contract.ExpressView;
 import com.welvaza.mp.services.express.model.ExpressInfo;
 import com.welvaza.mp.services.express.presenter.ExpressPresenter;
@@ -22,7 +22,7 @@ import com.welvaza.mp.services.express.presenter.ExpressPresenter;
  * Detail screen for one sent parcel. The id comes by intent, and the data arrives through
  * showUpdatedExpress.
  */
-public class ExpressSendDetailActivity extends BaseActivity<ExpressContract$ExpressIPresenter> implements View.OnClickListener {
+public class ExpressSendDetailActivity extends BaseActivity<ExpressIPresenter> implements View.OnClickListener {
 	private TextView statusText;
 	private TextView senderText;
 
@@ -95,7 +95,7 @@ public class ExpressSendDetailActivity extends BaseActivity<ExpressContract$Expr
 	}
 
 	@Override
-	protected ExpressContract$ExpressIPresenter createPresenter() {
+	protected ExpressIPresenter createPresenter() {
 		return new ExpressPresenter(new ExpressView(this) {
 			@Override
 			public void showUpdatedExpress(ExpressInfo expressInfo) {

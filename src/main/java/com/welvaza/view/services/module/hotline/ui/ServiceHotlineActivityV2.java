@@ -26,7 +26,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;
 import com.welvaza.baselib.view.scrolling_indicator.ScrollingPagerIndicator;
 import com.welvaza.baselib.view.viewpager.WrapContentViewPager;
-import com.welvaza.mp.services.hotline.contract.HotlineContract$HotlineIPresenter;
+import com.welvaza.mp.services.hotline.contract.HotlineIPresenter;
 import com.welvaza.mp.services.hotline.contract.HotlineView;
 import com.welvaza.mp.services.hotline.model.HotLineDictionary;
 import com.welvaza.mp.services.hotline.model.HouseKeeperInfo;
@@ -40,7 +40,7 @@ import java.util.List;
  * Desc: 服务热线页面
  *
  */
-public class ServiceHotlineActivityV2 extends BaseActivity<HotlineContract$HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
+public class ServiceHotlineActivityV2 extends BaseActivity<HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
     /**
      * 管家V2
      */
@@ -215,7 +215,7 @@ public class ServiceHotlineActivityV2 extends BaseActivity<HotlineContract$Hotli
     }
 
     @Override
-    protected HotlineContract$HotlineIPresenter createPresenter() {
+    protected HotlineIPresenter createPresenter() {
         return new HotlinePresenter(new HotlineView(this) {
             @Override
             public void showHouseKeepers(ArrayList<HouseKeeperInfo> data) {

@@ -27,7 +27,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;
 import com.welvaza.baselib.view.scrolling_indicator.ScrollingPagerIndicator;
 import com.welvaza.baselib.view.viewpager.WrapContentViewPager;
-import com.welvaza.mp.services.hotline.contract.HotlineContract$HotlineIPresenter;
+import com.welvaza.mp.services.hotline.contract.HotlineIPresenter;
 import com.welvaza.mp.services.hotline.contract.HotlineView;
 import com.welvaza.mp.services.hotline.model.GuideInfo;
 import com.welvaza.mp.services.hotline.model.HotLineDictionary;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  *  服务热线页面(含使用指引)
  * */
-public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
+public class ServiceHotlineActivityYKH extends BaseActivity<HotlineIPresenter> implements View.OnClickListener, HouseKeeperAdapterV2.HouseKeeperCallListener {
     /**
      * 管家V2
      */
@@ -233,7 +233,7 @@ public class ServiceHotlineActivityYKH extends BaseActivity<HotlineContract$Hotl
     }
 
     @Override
-    protected HotlineContract$HotlineIPresenter createPresenter() {
+    protected HotlineIPresenter createPresenter() {
         return new HotlinePresenter(new HotlineView(this) {
             @Override
             public void showHouseKeepers(ArrayList<HouseKeeperInfo> data) {

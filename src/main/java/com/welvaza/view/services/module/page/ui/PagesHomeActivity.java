@@ -26,7 +26,7 @@ import com.framework.view.dialog.callback.DialogCallback;
 import com.framework.view.scroll.NoScrollListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.dialog.MessageDialog;
-import com.welvaza.mp.services.page.contract.PageContract$PageIPresenter;
+import com.welvaza.mp.services.page.contract.PageIPresenter;
 import com.welvaza.mp.services.page.contract.PageView;
 import com.welvaza.mp.services.page.model.PageBean;
 import com.welvaza.mp.services.page.presenter.PagePresenter;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows the pages flagged for common use and the distinct category names. Tapping a common page
  * offers to call its number, and tapping a category opens PagesListActivity for that category.
  */
-public class PagesHomeActivity extends BaseActivity<PageContract$PageIPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class PagesHomeActivity extends BaseActivity<PageIPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private NoScrollListView commonUseList;
     private PageBeanAdapter commonUseAdapter;
@@ -119,7 +119,7 @@ public class PagesHomeActivity extends BaseActivity<PageContract$PageIPresenter>
     }
 
     @Override
-    protected PageContract$PageIPresenter createPresenter() {
+    protected PageIPresenter createPresenter() {
         return new PagePresenter(new PageView(this) {
 
             @Override

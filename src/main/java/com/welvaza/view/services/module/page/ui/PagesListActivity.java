@@ -22,7 +22,7 @@ import com.framework.permission.PermissionCallback;
 import com.framework.permission.PermissionRequest;
 import com.framework.view.dialog.callback.DialogCallback;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.services.page.contract.PageContract$PageIPresenter;
+import com.welvaza.mp.services.page.contract.PageIPresenter;
 import com.welvaza.mp.services.page.contract.PageView;
 import com.welvaza.mp.services.page.model.PageBean;
 import com.welvaza.mp.services.page.presenter.PagePresenter;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the pages of the category named by the "categoryName" extra. Tapping an entry offers to
  * call its number.
  */
-public class PagesListActivity extends BaseActivity<PageContract$PageIPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class PagesListActivity extends BaseActivity<PageIPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
     private ListView pageListView;
     private PageBeanAdapter pageListAdapter;
     private List<PageBean> pageBeans;
@@ -80,7 +80,7 @@ public class PagesListActivity extends BaseActivity<PageContract$PageIPresenter>
     }
 
     @Override
-    protected PageContract$PageIPresenter createPresenter() {
+    protected PageIPresenter createPresenter() {
         return new PagePresenter(new PageView(this) {
             @Override
             public void showPages(ArrayList<PageBean> list) {

@@ -17,7 +17,7 @@ import com.framework.view.refresh.PullToRefreshBase.OnRefreshListener;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.DateParts;
-import com.welvaza.mp.services.praise.contract.PraisesContract$PraiseIPresenter;
+import com.welvaza.mp.services.praise.contract.PraiseIPresenter;
 import com.welvaza.mp.services.praise.contract.PraisesView;
 import com.welvaza.mp.services.praise.model.PraiseDetailInfo;
 import com.welvaza.mp.services.praise.model.PraiseDetailListInfo;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 好评列表界面
  */
-public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPresenter> {
+public class GoodPraiseActitvity extends BaseActivity<PraiseIPresenter> {
 
     private PullToRefreshListView praiseListView;
     private PraiseDetailAdapter praiseAdapter;
@@ -118,7 +118,7 @@ public class GoodPraiseActitvity extends BaseActivity<PraisesContract$PraiseIPre
     };
 
     @Override
-    protected PraisesContract$PraiseIPresenter createPresenter() {
+    protected PraiseIPresenter createPresenter() {
         return new PraisesPresenter(new PraisesView(this) {
             @Override
             public void showPraiseDetails(PraiseDetailListInfo info) {

@@ -15,7 +15,7 @@ import app.home.worksheet.Layouts;
 import app.home.worksheet.Strings;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.services.telsara.contract.TelsaraContract$TelsaraIPresenter;
+import com.welvaza.mp.services.telsara.contract.TelsaraIPresenter;
 import com.welvaza.mp.services.telsara.contract.TelsaraView;
 import com.welvaza.mp.services.telsara.model.EmployeeDetailInfo;
 import com.welvaza.mp.services.telsara.presenter.TelsaraPresenter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * A pager over one activity's employees. Liking an employee updates the local copy, and back or
  * close returns the edited list to the screen named by "from".
  */
-public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$TelsaraIPresenter> implements View.OnClickListener, EmployeeDetailAdapter.PrizeClickListener
+public class EmployeeDetailActivity extends BaseActivity<TelsaraIPresenter> implements View.OnClickListener, EmployeeDetailAdapter.PrizeClickListener
         , ViewPager.OnPageChangeListener {
 
     private String fromSource;
@@ -96,7 +96,7 @@ public class EmployeeDetailActivity extends BaseActivity<TelsaraContract$Telsara
     }
 
     @Override
-    protected TelsaraContract$TelsaraIPresenter createPresenter() {
+    protected TelsaraIPresenter createPresenter() {
         return new TelsaraPresenter(new TelsaraView(this) {
             @Override
             public void onRequestCompleted() {

@@ -20,7 +20,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.bean.common.PaginatorInfo;
-import com.welvaza.mp.services.telsara.contract.TelsaraContract$TelsaraIPresenter;
+import com.welvaza.mp.services.telsara.contract.TelsaraIPresenter;
 import com.welvaza.mp.services.telsara.contract.TelsaraView;
 import com.welvaza.mp.services.telsara.model.TelsaraActivityInfo;
 import com.welvaza.mp.services.telsara.model.TelsaraData;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * 点赞列表
  */
-public class TelsaraListActivity extends BaseActivity<TelsaraContract$TelsaraIPresenter> implements View.OnClickListener, AbsListView.OnScrollListener {
+public class TelsaraListActivity extends BaseActivity<TelsaraIPresenter> implements View.OnClickListener, AbsListView.OnScrollListener {
 
     /**
      * 活动列表
@@ -152,7 +152,7 @@ public class TelsaraListActivity extends BaseActivity<TelsaraContract$TelsaraIPr
     }
 
     @Override
-    protected TelsaraContract$TelsaraIPresenter createPresenter() {
+    protected TelsaraIPresenter createPresenter() {
         return new TelsaraPresenter(new TelsaraView(this) {
             @Override
             public void onTelsaraDataLoaded(TelsaraData data) {

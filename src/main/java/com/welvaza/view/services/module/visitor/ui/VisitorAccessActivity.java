@@ -25,7 +25,7 @@ import com.welvaza.baselib.enums.IntegralBussEnums;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.router.ModuleRouter;
-import com.welvaza.mp.services.visitor.contract.VisitorContract$VisitorIPresenter;
+import com.welvaza.mp.services.visitor.contract.VisitorIPresenter;
 import com.welvaza.mp.services.visitor.contract.VisitorView;
 import com.welvaza.mp.services.visitor.model.VisitorAccessInfo;
 import com.welvaza.mp.services.visitor.presenter.VisitorPresenter;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * 访客权限管理
  * 
  */
-public class VisitorAccessActivity extends BaseActivity<VisitorContract$VisitorIPresenter> implements View.OnClickListener{
+public class VisitorAccessActivity extends BaseActivity<VisitorIPresenter> implements View.OnClickListener{
 	/**姓名*/
 	private EditText nameEdit;
 	/**手机号码*/
@@ -220,7 +220,7 @@ public class VisitorAccessActivity extends BaseActivity<VisitorContract$VisitorI
 	}
 	
 	@Override
-	protected VisitorContract$VisitorIPresenter createPresenter() {
+	protected VisitorIPresenter createPresenter() {
 		return new VisitorPresenter(new VisitorView(this){
 
 			@Override

@@ -15,7 +15,7 @@ import app.resources.StringRes;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.house.model.HouseInfo;
-import com.welvaza.mp.services.visitor.contract.VisitorContract$VisitorIPresenter;
+import com.welvaza.mp.services.visitor.contract.VisitorIPresenter;
 import com.welvaza.mp.services.visitor.contract.VisitorView;
 import com.welvaza.mp.services.visitor.model.DoorInfo;
 import com.welvaza.mp.services.visitor.model.VisitorAccessInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  * 访客详情
  * 
  */
-public class VisitorAccessDetailActivity extends BaseActivity<VisitorContract$VisitorIPresenter> implements View.OnClickListener{
+public class VisitorAccessDetailActivity extends BaseActivity<VisitorIPresenter> implements View.OnClickListener{
 	/**姓名*/
 	private TextView nameText;
 	/**手机号码*/
@@ -173,7 +173,7 @@ public class VisitorAccessDetailActivity extends BaseActivity<VisitorContract$Vi
 	}
 	
 	@Override
-	protected VisitorContract$VisitorIPresenter createPresenter() {
+	protected VisitorIPresenter createPresenter() {
 		return new VisitorPresenter(new VisitorView(this) {
 			@Override
 			public void showShareInfo(VisitorAccessInfo visitorInfo) {

@@ -18,7 +18,7 @@ import app.resources.StringRes;
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.services.visitor.contract.VisitorContract$VisitorIPresenter;
+import com.welvaza.mp.services.visitor.contract.VisitorIPresenter;
 import com.welvaza.mp.services.visitor.contract.VisitorView;
 import com.welvaza.mp.services.visitor.model.VisitorHistoryInfo;
 import com.welvaza.mp.services.visitor.model.VisitorHistoryItemInfo;
@@ -32,7 +32,7 @@ import java.util.List;
  * 访客历史记录
  * 
  */
-public class VisitorAccessHistoryActivity extends BaseActivity<VisitorContract$VisitorIPresenter> implements View.OnClickListener{
+public class VisitorAccessHistoryActivity extends BaseActivity<VisitorIPresenter> implements View.OnClickListener{
 	/**历史记录列表*/
 	private PullToRefreshListView refreshListView;
 	/** 访客权限列表 */
@@ -154,7 +154,7 @@ public class VisitorAccessHistoryActivity extends BaseActivity<VisitorContract$V
 	}
 
 	@Override
-	protected VisitorContract$VisitorIPresenter createPresenter() {
+	protected VisitorIPresenter createPresenter() {
 		return new VisitorPresenter(new VisitorView(this){
 
 			@Override

@@ -29,7 +29,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.mp.social.module.idle.contract.AddIdleView;
-import com.welvaza.mp.social.module.idle.contract.AddIdleViewContract$AddIdlePresenterApi;
+import com.welvaza.mp.social.module.idle.contract.AddIdlePresenterApi;
 import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
 import com.welvaza.mp.social.module.idle.model.IdleVo;
 import com.welvaza.mp.social.module.idle.presenter.AddIdlePresenter;
@@ -44,7 +44,7 @@ import java.util.List;
  * 发布闲置
  */
 @SuppressLint("NewApi")
-public abstract class AddIdleActivity extends BaseActivity<AddIdleViewContract$AddIdlePresenterApi> implements View.OnClickListener {
+public abstract class AddIdleActivity extends BaseActivity<AddIdlePresenterApi> implements View.OnClickListener {
     /**
      * Subclasses set the presenter's contact and description, then call super.initViews(). They
      * also implement submitIdle.

@@ -14,7 +14,7 @@ import app.res6.StringRes2;
 
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypeView;
-import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypeViewContract$IdleGoodsTypePresenterApi;
+import com.welvaza.mp.social.module.idle.contract.IdleGoodsTypePresenterApi;
 import com.welvaza.mp.social.module.idle.model.IdleGoodsTypeVo;
 import com.welvaza.mp.social.module.idle.presenter.IdleGoodsTypePresenter;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists goods types to choose from. Selection and the current choice are held by the presenter.
  */
-public class IdleGoodsTypeActivity extends BaseActivity<IdleGoodsTypeViewContract$IdleGoodsTypePresenterApi> implements View.OnClickListener {
+public class IdleGoodsTypeActivity extends BaseActivity<IdleGoodsTypePresenterApi> implements View.OnClickListener {
 
 
     @Override

@@ -47,7 +47,7 @@ import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.idle.contract.IdleListViewContract$IdleListPresenterApi;
+import com.welvaza.mp.social.module.idle.contract.IdleListPresenterApi;
 import com.welvaza.mp.social.module.idle.contract.IdleTypeView;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.idle.model.IdleTypeInfo;
@@ -67,7 +67,7 @@ import java.util.List;
  * deletions and sell-outs come back through EventDispatcher events that remove the affected row.
  */
 @SuppressLint({ "NewApi", "ValidFragment" })
-public class IdleListActivity extends BaseActivity<IdleListViewContract$IdleListPresenterApi> implements View.OnClickListener, EventListener {
+public class IdleListActivity extends BaseActivity<IdleListPresenterApi> implements View.OnClickListener, EventListener {
     private PullToRefreshListView pullListView;
     private ListView listView;
     private IdleListAdapter idleAdapter;

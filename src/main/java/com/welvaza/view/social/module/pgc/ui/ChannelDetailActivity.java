@@ -32,7 +32,7 @@ import com.welvaza.baselib.mp.integralchange.IntegralModuleCodeEnums;
 import com.welvaza.baselib.router.ModuleRouter;
 import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.ScreenUtils;
-import com.welvaza.mp.social.module.pgc.contract.ChannelDetailViewContract$ChannelDetailPresenterApi;
+import com.welvaza.mp.social.module.pgc.contract.ChannelDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.contract.ChannelDetailView;
 import com.welvaza.mp.social.module.pgc.model.RecommendBean;
 import com.welvaza.mp.social.module.pgc.presenter.ChannelDetailPresenter;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 频道详情界面
  */
-public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContract$ChannelDetailPresenterApi> implements View.OnClickListener {
+public class ChannelDetailActivity extends BaseActivity<ChannelDetailPresenterApi> implements View.OnClickListener {
 
     /**
      * 广告服务
@@ -250,7 +250,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailViewContrac
     }
 
     @Override
-    protected ChannelDetailViewContract$ChannelDetailPresenterApi createPresenter() {
+    protected ChannelDetailPresenterApi createPresenter() {
         return new ChannelDetailPresenter(new ChannelDetailView(this){
             @Override
             public void hideEmptyView() {

@@ -75,7 +75,7 @@ import com.welvaza.baselib.view.slideCardView.CardLayoutManager;
 import com.welvaza.baselib.view.slideCardView.SlideListener;
 import com.welvaza.baselib.view.webview.CustomWebView;
 import com.welvaza.mp.social.module.pgc.contract.PictorialDetailView;
-import com.welvaza.mp.social.module.pgc.contract.PictorialDetailViewContract$PictorialDetailPresenterApi;
+import com.welvaza.mp.social.module.pgc.contract.PictorialDetailPresenterApi;
 import com.welvaza.mp.social.module.pgc.model.PraiseVo;
 import com.welvaza.mp.social.module.pgc.model.RecomInfo;
 import com.welvaza.mp.social.module.pgc.presenter.PictorialDetailPresenter;
@@ -97,7 +97,7 @@ import java.util.List;
  * lists, swipeable comment cards, recommendations and an optional native advert. The presenter
  * holds all the lists; this class renders them and forwards taps.
  */
-public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewContract$PictorialDetailPresenterApi> implements View.OnClickListener {
+public class PictorialDetailActivity extends BaseActivity<PictorialDetailPresenterApi> implements View.OnClickListener {
     private CustomWebView webView = null;
     private CardItemTouchHelperCallback cardTouchCallback;
     private TextView collectText;
@@ -1029,7 +1029,7 @@ public class PictorialDetailActivity extends BaseActivity<PictorialDetailViewCon
     }
 
     @Override
-    protected PictorialDetailViewContract$PictorialDetailPresenterApi createPresenter() {
+    protected PictorialDetailPresenterApi createPresenter() {
         return new PictorialDetailPresenter(new PictorialDetailView(this) {
             @Override
             public void onBrowseTimeChanged(long millis) {

@@ -16,7 +16,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.view.CustomRecyclerView;
 import com.welvaza.baselib.view.PullToRefreshRecyclerView;
-import com.welvaza.mp.social.module.topic.contract.ChooseTopicListViewContract$ChooseTopicListPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.ChooseTopicListPresenterApi;
 import com.welvaza.mp.social.module.topic.contract.ChooseTopicListView;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 import com.welvaza.mp.social.module.topic.presenter.ChooseTopicListPresenter;
@@ -26,7 +26,7 @@ import com.welvaza.view.social.module.topic.adapter.ChooseTopicListAdapter;
  * Lets the user pick one topic and returns it to the caller as the activity result. Tapping an
  * item ends the activity. The back button ends it with no result set.
  */
-public class ChooseTopicListActivity extends BaseActivity<ChooseTopicListViewContract$ChooseTopicListPresenterApi> implements View.OnClickListener
+public class ChooseTopicListActivity extends BaseActivity<ChooseTopicListPresenterApi> implements View.OnClickListener
 {
     private PullToRefreshRecyclerView topicListView;
     private ChooseTopicListAdapter adapter;
@@ -119,7 +119,7 @@ public class ChooseTopicListActivity extends BaseActivity<ChooseTopicListViewCon
     };
 
     @Override
-    protected ChooseTopicListViewContract$ChooseTopicListPresenterApi createPresenter()
+    protected ChooseTopicListPresenterApi createPresenter()
     {
         return new ChooseTopicListPresenter(new ChooseTopicListView(this)
         {

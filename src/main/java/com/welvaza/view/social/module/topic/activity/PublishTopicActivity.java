@@ -26,7 +26,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.mp.social.module.topic.contract.PublishTopicView;
-import com.welvaza.mp.social.module.topic.contract.PublishTopicViewContract$PublishTopicPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.PublishTopicPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 import com.welvaza.mp.social.module.topic.presenter.PublishTopicPresenter;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
@@ -38,7 +38,7 @@ import java.util.List;
  * description 发布UGC动态
  */
 
-public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$PublishTopicPresenterApi>
+public class PublishTopicActivity extends BaseActivity<PublishTopicPresenterApi>
         implements View.OnClickListener {
     private CheckBox agreeCheck;
     private EditText topicDescEt;
@@ -292,7 +292,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicViewContract$
     }
 
     @Override
-    protected PublishTopicViewContract$PublishTopicPresenterApi createPresenter() {
+    protected PublishTopicPresenterApi createPresenter() {
         return new PublishTopicPresenter(new PublishTopicView(this) {
 
             @Override

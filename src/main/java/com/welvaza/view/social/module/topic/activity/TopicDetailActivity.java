@@ -62,7 +62,7 @@ import com.welvaza.baselib.view.PullToRefreshRecyclerView;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.mp.social.module.topic.contract.TopicDetailView;
-import com.welvaza.mp.social.module.topic.contract.TopicDetailViewContract$TopicDetailPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.TopicDetailPresenterApi;
 import com.welvaza.mp.social.module.topic.model.TopicDetailModelInfo;
 import com.welvaza.mp.social.module.topic.presenter.TopicDetailPresenter;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
@@ -84,7 +84,7 @@ import java.util.Map;
 /**
  * 话题/图饰界面
  */
-public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$TopicDetailPresenterApi>
+public class TopicDetailActivity extends BaseActivity<TopicDetailPresenterApi>
         implements View.OnClickListener, EventListener, WeakHandler.MessageCallback {
 
     private Button joinButton;//参与按钮
@@ -306,7 +306,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailViewContract$To
     }
 
     @Override
-    protected TopicDetailViewContract$TopicDetailPresenterApi createPresenter() {
+    protected TopicDetailPresenterApi createPresenter() {
         return new TopicDetailPresenter(new TopicDetailView(this) {
             @Override
             public void onPageLoaded() {

@@ -30,7 +30,7 @@ import com.welvaza.baselib.router.UpdateGrowthIntegralUtil;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.baselib.view.CustomRecyclerView;
 import com.welvaza.baselib.view.PullToRefreshRecyclerView;
-import com.welvaza.mp.social.module.topic.contract.TopicListViewContract$TopicListPresenterApi;
+import com.welvaza.mp.social.module.topic.contract.TopicListPresenterApi;
 import com.welvaza.mp.social.module.topic.contract.TopicListView;
 import com.welvaza.mp.social.module.topic.model.TalkSquareItemInfo;
 import com.welvaza.mp.social.module.topic.presenter.TopicListPresenter;
@@ -38,7 +38,7 @@ import com.welvaza.view.social.module.topic.adapter.TopicListAdapter;
 
 import java.util.ArrayList;
 
-public class TopicListActivity extends BaseActivity<TopicListViewContract$TopicListPresenterApi> implements View.OnClickListener
+public class TopicListActivity extends BaseActivity<TopicListPresenterApi> implements View.OnClickListener
 {
     private PullToRefreshRecyclerView topicListView;
     private View headView;
@@ -162,7 +162,7 @@ public class TopicListActivity extends BaseActivity<TopicListViewContract$TopicL
     }
 
     @Override
-    protected TopicListViewContract$TopicListPresenterApi createPresenter()
+    protected TopicListPresenterApi createPresenter()
     {
         return new TopicListPresenter(new TopicListView(this)
         {

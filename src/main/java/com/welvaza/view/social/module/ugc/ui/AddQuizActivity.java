@@ -28,7 +28,7 @@ import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.Taotie;
 import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.mp.social.module.ugc.contract.VisibilityAwareView;
-import com.welvaza.mp.social.module.ugc.contract.AddQuizViewContract$AddQuizViewPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.AddQuizViewPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendQuizInfo;
 import com.welvaza.mp.social.module.ugc.presenter.AddQuizViewPresenter;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * 发布本界面
  */
 @SuppressLint("NewApi")
-public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$AddQuizViewPresenterApi> implements
+public abstract class AddQuizActivity extends BaseActivity<AddQuizViewPresenterApi> implements
         View.OnClickListener {
 
     protected Button leftButton;
@@ -244,7 +244,7 @@ public abstract class AddQuizActivity extends BaseActivity<AddQuizViewContract$A
     }
 
     @Override
-    protected AddQuizViewContract$AddQuizViewPresenterApi createPresenter() {
+    protected AddQuizViewPresenterApi createPresenter() {
         // Presenter callbacks. Both onLoadData and onRefreshData end the screen through
         // finishWithResult. onReleaseData calls submitQuiz, which is the path publish takes when
         // images are present.

@@ -14,7 +14,7 @@ import app.res6.StringRes2;
 import com.framework.view.scroll.NoScrollGridView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.social.module.ugc.contract.HelpTypeView;
-import com.welvaza.mp.social.module.ugc.contract.HelpTypeViewContract$HelpTypePresentApi;
+import com.welvaza.mp.social.module.ugc.contract.HelpTypePresentApi;
 import com.welvaza.mp.social.module.ugc.model.HelpTypeInfo;
 import com.welvaza.mp.social.module.ugc.presenter.HelpTypePresent;
 import com.welvaza.view.social.module.ugc.adapter.HelpTypeAdapter;
@@ -22,7 +22,7 @@ import com.welvaza.view.social.module.ugc.adapter.HelpTypeAdapter;
 /**
  * help类型选择页面
  */
-public class HelpTypeActivity extends BaseActivity<HelpTypeViewContract$HelpTypePresentApi> implements View.OnClickListener {
+public class HelpTypeActivity extends BaseActivity<HelpTypePresentApi> implements View.OnClickListener {
     private NoScrollGridView askHelpGrid;
     private NoScrollGridView provideHelpGrid;
     private HelpTypeAdapter askAdapter;
@@ -85,7 +85,7 @@ public class HelpTypeActivity extends BaseActivity<HelpTypeViewContract$HelpType
     }
 
     @Override
-    protected HelpTypeViewContract$HelpTypePresentApi createPresenter() {
+    protected HelpTypePresentApi createPresenter() {
         return new HelpTypePresent(new HelpTypeView(this) {
 
             @Override

@@ -40,7 +40,7 @@ import com.welvaza.baselib.utils.EventDispatcher;
 import com.welvaza.baselib.utils.EventListener;
 import com.welvaza.baselib.utils.JumpUtils;
 import com.welvaza.mp.social.module.ugc.contract.PersonalHomePageView;
-import com.welvaza.mp.social.module.ugc.contract.PersonalHomePageViewContract$PersonalHomePagePresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.PersonalHomePagePresenterApi;
 import com.welvaza.mp.social.module.ugc.model.UGCModelInfo;
 import com.welvaza.mp.social.module.ugc.presenter.PersonalHomePagePresenter;
 import com.welvaza.view.social.module.pgc.ui.ChannelDetailActivity;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * 个人主页
  *
  */
-public class PersonalHomePageActivity extends BaseActivity<PersonalHomePageViewContract$PersonalHomePagePresenterApi> implements View.OnClickListener, EventListener {
+public class PersonalHomePageActivity extends BaseActivity<PersonalHomePagePresenterApi> implements View.OnClickListener, EventListener {
 
     /**
      * The views below sit inside headerView, which is added as a list header, so they scroll with
@@ -225,7 +225,7 @@ public class PersonalHomePageActivity extends BaseActivity<PersonalHomePageViewC
     }
 
     @Override
-    protected PersonalHomePageViewContract$PersonalHomePagePresenterApi createPresenter() {
+    protected PersonalHomePagePresenterApi createPresenter() {
         // The empty and list-failure views are inside the header, so the user info stays visible
         // and scrollable. A page failure hides the whole list instead.
         return new PersonalHomePagePresenter(new PersonalHomePageView(this) {

@@ -53,7 +53,7 @@ import com.welvaza.baselib.view.widget.UhomeHeaderImageView;
 import com.welvaza.mp.social.module.idle.enums.IdleTypeEnums;
 import com.welvaza.mp.social.module.pgc.model.PGCShareModel;
 import com.welvaza.mp.social.module.ugc.contract.UGCDetailView;
-import com.welvaza.mp.social.module.ugc.contract.UGCDetailViewContract$UGCDetailPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UGCDetailPresenterApi;
 import com.welvaza.mp.social.module.ugc.enums.TopicTypeEnums;
 import com.welvaza.mp.social.module.ugc.model.ChildComment;
 import com.welvaza.mp.social.module.ugc.model.ParentComment;
@@ -71,7 +71,7 @@ import common.base.social.idle.share.util.DragItemData;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDetailPresenterApi> implements View.OnClickListener {
+public class UGCDetailActivity extends BaseActivity<UGCDetailPresenterApi> implements View.OnClickListener {
 
     /**
      * Request code that matches the report screen's result in onActivityResult.
@@ -123,7 +123,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailViewContract$UGCDet
     private TextView mPraiseText;
 
     @Override
-    protected UGCDetailViewContract$UGCDetailPresenterApi createPresenter() {
+    protected UGCDetailPresenterApi createPresenter() {
         return new UGCDetailPresenter(new UGCDetailView(this) {
 
             @Override

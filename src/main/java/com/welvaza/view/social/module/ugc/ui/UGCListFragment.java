@@ -42,7 +42,7 @@ import com.welvaza.baselib.view.CustomImageLayout;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.mp.social.base.model.AddTypeDialogInfo;
-import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentContract$UgcListFragmentPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcListFragmentPresenterApi;
 import com.welvaza.mp.social.module.ugc.contract.UgcListView;
 import com.welvaza.mp.social.module.ugc.model.ChildComment;
 import com.welvaza.mp.social.module.ugc.model.HelpCardInfo;
@@ -68,7 +68,7 @@ import java.util.Map;
 /**
  * 邻里圈列表页
  */
-public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcListFragmentPresenterApi> implements View.OnClickListener {
+public class UGCListFragment extends BaseFragment<UgcListFragmentPresenterApi> implements View.OnClickListener {
     private PullToRefreshListView pullRefreshList;
     protected ListView listView;
     private UgcListAdapter ugcListAdapter;
@@ -351,7 +351,7 @@ public class UGCListFragment extends BaseFragment<UgcListFragmentContract$UgcLis
     }
 
     @Override
-    protected UgcListFragmentContract$UgcListFragmentPresenterApi createPresenter() {
+    protected UgcListFragmentPresenterApi createPresenter() {
         return new UgcListFragmentPresenter(new UgcListView(this) {
             @Override
             public void onListChangedHook() {

@@ -14,7 +14,7 @@ import app.res6.StringRes2;
 import com.welvaza.baselib.adapter.CheckableListAdapter;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.mp.social.module.ugc.contract.UGCReportView;
-import com.welvaza.mp.social.module.ugc.contract.UGCReportViewContract$UGCReportPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UGCReportPresenterApi;
 import com.welvaza.mp.social.module.ugc.model.SendReportInfo;
 import com.welvaza.mp.social.module.ugc.presenter.UGCReportPresenter;
 
@@ -25,7 +25,7 @@ import java.io.Serializable;
  * right-hand button.
  */
 public class UGCReportActivity extends
-        BaseActivity<UGCReportViewContract$UGCReportPresenterApi> implements
+        BaseActivity<UGCReportPresenterApi> implements
         View.OnClickListener {
 
     private CheckableListAdapter adapter;
@@ -111,7 +111,7 @@ public class UGCReportActivity extends
     }
 
     @Override
-    protected UGCReportViewContract$UGCReportPresenterApi createPresenter() {
+    protected UGCReportPresenterApi createPresenter() {
         return new UGCReportPresenter(new UGCReportView(UGCReportActivity.this) {
             @Override
             public void onLoadData() {

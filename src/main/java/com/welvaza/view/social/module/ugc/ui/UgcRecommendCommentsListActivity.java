@@ -25,14 +25,14 @@ import com.welvaza.baselib.view.slideCardView.CardItemTouchHelperCallback;
 import com.welvaza.baselib.view.slideCardView.CardLayoutManager;
 import com.welvaza.baselib.view.slideCardView.SlideListener;
 import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListView;
-import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendCommentsListPresenterApi;
 import com.welvaza.mp.social.module.ugc.presenter.UgcRecommendCommentsListPresenter;
 import com.welvaza.view.social.module.ugc.adapter.UgcRecommendCommentCardAdapter;
 
 /**
  * 推荐评论
  */
-public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi>
+public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendCommentsListPresenterApi>
         implements View.OnClickListener {
 
     /**
@@ -201,7 +201,7 @@ public class UgcRecommendCommentsListActivity extends BaseActivity<UgcRecommendC
     }
 
     @Override
-    protected UgcRecommendCommentsListContract$UgcRecommendCommentsListPresenterApi createPresenter() {
+    protected UgcRecommendCommentsListPresenterApi createPresenter() {
         return new UgcRecommendCommentsListPresenter(new UgcRecommendCommentsListView(this) {
             @Override
             public void onLoadData() {

@@ -24,7 +24,7 @@ import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.utils.DateUtils2;
 import com.welvaza.baselib.utils.EventTracker;
 import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemeView;
-import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemeContract$UgcRecommendThemePresenterApi;
+import com.welvaza.mp.social.module.ugc.contract.UgcRecommendThemePresenterApi;
 import com.welvaza.mp.social.module.ugc.model.UgcRecommend;
 import com.welvaza.mp.social.module.ugc.presenter.UgcRecommendThemePresenter;
 import com.welvaza.view.social.module.ugc.UgcRecommendPagerListTransFormer;
@@ -35,7 +35,7 @@ import com.welvaza.view.social.module.ugc.adapter.UgcRecommendListPagerAdapter;
  * page.
  */
 public class UgcRecommendThemeViewPagerActivity extends
-        BaseActivity<UgcRecommendThemeContract$UgcRecommendThemePresenterApi> implements
+        BaseActivity<UgcRecommendThemePresenterApi> implements
         ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private ViewPager viewPager;
@@ -187,7 +187,7 @@ public class UgcRecommendThemeViewPagerActivity extends
     }
 
     @Override
-    protected UgcRecommendThemeContract$UgcRecommendThemePresenterApi createPresenter() {
+    protected UgcRecommendThemePresenterApi createPresenter() {
         return new UgcRecommendThemePresenter(new UgcRecommendThemeView(this) {
             @Override
             public void onLoadData() {

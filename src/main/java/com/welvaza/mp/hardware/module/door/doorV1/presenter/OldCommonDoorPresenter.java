@@ -11,14 +11,14 @@ import door.status.DoorStatusListener;
 import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorContract$OldCommonDoorPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV1.contract.OldCommonDoorView;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDoorView> implements OldCommonDoorContract$OldCommonDoorPresenterApi {
+public class OldCommonDoorPresenter extends BasePresenter<DoorModel, OldCommonDoorView> implements OldCommonDoorPresenterApi {
     public OldCommonDoorPresenter(OldCommonDoorView view) {
         super(view);
     }

@@ -12,7 +12,7 @@ import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListContract$OldDoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV1.contract.OldDoorListView;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListView> implements OldDoorListContract$OldDoorListPresenterApi {
+public class OldDoorListPresenter extends BasePresenter<DoorModel, OldDoorListView> implements OldDoorListPresenterApi {
     private DoorOpenPresenter doorOpenPresenter;
     private ArrayList<AccessInfo> doorList = new ArrayList<>();
 

@@ -9,7 +9,7 @@ import com.framework.lib.net.model.IResponse;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetContract$CommonDoorSetPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorSetView;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Keeps the full door list and the chosen subset. The subset is saved after every add or remove.
  */
-public class CommonDoorSetPresenter extends BasePresenter<DoorModel, CommonDoorSetView> implements CommonDoorSetContract$CommonDoorSetPresenterApi {
+public class CommonDoorSetPresenter extends BasePresenter<DoorModel, CommonDoorSetView> implements CommonDoorSetPresenterApi {
 
     private ArrayList<AccessInfo> allAccessInfos;
     private ArrayList<AccessInfo> selectedAccessInfos;

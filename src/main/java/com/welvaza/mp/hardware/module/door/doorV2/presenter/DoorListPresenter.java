@@ -16,7 +16,7 @@ import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListContract$DoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.DoorListView;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /** ============================= 门禁列表界面 ============================= */
-public class DoorListPresenter extends BasePresenter<DoorModel, DoorListView> implements DoorListContract$DoorListPresenterApi {
+public class DoorListPresenter extends BasePresenter<DoorModel, DoorListView> implements DoorListPresenterApi {
 
     /**
      * Null until the first onResume, so operateDoor and refreshStatus do nothing before then.

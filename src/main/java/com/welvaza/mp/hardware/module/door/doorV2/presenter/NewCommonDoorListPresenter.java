@@ -13,7 +13,7 @@ import com.raltero.door.status.OpenStatus;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.base.mvp.DataResponseCallback;
 import com.welvaza.mp.hardware.module.door.Imp.DoorNetModel;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.NewCommonDoorListContract$CommonDoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.CommonDoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.NewCommonDoorListView;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Shows only the doors whose ids are kept in CommonDoorStore, read from AccessInfoDao.
  */
-public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewCommonDoorListView> implements NewCommonDoorListContract$CommonDoorListPresenterApi {
+public class NewCommonDoorListPresenter extends BasePresenter<DoorNetModel, NewCommonDoorListView> implements CommonDoorListPresenterApi {
 
     private DoorOpenPresenter helper;
     private List<AccessInfo> accessInfos;

@@ -6,13 +6,13 @@ import com.framework.initializer.AppInitializer;
 import com.welvaza.baselib.base.mvp.BasePresenter;
 import com.welvaza.baselib.utils.SoundPlayer;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetContract$AlarmSetContractApi;
+import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetContractApi;
 import com.welvaza.mp.hardware.module.door.doorV2.contract.AlarmSetView;
 
 /**
  * createModel returns null, so this presenter works only through CommonDataStore and SoundPlayer.
  */
-public class OpenDoorAlarmSettingPresent extends BasePresenter<DoorModel, AlarmSetView> implements AlarmSetContract$AlarmSetContractApi {
+public class OpenDoorAlarmSettingPresent extends BasePresenter<DoorModel, AlarmSetView> implements AlarmSetContractApi {
 
     public OpenDoorAlarmSettingPresent(AlarmSetView view) {
         super(view);

@@ -20,7 +20,7 @@ import com.welvaza.baselib.base.mvp.TypedResponseCallback;
 import com.welvaza.baselib.bean.must.UserInfo;
 import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.mp.hardware.module.door.Imp.DoorModel;
-import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListContractV3$DoorListPresenterApi;
+import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListPresenterApi;
 import com.welvaza.mp.hardware.module.door.doorV3.contract.DoorListViewBase;
 import com.welvaza.mp.hardware.module.door.model.AccessInfo;
 
@@ -35,7 +35,7 @@ import java.util.Map;
  * Holds two lists: doorList for display and saving, and frontDoorList for the one-tap open. A door
  * sits in only one of them after filtering.
  */
-public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBase> implements DoorListContractV3$DoorListPresenterApi {
+public class DoorListPresenterV3 extends BasePresenter<DoorModel, DoorListViewBase> implements DoorListPresenterApi {
     private DoorOpenPresenter doorOpenPresenter;
     private ArrayList<AccessInfo> doorList = new ArrayList<>();
     private ArrayList<AccessInfo> frontDoorList = new ArrayList<>();

@@ -14,7 +14,7 @@ import app.task.winning.TaskWinningRecordAdapter;
 import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListContract$TaskWinningRecordListPresenterApi;
+import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListPresenterApi;
 import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordListView;
 import com.welvaza.mp.activities.record.task.model.TaskWinningRecordInfo;
 import com.welvaza.mp.activities.record.task.presenter.TaskWinningRecordListPresenter;
@@ -22,7 +22,7 @@ import com.welvaza.mp.activities.record.task.presenter.TaskWinningRecordListPres
 /**
  * 任务中奖记录列表
  */
-public class TaskWinningRecordActivity extends BaseActivity<TaskWinningRecordListContract$TaskWinningRecordListPresenterApi> implements View.OnClickListener,
+public class TaskWinningRecordActivity extends BaseActivity<TaskWinningRecordListPresenterApi> implements View.OnClickListener,
         AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private View emptyView;
@@ -120,7 +120,7 @@ public class TaskWinningRecordActivity extends BaseActivity<TaskWinningRecordLis
     }
 
     @Override
-    protected TaskWinningRecordListContract$TaskWinningRecordListPresenterApi createPresenter() {
+    protected TaskWinningRecordListPresenterApi createPresenter() {
         return new TaskWinningRecordListPresenter(new TaskWinningRecordListView(this) {
             @Override
             public void onRefreshComplete() {

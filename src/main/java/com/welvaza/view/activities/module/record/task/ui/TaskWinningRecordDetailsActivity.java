@@ -21,7 +21,7 @@ import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.utils.ToastUtil;
 import com.welvaza.baselib.view.dialog.SubmitNumDialog;
 import com.welvaza.mp.activities.record.enums.PrizeTypeEnums;
-import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsContract$TaskWinningRecordDetailsIPresenterApi;
+import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsIPresenterApi;
 import com.welvaza.mp.activities.record.task.contract.TaskWinningRecordDetailsView;
 import com.welvaza.mp.activities.record.task.model.TaskWinningRecordInfo;
 import com.welvaza.mp.activities.record.task.presenter.TaskWinningRecordDetailsPresenter;
@@ -30,7 +30,7 @@ import com.welvaza.mp.activities.record.task.presenter.TaskWinningRecordDetailsP
  * 任务中奖记录详情
  */
 
-public class TaskWinningRecordDetailsActivity extends BaseActivity<TaskWinningRecordDetailsContract$TaskWinningRecordDetailsIPresenterApi> implements View.OnClickListener, TextWatcher {
+public class TaskWinningRecordDetailsActivity extends BaseActivity<TaskWinningRecordDetailsIPresenterApi> implements View.OnClickListener, TextWatcher {
 
     private Button backButton;
 
@@ -181,7 +181,7 @@ public class TaskWinningRecordDetailsActivity extends BaseActivity<TaskWinningRe
     }
 
     @Override
-    protected TaskWinningRecordDetailsContract$TaskWinningRecordDetailsIPresenterApi createPresenter() {
+    protected TaskWinningRecordDetailsIPresenterApi createPresenter() {
         // The presenter's view forwards rendering to this activity.
         return new TaskWinningRecordDetailsPresenter(new TaskWinningRecordDetailsView(this){
             @Override

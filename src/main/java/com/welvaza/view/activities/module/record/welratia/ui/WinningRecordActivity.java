@@ -16,7 +16,7 @@ import com.framework.view.refresh.PullToRefreshBase;
 import com.framework.view.refresh.PullToRefreshListView;
 import com.welvaza.baselib.base.BaseActivity;
 import com.welvaza.baselib.mp.account.model.WinningRecordInfo;
-import com.welvaza.mp.activities.record.welratia.contract.WinningRecordContract$WinningRecordIPresenter;
+import com.welvaza.mp.activities.record.welratia.contract.WinningRecordIPresenter;
 import com.welvaza.mp.activities.record.welratia.contract.WinningRecordView;
 import com.welvaza.mp.activities.record.welratia.presenter.WinningRecordPresenter;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 奖品中心
  */
-public class WinningRecordActivity extends BaseActivity<WinningRecordContract$WinningRecordIPresenter>
+public class WinningRecordActivity extends BaseActivity<WinningRecordIPresenter>
         implements View.OnClickListener, AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private ArrayList<WinningRecordInfo> records;
@@ -104,7 +104,7 @@ public class WinningRecordActivity extends BaseActivity<WinningRecordContract$Wi
     }
 
     @Override
-    protected WinningRecordContract$WinningRecordIPresenter createPresenter() {
+    protected WinningRecordIPresenter createPresenter() {
         WinningRecordView view = new WinningRecordView(this) {
             @Override
             public void showRecords(ArrayList<WinningRecordInfo> list) {

@@ -19,7 +19,7 @@ import com.welvaza.baselib.mp.account.model.WinningRecordDetailsInfo;
 import com.welvaza.baselib.utils.ClickThrottle;
 import com.welvaza.baselib.utils.TimeUtils;
 import com.welvaza.baselib.view.dialog.SubmitNumDialog;
-import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsContract$WinningRecordDetailsIPresenter;
+import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsIPresenter;
 import com.welvaza.mp.activities.record.welratia.contract.WinningRecordDetailsView;
 import com.welvaza.mp.activities.record.welratia.presenter.WinningRecordDetailsPresenter;
 import com.welvaza.mp.activities.record.enums.PrizeTypeEnums;
@@ -28,7 +28,7 @@ import com.welvaza.mp.activities.record.enums.PrizeTypeEnums;
  * 奖品领取详情
  */
 
-public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDetailsContract$WinningRecordDetailsIPresenter>
+public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDetailsIPresenter>
         implements View.OnClickListener, TextWatcher {
 
     private String recordId;// 领取记录id
@@ -137,7 +137,7 @@ public class WinningRecordDetailsActivity extends BaseActivity<WinningRecordDeta
     }
 
     @Override
-    protected WinningRecordDetailsContract$WinningRecordDetailsIPresenter createPresenter() {
+    protected WinningRecordDetailsIPresenter createPresenter() {
         WinningRecordDetailsView view = new WinningRecordDetailsView(this) {
 
             @Override

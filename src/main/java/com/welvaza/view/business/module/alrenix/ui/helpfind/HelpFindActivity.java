@@ -16,14 +16,14 @@ import app.view.ids.LayoutIds;
 import app.view.ids.ViewIds;
 
 import com.welvaza.baselib.base.BaseActivity;
-import com.welvaza.mp.business.alrenix.helpfind.HelpFindContract$IHelpFindPresenter;
+import com.welvaza.mp.business.alrenix.helpfind.IHelpFindPresenter;
 import com.welvaza.mp.business.alrenix.helpfind.HelpFindPresenterImpl;
 import com.welvaza.mp.business.alrenix.helpfind.HelpFindView;
 
 /**
  * 帮找界面
  */
-public class HelpFindActivity extends BaseActivity<HelpFindContract$IHelpFindPresenter>
+public class HelpFindActivity extends BaseActivity<IHelpFindPresenter>
         implements View.OnClickListener {
     //手机
     private EditText phoneEdit;
@@ -124,7 +124,7 @@ public class HelpFindActivity extends BaseActivity<HelpFindContract$IHelpFindPre
     }
 
     @Override
-    protected HelpFindContract$IHelpFindPresenter createPresenter() {
+    protected IHelpFindPresenter createPresenter() {
         // The presenter receives a HelpFindView wrapping this activity.
         return new HelpFindPresenterImpl(new HelpFindView(this));
     }

@@ -37,7 +37,7 @@ import com.welvaza.baselib.mp.advert.view.AdvertLayout;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.span.ImageTextSpan;
-import com.welvaza.mp.business.alrenix.housedetail.HouseDetailContract$IHouseDetailV2Presenter;
+import com.welvaza.mp.business.alrenix.housedetail.IHouseDetailV2Presenter;
 import com.welvaza.mp.business.alrenix.housedetail.HouseDetailPresenterImpl;
 import com.welvaza.mp.business.alrenix.housedetail.HouseDetailView;
 import com.welvaza.mp.business.alrenix.model.DetailHouseConfig;
@@ -52,7 +52,7 @@ import java.util.Locale;
 /**
  * 房源详情
  */
-public class HouseDetailActivityV2 extends BaseActivity<HouseDetailContract$IHouseDetailV2Presenter> implements View.OnClickListener {
+public class HouseDetailActivityV2 extends BaseActivity<IHouseDetailV2Presenter> implements View.OnClickListener {
   private View houseDetailContent;
   protected TextView playCall;
   private View bottomLayout;
@@ -219,7 +219,7 @@ public class HouseDetailActivityV2 extends BaseActivity<HouseDetailContract$IHou
   }
 
   @Override
-  protected HouseDetailContract$IHouseDetailV2Presenter createPresenter() {
+  protected IHouseDetailV2Presenter createPresenter() {
     return new HouseDetailPresenterImpl(new HouseDetailView(this) {
       @Override
       public void showOwnerView(boolean isOwner) {

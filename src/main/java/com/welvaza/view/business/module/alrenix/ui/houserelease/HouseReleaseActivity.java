@@ -39,7 +39,7 @@ import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDataDialog;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseCallback;
-import com.welvaza.mp.business.alrenix.houserelease.HouseReleaseContract$IHouseReleasePresenter;
+import com.welvaza.mp.business.alrenix.houserelease.IHouseReleasePresenter;
 import com.welvaza.mp.business.rentsale.houserelease.HouseReleasePresenterImpl;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.HouseDetailBeanV2;
@@ -53,7 +53,7 @@ import java.util.List;
  * Form for publishing a house for rent or sale. Every row is routed through onClick, and the
  * presenter drives mode switching and data loading through the callback.
  */
-public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHouseReleasePresenter> implements View.OnClickListener {
+public class HouseReleaseActivity extends BaseActivity<IHouseReleasePresenter> implements View.OnClickListener {
     private TextView leftButton;
     private EditText areaEt;
     private EditText floorEt;
@@ -382,7 +382,7 @@ public class HouseReleaseActivity extends BaseActivity<HouseReleaseContract$IHou
     }
 
     @Override
-    protected HouseReleaseContract$IHouseReleasePresenter createPresenter() {
+    protected IHouseReleasePresenter createPresenter() {
         // The presenter reads the form through this callback and drives the view through it. Every
         // getter returns the current text and applies no parsing.
         return new HouseReleasePresenterImpl(new HouseReleaseCallback(this) {

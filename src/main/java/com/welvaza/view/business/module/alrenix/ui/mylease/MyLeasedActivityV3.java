@@ -23,14 +23,14 @@ import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.model.MyIndexStringValue;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseActivityPresenterImpl;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseActivityView;
-import com.welvaza.mp.business.alrenix.mylease.MyLeaseContract$IMyLeaseActivityPresenter;
+import com.welvaza.mp.business.alrenix.mylease.IMyLeaseActivityPresenter;
 import com.welvaza.view.business.R;
 import com.welvaza.view.business.module.alrenix.view.CustomTabView;
 
 /**
  * 我的租售
  */
-public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract$IMyLeaseActivityPresenter> implements View.OnClickListener, LeaseListener {
+public class MyLeasedActivityV3 extends BaseActivity<IMyLeaseActivityPresenter> implements View.OnClickListener, LeaseListener {
     /**
      * houseTab and psTab are built only when selectTab runs with sourceType 3. For any other
      * sourceType they stay null, and psFragment may be null too.
@@ -83,7 +83,7 @@ public class MyLeasedActivityV3 extends BaseActivity<MyLeaseContract$IMyLeaseAct
     }
 
     @Override
-    protected MyLeaseContract$IMyLeaseActivityPresenter createPresenter() {
+    protected IMyLeaseActivityPresenter createPresenter() {
         // refreshList switches to the ps tab. It uses houseTab, psTab and psFragment, so it only
         // works once selectTab has run with sourceType 3.
         return new MyLeaseActivityPresenterImpl(new MyLeaseActivityView(this) {

@@ -19,7 +19,7 @@ import com.welvaza.baselib.config.ShareChanel;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.mp.business.alrenix.model.HouseListItem;
-import com.welvaza.mp.business.alrenix.mylease.MyLeaseContract$IMyLeaseHouseFragmentPresenter;
+import com.welvaza.mp.business.alrenix.mylease.IMyLeaseHouseFragmentPresenter;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseFragmentView;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseHouseFragmentPresenter;
 import app.alrenix.request.RentalRequest;
@@ -28,7 +28,7 @@ import app.alrenix.util.FormatUtils;
 import com.welvaza.view.business.R;
 import com.welvaza.view.business.module.alrenix.adapter.MyLeaseAdapter;
 
-public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLeaseHouseFragmentPresenter> implements View.OnClickListener {
+public class MyLeasedHouseFragment extends BaseFragment<IMyLeaseHouseFragmentPresenter> implements View.OnClickListener {
     private RecyclerView recyclerView;
     private MyLeaseAdapter adapter;
 
@@ -149,7 +149,7 @@ public class MyLeasedHouseFragment extends BaseFragment<MyLeaseContract$IMyLease
     }
 
     @Override
-    protected MyLeaseContract$IMyLeaseHouseFragmentPresenter createPresenter() {
+    protected IMyLeaseHouseFragmentPresenter createPresenter() {
         return new MyLeaseHouseFragmentPresenter(new MyLeaseFragmentView(this) {
             @Override
             public void refreshList() {

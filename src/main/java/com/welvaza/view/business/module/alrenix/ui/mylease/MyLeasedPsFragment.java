@@ -22,7 +22,7 @@ import com.welvaza.baselib.config.AppConfig;
 import com.welvaza.baselib.view.redpacket.ShareCallback;
 import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.mp.business.alrenix.model.HouseListItem;
-import com.welvaza.mp.business.alrenix.mylease.MyLeaseContract$IMyLeasePsFragmentPresenter;
+import com.welvaza.mp.business.alrenix.mylease.IMyLeasePsFragmentPresenter;
 import com.welvaza.mp.business.alrenix.mylease.MyLeaseFragmentView;
 import com.welvaza.mp.business.alrenix.mylease.MyLeasePsFragmentPresenter;
 import com.welvaza.view.business.module.alrenix.adapter.MyLeaseAdapter;
@@ -31,7 +31,7 @@ import com.welvaza.view.business.module.alrenix.adapter.MyLeaseAdapter;
  * Lists the current user's parking-space listings and turns each row action into a confirmation
  * dialog, a navigation or a presenter call. The presenter's items back the adapter directly.
  */
-public class MyLeasedPsFragment extends BaseFragment<MyLeaseContract$IMyLeasePsFragmentPresenter> implements View.OnClickListener {
+public class MyLeasedPsFragment extends BaseFragment<IMyLeasePsFragmentPresenter> implements View.OnClickListener {
 
     private RecyclerView recyclerView;
     private MyLeaseAdapter adapter;
@@ -143,7 +143,7 @@ public class MyLeasedPsFragment extends BaseFragment<MyLeaseContract$IMyLeasePsF
     }
 
     @Override
-    protected MyLeaseContract$IMyLeasePsFragmentPresenter createPresenter() {
+    protected IMyLeasePsFragmentPresenter createPresenter() {
         return new MyLeasePsFragmentPresenter(new MyLeaseFragmentView(this) {
             @Override
             public void updateItemStatus(int position) {

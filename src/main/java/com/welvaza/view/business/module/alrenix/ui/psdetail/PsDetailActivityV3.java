@@ -25,7 +25,7 @@ import com.welvaza.baselib.view.redpacket.SharePopup;
 import com.welvaza.baselib.view.span.ImageTextSpan;
 import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
 import com.welvaza.mp.business.rentsale.psdetail.PsDetailCallback;
-import com.welvaza.mp.business.rentsale.psdetail.PsDetailContract$IPsDetailPresenter;
+import com.welvaza.mp.business.rentsale.psdetail.IPsDetailPresenter;
 import com.welvaza.mp.business.rentsale.psdetail.PsDetailPresenterImpl;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Parking-space detail screen. The presenter decides what is shown, and this class only fills
  * views and swaps the two title bars.
  */
-public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailPresenter> implements View.OnClickListener {
+public class PsDetailActivityV3 extends BaseActivity<IPsDetailPresenter> implements View.OnClickListener {
 
     private AdvertLayout housePics;
     private TextView titleView;
@@ -135,7 +135,7 @@ public class PsDetailActivityV3 extends BaseActivity<PsDetailContract$IPsDetailP
     }
 
     @Override
-    protected PsDetailContract$IPsDetailPresenter createPresenter() {
+    protected IPsDetailPresenter createPresenter() {
         return new PsDetailPresenterImpl(new PsDetailCallback(this) {
             @Override
             public void showPictures(List<String> pics) {

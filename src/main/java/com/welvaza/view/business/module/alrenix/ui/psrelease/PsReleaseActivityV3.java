@@ -30,7 +30,7 @@ import com.welvaza.baselib.view.EditableImageLayout;
 import com.welvaza.baselib.view.wheelpicker.WheelPickerDialog;
 import com.welvaza.mp.business.alrenix.model.DictModel;
 import com.welvaza.mp.business.alrenix.model.ParkingSpaceDetail;
-import com.welvaza.mp.business.rentsale.psrelease.PsReleaseContract$IPsReleasePresenter;
+import com.welvaza.mp.business.rentsale.psrelease.IPsReleasePresenter;
 import com.welvaza.mp.business.rentsale.psrelease.PsReleasePresenterImpl;
 import com.welvaza.mp.business.rentsale.psrelease.PsReleaseView;
 import com.welvaza.view.business.module.alrenix.view.PriceRadioEditView;
@@ -42,7 +42,7 @@ import java.util.List;
  * 车位发布Activity
  */
 public class PsReleaseActivityV3
-    extends BaseActivity<PsReleaseContract$IPsReleasePresenter>
+    extends BaseActivity<IPsReleasePresenter>
     implements View.OnClickListener {
 
     private TextView regionView;
@@ -205,7 +205,7 @@ public class PsReleaseActivityV3
     }
 
     @Override
-    protected PsReleaseContract$IPsReleasePresenter createPresenter() {
+    protected IPsReleasePresenter createPresenter() {
         // The presenter reads the form and drives the screen only through this adapter over the
         // activity's widgets.
         return new PsReleasePresenterImpl(new PsReleaseView(this) {

@@ -34,7 +34,7 @@ import com.welvaza.baselib.mp.dynamicui.WidgetViewPadding;
 import com.welvaza.baselib.view.TopicLoadMoreView;
 import com.welvaza.baselib.view.layout.CustomerToggleWidget;
 import com.welvaza.mp.business.alrenix.model.HouseListItem;
-import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListContract$IAlreNixListPresenter;
+import com.welvaza.mp.business.alrenix.rentsalelist.IAlreNixListPresenter;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListPresenterImpl;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListView;
 import com.welvaza.view.business.module.alrenix.adapter.HouseRentAdapter;
@@ -44,7 +44,7 @@ import com.welvaza.view.business.module.alrenix.view.AlreNixExpandTabViewV3;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class AlreNixListActivityV3 extends BaseActivity<AlreNixListContract$IAlreNixListPresenter> implements View.OnClickListener {
+public class AlreNixListActivityV3 extends BaseActivity<IAlreNixListPresenter> implements View.OnClickListener {
     private TextView houseTab;
     private TextView psTab;
     private AlreNixExpandTabViewV3 expandTabView;
@@ -421,7 +421,7 @@ public class AlreNixListActivityV3 extends BaseActivity<AlreNixListContract$IAlr
     }
 
     @Override
-    protected AlreNixListContract$IAlreNixListPresenter createPresenter() {
+    protected IAlreNixListPresenter createPresenter() {
         return new AlreNixListPresenterImpl(new AlreNixListView(this) {
             @Override
             public void showHouseTypeOptions(ArrayList<String> names, ArrayList<String> ids) {

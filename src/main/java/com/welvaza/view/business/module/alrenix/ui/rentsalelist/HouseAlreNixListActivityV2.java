@@ -32,7 +32,7 @@ import com.welvaza.baselib.mp.dynamicui.WidgetViewPadding;
 import com.welvaza.baselib.view.TopicLoadMoreView;
 import com.welvaza.baselib.view.layout.CustomerToggleWidget;
 import com.welvaza.mp.business.alrenix.model.HouseListItem;
-import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListContract$IAlreNixListPresenter;
+import com.welvaza.mp.business.alrenix.rentsalelist.IAlreNixListPresenter;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListPresenterImpl;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListView;
 import com.welvaza.view.business.module.alrenix.adapter.HouseRentAdapter;
@@ -42,7 +42,7 @@ import com.welvaza.view.business.module.alrenix.view.AlreNixExpandTabViewV3;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class HouseAlreNixListActivityV2 extends BaseActivity<AlreNixListContract$IAlreNixListPresenter> implements View.OnClickListener {
+public class HouseAlreNixListActivityV2 extends BaseActivity<IAlreNixListPresenter> implements View.OnClickListener {
 
     private AlreNixExpandTabViewV3 expandTabView;
     private RecyclerView recyclerView;
@@ -335,7 +335,7 @@ public class HouseAlreNixListActivityV2 extends BaseActivity<AlreNixListContract
     }
 
     @Override
-    protected AlreNixListContract$IAlreNixListPresenter createPresenter() {
+    protected IAlreNixListPresenter createPresenter() {
         return new AlreNixListPresenterImpl(new AlreNixListView(this) {
             @Override
             public int getListType() {

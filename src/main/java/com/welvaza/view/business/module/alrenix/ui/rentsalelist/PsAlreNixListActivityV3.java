@@ -32,7 +32,7 @@ import com.welvaza.baselib.mp.dynamicui.WidgetViewPadding;
 import com.welvaza.baselib.view.TopicLoadMoreView;
 import com.welvaza.baselib.view.layout.CustomerToggleWidget;
 import com.welvaza.mp.business.alrenix.model.HouseListItem;
-import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListContract$IAlreNixListPresenter;
+import com.welvaza.mp.business.alrenix.rentsalelist.IAlreNixListPresenter;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListPresenterImpl;
 import com.welvaza.mp.business.alrenix.rentsalelist.AlreNixListView;
 import com.welvaza.view.business.module.alrenix.adapter.HouseRentAdapter;
@@ -45,7 +45,7 @@ import java.util.LinkedList;
 /**
  * 租售- 列表
  */
-public class PsAlreNixListActivityV3 extends BaseActivity<AlreNixListContract$IAlreNixListPresenter> implements View.OnClickListener {
+public class PsAlreNixListActivityV3 extends BaseActivity<IAlreNixListPresenter> implements View.OnClickListener {
     private RecyclerView recyclerView;
     private HouseRentAdapter adapter;
     private AlreNixExpandTabViewV3 expandTabView;
@@ -363,7 +363,7 @@ public class PsAlreNixListActivityV3 extends BaseActivity<AlreNixListContract$IA
     }
 
     @Override
-    protected AlreNixListContract$IAlreNixListPresenter createPresenter() {
+    protected IAlreNixListPresenter createPresenter() {
         return new AlreNixListPresenterImpl(new AlreNixListView(this) {
 
             @Override

@@ -1,9 +1,0 @@
-package com.welvaza.mp.activities.welratia.contract;
-
-import com.welvaza.baselib.base.mvp.IBasePresenter;
-
-/**
- * Declares no methods beyond those of IBasePresenter.
- */
-public interface WelraTiaDetailTempContract$WelraTiaDetailTempIPresenter extends IBasePresenter {
-}

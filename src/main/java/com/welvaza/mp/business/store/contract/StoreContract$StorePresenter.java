@@ -1,9 +1,0 @@
-package com.welvaza.mp.business.store.contract;
-
-import com.welvaza.baselib.base.mvp.IBasePresenter;
-
-/**
- * Marker contract for the store presenter. It adds nothing to IBasePresenter.
- */
-public interface StoreContract$StorePresenter extends IBasePresenter{
-}

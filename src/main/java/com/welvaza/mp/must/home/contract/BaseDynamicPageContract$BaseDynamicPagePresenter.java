@@ -1,9 +1,0 @@
-package com.welvaza.mp.must.home.contract;
-
-import com.welvaza.baselib.base.mvp.IBasePresenter;
-
-/**
- * Presenter contract for dynamic pages; it adds nothing to IBasePresenter.
- */
-public interface BaseDynamicPageContract$BaseDynamicPagePresenter extends IBasePresenter {
-}

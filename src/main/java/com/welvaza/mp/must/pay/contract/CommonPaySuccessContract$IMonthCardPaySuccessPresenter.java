@@ -1,9 +1,0 @@
-package com.welvaza.mp.must.pay.contract;
-
-/**
- * Adds no members; the base success contract covers month-card results.
- */
-public interface CommonPaySuccessContract$IMonthCardPaySuccessPresenter
-        extends CommonPaySuccessContract$IPaySuccessPresenter {
-
-}

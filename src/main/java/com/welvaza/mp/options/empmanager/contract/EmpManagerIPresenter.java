@@ -1,0 +1,9 @@
+package com.welvaza.mp.options.empmanager.contract;
+
+import com.welvaza.baselib.base.mvp.IBasePresenter;
+
+/**
+ * Marker interface for the employee list presenter; it adds no methods to IBasePresenter.
+ */
+public interface EmpManagerIPresenter extends IBasePresenter{
+}

@@ -1,9 +1,0 @@
-package com.welvaza.mp.social.module.idle.contract;
-
-import com.welvaza.baselib.base.mvp.IBasePresenter;
-
-/**
- * Declares no methods beyond those of IBasePresenter.
- */
-public interface IdleDetailViewContract$IdleDetailPresenterApi extends IBasePresenter {
-}
