@@ -172,7 +172,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
         builder.url(appendQueryParams(url, queryParams));
         builder.get();
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
@@ -186,7 +186,7 @@ public class HttpClient {
         boolean isMultipart = mediaType.toString().equals(BaseRequest2.MEDIA_MULTIPART.toString());
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
@@ -216,7 +216,7 @@ public class HttpClient {
     public Request.Builder buildMediaRequest(String tag, String url, MediaType mediaType, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
@@ -243,7 +243,7 @@ public class HttpClient {
     public Request.Builder buildPostRequest(String tag, String url, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
@@ -257,7 +257,7 @@ public class HttpClient {
     public Request.Builder buildBodylessRequest(String tag, String url, Headers headers) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
@@ -268,7 +268,7 @@ public class HttpClient {
     public Request.Builder buildBodyRequest(String tag, String url, MediaType mediaType, Object queryParams, Headers headers) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.tag((Object) tag);
+        builder.tag(tag);
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
         }
