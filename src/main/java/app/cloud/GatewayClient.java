@@ -277,7 +277,7 @@ public class GatewayClient {
                             gwFamilyBean.setUserId(container.getUserid());
 
 
-                            final GatewayApiClient.Result result2 = apiClient.requestGatewayInfo(gwFamilyBean.houseId());
+                            final GatewayApiClient.Result result2 = apiClient.requestGatewayInfo(gwFamilyBean.getHouseId());
 
                             if (!result2.isSuccess()) {
                                 B2bLog.error(TAG, String.format("get gateway failed:%s", result2.getError()));
@@ -294,10 +294,10 @@ public class GatewayClient {
                                 GWBean gwBean = new GWBean();
                                 gwBean.setGatewayId(gateway.getGatewayid());
                                 gwBean.setGatewayName(gateway.getGatewayname());
-                                gwBean.setHouseId(gwFamilyBean.houseId());
+                                gwBean.setHouseId(gwFamilyBean.getHouseId());
                                 //更新网关状态
                                 final GatewayApiClient.Result result3 = apiClient.requestTransport(
-                                        gwBean.gatewayId(), "/gateway/get_status");
+                                        gwBean.getId(), "/gateway/get_status");
                                 if (!result3.isSuccess()) {
                                     B2bLog.error(TAG, String.format("get gateway status failed:%s", result3.getError()));
                                     gwBean.setGuard(false);

@@ -14,11 +14,6 @@ public class GWBean implements Serializable {
     private int deviceCount;
     private boolean online;
 
-    /** 网关 id */
-    public String gatewayId() {
-        return gatewayId;
-    }
-
     /** 设置所属房屋 id */
     public void setHouseId(String houseId) {
         this.houseId = houseId;

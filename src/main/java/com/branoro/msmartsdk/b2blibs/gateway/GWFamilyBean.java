@@ -12,11 +12,6 @@ public class GWFamilyBean implements Serializable {
     private String userId;
     private GWBean gateway;
 
-    /** 房屋 id */
-    public String houseId() {
-        return houseId;
-    }
-
     /** 设置房屋 id */
     public void setHouseId(String houseId) {
         this.houseId = houseId;
