@@ -62,7 +62,7 @@ public class ConvenientService extends BaseApiRequestHandler {
             // Pages are read from data.data, so the outer "data" has to be a JSON object here.
             JSONArray convenients = object.optJSONObject("data").optJSONArray("data");
             if (convenients != null) {
-                cache.countRows();
+                cache.deleteAll();
 
                 List<PageBean> conveniences = new ArrayList<>();
                 for (int i = 0; i < convenients.length(); i++) {

@@ -78,6 +78,16 @@ public class ServicesTest {
     }
 
     @Test
+    public void phoneBookOpenedAgainListsEachNumberOnce() throws Exception {
+        signIn();
+        waitForText(start(PagesHomeActivity.class, new Intent("com.ganglian.uhome.action.PAGE")), "家电维修");
+        waitForText(start(PagesHomeActivity.class, new Intent("com.ganglian.uhome.action.PAGE")), "家电维修");
+        PagesListActivity list = start(PagesListActivity.class, intent("categoryName", "家电维修"));
+        waitForText(list, "快修家电");
+        assertEquals(1, shown(list).split("快修家电", -1).length - 1);
+    }
+
+    @Test
     public void staffOfTheMonthIsShownAndPraisedOnce() throws Exception {
         signIn();
         TelsaraListActivity staff = start(TelsaraListActivity.class, new Intent("com.ganglian.uhome.action.GOODSTAFF"));
