@@ -3,6 +3,7 @@ package app.localstore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.prefs.AesCodec;
 import app.userdata.UserDataStore;
 import com.framework.initializer.AppInitializer;
 import com.welvaza.baselib.bean.must.UserInfo;
@@ -164,11 +165,11 @@ public class CommonDataStore {
     }
 
     public void setLoginPassword(String password) {
-        prefs.edit().putString("login_password", password).commit();
+        prefs.edit().putString("login_password", AesCodec.encrypt(password)).commit();
     }
 
     public String getLoginPassword() {
-        return prefs.getString("login_password", "");
+        return AesCodec.decrypt(prefs.getString("login_password", ""));
     }
 
     public boolean isLoginSuccess() {

@@ -3,10 +3,12 @@ package com.welvaza.view.must.account.ui;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -77,6 +79,19 @@ public class SignInTest {
         tap(view(screen, "next"));
         waitForToast("手机号或密码错误");
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTypedPasswordIsNotKeptInPlainText() throws Exception {
+        LoginActivity screen = start(LoginActivity.class, new Intent());
+        type(screen, "phoneNumber", TEL);
+        type(screen, "password", "Uhome#2024");
+        ((CheckBox) view(screen, "check_stand_with_policy")).setChecked(true);
+        tap(view(screen, "next"));
+        assertEquals("Uhome#2024", CommonDataStore.getInstance().getLoginPassword());
+        java.lang.reflect.Field prefs = CommonDataStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true); // the store's own preferences file, segi_uhome_common_data
+        assertFalse(((SharedPreferences) prefs.get(CommonDataStore.getInstance())).getAll().containsValue("Uhome#2024"));
     }
 
     @Test
