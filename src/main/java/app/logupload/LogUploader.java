@@ -9,6 +9,7 @@ import app.core.http.ResponseCallback;
 import app.prefs2.CacheStore;
 import app.storage.StoragePaths;
 
+import com.framework.initializer.AppInitializer;
 import com.framework.lib.net.model.IRequest;
 import com.framework.lib.net.model.IResponse;
 
@@ -51,7 +52,7 @@ public final class LogUploader implements ResponseCallback {
      * 30 * 1000 ms = 30 s.
      */
     private long timeoutMillis = 30 * 1000;
-    private Context context;
+    private Context context = AppInitializer.getContext();
 
     private String optLogName = "optlog.txt";
     private String errLogName = "errorlog.txt";

@@ -1,14 +1,18 @@
 package com.raltero.analysis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.logupload.LogUploader;
+import com.framework.lib.net.model.IRequest;
+import com.framework.lib.net.model.IResponse;
 import com.raltero.analysis.service.SegiAnalysisService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ExecutorService;
 
@@ -23,5 +27,14 @@ public class SegiAnalysisServiceTest {
         java.lang.reflect.Field f = LogUploader.class.getDeclaredField("executor");
         f.setAccessible(true);
         assertTrue(((ExecutorService) f.get(LogUploader.getInstance())).isShutdown());
+    }
+
+    @Test
+    public void aRefusedLogUploadShowsTheServersReason() {
+        IResponse response = new IResponse();
+        response.setResultCode(1);
+        response.setResultDesc("日志上传失败");
+        LogUploader.getInstance().onFailure(new IRequest("log"), response);
+        assertEquals("日志上传失败", ShadowToast.getTextOfLatestToast());
     }
 }
