@@ -50,6 +50,19 @@ public class CommonScreensTest {
         assertTrue(loaded, loaded.contains("?v=1.0.0&"));
     }
 
+    /** A page that a link led to on another site gets no user info: its callback hears a failure, not the phone number. */
+    @Test
+    public void userInfoStaysWithTheSiteOpened() throws Exception {
+        signIn();
+        WebH5Activity screen = start(WebH5Activity.class, new Intent("com.ganglian.uhome.action.WEBVIEW_H5")
+                .putExtra("params_url", server.Backend.baseUrl() + "h5/policy/policy.html"));
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) view(screen, "html_content")).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://news.example/a.html");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "uhomeoc://userInfo.get?fn=got&para=%5B%22tel%22%5D");
+        String sent = shadowOf(page).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:got({\"code\":\"0\"") && !sent.contains("13800000001"));
+    }
+
     @Test
     public void signatureScreenOpens() {
         SignatureViewActivity screen = start(SignatureViewActivity.class,

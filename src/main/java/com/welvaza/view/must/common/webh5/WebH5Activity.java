@@ -419,6 +419,12 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
                 callbackMap.put(url, fn);
             }
 
+            // Only pages on the host the app opened, or the app's own host, get the user's info.
+            if (!isOpenedSite()) {
+                sendCallback("uhomeoc://userInfo.get", false, "", null);
+                return;
+            }
+
             String param = paramsMap.get("para");
             if (!TextUtils.isEmpty(param)) {
                 try {
@@ -1168,6 +1174,13 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
         sendCallback(value, true, "", PersistentCookieStore.getInstance().getCookieList());
     }
 
+    /** Whether the page shown is on the host the app opened, or on the app's own host. */
+    private boolean isOpenedSite() {
+        String pageHost = webView != null && webView.getUrl() != null ? Uri.parse(webView.getUrl()).getHost() : null;
+        return pageHost != null && (pageHost.equals(Uri.parse(String.valueOf(currentUrl)).getHost())
+                || pageHost.equals(Uri.parse(AppConfig.baseUrl).getHost()));
+    }
+
     public static String getBaseUrl(String url) {
         String baseUrl = "";
         if (!TextUtils.isEmpty(url)) {
@@ -1335,7 +1348,8 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl("javascript:getCommunityIdCB('" + UserDataStore.getInstance().getUser().communityId + "')");
+                    if (isOpenedSite())
+                        webView.loadUrl("javascript:getCommunityIdCB('" + UserDataStore.getInstance().getUser().communityId + "')");
                 }
             });
         }
@@ -1345,7 +1359,8 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl("javascript:getNumberCB('" + UserDataStore.getInstance().getUser().tel + "')");
+                    if (isOpenedSite())
+                        webView.loadUrl("javascript:getNumberCB('" + UserDataStore.getInstance().getUser().tel + "')");
                 }
             });
         }
@@ -1355,7 +1370,8 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl("javascript:getNameCB('" + UserDataStore.getInstance().getUser().name + "')");
+                    if (isOpenedSite())
+                        webView.loadUrl("javascript:getNameCB('" + UserDataStore.getInstance().getUser().name + "')");
                 }
             });
         }
@@ -1365,6 +1381,8 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOpenedSite())
+                        return;
                     List<HouseInfo> list = UserDataStore.getInstance().getOwnerHouseList();
                     if (list == null || list.size() <= 0) {
                         webView.loadUrl("javascript:afterGetHouseList('null')");
