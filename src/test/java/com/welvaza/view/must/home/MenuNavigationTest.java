@@ -124,6 +124,17 @@ public class MenuNavigationTest {
         assertEquals(View.GONE, blocks.findViewById(ViewIds.color_menu_five).getVisibility());
     }
 
+    /** A page's cached reply saved under a tab's menu id leaves that tab's cached menus as they were. */
+    @Test
+    public void pageCacheKeepsTheTabMenusOfTheSameId() throws Exception {
+        signIn();
+        com.welvaza.baselib.mp.dynamicui.menu.BottomMenuCache cache = com.welvaza.baselib.mp.dynamicui.menu.BottomMenuCache.getInstance();
+        cache.saveTabMenu("2", new org.json.JSONArray("[{\"serviceName\":\"闲置交换\"}]"));
+        cache.savePageOrigin("2", "{\"data\":[]}");
+        assertEquals("[{\"serviceName\":\"闲置交换\"}]", cache.getTabMenu("2"));
+        assertEquals("{\"data\":[]}", cache.getPageOrigin("2"));
+    }
+
     /** WeChat's provider, through which the WeChat SDK hands it a mini program to launch. */
     public static class WeChatProvider extends ContentProvider {
         static String[] launched;

@@ -58,11 +58,11 @@ public class BottomMenuCache {
     }
 
     /**
-     * This reads the same userId + menuSid key that getTabMenu reads. savePageOrigin and
-     * saveTabMenu also write that one key, so the last write wins.
+     * Page origins have their own userId + menuSid + "_pageOrigin" key, apart from the tab menu
+     * that getTabMenu reads for the same menuSid.
      */
     public String getPageOrigin(String menuSid) {
-        return prefs.getString(userKey() + menuSid, "");
+        return prefs.getString(userKey() + menuSid + "_pageOrigin", "");
     }
 
     public String getSettingsId(String action) {
@@ -133,7 +133,7 @@ public class BottomMenuCache {
 
     public void savePageOrigin(String menuSid, String pageOrigin) {
         if (pageOrigin != null && !TextUtils.isEmpty(menuSid) && !TextUtils.isEmpty(pageOrigin)) {
-            editor.putString(userKey() + menuSid, pageOrigin).commit();
+            editor.putString(userKey() + menuSid + "_pageOrigin", pageOrigin).commit();
         }
     }
 
