@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.chinaums.pppay.BasicActivity;
 import com.chinaums.pppay.R;
 import com.chinaums.pppay.RiskVerifyActivity;
 import com.chinaums.pppay.model.DefaultPayInfo;
+import com.framework.third.bd.location.BDLocationServiceImpl;
+import com.framework.third.service.bd.location.LocationOptions;
 import com.framework.third.service.tencent.advert.TencentAdvertApiService;
 import com.framework.third.service.tencent.advert.listener.TencentNativeAdvertRequestResultListener;
 import com.framework.third.service.tencent.advert.TencentAdvertInfo;
@@ -116,5 +120,15 @@ public class ThirdPartyLayerTest {
         container.addView(banner);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!(banner instanceof ViewGroup) || ((ViewGroup) banner).getChildCount() == 0);
+    }
+
+    @Test
+    public void locationInForegroundBuildsItsNotification() {
+        BDLocationServiceImpl location = new BDLocationServiceImpl();
+        location.init(LocationOptions.factory().setNeedForegroundService(Activity.class, android.R.drawable.ic_dialog_info));
+        // Android 12 and later refuse a PendingIntent that is neither immutable nor mutable
+        Context app = RuntimeEnvironment.getApplication();
+        PendingIntent tap = PendingIntent.getActivity(app, 0, new Intent(app, Activity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(tap != null && shadowOf(tap).isImmutable());
     }
 }

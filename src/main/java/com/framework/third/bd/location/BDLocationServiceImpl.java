@@ -133,7 +133,8 @@ public class BDLocationServiceImpl implements BDLocationService {
     /**
      * On Android O and later a channel is required; it is created once under the id "Location" and
      * reused afterwards. A null intentClz gives an empty Intent, so tapping opens no specific
-     * screen. Request code 0 and no flags mean calls with the same class reuse one PendingIntent.
+     * screen. Request code 0 means calls with the same class reuse one PendingIntent, immutable
+     * from Android 6 on (Android 12 and later require the flag).
      */
     private Notification getForegroundNotification(Class<?> intentClz, @DrawableRes int notificationSmallIcon) {
         Context context = AppInitializer.getContext();
@@ -157,7 +158,7 @@ public class BDLocationServiceImpl implements BDLocationService {
             intent = new Intent(context, intentClz);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         builder.setContentIntent(contentIntent)
                 .setContentTitle(AppInfo.getAppName())
                 .setSmallIcon(notificationSmallIcon)
