@@ -5,6 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
+import com.branoro.msmartsdk.access.common.transport.ResultCallback;
+import com.branoro.msmartsdk.access.common.transport.TransportExecutor;
+import com.branoro.msmartsdk.access.common.transport.TransportRequest;
+import com.branoro.msmartsdk.access.common.transport.TransportResult;
+import com.branoro.msmartsdk.access.local.DeviceChannel;
 import com.branoro.msmartsdk.access.local.packet.WifiCredentialsPayload;
 import com.branoro.msmartsdk.h5.QrCodeUtils;
 
@@ -55,5 +62,58 @@ public class PacketTest {
         assertEquals(6, p[25]);
         assertEquals((byte) 0xA0, p[26]);
         assertEquals(2, p[32]);
+    }
+
+    @Test
+    public void aDeviceLostWhileItsReplyIsAwaitedIsReportedDisconnected() {
+        DeviceChannel device = new DeviceChannel("SN1", "1001") {
+            @Override
+            public boolean isConnected() {
+                return true;
+            }
+
+            @Override
+            public int sendPacket(DataPacket packet) {
+                return packet.getMessageId();
+            }
+
+            @Override
+            public boolean addMessageListener(MessageListener waiter) {
+                // the link drops while the request waits for its reply
+                new Thread(() -> {
+                    pause(100);
+                    ((StateListener) waiter).onDisconnected(this);
+                }).start();
+                return super.addMessageListener(waiter);
+            }
+
+            @Override
+            public boolean removeMessageListener(MessageListener listener) {
+                pause(300);
+                return super.removeMessageListener(listener);
+            }
+        };
+        int[] code = {1};
+        new TransportExecutor().<Object>execute(device, new TransportRequest("1001", (short) 0x20, (short) 0x8020, 7, new byte[]{1}), null, new ResultCallback<Object>() {
+            @Override
+            protected void onSuccess(TransportResult<Object> result) {
+                code[0] = result.getCode();
+            }
+
+            @Override
+            protected void onFailure(int failure, String description, Bundle detail) {
+                code[0] = failure;
+            }
+        });
+        cn.raltero.uhome.SmsSignIn.waitFor(() -> code[0] != 1);
+        assertEquals(-104, code[0]);
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

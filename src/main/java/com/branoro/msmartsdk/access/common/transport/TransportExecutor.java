@@ -129,14 +129,14 @@ public class TransportExecutor {
 
         @Override
         public void onDisconnected(DeviceChannel device) {
-            // Acts only while call() is waiting. It clears device so call() can tell a disconnect
-            // from a reply once the latch opens.
+            // Acts only while call() is waiting. It clears device before opening the latch, so
+            // call() can tell a disconnect from a reply once it wakes.
             if (connected && latch != null) {
-                latch.countDown();
                 this.device.removeMessageListener(this);
                 this.device.removeStateListener(this);
                 connected = false;
                 this.device = null;
+                latch.countDown();
             }
         }
 
