@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.branoro.msmartsdk.access.SdkConfig;
+import com.branoro.msmartsdk.access.cipher.DeviceSnEncoder;
+import com.branoro.msmartsdk.access.cloud.response.family.ApplianceDetailResult;
 import com.branoro.msmartsdk.access.common.transport.ResultCallback;
 import com.branoro.msmartsdk.access.common.transport.TransportExecutor;
 import com.branoro.msmartsdk.access.common.transport.TransportRequest;
 import com.branoro.msmartsdk.access.common.transport.TransportResult;
 import com.branoro.msmartsdk.access.local.DeviceChannel;
+import com.branoro.msmartsdk.access.entity.Device;
 import com.branoro.msmartsdk.access.local.packet.WifiCredentialsPayload;
 import com.branoro.msmartsdk.h5.QrCodeUtils;
 
@@ -107,6 +111,23 @@ public class PacketTest {
         });
         cn.raltero.uhome.SmsSignIn.waitFor(() -> code[0] != 1);
         assertEquals(-104, code[0]);
+    }
+
+    @Test
+    public void aBoundApplianceGetsTheHotspotNameOfItsSerial() {
+        String key = SdkConfig.getInstance().getCipherKey();
+        SdkConfig.getInstance().setCipherKey("session-key");
+        try {
+            ApplianceDetailResult detail = new ApplianceDetailResult();
+            detail.encryptedSn = DeviceSnEncoder.encode("0000AC11000000P0A9002000012340001", "session-key");
+            detail.type = "AC";
+            detail.subtypeCode = "1";
+            Device device = detail.toDevice();
+            assertEquals("0000AC11000000P0A9002000012340001", device.getDeviceSN());
+            assertEquals("midea_ac_1234", device.getDeviceSSID());
+        } finally {
+            SdkConfig.getInstance().setCipherKey(key);
+        }
     }
 
     private static void pause(long ms) {

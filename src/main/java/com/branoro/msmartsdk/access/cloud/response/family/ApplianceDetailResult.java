@@ -19,8 +19,8 @@ public class ApplianceDetailResult {
      */
     public Device toDevice() {
         byte typeByte = ByteCodec.typeToByte(type);
-        String ssid = ByteCodec.buildSsid(encryptedSn, typeByte);
         String sn = DeviceSnDecoder.decode(encryptedSn);
+        String ssid = ByteCodec.buildSsid(sn, typeByte);
         // result unused; throws if the subtype code is not numeric
         getSubtypeAsShort();
         boolean wanOnline = isWanOnline();
