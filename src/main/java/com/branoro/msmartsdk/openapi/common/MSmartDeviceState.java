@@ -22,6 +22,13 @@ public class MSmartDeviceState {
     }
 
     /**
+     * 更新设备状态：同名的状态被新值替换
+     */
+    public void updateDeviceState(ContentValues states) {
+        deviceStatus.putAll(states);
+    }
+
+    /**
      * 是否包含某个状态
      */
     public boolean containState(String stateName) {
