@@ -1,33 +1,43 @@
 package app.template;
 
+import static cn.raltero.uhome.ScreenKit.popupText;
+import static cn.raltero.uhome.ScreenKit.tap;
+import static cn.raltero.uhome.ScreenKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
 
 import app.core.http.HttpStackTest.Outcome;
 import app.core.http.RequestFactory;
 import app.order.api.OrderApiRequest;
 import app.service.order.ServiceOrderParser;
 import app.template.serial.JsonListParser;
+import app.template.view2.RadioSelectView;
 import cn.raltero.uhome.SmsSignIn;
 import cn.raltero.uhome.TestServer;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataA;
 import com.framework.template.model.value.AttrValueA;
 import com.framework.template.model.value.AttrValueD;
+import com.welvaza.worksheet.module.service.base.DefaultGoPage;
+import com.welvaza.worksheet.module.service.base.DefaultTemplateStyle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Work-order form templates: fetched as the submit screen does, parsed into the fields the template views show. */
+/** Work-order form templates: fetched as the submit screen does, parsed into the fields the template views show, and those views as a user fills them in. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFormTest {
 
@@ -75,5 +85,46 @@ public class TemplateFormTest {
         assertNull("a list widget's options must be an array", fields.get(2).initData);
         assertEquals(Arrays.asList("p1", "p2"), ((AttrValueD) fields.get(3).attrValue).ids);
         assertEquals(0, JsonListParser.parseList(null).size());
+    }
+
+    private final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** A writable field's data, as the form hands it to its view. */
+    private static TemplateViewInfo field(String title, Object initData, Object value) {
+        TemplateViewInfo info = new TemplateViewInfo();
+        info.title = title;
+        info.markedWords = "请选择";
+        info.readable = info.writable = true;
+        info.initData = initData;
+        info.attrValue = value;
+        return info;
+    }
+
+    private static InitDataA option(String id, String value) {
+        InitDataA option = new InitDataA();
+        option.id = id;
+        option.value = value;
+        return option;
+    }
+
+    /** Puts the field's view on the screen in the work-order form's style. */
+    private <T extends View> T shown(T field) {
+        screen.setContentView(field);
+        return field;
+    }
+
+    private DefaultTemplateStyle style() {
+        return new DefaultTemplateStyle(screen, new DefaultGoPage());
+    }
+
+    @Test
+    public void radioFieldOpensItsOptionsAndTakesThePickedOne() {
+        TemplateViewInfo info = field("故障类型", new ArrayList<>(Arrays.asList(option("1", "漏水"), option("2", "堵塞"))),
+                new AttrValueA("1", "漏水"));
+        RadioSelectView radio = shown(new RadioSelectView(screen, style(), info));
+        tap(withText(radio, "漏水"));
+        tap(popupText("堵塞"));
+        assertEquals("2", ((AttrValueA) info.attrValue).id);
+        withText(radio, "堵塞");
     }
 }

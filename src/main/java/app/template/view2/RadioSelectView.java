@@ -39,7 +39,7 @@ public class RadioSelectView extends BaseTemplateView implements AttrValueCallba
             public void onClick(View v) {
                 // Opens a new window on every tap, with this view passed as the callback that
                 // receives setAttrValue.
-                new RadioWindow(getContext(), RadioSelectView.this, getViewData()).onWindowClosed();
+                new RadioWindow(getContext(), RadioSelectView.this, getViewData()).showPopupWindow();
             }
         });
     }
