@@ -16,11 +16,13 @@ import app.core.http.RequestFactory;
 import app.order.api.OrderApiRequest;
 import app.service.order.ServiceOrderParser;
 import app.template.serial.JsonListParser;
+import app.template.view2.LeaveApplicationFieldView;
 import app.template.view2.RadioSelectView;
 import cn.raltero.uhome.SmsSignIn;
 import cn.raltero.uhome.TestServer;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataA;
+import com.framework.template.model.init.InitDataK;
 import com.framework.template.model.value.AttrValueA;
 import com.framework.template.model.value.AttrValueD;
 import com.welvaza.worksheet.module.service.base.DefaultGoPage;
@@ -126,5 +128,17 @@ public class TemplateFormTest {
         tap(popupText("堵塞"));
         assertEquals("2", ((AttrValueA) info.attrValue).id);
         withText(radio, "堵塞");
+    }
+
+    @Test
+    public void leaveFieldOpensTheLeavesToChooseFrom() {
+        InitDataK leave = new InitDataK();
+        leave.leave_id = "L2";
+        leave.leave_type_name = "病假";
+        TemplateViewInfo info = field("请假申请", new ArrayList<>(Arrays.asList(leave)), new AttrValueA("L1", "年假"));
+        LeaveApplicationFieldView view = shown(new LeaveApplicationFieldView(screen, style(), info));
+        tap(withText(view, "年假"));
+        tap(popupText("病假"));
+        assertEquals("L2", ((AttrValueA) info.attrValue).id);
     }
 }

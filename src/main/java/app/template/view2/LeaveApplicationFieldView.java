@@ -45,7 +45,7 @@ public class LeaveApplicationFieldView extends BaseTemplateView implements
             {
                 new LeaveApplicationWindow(getContext(),
                     LeaveApplicationFieldView.this, getViewData())
-                    .onWindowClosed();
+                    .showPopupWindow();
             }
         });
     }
