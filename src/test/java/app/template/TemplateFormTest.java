@@ -16,15 +16,18 @@ import app.core.http.RequestFactory;
 import app.order.api.OrderApiRequest;
 import app.service.order.ServiceOrderParser;
 import app.template.serial.JsonListParser;
+import app.template.view2.EvaluateReasonView;
 import app.template.view2.LeaveApplicationFieldView;
 import app.template.view2.RadioSelectView;
 import cn.raltero.uhome.SmsSignIn;
 import cn.raltero.uhome.TestServer;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataA;
+import com.framework.template.model.init.InitDataJ;
 import com.framework.template.model.init.InitDataK;
 import com.framework.template.model.value.AttrValueA;
 import com.framework.template.model.value.AttrValueD;
+import com.framework.template.model.value.AttrValueF;
 import com.welvaza.worksheet.module.service.base.DefaultGoPage;
 import com.welvaza.worksheet.module.service.base.DefaultTemplateStyle;
 
@@ -140,5 +143,19 @@ public class TemplateFormTest {
         tap(withText(view, "年假"));
         tap(popupText("病假"));
         assertEquals("L2", ((AttrValueA) info.attrValue).id);
+    }
+
+    @Test
+    public void lowEvaluationOffersItsQuickReplies() {
+        InitDataJ init = new InitDataJ();
+        init.evaluates = new ArrayList<>(Arrays.asList(option("1", "很差"), option("2", "一般"), option("3", "满意")));
+        init.evaluates.get(0).isDefault = true;
+        init.messages = new ArrayList<>(Arrays.asList("上门太慢"));
+        TemplateViewInfo info = field("回访评价", init, null);
+        EvaluateReasonView view = shown(new EvaluateReasonView(screen, style(), info));
+        tap(withText(view, "差评原因"));
+        tap(popupText("上门太慢"));
+        view.getInputDataForSave();
+        assertEquals("上门太慢", ((AttrValueF) info.attrValue).message);
     }
 }

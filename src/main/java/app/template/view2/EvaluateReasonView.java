@@ -77,7 +77,7 @@ public class EvaluateReasonView extends BaseTemplateView implements View.OnClick
         if(replyWindow==null) {
             replyWindow = new QuickReplyChooseWindow(getContext(), this,getViewData());
         }
-        replyWindow.onWindowClosed();
+        replyWindow.showPopupWindow();
         KeyboardUtils.hideKeyboard(messageInput);
     }
 
