@@ -19,10 +19,12 @@ import app.template.serial.JsonListParser;
 import app.template.view2.EvaluateReasonView;
 import app.template.view2.LeaveApplicationFieldView;
 import app.template.view2.RadioSelectView;
+import app.template.view2.RemarkInputView;
 import cn.raltero.uhome.SmsSignIn;
 import cn.raltero.uhome.TestServer;
 import com.framework.template.model.TemplateViewInfo;
 import com.framework.template.model.init.InitDataA;
+import com.framework.template.model.init.InitDataI;
 import com.framework.template.model.init.InitDataJ;
 import com.framework.template.model.init.InitDataK;
 import com.framework.template.model.value.AttrValueA;
@@ -157,5 +159,15 @@ public class TemplateFormTest {
         tap(popupText("上门太慢"));
         view.getInputDataForSave();
         assertEquals("上门太慢", ((AttrValueF) info.attrValue).message);
+    }
+
+    @Test
+    public void remarkOffersItsQuickReplies() {
+        InitDataI init = new InitDataI();
+        init.messages = new ArrayList<>(Arrays.asList("师傅未按时上门"));
+        RemarkInputView view = shown(new RemarkInputView(screen, style(), field("差评原因", init, null)));
+        tap(withText(view, "差评原因"));
+        tap(popupText("师傅未按时上门"));
+        assertEquals("师傅未按时上门", view.getInputDataForSave());
     }
 }

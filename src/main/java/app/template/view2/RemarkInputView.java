@@ -97,7 +97,7 @@ public class RemarkInputView extends BaseTemplateView implements View.OnClickLis
             if (replyWindow == null) {
                 replyWindow = new QuickReplyChooseWindow(getContext(), this, getViewData());
             }
-            replyWindow.onWindowClosed();
+            replyWindow.showPopupWindow();
 
             KeyboardUtils.hideKeyboard(inputView);
         }
