@@ -20,6 +20,7 @@ import app.template.view2.EvaluateReasonView;
 import app.template.view2.LeaveApplicationFieldView;
 import app.template.view2.RadioSelectView;
 import app.template.view2.RemarkInputView;
+import app.template.view2.ScoreView;
 import cn.raltero.uhome.SmsSignIn;
 import cn.raltero.uhome.TestServer;
 import com.framework.template.model.TemplateViewInfo;
@@ -27,9 +28,12 @@ import com.framework.template.model.init.InitDataA;
 import com.framework.template.model.init.InitDataI;
 import com.framework.template.model.init.InitDataJ;
 import com.framework.template.model.init.InitDataK;
+import com.framework.template.model.init.InitDataR;
+import com.framework.template.model.score.UserScoreItem;
 import com.framework.template.model.value.AttrValueA;
 import com.framework.template.model.value.AttrValueD;
 import com.framework.template.model.value.AttrValueF;
+import com.framework.template.model.value.AttrValueN;
 import com.welvaza.worksheet.module.service.base.DefaultGoPage;
 import com.welvaza.worksheet.module.service.base.DefaultTemplateStyle;
 
@@ -169,5 +173,35 @@ public class TemplateFormTest {
         tap(withText(view, "差评原因"));
         tap(popupText("师傅未按时上门"));
         assertEquals("师傅未按时上门", view.getInputDataForSave());
+    }
+
+    @Test
+    public void scoreWithNoSavedScoresOpensWithTheStaffToScore() {
+        InitDataR init = new InitDataR();
+        init.showScore = "0";
+        init.userScoreItems = new ArrayList<>();
+        for (String name : new String[] {"张师傅", "李师傅"}) {
+            UserScoreItem staff = new UserScoreItem();
+            staff.userId = name;
+            staff.userName = name;
+            init.userScoreItems.add(staff);
+        }
+        AttrValueN saved = new AttrValueN();
+        saved.userScoreItems = new ArrayList<>();
+        InitDataR[] opened = new InitDataR[1];
+        DefaultTemplateStyle style = new DefaultTemplateStyle(screen, new DefaultGoPage() {
+            @Override
+            public void goIntoAssignScoreActivity(Activity activity, boolean canEdit, InitDataR item, int requestCode) {
+                opened[0] = item;
+            }
+
+            @Override
+            public void goIntoSelectScoreActivity(Activity activity, boolean canEdit, InitDataR item, int requestCode) {
+                opened[0] = item;
+            }
+        });
+        ScoreView view = shown(new ScoreView(screen, style, field("人员打分", init, saved)));
+        tap(withText(view, "已选0项"));
+        assertEquals(2, opened[0].userScoreItems.size());
     }
 }

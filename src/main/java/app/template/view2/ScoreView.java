@@ -132,8 +132,8 @@ public class ScoreView extends BaseTemplateView implements FormTemplateHost {
                                 }
                             }
                         }
+                        initData.userScoreItems = attr.userScoreItems;
                     }
-                    initData.userScoreItems = attr.userScoreItems;
                 }
                 if(getViewData().initData!=null) {
                     List<UserScoreItem> items=( (InitDataR) getViewData().initData).userScoreItems;
