@@ -24,15 +24,15 @@ import java.util.ArrayList;
 
 /**
  * Form row for file attachments. In new mode (viewModel 0) it shows an add-file button. Attached
- * files are LinearLayout children of fileContainer tagged with FileInfo. All getters treat a null
- * fileContainer as no files.
+ * files are LinearLayout children of fileContainer tagged with FileInfo; the subclass that attaches
+ * them sets fileContainer and deletedFileIds. All getters treat a null fileContainer as no files.
  */
 public abstract class BaseFileFormView extends FormItemView implements SelectFileListener,View.OnClickListener {
 
     //删除的附件id
-    private ArrayList<String> deletedFileIds;
+    protected ArrayList<String> deletedFileIds;
 
-    private LinearLayout fileContainer;
+    protected LinearLayout fileContainer;
     /**
      * Default request code for file selection; setRequestCode changes it.
      */
