@@ -51,7 +51,7 @@ public class CheckBoxField extends BaseTemplateView implements AttrValueCallback
                 // 构造选项单条目的popup弹窗
                 CheckBoxWindow popup = new CheckBoxWindow(getContext(), CheckBoxField.this,
                         getViewData());
-                popup.onWindowClosed();
+                popup.showPopupWindow();
             }
         });
     }

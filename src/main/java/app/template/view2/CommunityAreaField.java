@@ -46,7 +46,7 @@ public class CommunityAreaField extends BaseTemplateView implements AttrValueCal
             public void onClick(View v) {
                 CommunityAreaWindow popup = new CommunityAreaWindow(getContext(), CommunityAreaField.this,
                         getViewData());
-                popup.onWindowClosed();
+                popup.showPopupWindow();
             }
         });
     }

@@ -45,7 +45,7 @@ public class CommunityLocationField extends BaseTemplateView implements AttrValu
             public void onClick(View v) {
                 CommunityLocationWindow popup = new CommunityLocationWindow(getContext(), CommunityLocationField.this,
                         getViewData());
-                popup.onWindowClosed();
+                popup.showPopupWindow();
             }
         });
     }

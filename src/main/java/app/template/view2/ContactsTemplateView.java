@@ -138,7 +138,7 @@ public class ContactsTemplateView extends BaseTemplateView implements AttrValueC
                         popupWindow.dismissWindow();
                     }
                     popupWindow = new HandlerNotifyWindow(getContext(), ContactsTemplateView.this, getViewData(), null);
-                    popupWindow.onWindowClosed();
+                    popupWindow.showPopupWindow();
                 } else {
                     ContactsTemplateView.this.onClick(null);
                 }

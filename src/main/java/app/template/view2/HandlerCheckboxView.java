@@ -76,7 +76,7 @@ public class HandlerCheckboxView extends BaseTemplateView implements AttrValueCa
                         popupWindow.dismissWindow();
                     }
                     popupWindow = new HandlerCheckboxWindow(getContext(), HandlerCheckboxView.this, getViewData(), null);
-                    popupWindow.onWindowClosed();
+                    popupWindow.showPopupWindow();
                 } else {
                     HandlerCheckboxView.this.onClick(null);
                 }

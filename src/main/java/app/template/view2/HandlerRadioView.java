@@ -74,7 +74,7 @@ public class HandlerRadioView extends BaseTemplateView implements AttrValueCallb
                         popupWindow.dismissWindow();
                     }
                     popupWindow = new HandlerRadioWindow(getContext(), HandlerRadioView.this, getViewData());
-                    popupWindow.onWindowClosed();
+                    popupWindow.showPopupWindow();
                 } else {
                     HandlerRadioView.this.onClick(null);
                 }

@@ -84,7 +84,7 @@ public class HomeServicesView extends BaseTemplateView implements AttrValueCallb
             valueView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new ServicesWindow(getContext(), HomeServicesView.this, getViewData()).onWindowClosed();
+                    new ServicesWindow(getContext(), HomeServicesView.this, getViewData()).showPopupWindow();
                 }
             });
             // Read-only instances never register with TemplateRegistry.

@@ -38,7 +38,7 @@ public class ProblemClassView extends BaseTemplateView implements AttrValueCallb
                 // A new window is built on every click, with this view as its callback and the
                 // current view data.
                 ProblemClassWindow problemClassWindow = new ProblemClassWindow(getContext(), ProblemClassView.this, getViewData());
-                problemClassWindow.onWindowClosed();
+                problemClassWindow.showPopupWindow();
             }
         });
     }

@@ -82,7 +82,7 @@ public class QuickReplyInputView extends BaseTemplateView implements View.OnClic
         if(getViewData().initData != null) {
             // The window is created on first use and reused on later clicks.
             if(quickReplyWindow == null) quickReplyWindow = new QuickReplyChooseWindow(getContext(), QuickReplyInputView.this, getViewData());
-            quickReplyWindow.onWindowClosed();
+            quickReplyWindow.showPopupWindow();
 
             // The keyboard is hidden after the window has been opened.
             KeyboardUtils.hideKeyboard(inputEdit);

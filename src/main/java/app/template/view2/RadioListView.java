@@ -101,7 +101,7 @@ public class RadioListView extends BaseTemplateView implements AttrValueCallback
                     // The window receives the AttrValueK that selectOption has just set for this
                     // row.
                     RadioCheckBoxWindow radioCheckBoxWindow = new RadioCheckBoxWindow(getContext(), RadioListView.this, getTitle(), initDataN.options, (AttrValueK) getViewData().attrValue);
-                    radioCheckBoxWindow.onWindowClosed();
+                    radioCheckBoxWindow.showPopupWindow();
                 }
             }
         });
