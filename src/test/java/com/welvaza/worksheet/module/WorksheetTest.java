@@ -214,6 +214,22 @@ public class WorksheetTest {
         assertTrue(view(submit, "submit").isEnabled()); // the resident may fill it in and send again
     }
 
+    @Test
+    public void repairTakesTheBusinessTypePickedFromItsChooser() throws Exception {
+        signIn();
+        ServiceTemplateHomeActivity home = start(ServiceTemplateHomeActivity.class, new Intent("com.ganglian.uhome.action.APPOINTMENT"));
+        waitForText(home, "报修");
+        tap(home, "报修");
+        ServiceSubmitActivity submit = start(ServiceSubmitActivity.class, nextStarted(home));
+        waitForText(submit, "水电维修");
+        tap(view(submit, "busiType"));
+        tap(popupText("门窗维修"));
+        typeByHint(submit, "请描述您遇到的问题", "客厅推拉门卡住");
+        tap(view(submit, "submit"));
+        waitFor(() -> !orders("客厅推拉门卡住").isEmpty());
+        assertEquals("门窗维修", orders("客厅推拉门卡住").get(0).get("busiTypeName").getAsString());
+    }
+
     static String status(String id) {
         return Backend.store().find("workOrders", "serviceOrderId", id).get("resultCode").getAsString();
     }

@@ -108,7 +108,7 @@ public class ServiceSubmitActivity extends AbstractServiceOrderActivity {
                     busiTypeView.setText(busiTypeResult.busiName);
                 }
             }, template.busiTypeV2List, selectedBusiType != null ? selectedBusiType.busiTypeId : null);
-            window.onWindowClosed();
+            window.showPopupWindow();
         } else if (R.id.chooseDate == view.getId()) {
             if (DoubleClickUtil.isFastClick()) {
                 return;
@@ -159,7 +159,7 @@ public class ServiceSubmitActivity extends AbstractServiceOrderActivity {
                     timesView.setTag(time);
                 }
             }, "", bespeakTimeList, timesView.getTag() != null ? ((DictInfo) timesView.getTag()).code : null, DateUtils.parseDate(dateView.getText().toString()));
-            window.onWindowClosed();
+            window.showPopupWindow();
         }
     }
 

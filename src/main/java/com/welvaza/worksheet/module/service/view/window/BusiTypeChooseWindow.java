@@ -63,6 +63,7 @@ public class BusiTypeChooseWindow extends BaseListViewPopupWindow<BusiTypeV2> {
             }
         });
         this.showLoading(true, R.string.loading);
+        loadData();
     }
 
     @SuppressLint("CheckResult")

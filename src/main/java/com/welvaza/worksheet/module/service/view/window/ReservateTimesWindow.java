@@ -68,6 +68,7 @@ public class ReservateTimesWindow extends BaseListViewPopupWindow<DictInfo> {
             }
         });
         this.showLoading(true, R.string.loading);
+        loadData();
     }
 
     @Override
