@@ -1165,9 +1165,7 @@ public class WebH5Activity extends BaseActivity implements View.OnClickListener,
         }
 
         // Only pages on the host the app opened, or the app's own host, get the cookies.
-        String pageHost = webView != null && webView.getUrl() != null ? Uri.parse(webView.getUrl()).getHost() : null;
-        if (pageHost == null || !(pageHost.equals(Uri.parse(String.valueOf(currentUrl)).getHost())
-                || pageHost.equals(Uri.parse(AppConfig.baseUrl).getHost()))) {
+        if (!isOpenedSite()) {
             sendCallback(value, false, "", null);
             return;
         }
