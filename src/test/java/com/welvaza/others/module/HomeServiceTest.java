@@ -211,6 +211,22 @@ public class HomeServiceTest {
     }
 
     @Test
+    public void timePickerStillShowsTheHoursAfterTheScreenIsRecreated() throws Exception {
+        signIn();
+        FirmOrderActivity firm = start(FirmOrderActivity.class, firmIntent());
+        waitForText(firm, "日常保洁");
+        tap(view(firm, "serviceTime"));
+        Intent pick = nextStarted(firm);
+        org.robolectric.android.controller.ActivityController<SelectDateTimeActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SelectDateTimeActivity.class, pick).setup();
+        waitForText(screen.get(), "09:00-11:00");
+        screen.recreate(); // as on a rotation: the system builds the day pages again
+        waitForText(screen.get(), "09:00-11:00");
+        tap(freeHour(screen.get().getWindow().getDecorView()));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+    }
+
+    @Test
     public void sellerConfirmedOrderIsFinishedFromItsTabThenRated() throws Exception {
         signIn();
         HomeServiceOrderListActivity list = start(HomeServiceOrderListActivity.class, new Intent());

@@ -1,8 +1,9 @@
 package com.welvaza.baselib.bean.common;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TimeGroup {
+public class TimeGroup implements Serializable {
 
 	public String groupId;
 

@@ -32,11 +32,19 @@ public class SelectDateTimeFragment extends BaseFragment implements AdapterView.
     private int index;
     private TimeGroup dateInfo;
 
-    // Uses a constructor with arguments instead of fragment arguments, which is why the
-    // ValidFragment lint check is suppressed.
+    public SelectDateTimeFragment() {
+    }
+
+    // The constructor with arguments (why the ValidFragment lint check is suppressed) also keeps
+    // them in the fragment arguments, which onCreate reads back when the system builds the
+    // fragment again.
     public SelectDateTimeFragment(int index, TimeGroup dateInfo) {
         this.index = index;
         this.dateInfo = dateInfo;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putSerializable("dateInfo", dateInfo);
+        setArguments(args);
     }
 
     public static SelectDateTimeFragment newInstance(int index, TimeGroup dateInfo) {
@@ -45,6 +53,13 @@ public class SelectDateTimeFragment extends BaseFragment implements AdapterView.
 
     public int getIndex() {
         return index;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        index = getArguments().getInt("index");
+        dateInfo = (TimeGroup) getArguments().getSerializable("dateInfo");
     }
 
     @Override
