@@ -211,6 +211,17 @@ public class WelraTiaJobsTest {
     }
 
     @Test
+    public void aSecondTaskMessageToTheOpenPopUpShowsThatMessage() {
+        Intent first = new Intent("com.ganglian.uhome.action.TASK_HNNDLE_POP").setClassName(org.robolectric.RuntimeEnvironment.getApplication(), TaskMessagePopWindowActivity.class.getName())
+                .putExtra("extra_data1", "{\"state\":\"0\",\"title\":\"任务进度\",\"content\":\"继续加油\",\"mainTaskId\":\"901\",\"lotteryCount\":\"0\"}");
+        org.robolectric.android.controller.ActivityController<TaskMessagePopWindowActivity> pop = org.robolectric.Robolectric.buildActivity(TaskMessagePopWindowActivity.class, first).setup();
+        waitForText(pop.get(), "任务进度");
+        pop.newIntent(new Intent("com.ganglian.uhome.action.TASK_HNNDLE_POP")
+                .putExtra("extra_data1", "{\"state\":\"0\",\"title\":\"新任务到了\",\"content\":\"去看看\",\"mainTaskId\":\"901\",\"lotteryCount\":\"0\"}"));
+        waitForText(pop.get(), "新任务到了"); // the new message, not the first one again
+    }
+
+    @Test
     public void aCommentOnAnActivityIsStoredListedAndOpens() throws Exception {
         WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
                 new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7101"));

@@ -45,6 +45,7 @@ public class TaskMessagePopWindowActivity extends BasePopWindowActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     initContentView(null);
     initListeners();
     loadData();
