@@ -211,7 +211,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenterAp
 
 		commentPopupWindow = new AddContentPopupWindow(this, commentSubmitListener, TxAdvertConfig.AD_ID_ACT_COMMENT_DETAIL_COMMENT);
 
-		// The popup is dismissed whenever the soft keyboard appears.
+		// The popup is dismissed when the soft keyboard goes away: the watcher reports a shrinking
+		// frame (keyboard up) as onKeyboardHide and a growing one (keyboard down) as onKeyboardShow.
 		SoftKeyboardWatcher.register(this, keyboardListener);
 	}
 
