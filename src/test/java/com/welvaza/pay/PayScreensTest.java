@@ -82,6 +82,14 @@ public class PayScreensTest {
     }
 
     @Test
+    public void paidMonthCardShowsThePaymentRecords() throws Exception {
+        NewPayOkActivity screen = start(NewPayOkActivity.class, new Intent("com.ganglian.uhome.action.MONTH_CARD_PAY_SUCCESS")
+                .putExtra("form", PayForModels.MOONCARD.getValue()));
+        tap(screen, "查看缴费记录");
+        waitForText(follow(nextStarted(screen)), "900.00元");
+    }
+
+    @Test
     public void paidOrderLeadsToItsDetail() {
         PayResultActivity screen = start(PayResultActivity.class, intent("orderID", "O1"));
         tap(view(screen, "check_bill"));

@@ -14,6 +14,7 @@ import com.welvaza.baselib.base.mvp.BaseViewWrapper;
 import com.welvaza.baselib.mp.pay.enums.PayForModels;
 import com.welvaza.mp.must.pay.contract.IMonthCardPaySuccessPresenter;
 import com.welvaza.mp.must.pay.presenter.MonthCardPaySuccessPresenterImpl;
+import com.welvaza.pay.moudle.mooncard.ui.MoonCardHistoryActivity;
 
 /**
  * 月卡缴费成功界面
@@ -47,6 +48,8 @@ public class NewPayOkActivity extends BaseActivity<IMonthCardPaySuccessPresenter
 		int id = v.getId();
 		if (id == ResourceIds.LButton) {
 			openMonthCardPage();
+		} else if (id == ResourceIds.check_record) {
+			startActivity(new Intent(this, MoonCardHistoryActivity.class));
 		}
 	}
 
