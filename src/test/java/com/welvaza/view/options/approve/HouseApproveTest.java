@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.welvaza.view.must.common.photo.SelectMorePhotoActivity;
 import com.welvaza.view.options.approve.approve.ArtificialApproveActivity;
 import com.welvaza.view.options.approve.approve.ResidentApproveActivity;
+import com.welvaza.view.options.elberel.bchenum.RentTypeEnum;
 import com.welvaza.view.options.elberel.ui.ApproveSuccessActivity;
 import com.welvaza.view.options.elberel.ui.ChangePhoneActivity;
 import com.welvaza.view.options.elberel.ui.ElbeRelActivity;
@@ -139,6 +140,12 @@ public class HouseApproveTest {
         int before = granted("2003", "family");
         tap(view(screen, "RButton"));
         waitFor(() -> granted("2003", "family") == before + 1);
+    }
+
+    @Test
+    public void aRoleCodeNamesItsRole() {
+        assertEquals("业主", RentTypeEnum.toTagName("1000"));
+        assertEquals("租户成员", RentTypeEnum.toTagName("2001"));
     }
 
     @Test

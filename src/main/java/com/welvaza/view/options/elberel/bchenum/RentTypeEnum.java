@@ -22,12 +22,12 @@ public enum RentTypeEnum {
      * 获得枚举类型
      */
 
-    public static RentTypeEnum toEnum(String tagName) {
-        // Matches on the display name, not the code. Returns null when nothing matches, and
-        // tagName must not be null.
+    public static RentTypeEnum toEnum(String value) {
+        // Matches on the role code. Returns null when nothing matches, and value must not be
+        // null.
         RentTypeEnum[] vs = RentTypeEnum.values();
         for (RentTypeEnum rte : vs) {
-            if (tagName.equals(rte.tagName())) {
+            if (value.equals(rte.value())) {
                 return rte;
             }
         }
