@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.welvaza.view.must.common.photo.SelectMorePhotoActivity;
 import com.welvaza.view.options.approve.approve.ArtificialApproveActivity;
+import com.welvaza.view.options.approve.approve.BaseApproveActivity;
 import com.welvaza.view.options.approve.approve.ResidentApproveActivity;
 import com.welvaza.view.options.elberel.bchenum.RentTypeEnum;
 import com.welvaza.view.options.elberel.ui.ApproveSuccessActivity;
@@ -140,6 +141,13 @@ public class HouseApproveTest {
         int before = granted("2003", "family");
         tap(view(screen, "RButton"));
         waitFor(() -> granted("2003", "family") == before + 1);
+    }
+
+    @Test
+    public void theFormsTitleButtonLeadsBack() {
+        BaseApproveActivity form = start(BaseApproveActivity.class, new Intent());
+        tap(view(form, "LButton"));
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -103,6 +103,8 @@ public class BaseApproveActivity extends BaseActivity implements View.OnClickLis
             startActivity(new Intent(this, ChooseBuildActivity.class));
         } else if (i == ViewIds.et_name) {
             nameEt.setCursorVisible(true);
+        } else if (i == ViewIds.LButton) {
+            finish();
         }
 
 
