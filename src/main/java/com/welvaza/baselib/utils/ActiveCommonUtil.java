@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import app.core.http.RequestFactory;
@@ -45,14 +44,12 @@ public class ActiveCommonUtil implements ResponseCallback {
     private OpenPrizeDialog dialog; // 领奖对话框
 
     /**
-     * Looper.prepare throws on a thread that already has a Looper. loop() does not return until
-     * that looper quits.
+     * Responses are delivered on the main thread, which already has a Looper, so the toast is
+     * shown directly.
      */
     protected void showToast(final String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            Looper.prepare();
             ToastUtil.showToast(msg);
-            Looper.loop();
         }
 
     }

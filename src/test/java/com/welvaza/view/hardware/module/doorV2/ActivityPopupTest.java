@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.raltero.uhome.TestServer;
+
+import com.framework.net.HttpClientConfig;
 import com.google.gson.JsonObject;
+import com.welvaza.baselib.utils.ActiveCommonUtil;
 import com.welvaza.view.hardware.module.doorV2.ui.DoorListActivity;
 
 import java.util.List;
@@ -41,6 +45,25 @@ public class ActivityPopupTest {
             assertTrue(screen.isFinishing()); // the door list closes once the door is open
         } finally {
             store.remove("activities", "actId", "7001");
+        }
+    }
+
+    @Test
+    public void aPopupCheckThatCannotReachTheServerShowsTheFailureToast() throws Exception {
+        signIn();
+        DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
+        waitForText(screen, "东门");
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort(); // a port nothing listens on once closed: the request fails
+        }
+        try {
+            HttpClientConfig.setServerOverride("http://127.0.0.1:" + closed + "/");
+            toastGap();
+            new ActiveCommonUtil(screen).requestActivePopups("opendoor");
+            waitForToast("网络请求失败");
+        } finally {
+            TestServer.start();
         }
     }
 }
