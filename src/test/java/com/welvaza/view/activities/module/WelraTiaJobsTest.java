@@ -222,6 +222,25 @@ public class WelraTiaJobsTest {
     }
 
     @Test
+    public void aDoneTaskWhosePushHasAnEmptyLotteryCountLeadsOnToTheNextTask() {
+        server.Backend.store().add("cmsTasks", server.Backend.Json.obj("exampleId", 908, "mainTaskId", 908, "userId", userId(),
+                "mainTaskTopic", "闯关完成", "mainTaskRule", "", "endTime", 2000000000, "whetherComplete", 1, "childTaskCount", 0));
+        try {
+            TaskMessagePopWindowActivity screen = start(TaskMessagePopWindowActivity.class, new Intent("com.ganglian.uhome.action.TASK_HNNDLE_POP")
+                    .putExtra("extra_data1", "{\"state\":\"0\",\"title\":\"任务完成\",\"content\":\"\",\"mainTaskId\":\"908\",\"lotteryCount\":\"\"}"));
+            waitFor(() -> view(screen, "task_pop_action_btn").isShown());
+            Intent[] next = new Intent[1];
+            waitFor(() -> { // 继续闯关 opens the next task once it has loaded
+                tap(view(screen, "task_pop_action_btn"));
+                return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+            });
+            assertEquals("com.ganglian.uhome.action.ACT_MANAGE_SGIN_DETAIL", next[0].getAction());
+        } finally {
+            server.Backend.store().remove("cmsTasks", "exampleId", "908");
+        }
+    }
+
+    @Test
     public void aCommentOnAnActivityIsStoredListedAndOpens() throws Exception {
         WelraTiaDetailActivity screen = start(WelraTiaDetailActivity.class,
                 new Intent("com.ganglian.uhome.action.ACT_MANAGE_DETAIL").putExtra("extra_data1", "7101"));

@@ -108,9 +108,9 @@ public class TaskMessagePopWindowActivity extends BasePopWindowActivity {
           if (taskDetailInfo.getWhetherComplete() == 1) {
             actionLayout.setVisibility(View.VISIBLE);
             if (presenter.getTaskInfo() != null) {
-              // The lottery count is a string that has to parse as an int. A null count, or one of
+              // The lottery count comes as a string. A null, empty or non-numeric count, or one of
               // 0 or less, takes the no-lottery branch and confirms the task at once.
-              if (presenter.getTaskInfo().getLotteryCount() != null && Integer.parseInt(presenter.getTaskInfo().getLotteryCount()) > 0) {
+              if (!TextUtils.isEmpty(presenter.getTaskInfo().getLotteryCount()) && TextUtils.isDigitsOnly(presenter.getTaskInfo().getLotteryCount()) && Integer.parseInt(presenter.getTaskInfo().getLotteryCount()) > 0) {
                 //  有抽奖机会 开启抽奖
                 actionButton.setText("抽大奖");
               } else {
