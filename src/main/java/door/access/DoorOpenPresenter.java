@@ -104,7 +104,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
     public void onPause() {
         view.hideLoading();
         if (controller != null) {
-            controller.resumeReceivers();
+            controller.pauseReceivers();
         }
     }
 
@@ -113,7 +113,7 @@ public class DoorOpenPresenter implements DoorCallback, ResponseCallback {
      */
     public void onResume() {
         if (controller != null) {
-            controller.pauseReceivers();
+            controller.resumeReceivers();
         }
         reportPendingLogs();
     }

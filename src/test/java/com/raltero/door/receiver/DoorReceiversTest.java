@@ -47,17 +47,17 @@ public class DoorReceiversTest {
 
     @Test
     public void bluetoothDoorNotFoundIsReportedLater() throws Exception {
-        // the receivers listen while the door page is in the background (DoorOpenPresenter pauses them on resume)
+        // the receivers listen while the door page is in front (DoorOpenPresenter resumes them on resume)
         ActivityController<DoorListActivity> page = Robolectric.buildActivity(DoorListActivity.class,
                 new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2")).setup();
         DoorListActivity screen = page.get();
         waitForText(screen, "地库蓝牙门");
         tapDoor(screen, "地库蓝牙门");
-        page.pause();
         screen.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         settle();
         assertTrue(message().contains(screen.getString(app.res2.ResIds.search_bluetooth_fail)));
 
+        page.pause();
         page.resume(); // back on the page: the failed attempt kept on the phone goes to the backend
         waitFor(() -> last("6003").has("way"));
         assertEquals("offline", last("6003").get("way").getAsString());
