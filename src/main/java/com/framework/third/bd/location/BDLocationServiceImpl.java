@@ -313,8 +313,9 @@ public class BDLocationServiceImpl implements BDLocationService {
 
     @Override
     public LocationInfo getLastKnownLocation() {
-        // Returns null when no client exists.
-        return null != mClient ? toLocationInfo(mClient.getLastKnownLocation()) : null;
+        // Returns null when no client exists or the client has no fix yet.
+        BDLocation lastLocation = null != mClient ? mClient.getLastKnownLocation() : null;
+        return null != lastLocation ? toLocationInfo(lastLocation) : null;
     }
 
     @Override
