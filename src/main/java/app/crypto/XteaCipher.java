@@ -32,7 +32,7 @@ public 	final class XteaCipher {
 	      byte[] inStrBytes = inStr.getBytes();
 	      
 	      for(int i = 0; i<inStrBytes.length/2; i++){
-	         inStrByte[i] = (byte) ((byte) ((Byte.decode(String.valueOf( ""+ new String(new byte[]{inStrBytes[(i*2) + 0]}) ))) << 4) ^ Byte.decode(String.valueOf( ""+new String(new byte[]{inStrBytes[(i*2) + 1]}) )));
+	         inStrByte[i] = (byte) ((byte) ((Byte.parseByte(String.valueOf( ""+ new String(new byte[]{inStrBytes[(i*2) + 0]}) ), 16)) << 4) ^ Byte.parseByte(String.valueOf( ""+new String(new byte[]{inStrBytes[(i*2) + 1]}) ), 16));
 	      }
 	      byte[] paddedByte = new byte[inStrByte.length+0];
 	      paddedByte[0] = 0;
