@@ -120,6 +120,9 @@ public class ActiveCommonUtil implements ResponseCallback {
                             Intent intent = new Intent("com.ganglian.uhome.action.WEBVIEW_H5");
                             intent.putExtra("params_title", "抽奖");
                             intent.putExtra("params_url", statusCode.label);
+                            if (!(context instanceof Activity)) {
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            }
                             context.startActivity(intent);
                         } else {
                             if (statusCode.isSupported()) {

@@ -3,6 +3,7 @@ package com.welvaza.view.hardware.module.doorV2;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -18,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 import server.Store;
@@ -45,6 +47,23 @@ public class ActivityPopupTest {
             assertTrue(screen.isFinishing()); // the door list closes once the door is open
         } finally {
             store.remove("activities", "actId", "7001");
+        }
+    }
+
+    @Test
+    public void anH5LotteryCheckedFromTheAppContextOpensItsPage() throws Exception {
+        signIn();
+        Store store = Backend.store();
+        store.add("activities", Backend.Json.obj("actId", "7002", "actName", "开门抽奖", "communityId", "1001", "from", "opendoor",
+                "popupType", "10", "forwardUrl", "https://act.service.example/lottery.html", "startDate", "2020-01-01", "endDate", "2099-12-31", "timesPerDay", 1));
+        try {
+            new ActiveCommonUtil(RuntimeEnvironment.getApplication()).requestActivePopups("opendoor");
+            Intent[] page = new Intent[1];
+            waitFor(() -> page[0] != null || (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals("com.ganglian.uhome.action.WEBVIEW_H5", page[0].getAction());
+            assertEquals("https://act.service.example/lottery.html", page[0].getStringExtra("params_url"));
+        } finally {
+            store.remove("activities", "actId", "7002");
         }
     }
 
