@@ -113,13 +113,23 @@ public abstract class AlipayDragFrameLayout<D extends DragItemData<D>, V extends
 
         setWillNotDraw(false);
 
-        // Computed once from the screen width, not the measured width. Example: 1080 px / 4
-        // columns = 270.
+        // Starts from the screen width (1080 px / 4 columns = 270); onMeasure sets it to a quarter
+        // of this view's own width.
         itemWidth = (int) (getResources().getDisplayMetrics().widthPixels / columnCount);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Items take a quarter of this view's width, so four fit in a row even where the view is
+        // narrower than the screen (onLayout wraps an item that would pass the right edge).
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            itemWidth = MeasureSpec.getSize(widthMeasureSpec) / columnCount;
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) != dividerView) {
+                    getChildAt(i).getLayoutParams().width = itemWidth;
+                }
+            }
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // 高度根据里面内容的高度进行测量，精确模式下取两者中较大的值
@@ -1317,7 +1327,7 @@ public abstract class AlipayDragFrameLayout<D extends DragItemData<D>, V extends
         // 开始创建view, 然后add到自己
 
         final FrameLayout itemContainer = new FrameLayout(getContext());
-        // Size is fixed when the container is created; a later setItemHeight does not resize
+        // The height is fixed when the container is created; a later setItemHeight does not resize
         // existing containers.
         itemContainer.setLayoutParams(new MarginLayoutParams(itemWidth, itemHeight));
         addView(itemContainer);

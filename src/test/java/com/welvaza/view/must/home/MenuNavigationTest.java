@@ -3,6 +3,7 @@ package com.welvaza.view.must.home;
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.welvaza.baselib.bean.menu.NewMenuInfo;
 import com.welvaza.baselib.mp.dynamicui.MenuNavigator;
 import com.welvaza.baselib.mp.dynamicui.menuwidget.ColorBlockView;
+import com.welvaza.baselib.view.appdrag.AlipayDragFrameLayout;
+import com.welvaza.baselib.view.appdrag.DragItemView;
 
 import app.res3.ViewIds;
 import cn.raltero.uhome.wxapi.WeChat;
@@ -122,6 +125,44 @@ public class MenuNavigationTest {
         assertEquals(View.VISIBLE, blocks.findViewById(ViewIds.color_menu_three).getVisibility());
         assertEquals(View.GONE, blocks.findViewById(ViewIds.color_menu_four).getVisibility());
         assertEquals(View.GONE, blocks.findViewById(ViewIds.color_menu_five).getVisibility());
+    }
+
+    /** The drag-to-sort menu grid, in a view narrower than the screen, keeps four items a row side by side. */
+    @Test
+    public void dragGridNarrowerThanTheScreenKeepsFourItemsARow() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AlipayDragFrameLayout<NewMenuInfo, DragItemView<NewMenuInfo>> grid =
+                new AlipayDragFrameLayout<NewMenuInfo, DragItemView<NewMenuInfo>>(screen, null) {
+                    @Override
+                    protected View createDividerView() {
+                        return new View(screen);
+                    }
+
+                    @Override
+                    public View getDragShadowParent() {
+                        return null;
+                    }
+                };
+        grid.setDragItemFactory(data -> new DragItemView<NewMenuInfo>(screen) {
+            @Override public void bindData(NewMenuInfo d) { }
+            @Override public void setEdit(boolean edit) { }
+            @Override public void onDragStarted() { }
+            @Override public void onDragFinished() { }
+        });
+        List<NewMenuInfo> items = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            items.add(new NewMenuInfo());
+        }
+        grid.setDataList(items);
+        int width = screen.getResources().getDisplayMetrics().widthPixels - 40; // a parent with 20 px padding each side
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+        View first = grid.getChildAt(1), third = grid.getChildAt(3), fourth = grid.getChildAt(4), fifth = grid.getChildAt(5); // child 0 is the divider
+        assertEquals(first.getTop(), fourth.getTop());
+        assertTrue(fourth.getLeft() >= third.getRight() && fourth.getRight() <= width);
+        assertEquals(first.getLeft(), fifth.getLeft());
+        assertEquals(first.getBottom(), fifth.getTop());
     }
 
     /** A page's cached reply saved under a tab's menu id leaves that tab's cached menus as they were. */
