@@ -88,7 +88,7 @@ public abstract class DynamicUiContainer implements WidgetCallback {
     }
 
     /**
-     * The page was hidden (its fragment is hidden, not stopped): widgets pause.
+     * The page was hidden or paused (its fragment is hidden or paused, not stopped): widgets pause.
      */
     public void onHidden() {
         for (ServiceView<?> w : widgets) {

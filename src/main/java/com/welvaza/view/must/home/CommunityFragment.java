@@ -248,7 +248,7 @@ public class CommunityFragment extends BaseFragment implements EventListener, We
     public void onPause() {
         super.onPause();
         if(dynamicUiManager!=null){
-            dynamicUiManager.onResume();
+            dynamicUiManager.onHidden();
         }
     }
 
@@ -271,7 +271,7 @@ public class CommunityFragment extends BaseFragment implements EventListener, We
             findView(ResourceIds.approve_page).setVisibility(View.GONE);
             if(onResume){
                 if(dynamicUiManager!=null){
-                    dynamicUiManager.onStop();
+                    dynamicUiManager.onResume();
                 }
             }
         }else{

@@ -134,7 +134,7 @@ public class MeDIYFragment extends BaseFragment implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         if (menuManager != null) {
-            menuManager.onStop();
+            menuManager.onResume();
         }
     }
 

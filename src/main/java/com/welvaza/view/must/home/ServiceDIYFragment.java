@@ -101,7 +101,7 @@ public class ServiceDIYFragment extends BaseFragment implements EventListener, W
     public void onPause() {
         super.onPause();
         if (menuManager != null){
-            menuManager.onResume();
+            menuManager.onHidden();
         }
     }
 
@@ -114,7 +114,7 @@ public class ServiceDIYFragment extends BaseFragment implements EventListener, W
             loadMenu(false);
         }
         if (menuManager != null) {
-            menuManager.onStop();
+            menuManager.onResume();
         }
     }
 

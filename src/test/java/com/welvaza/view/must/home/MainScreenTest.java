@@ -42,4 +42,45 @@ public class MainScreenTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the tab dots' refresh
         assertEquals(0, tabs.getSelectedTabPosition());
     }
+
+    /** 首页's menu widgets pause while the main screen is away and resume when the resident comes back to it. */
+    @Test
+    public void homeTabMenuWidgetsPauseAndResumeWithTheScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                new Intent("com.ganglian.uhome.action.MAIN").setClassName(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class.getName())).setup();
+        waitForText(main.get(), "月卡缴费");
+        CommunityFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityFragment) {
+                home = (CommunityFragment) f;
+            }
+        }
+        java.lang.reflect.Field renderer = CommunityFragment.class.getDeclaredField("dynamicUiManager");
+        renderer.setAccessible(true);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        ((com.welvaza.baselib.mp.dynamicui.MenuRendererBase) renderer.get(home)).addWidget(
+                new com.welvaza.baselib.mp.dynamicui.base.ServiceView<Object>(main.get()) {
+                    @Override
+                    protected android.view.View createContentView(android.content.Context c, android.os.Bundle extras) {
+                        return new android.view.View(c);
+                    }
+
+                    @Override
+                    public void onResume() {
+                        calls.add("resume");
+                    }
+
+                    @Override
+                    public void onPause() {
+                        calls.add("pause");
+                    }
+
+                    @Override
+                    public void onStop() {
+                        calls.add("stop");
+                    }
+                });
+        main.pause().resume();
+        assertEquals(java.util.Arrays.asList("pause", "resume"), calls);
+    }
 }

@@ -218,7 +218,7 @@ public class MessageCenterDIYFragment extends BaseFragment<MessageCenterPresente
     public void onPause() {
         super.onPause();
         if (dynamicTabManager != null) {
-            dynamicTabManager.onResume();
+            dynamicTabManager.onHidden();
         }
     }
 
@@ -231,7 +231,7 @@ public class MessageCenterDIYFragment extends BaseFragment<MessageCenterPresente
         DeviceInfo.cachedDeviceId = "99996";
         presenter.loadUserRegion();
         if (dynamicTabManager != null) {
-            dynamicTabManager.onStop();
+            dynamicTabManager.onResume();
         }
     }
 }
