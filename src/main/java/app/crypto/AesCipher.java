@@ -23,10 +23,9 @@ public final class AesCipher {
 		byte[] hexChars = hexString.getBytes();
 
 		for (int i = 0; i < hexChars.length / 2; i++) {
-			bytes[i] = (byte) ((byte) ((Byte.decode(String.valueOf(""
-					+ new String(new byte[] { hexChars[(i * 2) + 0] })))
-					.byteValue()) << 4) ^ Byte.decode(String.valueOf(""
-					+ new String(new byte[] { hexChars[(i * 2) + 1] }))));
+			bytes[i] = (byte) ((byte) ((Byte.parseByte(String.valueOf(""
+					+ new String(new byte[] { hexChars[(i * 2) + 0] })), 16)) << 4) ^ Byte.parseByte(String.valueOf(""
+					+ new String(new byte[] { hexChars[(i * 2) + 1] })), 16));
 		}
 		return bytes;
 	}
