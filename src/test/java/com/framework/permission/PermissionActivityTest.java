@@ -68,4 +68,17 @@ public class PermissionActivityTest {
         assertFalse(location.isStarted());
         assertTrue(proxy.isFinishing());
     }
+
+    @Test
+    public void locationDestroyedWhileAskingStaysStoppedWhenGranted() throws Exception {
+        BDLocationService location = ModuleRouter.getLocationServiceFactory().create();
+        Intent started = startLocating(location);
+        location.destroy();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionActivity proxy = Robolectric.buildActivity(PermissionActivity.class, started).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(location.isStarted());
+        assertTrue(proxy.isFinishing());
+    }
 }

@@ -337,7 +337,7 @@ public class BDLocationServiceImpl implements BDLocationService {
             request.request(new PermissionCallback() {
                 @Override
                 protected void onSuccess() {
-                    mClient.start();
+                    if (mClient != null) mClient.start();
                 }
             });
         }
