@@ -73,6 +73,7 @@ public class ImageUtils {
 			fileOutputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}finally {
 			if ( fileOutputStream != null) {
 				try {
@@ -82,7 +83,7 @@ public class ImageUtils {
 				}
 			}
 		}
-		// Returns imagePath whenever both inputs are present; write errors are only printed.
+		// Returns imagePath once the PNG is written; a file that cannot be opened or written gives "".
 		return imagePath;
 	}
 
