@@ -359,7 +359,7 @@ public class DeviceScanner implements SdkMarker {
                         public void onComplete(DeviceScanResult data) {
                             LogUtils.d("Find device in router success!");
                             // scanResult is needed by message 2 for the IP and port, and by
-                            // message 4 for the device type. The chain must therefore pass through
+                            // messages 3 and 4 for the device type. The chain must therefore pass through
                             // this step first.
                             scanResult = data;
                             device.setDeviceSN(data.getDeviceSN());
@@ -421,7 +421,7 @@ public class DeviceScanner implements SdkMarker {
                             notifyError(new MSmartErrorMessage(4612, "Device not connected", null), false);
                             break;
                         } else {
-                            DeviceIdPayload payload = new DeviceIdPayload(device.getDeviceSN(), DeviceIdUtils.generateDeviceId(device.getDeviceSN(), device.getDeviceType()));
+                            DeviceIdPayload payload = new DeviceIdPayload(device.getDeviceSN(), DeviceIdUtils.generateDeviceId(device.getDeviceSN(), ByteCodec.byteToHex(scanResult.getDeviceType())));
                             TransportRequest request = new TransportRequest(connectedDevice.getDeviceId(), (short) 67, (short) -32701, TransportConfig.getTimeout(), payload.toBytes());
                             request.setNeedResponse(true);
                             transport.execute(connectedDevice, request, new TypedResponseParser<DeviceIdResponse>(DeviceIdResponse.class), new ResultCallback<DeviceIdResponse>() {
