@@ -37,10 +37,10 @@ public enum TaskCodeEnum {
     /**
      * 根据值获取枚举
      */
-    public static TaskCodeEnum toEnum(int number) {
+    public static TaskCodeEnum toEnum(String value) {
         // Scans entries in declaration order and returns null when none matches.
         for (TaskCodeEnum tce : TaskCodeEnum.values()) {
-            if (tce.value().equals(number)) {
+            if (tce.value().equals(value)) {
                 return tce;
             }
         }
@@ -50,8 +50,8 @@ public enum TaskCodeEnum {
     /**
      * Returns an empty string, never null, when toEnum finds no entry.
      */
-    public static String toTagName(int number) {
-        TaskCodeEnum tce = toEnum(number);
+    public static String toTagName(String value) {
+        TaskCodeEnum tce = toEnum(value);
         if (tce == null)
             return "";
         return tce.tagName();
