@@ -392,7 +392,7 @@ public abstract class AbstractPickFileActivity extends BaseFrameworkFragmentActi
                  queryBuilder.withDateFlag();
                  queryBuilder.withLocationFlag();
                  queryBuilder.setFlags(true, false, true);
-                 queryBuilder.filterName("yyyy-MM-dd HH:mm");
+                 queryBuilder.setDateFormat("yyyy-MM-dd HH:mm");
                  List<FileInfo> list = queryBuilder.query(AbstractPickFileActivity.this);
                  Logger.log("系统数据库查询",
                          new Object[]{"========================================耗时："+ (System.currentTimeMillis() - startTime)/1000 + "秒========================================"});

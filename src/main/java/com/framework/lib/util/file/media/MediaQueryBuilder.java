@@ -17,6 +17,7 @@ public class MediaQueryBuilder {
     String[] selectionArgs;
     String sortOrder;
     String nameFilter;
+    String dateFormat;
 
     int pageSize;
     int offset;
@@ -144,6 +145,14 @@ public class MediaQueryBuilder {
 
     public MediaQueryBuilder filterName(String name) {
         this.nameFilter = name;
+        return this;
+    }
+
+    /**
+     * Pattern for each file's date text; used only together with withDateFlag.
+     */
+    public MediaQueryBuilder setDateFormat(String dateFormat) {
+        this.dateFormat = dateFormat;
         return this;
     }
 
