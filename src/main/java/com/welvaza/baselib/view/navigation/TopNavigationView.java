@@ -50,9 +50,11 @@ public class TopNavigationView extends ConstraintLayout {
         addView(backButton);
 
         titleText = new TextView(context);
+        titleText.setId(View.generateViewId());
         addView(titleText);
 
         rightContainer = new FrameLayout(context);
+        rightContainer.setId(View.generateViewId());
         ConstraintLayout.LayoutParams rightContainerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         addButton = new ImageView(getContext());
@@ -65,7 +67,7 @@ public class TopNavigationView extends ConstraintLayout {
         rightContainer.addView(addButton);
         rightContainer.addView(addText);
 
-        addView(rightContainer);
+        addView(rightContainer, rightContainerParams);
 
         TypedArray attr = getContext().obtainStyledAttributes(attrs, StyleableRes.TopNavigationView);
         if (attr.hasValue(StyleableRes.TopNavigationView_navigationStyle)) {
@@ -74,6 +76,17 @@ public class TopNavigationView extends ConstraintLayout {
         attr.recycle();
 
         ConstraintLayout.LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+        // Back button at the start, title in the middle, right container at the end, all
+        // centred vertically.
+        set.clone(this);
+        set.connect(backButton.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.centerVertically(backButton.getId(), ConstraintSet.PARENT_ID);
+        set.centerHorizontally(titleText.getId(), ConstraintSet.PARENT_ID);
+        set.centerVertically(titleText.getId(), ConstraintSet.PARENT_ID);
+        set.connect(rightContainer.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.centerVertically(rightContainer.getId(), ConstraintSet.PARENT_ID);
+        set.applyTo(this);
     }
 
 
