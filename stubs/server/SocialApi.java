@@ -67,7 +67,7 @@ final class SocialApi {
         });
         route("cms-api/bbs/deleteComment", r -> {
             JsonObject u = r.user();
-            JsonObject c = r.store.find("comments", "id", r.any("commentId", "id"));
+            JsonObject c = r.store.find("comments", "id", r.any("commentId", "id", "objId")); // the app sends the comment id as objId
             if (c == null || !str(c, "userId").equals(str(u, "userId"))) {
                 throw new Backend.Fail("80002", "评论不存在");
             }

@@ -175,6 +175,39 @@ public class UgcScreensTest {
     }
 
     @Test
+    public void theUsersOwnCommentOnAPostIsDeletedFromItsDetail() {
+        JsonObject post = postedByNeighbour("小区停水通知收到了吗？");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", userId());
+        mine.addProperty("objId", post.get("id").getAsString());
+        mine.addProperty("objType", "2");
+        mine.addProperty("content", "收到了，明早恢复");
+        mine.addProperty("parentId", "");
+        mine.addProperty("time", "2026-06-01 10:00:00");
+        mine.addProperty("praiseCount", 0);
+        server.Backend.store().add("comments", mine);
+        UGCDetailActivity detail = start(UGCDetailActivity.class, new Intent("com.ganglian.uhome.action.UGC_DETAIL")
+                .putExtra("ugc_type", "2").putExtra("obj_type", "2").putExtra("obj_id", post.get("id").getAsString()));
+        waitForText(detail, "收到了，明早恢复");
+        tap(withText(detail, "收到了，明早恢复"));
+        tap(inPopup("delete"));
+        waitFor(() -> server.Backend.store().find("comments", "content", "收到了，明早恢复") == null);
+        assertEquals(1, posts("小区停水通知收到了吗？").size());
+    }
+
+    @Test
+    public void theUsersOwnPostIsDeletedFromItsDetail() {
+        JsonObject post = postedByNeighbour("周末跳蚤市场改到下周");
+        post.addProperty("userId", userId());
+        UGCDetailActivity detail = start(UGCDetailActivity.class, new Intent("com.ganglian.uhome.action.UGC_DETAIL")
+                .putExtra("ugc_type", "2").putExtra("obj_type", "2").putExtra("obj_id", post.get("id").getAsString()));
+        waitForText(detail, "周末跳蚤市场改到下周");
+        tap(view(detail, "RButton"));
+        tap(popupText("删除"));
+        waitFor(() -> posts("周末跳蚤市场改到下周").isEmpty());
+    }
+
+    @Test
     public void aNeighboursHomePageShowsThemAndTheirPostsWhichOpen() throws Exception {
         postedByNeighbour("阳台的月季开花了");
         JsonObject share = postedByNeighbour("充电要注意"); // shares pictorial 602 (as SharePgcActivity posts it)

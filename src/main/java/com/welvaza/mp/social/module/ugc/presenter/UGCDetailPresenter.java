@@ -207,7 +207,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
             con.put("objId", getReplyComment().title);
             con.put("objType", getDetailTitle());
 
-            mModel.deleteJoinHistory(con, new IntegralReportPresenter<Object>(mView) {
+            mModel.deleteBbsComment(con, new IntegralReportPresenter<Object>(mView) {
 
 
                 @Override
@@ -862,7 +862,7 @@ public class UGCDetailPresenter extends BasePresenter<IntegralChangeRequest, UGC
         Map<String, String> con = new HashMap<String, String>();
         con.put("objId", getReplyTarget());
         con.put("objType", getDetailTitle());
-        mModel.deleteBbsComment(con, new IntegralReportPresenter<Object>(mView) {
+        mModel.deleteJoinHistory(con, new IntegralReportPresenter<Object>(mView) {
 
 
             @Override
