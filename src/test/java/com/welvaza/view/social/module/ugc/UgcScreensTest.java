@@ -208,6 +208,17 @@ public class UgcScreensTest {
     }
 
     @Test
+    public void aPostTakesAPraiseFromItsDetailAndShowsIt() {
+        JsonObject post = postedByNeighbour("电梯什么时候修好？");
+        UGCDetailActivity detail = start(UGCDetailActivity.class, new Intent("com.ganglian.uhome.action.UGC_DETAIL")
+                .putExtra("ugc_type", "2").putExtra("obj_type", "2").putExtra("obj_id", post.get("id").getAsString()));
+        waitForText(detail, "电梯什么时候修好？");
+        tap(view(detail, "praise_lay"));
+        waitFor(() -> post.get("praiseCount").getAsInt() == 1);
+        waitForText(detail, "1人点赞");
+    }
+
+    @Test
     public void aNeighboursHomePageShowsThemAndTheirPostsWhichOpen() throws Exception {
         postedByNeighbour("阳台的月季开花了");
         JsonObject share = postedByNeighbour("充电要注意"); // shares pictorial 602 (as SharePgcActivity posts it)

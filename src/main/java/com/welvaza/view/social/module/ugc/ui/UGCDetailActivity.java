@@ -196,7 +196,7 @@ public class UGCDetailActivity extends BaseActivity<UGCDetailPresenterApi> imple
             @Override
             public void onPraiseChanged(int isPraise, int praiseCount) {
                 super.onPraiseChanged(isPraise, praiseCount);
-                updatePraise(isPraise, praiseCount);
+                UGCDetailActivity.this.updatePraise(isPraise, praiseCount);
             }
 
             @Override
