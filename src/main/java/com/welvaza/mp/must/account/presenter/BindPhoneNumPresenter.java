@@ -249,8 +249,8 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
     }
 
     /**
-     * verifyCodeInfo is only assigned in refreshImageCode, so an image code must have loaded
-     * before this runs; its randomToken is sent with the typed code.
+     * verifyCodeInfo is only assigned in refreshImageCode; once an image code has loaded, its
+     * randomToken is sent with the typed code, and before that an empty token is sent.
      */
     @Override
     public void requestSmsCode(final String tel, String code) {
@@ -263,7 +263,7 @@ public class BindPhoneNumPresenter extends BasePresenter<AccountPresenter, BindP
             jsonObject.put("businessCode", "register");
             jsonObject.put("accountCode", "GANGLIAN");
             jsonObject.put("imgCode", code);
-            jsonObject.put("randomToken", verifyCodeInfo.randomToken);
+            jsonObject.put("randomToken", verifyCodeInfo == null ? "" : verifyCodeInfo.randomToken);
             model.sendSmsByImgCode(jsonObject, new TypedResponseCallback() {
 
 

@@ -122,6 +122,18 @@ public class SignInTest {
     }
 
     @Test
+    public void aPictureCodeSentBeforeThePictureArrivesIsRefusedOnTheBindScreen() throws Exception {
+        BindPhoneNumActivity screen = follow(nextStarted(weChatSignIn("wx-open-2")));
+        type(screen, "phone_number", "13800000002");
+        toastGap();
+        view(screen, "send_verify_time").performClick(); // the picture is asked for, not yet arrived
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(id("img_verity_code_et"))).setText("1234");
+        dialog.findViewById(id("next")).performClick();
+        waitForToast("图形验证码错误");
+    }
+
+    @Test
     public void weChatSignsInTheResidentItIsBoundTo() throws Exception {
         server.Backend.store().find("users", "tel", TEL).addProperty("wxOpenId", "wx-open-7");
         CommonDataStore.getInstance().setLoginSuccess(false);
