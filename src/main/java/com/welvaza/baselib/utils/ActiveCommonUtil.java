@@ -207,13 +207,14 @@ public class ActiveCommonUtil implements ResponseCallback {
      */
     private void handlePopupCode(int code) {
         // For "40", codes 10, 20 and 30 claim the prize, and any other code shows the result
-        // dialog with no order info. For "20", codes 10, 20 and 30 offer the open dialog, and 40,
-        // 50 and 60 claim directly. Other codes do nothing.
+        // dialog with no order info (only on a non-finishing Activity context). For "20", codes
+        // 10, 20 and 30 offer the open dialog, and 40, 50 and 60 claim directly. Other codes do
+        // nothing.
         if (!TextUtils.isEmpty(popupType)) {
             if (popupType.equals("40")) {
                 if (code == 10 || code == 20 || code == 30) {
                     sendPopupRequest();
-                } else {
+                } else if (context instanceof Activity && !((Activity) context).isFinishing()) {
                     new LotteryResultDialog(context,null).show();
                 }
 

@@ -2,9 +2,11 @@ package com.welvaza.view.hardware.module.doorV2;
 
 import static cn.raltero.uhome.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import cn.raltero.uhome.TestServer;
@@ -12,6 +14,7 @@ import cn.raltero.uhome.TestServer;
 import com.framework.net.HttpClientConfig;
 import com.google.gson.JsonObject;
 import com.welvaza.baselib.utils.ActiveCommonUtil;
+import com.welvaza.baselib.view.LotteryResultDialog;
 import com.welvaza.view.hardware.module.doorV2.ui.DoorListActivity;
 
 import java.util.List;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 import server.Store;
@@ -47,6 +51,31 @@ public class ActivityPopupTest {
             assertTrue(screen.isFinishing()); // the door list closes once the door is open
         } finally {
             store.remove("activities", "actId", "7001");
+        }
+    }
+
+    @Test
+    public void aDoorOpenedWithTheDaysChanceUsedShowsNoResultOnTheClosingDoorList() throws Exception {
+        signIn();
+        Store store = Backend.store();
+        store.add("activities", Backend.Json.obj("actId", "7003", "actName", "开门抽奖", "communityId", "1001", "from", "opendoor",
+                "popupType", "40", "forwardUrl", "", "startDate", "2020-01-01", "endDate", "2099-12-31", "timesPerDay", 1));
+        // the day's one chance went to an earlier door opening
+        store.add("activityStarts", Backend.Json.obj("startId", store.newId(), "actId", "7003", "userId", userId(), "from", "opendoor",
+                "unpacked", "1", "createTime", Store.now()));
+        try {
+            DoorListActivity screen = start(DoorListActivity.class, new Intent("com.ganglian.uhome.action.OPEN_DOOR_LIST_V2"));
+            waitForText(screen, "东门");
+            DoorListTest.tapDoor(screen, "东门");
+            waitFor(screen::isFinishing);
+            settle();
+            settle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse(d instanceof LotteryResultDialog);
+            }
+        } finally {
+            store.remove("activities", "actId", "7003");
+            store.remove("activityStarts", "actId", "7003");
         }
     }
 
