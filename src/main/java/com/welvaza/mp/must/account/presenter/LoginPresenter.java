@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
         String passowrd = RsaUtils.encrypt(pswdTxt,"MIGfMA0GCSdXPLx2VOWBHLBZL9KDLQIHyAIPhIK68FPcJLdB93aDdOGqOd9W5Q5/o3XXr/JntYhjuvIF3u3J/1eQSTQpSyd8b97lQmk1eR6ubfY9Gx7C9q2Jfonvr96o0o6h2bYmHgpV18hmLwly5VHYL9DTqNWZygt889FGaA0AiZt4DrVxl97qZQ2ezIVS1GxKs4c6MLsiJ03nIvJFEHEF");
          params.put("password", passowrd);
          params.put("imgCode", imgCode);
-         params.put("randomToken", verifyCodeInfo.randomToken);
+         params.put("randomToken", verifyCodeInfo == null ? "" : verifyCodeInfo.randomToken);
         CommonDataStore.getInstance().setLoginPassword(pswdTxt);
          requestLogin(params);
 
@@ -84,7 +84,7 @@ public class LoginPresenter extends BasePresenter<ProfilePresenter, RegisterView
             jo.put("businessCode", "register");
             jo.put("accountCode", "DEMOCORP");
             jo.put("imgCode", imgCode);
-            jo.put("randomToken",verifyCodeInfo.randomToken);
+            jo.put("randomToken",verifyCodeInfo == null ? "" : verifyCodeInfo.randomToken);
             BIZ.sendSmsCode(jo, new TypedResponseCallback() {
                 @Override
                 public void preProcess(IRequest request, IResponse response) {

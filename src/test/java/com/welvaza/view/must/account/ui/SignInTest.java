@@ -58,6 +58,17 @@ public class SignInTest {
     }
 
     @Test
+    public void aPictureCodeSentBeforeThePictureArrivesIsRefusedOnTheLoginScreen() {
+        LoginActivityV2 screen = start(LoginActivityV2.class, new Intent(AppActions.GOIN_ACTION));
+        type(screen, "phone_number", TEL);
+        view(screen, "send_verify_time").performClick(); // the picture is asked for, not yet arrived
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(id("img_verity_code_et"))).setText("1234");
+        dialog.findViewById(id("next")).performClick();
+        waitForToast("图形验证码错误");
+    }
+
+    @Test
     public void smsCodeNeedsTheAgreementAndElevenDigits() {
         LoginActivityV2 screen = start(LoginActivityV2.class, new Intent(AppActions.GOIN_ACTION));
         type(screen, "phone_number", "1380000");
