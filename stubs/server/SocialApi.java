@@ -321,7 +321,7 @@ final class SocialApi {
 
     private static JsonObject commentView(Req r, JsonObject c) {
         JsonObject v = c.deepCopy();
-        v.addProperty("isPraise", praised(r, "comment", str(c, "id")) ? "1" : "0");
+        v.addProperty("isPraise", praised(r, "4", str(c, "id")) /* comment praises come as objType 4 (QUEST_ANSWER) */ ? "1" : "0");
         try { // epoch seconds, as ParentCommentAdapter reads it
             v.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(c, "time")).getTime() / 1000);
         } catch (java.text.ParseException notADate) {
