@@ -69,6 +69,7 @@ public class PointsTest {
         waitForToast("积分不足");
         assertEquals("1", ((android.widget.TextView) view(tissues, "goods_num")).getText().toString());
         org.robolectric.shadows.ShadowToast.reset();
+        toastGap();
 
         ExchangeConfirmActivity screen = start(ExchangeConfirmActivity.class,
                 new Intent("com.ganglian.uhome.action.MEMBERPOINTS_EXCHANGE_CONFIRM").putExtra("goodsId", "9102"));
