@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.framework.lib.util.file.FileInfo;
 
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class MediaQueryBuilder {
     String[] selectionArgs;
     String sortOrder;
     String nameFilter;
-    String dateFormat;
+    SimpleDateFormat dateFormat;
 
     int pageSize;
     int offset;
@@ -152,7 +153,7 @@ public class MediaQueryBuilder {
      * Pattern for each file's date text; used only together with withDateFlag.
      */
     public MediaQueryBuilder setDateFormat(String dateFormat) {
-        this.dateFormat = dateFormat;
+        this.dateFormat = new SimpleDateFormat(dateFormat);
         return this;
     }
 

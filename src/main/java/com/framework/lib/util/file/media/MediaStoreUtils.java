@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.framework.lib.util.file.FileInfo;
+import com.framework.lib.util.file.picker.DocumentPickerUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,12 +20,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 媒体库查询、写入与复制
@@ -182,8 +180,8 @@ public class MediaStoreUtils {
         info.dateAdded = getLong(cursor, MediaStore.MediaColumns.DATE_ADDED);
         info.dateModified = getLong(cursor, MediaStore.MediaColumns.DATE_MODIFIED);
         info.lastModified = info.dateModified * 1000;
-        if (builder.withDate && !TextUtils.isEmpty(builder.dateFormat)) {
-            info.dateText = new SimpleDateFormat(builder.dateFormat, Locale.CHINA).format(new Date(info.lastModified));
+        if (builder.withDate) {
+            info.dateText = DocumentPickerUtils.formatDate(builder.dateFormat, info.lastModified);
         }
         info.bucketName = getString(cursor, "bucket_display_name");
         if (builder.type == 0) {
